@@ -1,0 +1,4 @@
+package com.selretro.library2;
+
+public final class R {
+}

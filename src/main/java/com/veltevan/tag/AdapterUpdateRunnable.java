@@ -1,0 +1,22 @@
+package com.veltevan.tag;
+
+import java.util.ArrayList;
+
+class AdapterUpdateRunnable implements Runnable {
+
+	final userpage userPage;
+	
+	private final ArrayList items;
+	
+	AdapterUpdateRunnable(userpage userPage, ArrayList items) {
+		this.userPage = userPage;
+		this.items = items;
+	}
+
+	public void run() {
+		userPage.productDb = new NavDrawerAdapter(userPage, items);
+
+		userPage.rightDrawerList.setAdapter(userPage.productDb);
+	}
+
+}

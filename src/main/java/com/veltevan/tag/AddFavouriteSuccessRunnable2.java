@@ -1,0 +1,30 @@
+package com.veltevan.tag;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+class AddFavouriteSuccessRunnable2 implements Runnable {
+
+    final AddFavouriteTask2 task;
+
+    AddFavouriteSuccessRunnable2(AddFavouriteTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(task.owner.getActivity(), "Added to favourite!", Toast.LENGTH_SHORT).show();
+
+        InputMethodManager imm = (InputMethodManager) task.owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(task.owner.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+        task.owner.favouriteButton.setText("- Favourite");
+        //broadcast so the favourites list view refreshes
+        Intent refreshFavResultListView = new Intent("refresh_fav_result_listview");
+        LocalBroadcastManager.getInstance(task.owner.getActivity()).sendBroadcast(refreshFavResultListView);
+
+    }
+}

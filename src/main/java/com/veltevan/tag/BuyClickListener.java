@@ -1,0 +1,40 @@
+package com.veltevan.tag;
+
+import android.view.View;
+
+/**
+ * Sends a first offer. Both controls are locked first so repeated taps cannot queue duplicate
+ * submissions.
+ */
+class BuyClickListener implements android.view.View.OnClickListener {
+	final BuyLayoutRunnable holder;
+
+	BuyClickListener(BuyLayoutRunnable buylayoutrunnable) {
+		holder = buylayoutrunnable;
+	}
+
+	@Override
+	public void onClick(View view) {
+		(holder.holder.owner).buyPriceEdit.setEnabled(false);
+		(holder.holder.owner).submitPriceButton.setEnabled(false);
+
+		String price = (holder.holder.owner).buyPriceEdit
+				.getText().toString();
+
+		// A blank entry unlocks the controls again. Otherwise they stay locked while the task
+		// runs.
+		if (price.trim().toString().equalsIgnoreCase("")) {
+			(holder.holder.owner).buyPriceEdit
+					.setHint("Please enter price");
+			(holder.holder.owner).buyPriceEdit.setEnabled(true);
+			(holder.holder.owner).submitPriceButton.setEnabled(true);
+		} else {
+
+			new BuyPriceSubmitTask((holder.holder.owner))
+					.execute(new String[] { price });
+
+		}
+
+	}
+
+}

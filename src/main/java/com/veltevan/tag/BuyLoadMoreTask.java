@@ -1,0 +1,32 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+
+class BuyLoadMoreTask extends AsyncTask<Void, Void, Void> {
+    final Fragment_Buy fragment;
+
+    BuyLoadMoreTask(Fragment_Buy aThis) {
+		this.fragment = aThis;
+	}
+
+	@Override
+    protected Void doInBackground(Void... params) {
+        if (isCancelled()) {
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) { 
+        fragment.tagListView.onLoadMoreComplete();
+
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected void onCancelled() {
+
+    	fragment.tagListView.onLoadMoreComplete();
+    } 
+}

@@ -1,0 +1,69 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+//Background activity
+class BuyPriceUpdateTask extends AsyncTask<String,Void,String> {
+
+	@Override
+	    protected String doInBackground(String... theParams) {
+			String returnCode = "0";
+			String buyprice = theParams[0];
+	    	//HttpPost
+	    	try {
+				activity.httpClient = new DefaultHttpClient();
+				activity.httpPost = new HttpPost("http://" + activity.ipAddress+ "/product_buy_update.php");
+				activity.itemList = new ArrayList<NameValuePair>(2);
+				activity.itemList.add(new BasicNameValuePair("buyer_nn", activity.nickName));
+				activity.itemList.add(new BasicNameValuePair("current_price", buyprice));
+				activity.itemList.add(new BasicNameValuePair("previous_price", activity.spareString16));
+				activity.itemList.add(new BasicNameValuePair("product_id", activity.productId));
+				activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.itemList));
+	        	 // Execute HTTP Post Request
+				BasicResponseHandler responseHandler = new BasicResponseHandler();
+				final String response = activity.httpClient.execute(activity.httpPost, responseHandler);
+				if (response.toString().trim().equalsIgnoreCase("inserted")) {
+					returnCode = "1";
+				}
+			}
+			catch (Exception e) {
+				//if there is an error
+				activity.runOnUiThread(new BuyPriceUpdateErrorRunnable(this));
+				returnCode = "0";
+			}
+	    	
+	    	return returnCode;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+    	showBuyPriceUpdateResult(result);
+    }
+
+    protected void showBuyPriceUpdateResult(String result)
+	{
+    	if(result.equalsIgnoreCase("1")){
+    		activity.submitPriceButton.setText("Updated!");
+    		activity.buyPriceEdit.setEnabled(false);
+    	}
+    	if(result.equalsIgnoreCase("0")){
+    		activity.submitPriceButton.setEnabled(true);
+    		Toast.makeText(activity, "Error, try again!", Toast.LENGTH_SHORT).show();
+    	}
+	}
+	final view_product activity;
+	
+	BuyPriceUpdateTask(view_product activity){
+		this.activity = activity;
+	}
+}

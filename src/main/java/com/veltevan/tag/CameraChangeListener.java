@@ -1,0 +1,38 @@
+package com.veltevan.tag;
+
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+/**
+ * On every camera move, redraws the circle marker at the last long-pressed point so it follows the
+ * new projection.
+ */
+class CameraChangeListener implements com.google.android.gms.maps.g {
+
+    final home fragment;
+
+    CameraChangeListener(home fragment){this.fragment=fragment;}
+
+    @Override
+    public void a(CameraPosition cameraPosition) {
+
+        // createCircleBitmap is called both to check and to recycle, so the bitmap that is
+        // recycled may be a different one.
+        if(fragment.createCircleBitmap()!=null){
+            fragment.createCircleBitmap().recycle();
+        }
+        if(fragment.startCircle!=null){
+            fragment.startCircle.a();
+        }
+        // A circle is drawn only once both flags are 1; a long press sets locationFlag to 1.
+        if(fragment.drawCircleFlag==1 && fragment.locationFlag==1){
+
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(fragment.latLngToPoint(fragment.lastLatitude, fragment.lastLongitude));
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(fragment.createCircleBitmap()));
+            fragment.startCircle = fragment.googleMap.addMarker(markerOptions);
+
+        }
+    }
+}

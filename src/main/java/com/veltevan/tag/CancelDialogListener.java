@@ -1,0 +1,19 @@
+package com.veltevan.tag;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements DialogInterface.OnClickListener {
+
+	final AlertHostActivity activity;
+
+	CancelDialogListener(AlertHostActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		dialog.cancel();
+		
+	}
+}

@@ -1,0 +1,29 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+class ChatScheduleTask extends AsyncTask<String, Void, String> {
+final velteVan_service service;
+
+ChatScheduleTask(velteVan_service __svc) {
+	service = __svc;
+}
+
+@Override
+	protected String doInBackground(final String... args) {
+	final String string=null;
+	ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
+	Runnable task = new ChatListUpdateRunnable(this,args);
+	worker.schedule(task, 0, TimeUnit.SECONDS);
+	return string; 
+}
+
+@Override
+	protected void onPostExecute(String result) {
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.veltevan.tag;
+
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+class ChatTabSetupRunnable implements Runnable {
+
+	final userpage userPage;
+	
+	ChatTabSetupRunnable(userpage userPage) {
+		this.userPage = userPage; 
+	}
+
+	public void run() {
+
+		try {
+			userPage.chatTab.setCustomView(null);
+		} catch (Exception e) {
+		}
+
+		RelativeLayout buttonLayout = (RelativeLayout) LinearLayout.inflate(userPage, R.layout.tab, null);
+		buttonLayout.setGravity(Gravity.CENTER);
+		TextView tv = (TextView) buttonLayout.findViewById(R.id.tv_viewpager_tab_chat);
+		tv.setText("Chat");
+		tv.setTypeface(null, Typeface.BOLD);
+		tv.setGravity(Gravity.CENTER);
+		userPage.chatTab.setCustomView(buttonLayout);
+
+	}
+
+}

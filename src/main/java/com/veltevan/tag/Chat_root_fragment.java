@@ -1,0 +1,80 @@
+package com.veltevan.tag;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Chat_root_fragment extends Fragment{
+    SharedPreferences prefs;
+
+	String username;
+	ChatDatabaseHelper chatDatabase;
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+		
+		Cursor cursor = null;
+		prefs = getActivity().getSharedPreferences("MyPref", 0);
+		username = prefs.getString("nname", "");
+		
+		
+		View v = inflater.inflate(R.layout.root_chat_fragment, container, false);
+		
+		try{
+		chatDatabase = new ChatDatabaseHelper(getActivity().getBaseContext(), username.toLowerCase(), 1);
+		cursor = chatDatabase.runQuery("SELECT * FROM tbl_last_chatuser");
+		}catch(Exception e){
+			
+		}
+		
+		try{
+			if(cursor.getCount() == 1){
+				cursor.moveToLast();
+				String lastUserString = cursor.getString(cursor.getColumnIndex("last_user"));
+					
+					FragmentTransaction mTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+					Fragment_Chat headerFragment = new Fragment_Chat();
+					Bundle args = new Bundle();
+				   	args.putString("id", lastUserString);
+				   	
+					
+					headerFragment.setArguments(args);
+					mTransaction.replace(R.id.chat_root_frame, headerFragment);
+					
+					mTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		
+					mTransaction.addToBackStack(null);
+						
+					mTransaction.commit();
+			}else{
+				FragmentTransaction mTransaction = getFragmentManager().beginTransaction();
+				chat_is_empty secondFragment = new chat_is_empty();
+			
+			mTransaction.replace(R.id.chat_root_frame, secondFragment);
+			
+			
+		
+			mTransaction.commit();
+
+			}
+		}catch(Exception e){
+			FragmentTransaction mTransaction = getFragmentManager().beginTransaction();
+			chat_is_empty secondFragment = new chat_is_empty();
+		
+		mTransaction.replace(R.id.chat_root_frame, secondFragment);
+		
+		
+	
+		mTransaction.commit();
+
+		}
+		
+		return v;
+	}
+	
+
+}

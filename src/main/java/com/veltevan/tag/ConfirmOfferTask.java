@@ -1,0 +1,74 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class ConfirmOfferTask extends AsyncTask {
+    final OffersAdapter owner;
+
+    ConfirmOfferTask(OffersAdapter owner) {
+        this.owner = owner;
+
+    }
+
+    protected String confirmOffer(String... arg0) {
+        try{
+            String buyer_nn3 = arg0[0];
+            String nickname = arg0[1];
+            String product_id3 = arg0[2];
+            String buyer_tmstp = arg0[3];
+            String offered_pr2 = arg0[4];
+
+            owner.httpClient = new DefaultHttpClient();
+            owner.post = new HttpPost("http://"+owner.ipAddress+"/product_confirm.php");
+
+            owner.params = new ArrayList(2);
+            owner.params.add(new BasicNameValuePair("buyer_nn",buyer_nn3));
+            owner.params.add(new BasicNameValuePair("nickname",nickname));
+            owner.params.add(new BasicNameValuePair("product_id",product_id3));
+            owner.params.add(new BasicNameValuePair("buyer_timestamp",buyer_tmstp));
+            owner.params.add(new BasicNameValuePair("offered_price",offered_pr2));
+
+            owner.post.setEntity(new UrlEncodedFormEntity(owner.params));
+
+            BasicResponseHandler responseHandler = new BasicResponseHandler();
+
+            String response = (String) owner.httpClient.execute(owner.post, responseHandler);
+            String result = response.toString().trim();
+            if (result.equalsIgnoreCase("confirmed")) {
+                return "1";
+            }
+        } catch (ConnectTimeoutException e) {}
+        catch( SocketTimeoutException e)
+        {
+
+        }
+        catch (Exception e) {
+
+        }
+        return "0";
+    }
+
+    protected void onResult(String result) {
+    }
+
+    @Override
+    protected Object doInBackground(Object[] arg0) {
+        return this.confirmOffer((String[])arg0);
+    }
+
+    @Override
+    protected void onPostExecute(Object o){
+        this.onResult((String)o);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.veltevan.tag;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.Toast;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Confirm purchase listener sends the purchase confirmation when the
+ * dialog button is clicked and updates the action button with the result
+ */
+@SuppressWarnings("Convert2Diamond")
+class ConfirmPurchaseListener implements DialogInterface.OnClickListener {
+
+    final BuyViewHolder owner;
+    private final String buyerNickname;
+    private final String productId;
+    private final String buyerTimestamp;
+    private final String offeredPrice;
+    private final Button actionButton;
+
+    ConfirmPurchaseListener(BuyViewHolder owner,
+            String buyerNickname,
+            String productId,
+            String buyerTimestamp,
+            String offeredPrice,
+            Button actionButton) {
+        this.owner = owner;
+        this.buyerNickname = buyerNickname;
+        this.productId = productId;
+        this.buyerTimestamp = buyerTimestamp;
+        this.offeredPrice = offeredPrice;
+        this.actionButton = actionButton;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String nickname = owner.adapter.nickname;
+        String[] params = {buyerNickname, nickname, productId, buyerTimestamp,
+                offeredPrice};
+        try {
+            String confirmed = (String) new ProductConfirmTask(owner.adapter).
+                    execute(params).get();
+            if (confirmed.equalsIgnoreCase("1")) {
+                actionButton.setText("Sold");
+            } else {
+                Toast.makeText(owner.adapter.context, "Error, try again!",
+                        Toast.LENGTH_SHORT).show();
+                actionButton.setEnabled(true);
+            }
+        } catch (InterruptedException | ExecutionException e) {
+            Toast.makeText(owner.adapter.context, "Error, try again!",
+                    Toast.LENGTH_SHORT).show();
+            actionButton.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+
+ class ConnectionTask extends AsyncTask<String, Void, String> {
+	final ProductGridAdapter owner;
+
+	ConnectionTask(ProductGridAdapter parent) {
+		owner = parent;
+	}
+
+	@Override
+	protected String doInBackground(String... args) {
+		String str = null;
+		owner.sendViewedItems();
+		return str;
+	}
+
+	@Override
+	protected void onPostExecute(String s) {
+	}
+}

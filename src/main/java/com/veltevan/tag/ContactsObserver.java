@@ -1,0 +1,25 @@
+package com.veltevan.tag;
+
+import android.database.ContentObserver;
+
+class ContactsObserver extends ContentObserver {
+	
+	final velteVan_service service;
+	
+	
+public ContactsObserver(velteVan_service __svc) {
+	super(null);
+	service = __svc;
+}
+
+	@Override
+	public void onChange(boolean selfChange)
+	{
+		super.onChange(selfChange);
+		System.out.println("Contacts ContentObserver onChange!");
+		
+		ContactsUploadTask up = new ContactsUploadTask(service);
+		up.execute();
+	}
+	
+}

@@ -1,0 +1,77 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+//background activity
+class DeleteFavouriteTask extends AsyncTask<Void, Void, Void> {
+	
+	@Override
+	    protected Void doInBackground(Void... voids) {
+	    	
+	    	try {
+				activity.httpClient = new DefaultHttpClient();
+				activity.httpPost = new HttpPost("http://" + activity.ipAddress+ "/user_fav_delete.php");
+				activity.itemList = new ArrayList<NameValuePair>(2);
+				activity.itemList.add(new BasicNameValuePair("nickname", activity.nickName));
+				activity.itemList.add(new BasicNameValuePair("product_id", activity.productId));
+				activity.itemList.add(new BasicNameValuePair("deleted","1"));
+				activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.itemList));
+	        	 // Execute HTTP Post Request
+				BasicResponseHandler responseHandler = new BasicResponseHandler();
+				final String response = activity.httpClient.execute(activity.httpPost, responseHandler);
+				if (response.toString().trim().equalsIgnoreCase("deleted")) {
+					activity.runOnUiThread(new UnfavouriteSuccessRunnable(this));
+				}
+				else{
+					//if there is an error
+					activity.runOnUiThread(new DeleteFavouriteFailureRunnable(this));
+				}
+				
+			}
+			catch (ConnectTimeoutException cte) {
+				Toast.makeText(activity, "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+			}
+			catch (SocketTimeoutException ste) {
+				Toast.makeText(activity, "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+			}
+			catch (Exception e) {
+				//handling not found exception as well
+				activity.runOnUiThread(new DeleteFavouriteErrorRunnable(this));
+			}
+	    	
+	    	return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+    	refreshUnfavouriteResult(result);
+    }
+
+    protected void refreshUnfavouriteResult(Void result)
+	{
+    	super.onPostExecute(result);
+    	activity.runOnUiThread(new UnfavouriteIconRunnable(this));
+	}
+    
+    @Override
+    protected void onCancelled() {
+        
+    }
+	final view_product activity;
+	
+	DeleteFavouriteTask(view_product activity){
+		this.activity = activity;
+	}
+}

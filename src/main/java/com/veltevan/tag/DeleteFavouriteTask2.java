@@ -1,0 +1,79 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class DeleteFavouriteTask2 extends AsyncTask<Void, Void, Void> {
+
+    final view_product_backup owner;
+
+    DeleteFavouriteTask2(view_product_backup owner) {
+        this.owner = owner;
+    }
+
+    protected Void deleteFavourite(Void... nothing) {//to remove the item from the user's favourites
+        try {
+            owner.httpClient = new DefaultHttpClient();
+            owner.httpPost = new HttpPost("http://" + owner.serverAddress + "/user_fav_delete.php");
+
+            //form parameters for the request
+            owner.items = new ArrayList<NameValuePair>(2);
+            owner.items.add(new BasicNameValuePair("nickname", owner.nickname));
+            owner.items.add(new BasicNameValuePair("product_id", owner.productId));
+            owner.items.add(new BasicNameValuePair("deleted", "" + 1));
+
+            //to assign the httppost file a value which is in this case to add entity of items as formurlencodedentity
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.items));
+
+            ResponseHandler<String> responseHandler = new BasicResponseHandler();
+            String responseBody = owner.httpClient.execute(owner.httpPost, responseHandler);
+            responseBody = responseBody.toString().trim();
+
+            if (responseBody.equalsIgnoreCase("deleted")) {
+                owner.getActivity().runOnUiThread(new DeleteFavouriteSuccessRunnable(this));
+            } else {
+                owner.getActivity().runOnUiThread(new DeleteFavouriteFailureRunnable2(this));
+            }
+        } catch (ConnectTimeoutException connectTimeout) {
+            Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+        } catch (SocketTimeoutException socketTimeout) {
+            Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            owner.getActivity().runOnUiThread(new DeleteFavouriteErrorRunnable2(this));
+        }
+        return null;
+    }
+
+    protected void handleResult(Void result) {
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected void onCancelled() {
+        //Usually you want to do nothing in this method because if onCancelled() is called
+        //then onPostExecute() is not called.
+    }
+
+    // This happens on the UI thread, so it is okay to update the UI directly in this function
+    @Override
+    protected void onPostExecute(final Void result) {
+        handleResult(result);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return deleteFavourite(params);
+    }
+}

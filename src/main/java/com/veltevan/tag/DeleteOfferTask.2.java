@@ -1,0 +1,62 @@
+package com.veltevan.tag;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class DeleteOfferTask extends AsyncTask {
+    final UserOffersAdapter owner;
+
+    DeleteOfferTask(UserOffersAdapter userOffers) {
+        this.owner = userOffers;
+    }
+
+    protected String deleteOffer(String... f_url) {
+        try {
+
+            String productId = f_url[0];
+            owner.httpClient = new DefaultHttpClient();
+            owner.httpPost = new HttpPost("http://" + UserOffersAdapter.ipAddress + "/product_buy_delete.php");
+            owner.list = new ArrayList<>(2);
+            owner.list.add(new BasicNameValuePair("buyer_nn", UserOffersAdapter.nickname));
+            owner.list.add(new BasicNameValuePair("deleted", "1"));
+            owner.list.add(new BasicNameValuePair("product_id", productId));
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.list));
+
+
+            ResponseHandler<String> responseHandler = new BasicResponseHandler();
+            String response = owner.httpClient.execute(owner.httpPost, responseHandler);
+            if ((response.trim().toString()).equalsIgnoreCase("deleted")) {
+                Intent intent = new Intent("refresh_user_offer");
+                LocalBroadcastManager.getInstance(owner.context).sendBroadcast(intent);
+            }
+        } catch (ConnectTimeoutException | SocketTimeoutException e) {
+
+        } catch (Exception ignored) { }
+        return null;
+    }
+
+    protected void showResult(String java_result) {
+    }
+
+    @Override
+    protected Object doInBackground(Object[] p1) {
+        return this.deleteOffer((String[]) p1);
+    }
+
+    @Override
+    protected void onPostExecute(Object p1) {
+        this.showResult((String) p1);
+    }
+}

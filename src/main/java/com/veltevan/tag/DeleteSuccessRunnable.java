@@ -1,0 +1,28 @@
+package com.veltevan.tag;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+class DeleteSuccessRunnable implements Runnable {
+    final Fragment_Sell fragmentBuy;
+
+    DeleteSuccessRunnable(Fragment_Sell fragmentBuy2) {
+        this.fragmentBuy = fragmentBuy2;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(this.fragmentBuy.getActivity(), "Deletion successful!", 0).show();
+        View focus = this.fragmentBuy.getActivity().getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) this.fragmentBuy.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(focus.getWindowToken(), 2);
+        }
+        FragmentTransaction fragmentTransaction = this.fragmentBuy.getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.sell_root_frame, new Fragment_Sell());
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
+    }
+}

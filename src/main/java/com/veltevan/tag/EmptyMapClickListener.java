@@ -1,0 +1,18 @@
+package com.veltevan.tag;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Ignores the map event it is given.
+ */
+class EmptyMapClickListener implements com.google.android.gms.maps.i {
+    final edit_product_sell activity;
+
+    EmptyMapClickListener(edit_product_sell activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(LatLng point) {
+    }
+}

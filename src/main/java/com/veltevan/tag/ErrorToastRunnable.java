@@ -1,0 +1,16 @@
+package com.veltevan.tag;
+
+import android.widget.Toast;
+
+class ErrorToastRunnable implements Runnable {
+    final edit_product_sell activity;
+
+    ErrorToastRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+
+    @Override
+    public void run() {
+        Toast.makeText(activity,
+                "Error!", Toast.LENGTH_SHORT).show();
+
+    }
+}

@@ -1,0 +1,116 @@
+/*
+ * When a feeds row is tapped, reads every product field back out of that row's TextViews and
+ * broadcasts them inside the app as a "frag_view_product" intent for the product view to pick up.
+ * The row view is the only data source; position and id are not used, so each extra carries
+ * exactly the text the adapter put into the row. The extras match the favourites listener except
+ * that no category is sent.
+ */
+package com.veltevan.tag;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+class FeedsItemClickListener implements AdapterView.OnItemClickListener {
+	final Fragment_Feeds feedsFragment;
+
+	FeedsItemClickListener(Fragment_Feeds reference) {
+		this.feedsFragment = reference;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapter, View view, int position,
+			long id) {
+		
+		// Collect the product details shown in the clicked row
+
+		String product_id = ((TextView) view.findViewById(R.id.product_id_listview_sell_inflate)).getText().toString();
+		// Every id read below must exist in the row layout; a missing one makes findViewById
+		// return null and getText throw NullPointerException.
+		String product_name = ((TextView) view.findViewById(R.id.product_name_listview_sell_inflate)).getText().toString();
+		String price_range = ((TextView) view.findViewById(R.id.priceRange_listview_sell_inflate)).getText().toString();
+		String description = ((TextView) view.findViewById(R.id.description_listview_sell_inflate)).getText().toString();
+		String location = ((TextView) view.findViewById(R.id.location_listview_sell_inflate)).getText().toString();
+		String tag_1 = ((TextView) view.findViewById(R.id.tag_1_listview_sell_inflate)).getText().toString();
+		String tag_2 = ((TextView) view.findViewById(R.id.tag_2_listview_sell_inflate)).getText().toString();
+		String tag_3 = ((TextView) view.findViewById(R.id.tag_3_listview_sell_inflate)).getText().toString();
+		// The four image paths come from hidden TextViews whose ids end in nothing, 11, 22 and 33,
+		// and are sent in that order as imageName, imagename1, imagename2 and imagename3.
+		String imagepath_1 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate)).getText().toString();
+		String imagepath_2 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate11)).getText().toString();
+		String imagepath_3 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate22)).getText().toString();
+		String imagepath_4 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate33)).getText().toString();
+				
+		// Location parts, including lat and lng, are copied as displayed text with no parsing.
+		String lat = ((TextView) view
+				.findViewById(R.id.tv_lat_listview_sell_inflate)).getText()
+				.toString();
+		String lng = ((TextView) view
+				.findViewById(R.id.tv_lng_listview_sell_inflate)).getText()
+				.toString();
+		String sub_ThoroughFare = ((TextView) view
+				.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate))
+				.getText().toString();
+		String locality = ((TextView) view
+				.findViewById(R.id.tv_locality_listview_sell_inflate))
+				.getText().toString();
+		String subadmin_area = ((TextView) view
+				.findViewById(R.id.tv_subadmin_area_listview_sell_inflate))
+				.getText().toString();
+		String postal_code = ((TextView) view
+				.findViewById(R.id.tv_postal_code_listview_sell_inflate))
+				.getText().toString();
+		String country_name = ((TextView) view
+				.findViewById(R.id.tv_country_name_listview_sell_inflate))
+				.getText().toString();
+		String country_code = ((TextView) view
+				.findViewById(R.id.tv_country_code_listview_sell_inflate))
+				.getText().toString();
+		String admin_area = ((TextView) view
+				.findViewById(R.id.tv_admin_area_listview_sell_inflate))
+				.getText().toString();
+		String addLine = ((TextView) view
+				.findViewById(R.id.tv_addLine_listview_sell_inflate)).getText()
+				.toString();
+		String fav = ((TextView) view
+				.findViewById(R.id.tv_faved_listview_sell_inflate)).getText()
+				.toString();
+		String timestamp = ((TextView) view
+				.findViewById(R.id.tv_timestamp_listview_sell_inflate)).getText()
+				.toString();
+		
+		// The action and extra keys must stay spelled exactly as here, including the mixed case of
+		// imageName and imagename1, since extras are matched by exact key.
+		Intent notificationIntent = new Intent("frag_view_product");
+		notificationIntent.putExtra("imageName", imagepath_1);
+		notificationIntent.putExtra("imagename1", imagepath_2);
+		notificationIntent.putExtra("imagename2", imagepath_3);
+		notificationIntent.putExtra("imagename3", imagepath_4);
+		notificationIntent.putExtra("faved", fav);
+		notificationIntent.putExtra("product_id", product_id);
+		notificationIntent.putExtra("product_name", product_name);
+		notificationIntent.putExtra("priceRange", price_range);
+		notificationIntent.putExtra("description", description);
+		notificationIntent.putExtra("location", location);
+		notificationIntent.putExtra("tag1", tag_1);
+		notificationIntent.putExtra("tag2", tag_2);
+		notificationIntent.putExtra("tag3", tag_3);
+		notificationIntent.putExtra("lat", lat);
+		notificationIntent.putExtra("lng", lng);
+		notificationIntent.putExtra("subThoroughFare", sub_ThoroughFare);
+		notificationIntent.putExtra("locality", locality);
+		notificationIntent.putExtra("subadmin_area", subadmin_area);
+		notificationIntent.putExtra("postal_code", postal_code);
+		notificationIntent.putExtra("country_name", country_name);
+		notificationIntent.putExtra("country_code", country_code);
+		notificationIntent.putExtra("admin_area", admin_area);
+		notificationIntent.putExtra("addLine", addLine);
+		notificationIntent.putExtra("timestamp", timestamp);
+
+		// Uses the fragment's activity as the context, so the fragment must still be attached when
+		// the click arrives.
+		LocalBroadcastManager.getInstance(feedsFragment.getActivity()).sendBroadcast(notificationIntent);
+	}
+}

@@ -1,0 +1,212 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpParams;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class FetchItemsTask extends AsyncTask<Void, Void, Void> {
+    final Fragment_Sell fragmentBuy;
+
+    FetchItemsTask(Fragment_Sell fragmentBuy2) {
+        this.fragmentBuy = fragmentBuy2;
+    }
+
+    protected Void fetchItems(Void... params) {
+        HttpParams httpParameters = new BasicHttpParams();
+        this.fragmentBuy.httpClient = new DefaultHttpClient(httpParameters);
+        this.fragmentBuy.deleteRequest = new HttpPost("http://" + this.fragmentBuy.ipAddress + "/user_item_data_read.php");
+        InputStream response = null;
+        this.fragmentBuy.pageTitle = null;
+        boolean success2 = true;
+        try {
+            this.fragmentBuy.pendingItems = new ArrayList(2);
+            this.fragmentBuy.pendingItems.add(new BasicNameValuePair("nickname", this.fragmentBuy.nickname));
+            this.fragmentBuy.deleteRequest.setEntity(new UrlEncodedFormEntity(this.fragmentBuy.pendingItems));
+            response = this.fragmentBuy.httpClient.execute(this.fragmentBuy.deleteRequest).getEntity().getContent();
+            BufferedReader read = new BufferedReader(new InputStreamReader(response, "UTF-8"), 8);
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                String sLine = read.readLine();
+                if (sLine == null) {
+                    break;
+                }
+                sb.append(String.valueOf(sLine) + "\n");
+            }
+            this.fragmentBuy.pageTitle = sb.toString();
+            if (response != null) {
+                try {
+                    response.close();
+                } catch (Exception e) {
+                    success2 = false;
+                }
+            }
+        } catch (Exception e2) {
+            success2 = false;
+            if (response != null) {
+                try {
+                    response.close();
+                } catch (Exception e3) {
+                }
+            }
+        } catch (Throwable th) {
+            if (response != null) {
+                try {
+                    response.close();
+                } catch (Exception e4) {
+                }
+            }
+            throw th;
+        }
+        this.fragmentBuy.selectedItems = new ArrayList();
+        this.fragmentBuy.selectedItems.clear();
+        if (success2) {
+            try {
+                List<String> mListData = new ArrayList<>();
+                List<String> mListData1 = new ArrayList<>();
+                List<String> mListData2 = new ArrayList<>();
+                List<String> mListData3 = new ArrayList<>();
+                List<String> mListLat = new ArrayList<>();
+                List<String> mListLng = new ArrayList<>();
+                List<String> mListAddLine = new ArrayList<>();
+                List<String> mListCountry_name = new ArrayList<>();
+                List<String> mListCountry_code = new ArrayList<>();
+                List<String> mListAdmin_area = new ArrayList<>();
+                List<String> mListPostal_code = new ArrayList<>();
+                List<String> mListSubadmin_area = new ArrayList<>();
+                List<String> mListLocality = new ArrayList<>();
+                List<String> mListSubThoroughFare = new ArrayList<>();
+                List<String> mListProduct_name = new ArrayList<>();
+                List<String> mListPrice_range = new ArrayList<>();
+                List<String> mListDescription = new ArrayList<>();
+                List<String> mListTag1 = new ArrayList<>();
+                List<String> mListTag2 = new ArrayList<>();
+                List<String> mListTag3 = new ArrayList<>();
+                List<String> mListProduct_id = new ArrayList<>();
+                List<String> mListTimestamp = new ArrayList<>();
+                List<String> mListPricelimit = new ArrayList<>();
+                List<String> mListCategory = new ArrayList<>();
+                JSONArray ja = new JSONArray(this.fragmentBuy.pageTitle);
+                for (int i = 0; i < ja.length(); i++) {
+                    JSONObject jo = ja.getJSONObject(i);
+                    String pricelimit2 = jo.optString("below_price");
+                    System.out.println("pricelimit2: " + pricelimit2);
+                    mListPricelimit.add(pricelimit2);
+                    String category = jo.optString("category");
+                    mListCategory.add(category);
+                    String timestamp = jo.optString("timestamp");
+                    mListTimestamp.add(timestamp);
+                    String image = jo.optString("image");
+                    mListData.add(image);
+                    String mdetail = jo.optString("image1");
+                    mListData1.add(mdetail);
+                    String status = jo.optString("image2");
+                    mListData2.add(status);
+                    String image3 = jo.optString("image3");
+                    mListData3.add(image3);
+                    String product_name = jo.optString("product_name");
+                    mListProduct_name.add(product_name);
+                    String lat = jo.optString("lat");
+                    mListLat.add(lat);
+                    String price_range = jo.optString("price_range");
+                    mListPrice_range.add(price_range);
+                    String description = jo.optString("description");
+                    mListDescription.add(description);
+                    String tag1 = jo.optString("tag1");
+                    mListTag1.add(tag1);
+                    String tag2 = jo.optString("tag2");
+                    mListTag2.add(tag2);
+                    String tag3 = jo.optString("tag3");
+                    mListTag3.add(tag3);
+                    String product_id = jo.optString("product_id");
+                    mListProduct_id.add(product_id);
+                    String lng = jo.optString("lng");
+                    mListLng.add(lng);
+                    String addLine = jo.optString("addLine");
+                    mListAddLine.add(addLine);
+                    String country_name = jo.optString("country_name");
+                    mListCountry_name.add(country_name);
+                    String country_code = jo.optString("country_code");
+                    mListCountry_code.add(country_code);
+                    String admin_area = jo.optString("admin_area");
+                    mListAdmin_area.add(admin_area);
+                    String postal_code = jo.optString("postal_code");
+                    mListPostal_code.add(postal_code);
+                    String subadmin_area = jo.optString("subadmin_area");
+                    mListSubadmin_area.add(subadmin_area);
+                    String locality = jo.optString("locality");
+                    mListLocality.add(locality);
+                    String subthoroughfare = jo.optString("subThoroughFare");
+                    mListSubThoroughFare.add(subthoroughfare);
+                    CompanyRecord companyRecord = new CompanyRecord();
+                    companyRecord.setBenefits(image);
+                    companyRecord.setNotes(mdetail);
+                    companyRecord.setStatus(status);
+                    companyRecord.setType(image3);
+                    companyRecord.setStreet(product_id);
+                    companyRecord.setCity(product_name);
+                    companyRecord.setState(description);
+                    companyRecord.setZip(price_range);
+                    companyRecord.setCountry(tag1);
+                    companyRecord.setPhone(tag2);
+                    companyRecord.setMobile(tag3);
+                    companyRecord.setDepartment(lat);
+                    companyRecord.setPosition(lng);
+                    companyRecord.setSalary(addLine);
+                    companyRecord.setManager(country_name);
+                    companyRecord.setStartDate(country_code);
+                    companyRecord.setEndDate(admin_area);
+                    companyRecord.setCompany(postal_code);
+                    companyRecord.setFax(subadmin_area);
+                    companyRecord.setWebsite(locality);
+                    companyRecord.setEmail(subthoroughfare);
+                    companyRecord.setRating(timestamp);
+                    companyRecord.setSerial(pricelimit2);
+                    companyRecord.setCode(category);
+                    this.fragmentBuy.selectedItems.add(companyRecord);
+                }
+            } catch (Exception e5) {
+                success2 = false;
+            }
+        }
+        try {
+            if (success2) {
+                this.fragmentBuy.getActivity().runOnUiThread(new FetchCompleteRunnable(this));
+            } else {
+                this.fragmentBuy.getActivity().runOnUiThread(new SectionEmptyUpdater(this));
+            }
+        } catch (Exception e6) {
+        }
+        return null;
+    }
+
+    protected void finishFetch(Void result) {
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return fetchItems(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        finishFetch(result);
+    }
+
+    @Override
+    protected void onCancelled() {
+    }
+}

@@ -1,0 +1,81 @@
+package com.veltevan.tag;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class FetchPicPathTask extends AsyncTask {
+    final OffersAdapter owner;
+
+    FetchPicPathTask(OffersAdapter owner) {
+        this.owner = owner;
+    }
+    
+    protected String fetchPicPath(String... arg0) {
+       try{
+          String nickname = arg0[0];
+          
+          owner.httpClient = new DefaultHttpClient();
+          
+          owner.post = new HttpPost("http://"+owner.ipAddress+"/get_picpath.php");
+                
+          owner.params = new ArrayList(2);           
+          owner.params.add(new BasicNameValuePair("nickname",nickname));
+    
+          owner.post.setEntity(new UrlEncodedFormEntity(owner.params));
+                
+          BasicResponseHandler responseHandler = new BasicResponseHandler();
+          
+          String response = (String) owner.httpClient.execute(owner.post, responseHandler);
+          
+          if(!response.toString().trim().equalsIgnoreCase("error")){
+                response.split(",");
+                
+                Intent i = new Intent();                
+                
+                String buyer_name=nickname;       
+                String buyer_picpath=response.trim().toString();
+                
+                i.putExtra("value", "3");
+                i.putExtra("nickname", buyer_name);
+                i.putExtra("picpath", buyer_picpath);
+  
+                ((Activity) owner.context).setResult(2, i);
+                ((Activity) owner.context).finish();
+          }
+       }catch ( ConnectTimeoutException e) {}
+        catch( SocketTimeoutException e)
+        {
+        	
+        }
+        catch(Exception e){
+                          
+        }
+        return null;
+    }
+    
+    protected void onResult(String result){
+        ((Activity) owner.context).finish();
+    }
+
+    @Override
+    protected Object doInBackground(Object[] arg0) {
+        return this.fetchPicPath((String[])arg0);
+    }
+
+    @Override
+    protected void onPostExecute(Object o){
+        this.onResult((String)o);
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class ForgotPassTask extends AsyncTask 
+{
+	final Forgot_pass activity;
+	
+	ForgotPassTask(Forgot_pass activity) 
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) 
+	{
+		showResult((String) result);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) 
+	{
+		return resetPassword((String[]) params);
+	}
+
+	protected void showResult(String message) 
+	{
+	}
+	
+	protected String resetPassword(String... params) 
+	{
+		activity.runOnUiThread(new ShowProgressRunnable(this));
+		
+
+		try 
+		{	
+			String hp = params[0];
+			String sp = params[1];
+			String password = params[2];
+			String cpassword = params[3];
+			String email = params[4];
+			
+			activity.httpClient = new DefaultHttpClient();	
+			activity.requestPost = new HttpPost("http://" + activity.ipAddress + "/forgot_pass.php");
+			
+			activity.pendingList = new ArrayList<NameValuePair>(2);
+			activity.pendingList.add(new BasicNameValuePair("password", password));
+			activity.pendingList.add(new BasicNameValuePair("hp", hp));
+			activity.pendingList.add(new BasicNameValuePair("sp", sp));
+			activity.pendingList.add(new BasicNameValuePair("new_pass", cpassword));
+			activity.pendingList.add(new BasicNameValuePair("email", email));
+			
+			activity.requestPost.setEntity(new UrlEncodedFormEntity(activity.pendingList));
+			 
+
+			ResponseHandler<String> handler = new BasicResponseHandler();
+			String response = null;
+			response = activity.httpClient.execute(activity.requestPost, handler);
+			if (response.trim().equalsIgnoreCase("1")) 
+			{
+				activity.runOnUiThread(new ShowResetToastRunnable(this));
+				activity.finish();
+				
+			} 
+			else
+			{
+				activity.runOnUiThread(new ShowErrorRunnable(this));
+			}
+		}
+		catch(Exception e)
+		{
+			activity.confirmButton.setEnabled(true);
+		}
+		return "";	
+		
+    }
+
+}

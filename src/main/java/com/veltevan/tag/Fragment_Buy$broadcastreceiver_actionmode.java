@@ -1,0 +1,23 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class Fragment_Buy$broadcastreceiver_actionmode extends BroadcastReceiver{
+	final Fragment_Buy fragment;
+
+	public Fragment_Buy$broadcastreceiver_actionmode(Fragment_Buy ro){
+		fragment = ro;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if(fragment.actionMode != null){
+	
+   	   fragment.actionMode.finish();
+   	   fragment.selectedItems.clear();
+	}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class Fragment_Buy$broadcastreceiver_refresh_buy_listview extends BroadcastReceiver{
+	final Fragment_Buy fragment;
+
+	public Fragment_Buy$broadcastreceiver_refresh_buy_listview(Fragment_Buy ro){
+		fragment = ro;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if(fragment.isNetworkAvailable()){
+				
+			new LoadTagsTask(fragment).execute();
+			}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives "defaultlistener_sending" and reloads the message list through access$5100.
+ */
+public class Fragment_Chat$broadcastreceiver extends BroadcastReceiver {
+	final Fragment_Chat chatFragment;
+	
+	public Fragment_Chat$broadcastreceiver(Fragment_Chat chat) {
+		chatFragment = chat;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		System.out.println("fragment_chat BCR activated!");
+		Fragment_Chat.access$5100(chatFragment, intent);
+	}
+}

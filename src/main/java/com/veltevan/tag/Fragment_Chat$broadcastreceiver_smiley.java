@@ -1,0 +1,26 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stores the picked emoji from the "emoji" extra on the fragment, then updates views on the UI
+ * thread. A missing extra throws at toString().
+ */
+public class Fragment_Chat$broadcastreceiver_smiley extends BroadcastReceiver {
+	final Fragment_Chat chatFragment;
+	
+	public Fragment_Chat$broadcastreceiver_smiley(Fragment_Chat chat) {
+		chatFragment = chat;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		chatFragment.chatEditText.getText().toString();
+		chatFragment.emoji = intent.getStringExtra("emoji");
+		chatFragment.emoji = chatFragment.emoji.toString();
+		System.out.println("t2: " + chatFragment.emoji);
+		chatFragment.getActivity().runOnUiThread(new Fragment_Chat$smiley_uirunnable(this));
+	}
+}

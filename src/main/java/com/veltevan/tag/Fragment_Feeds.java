@@ -1,0 +1,434 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.ActionMode;
+import com.etsy.android.grid.StaggeredGridView;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.SocketTimeoutException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Fragment_Feeds extends SherlockFragment{
+	
+	StaggeredGridView feedsGridView;
+	ItemListAdapter feedsAdapter;
+	ArrayList feedItems; 
+	ActionMode actionMode;
+	SharedPreferences preferences;
+	String nickname;
+	String emailAddress;
+	String emailDomain;
+	
+	Thread loadThread = null;
+	
+	HttpClient httpClient; 
+	HttpPost postRequest;  
+	List requestParams;
+
+	String ipAddress;
+	double rating = 0;
+	double distance = 0;
+	String userKey;
+	String sessionKey; 
+	String randomKey;
+	protected String responseBody;
+	int startRow = 0;
+	int loadedCount = 0;
+	
+	IntentFilter clearActionModeFilter;
+	broadcastreceiver_actionmode clearActionModeReceiver;
+
+	
+    public class broadcastreceiver_actionmode extends BroadcastReceiver{
+    	
+		@Override
+		public void onReceive(Context context, Intent intent) {
+
+			if (actionMode != null) {
+				actionMode.finish();
+			}
+		}
+    }
+
+    public boolean isNetworkAvailable() {
+    	
+		try{
+			
+		    ConnectivityManager connectivityManager 
+		          = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+		    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		    if( ( activeNetworkInfo != null ) && ( activeNetworkInfo.isConnected() ) ){
+		    	
+		    	return true; 
+		    }
+
+		    return false;
+		    
+		}catch(Exception e ){
+			
+			return false;
+		}
+	}
+    
+	public void loadFeeds(){
+
+		boolean isSuccess = true;
+
+		httpClient = new DefaultHttpClient(new BasicHttpParams());
+		postRequest = new HttpPost("http://" + ipAddress + "/feeds_endless_adapter.php");
+		InputStream is = null; 
+		responseBody = null;
+		
+		try {
+			
+			requestParams = new ArrayList(2); 
+			requestParams.add(new BasicNameValuePair("random_key", randomKey));
+			requestParams.add(new BasicNameValuePair("start_row", String.valueOf(startRow)));
+			requestParams.add(new BasicNameValuePair("nickname", nickname));
+
+			postRequest.setEntity(new UrlEncodedFormEntity(requestParams));	
+			HttpResponse response = httpClient.execute(postRequest);
+			HttpEntity entity = response.getEntity();
+			is = entity.getContent();
+			
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
+			StringBuilder sb = new StringBuilder();
+			String line = null;
+			
+			while ((line = reader.readLine()) != null) {
+				
+				sb.append(line + "\n");
+			}
+			
+			responseBody = sb.toString();
+			
+		} catch (ConnectTimeoutException e) {
+
+			isSuccess = false;
+
+		}catch(SocketTimeoutException e){
+			
+			isSuccess = false;
+		}catch (Exception e) {
+
+			isSuccess = false;
+			
+		} finally {
+			
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception squish) {
+					isSuccess = false;
+				}
+			}
+		}
+		
+		feedItems = new ArrayList<CompanyRecord>();
+		feedItems.clear(); 
+			
+		if(isSuccess){
+			
+			try{
+	
+				// store each JSONObject value in a List 
+
+				List stars = new ArrayList();
+
+				List benefits = new ArrayList();
+				List notes = new ArrayList();
+				List status = new ArrayList();
+				List types = new ArrayList();
+				
+				List salaries = new ArrayList();
+				List latitudes = new ArrayList();
+				
+				List streets = new ArrayList();
+				List cities = new ArrayList();
+				List states = new ArrayList();
+				List zips = new ArrayList();
+				List countries = new ArrayList();
+				List phones = new ArrayList();
+				List mobiles = new ArrayList();
+				List departments = new ArrayList();
+				List longitudes = new ArrayList();
+				List managers = new ArrayList();
+				List endDates = new ArrayList();
+				List companies = new ArrayList();
+				List faxes = new ArrayList();
+				List websites = new ArrayList();
+				List emails = new ArrayList();
+				
+				List userKeys = new ArrayList();
+				List randomCodes = new ArrayList();
+				List codes = new ArrayList();
+				
+				// parse the response
+				JSONArray jArray = new JSONArray(responseBody);
+	
+				for(int i = 0; i < jArray.length(); i++) {
+					
+					JSONObject json = jArray.getJSONObject(i);
+					
+					String getStars = json.optString("faved");
+
+					String getBenefits = json.optString("image"); 
+					String getNotes = json.optString("image1");
+					String getStatus = json.optString("image2"); 
+					String getType = json.optString("image3"); 
+					
+					String getRating = json.optString("product_name"); 
+					String getLatitude = json.optString("lat");
+					String getReviewStars = json.optString("price_range");
+					String getDescription = json.optString("description");
+					
+					String getTag1 = json.optString("tag1");
+					String getTag2 = json.optString("tag2");
+					String getTag3 = json.optString("tag3");
+					String getCompanyCode = json.optString("product_id");
+					
+					String getLongitude = json.optString("lng");
+					String getAddressLine = json.optString("addLine");
+					String getCountryName = json.optString("country_name");
+					String getCountryCode = json.optString("country_code");
+					
+					String getAdminArea = json.optString("admin_area");
+					String getPostalCode = json.optString("postal_code");
+					String getSubAdminArea = json.optString("subadmin_area");
+					String getLocality = json.optString("locality");
+					
+					String getSubThoroughFare = json.optString("subThoroughFare");
+					
+					String getUserKey = userKey;
+					String getCategoryCode = sessionKey; 
+					String getRandomCode = json.optString("timestamp");
+					
+					stars.add(getStars); 
+	
+					benefits.add(getBenefits); 
+					notes.add(getNotes); 
+					status.add(getStatus); 
+					types.add(getType);
+					
+					cities.add(getRating);
+					latitudes.add(getLatitude);
+					salaries.add(getReviewStars);
+					states.add(getDescription);
+					
+					phones.add(getTag1);
+					mobiles.add(getTag2);
+					faxes.add(getTag3);
+					companies.add(getCompanyCode);
+					
+					longitudes.add(getLongitude);
+					streets.add(getAddressLine);
+					departments.add(getCountryName);
+					managers.add(getCountryCode);
+					
+					endDates.add(getAdminArea);
+					zips.add(getPostalCode);
+					countries.add(getSubAdminArea);
+					websites.add(getLocality);
+					
+					emails.add(getSubThoroughFare);
+					
+					userKeys.add(getUserKey);
+					codes.add(getCategoryCode);
+					randomCodes.add(getRandomCode);
+
+					// store values in CompanyRecord object 
+					
+					CompanyRecord record = new CompanyRecord(); 
+					
+					record.setReference(getStars); 
+					record.setBenefits(getBenefits);
+					record.setNotes(getNotes);
+					record.setStatus(getStatus);
+					record.setType(getType);
+					
+					record.setCategory(getUserKey);
+					record.setSource(getCategoryCode);
+					record.setStreet(getCompanyCode);
+					record.setCity(getRating);
+					
+					record.setState(getDescription);
+					record.setZip(getReviewStars);
+					record.setCountry(getTag1);
+					record.setPhone(getTag2);
+					record.setMobile(getTag3);
+									
+					record.setDepartment(getLatitude);
+					record.setPosition(getLongitude);
+					record.setSalary(getAddressLine);
+					record.setManager(getCountryName);
+					record.setStartDate(getCountryCode);
+					
+					record.setEndDate(getAdminArea);
+					record.setCompany(getPostalCode);
+					record.setFax(getSubAdminArea);
+					record.setWebsite(getLocality);
+					
+					record.setEmail(getSubThoroughFare);
+					record.setRating(getRandomCode);
+		 			
+					// add CompanyRecord object to feeds List  
+		 			
+		 			feedItems.add(record);
+				 
+				}
+	
+			} catch (JSONException e) {
+				
+				isSuccess = false;
+			}  
+		}
+		
+		if(isSuccess){
+			
+			try{
+				
+				getActivity().runOnUiThread(new FeedsUiUpdater(this));
+			
+			}catch (Exception e){
+			
+			}
+		}else{
+			
+			getActivity().runOnUiThread(new FeedsErrorHandler(this));
+		}
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+
+		super.onActivityCreated(savedInstanceState);
+		
+		preferences = getActivity().getSharedPreferences("MyPref", 0);
+		ipAddress = preferences.getString("ip_address", "");
+		
+		nickname = preferences.getString("nname", "");
+		emailAddress = preferences.getString("email_add", "");
+		emailDomain = preferences.getString("email_domain", "");	
+		
+		// generate a session code 
+		
+		Random generator = new Random(); 
+		
+		int codeSuffix = generator.nextInt(50) + 1;
+		
+		String codePrefix = "";
+		
+		SimpleDateFormat formatter = new SimpleDateFormat("ddMMyyyyhhmmss");
+		Date date = new Date();
+		codePrefix = formatter.format(date);
+		
+		randomKey = codePrefix + codeSuffix;
+		
+		feedsGridView = (StaggeredGridView) getActivity().findViewById(R.id.staggeredGridView_feeds);
+		feedsGridView.setOnScrollListener(new FeedsScrollListener(this));
+		feedsGridView.setOnItemClickListener(new FeedsItemClickListener(this));
+		
+		// start Runnable 
+		
+		if(isNetworkAvailable()){
+			
+			loadThread = new Thread(new FeedsLoader(this));
+			loadThread.start();
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+		super.onActivityResult(requestCode, resultCode, data);
+
+		if(resultCode == 2){
+
+			if(requestCode == 2){
+				
+				String source = data.getStringExtra("nickname");
+				String target = data.getStringExtra("picpath");
+				
+				Bundle extras = new Bundle();
+						
+				extras.putString("id", source);
+				extras.putString("picpath", target);
+
+				try{
+					
+					FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+					Fragment_Chat newFragment = new Fragment_Chat();
+					
+					newFragment.setArguments(extras);
+					
+					fragmentTransaction.replace(R.id.chat_root_frame, newFragment);
+					fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+					
+					fragmentTransaction.addToBackStack(null);
+					fragmentTransaction.commit();
+	
+				}catch (Exception e){
+					
+				}
+			}
+		}
+	}
+
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_feeds,
+				container, false);
+		setHasOptionsMenu(true); 
+		
+		// register clear ActionMode broadcast receiver
+		
+		clearActionModeFilter = new IntentFilter("clear_actionmode");
+		clearActionModeReceiver = new broadcastreceiver_actionmode();
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(clearActionModeReceiver, clearActionModeFilter);
+
+		return rootView;
+	}
+	
+	@Override
+	public void onDestroy() {
+
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(clearActionModeReceiver);
+	}
+	
+}

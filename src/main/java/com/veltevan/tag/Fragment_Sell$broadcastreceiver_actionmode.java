@@ -1,0 +1,26 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class Fragment_Sell$broadcastreceiver_actionmode extends
+		BroadcastReceiver {
+
+	final Fragment_Sell fragment;
+
+	public Fragment_Sell$broadcastreceiver_actionmode(
+			Fragment_Sell sell) {
+		super();
+		fragment = sell;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (fragment.actionMode != null) {
+			fragment.actionMode.finish();
+			fragment.selectedIds.clear();
+			fragment.selectedNames.clear();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.veltevan.tag;
+
+class ImageLoadRunnable implements Runnable {
+	final Fragment_Chat fragmentChat;
+
+	ImageLoadRunnable(Fragment_Chat fragment) {
+		fragmentChat = fragment;
+	}
+
+	public void run(){
+		try {
+		
+			String imagePath = "http://" + fragmentChat.ipAddress + "/uploads/" + fragmentChat.imagePath ;
+			
+			new ChatImageTask(fragmentChat).execute(fragmentChat.imagePath);
+	} catch (NumberFormatException e) {
+
+	} catch (Exception e) {
+		
+	}
+}
+}

@@ -1,0 +1,61 @@
+package com.veltevan.tag;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+class ImageSourceDialogListener implements DialogInterface.OnClickListener {
+    private final CharSequence[] options;
+    final edit_product_sell activity;
+
+    ImageSourceDialogListener(final edit_product_sell edit_product_sell, CharSequence[] options) { this.activity = edit_product_sell;
+        this.options = options;}
+
+    @Override
+    public void onClick(DialogInterface dialog, int item) {
+        if (options[item].equals("Take Photo")) {
+            Intent intent = new Intent(
+                    MediaStore.ACTION_IMAGE_CAPTURE);
+            activity.startActivityForResult(intent, activity.cameraRequestCode);
+        }
+
+        else if (options[item].equals("Choose from Library")) {
+            Intent intent = new Intent(
+                    Intent.ACTION_PICK,
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("image/*");
+            activity.startActivityForResult(
+                    Intent.createChooser(intent, "Select File"), activity.galleryRequestCode);
+        }
+
+
+        else if (options[item].equals("Cancel")) {
+            dialog.dismiss();
+        }
+
+        else if (options[item].equals("Remove Image")) {
+
+            if((activity.selectedImageIndex==0)){
+                activity.firstImageData="";
+                activity.firstImageView.setImageResource(R.drawable.change_image42_blue);
+            }
+            if((activity.selectedImageIndex==1)){
+                activity.secondImageData="";
+                activity.secondImageView.setImageResource(R.drawable.change_image42_blue);
+            }
+            if((activity.selectedImageIndex==2)){
+                activity.thirdImageData="";
+                activity.thirdImageView.setImageResource(R.drawable.change_image42_blue);
+            }
+            if((activity.selectedImageIndex==3)){
+                activity.fourthImageData="";
+                activity.fourthImageView.setImageResource(R.drawable.change_image42_blue);
+            }
+
+
+
+        }
+
+
+    }
+}

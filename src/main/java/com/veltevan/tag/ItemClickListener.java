@@ -1,0 +1,49 @@
+package com.veltevan.tag;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+class ItemClickListener implements AdapterView.OnItemClickListener{
+	final Fragment_Chat fragmentChat;
+	ItemClickListener(Fragment_Chat fragment) {
+
+		fragmentChat = fragment;
+
+	}
+
+	
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long rowId) {
+		if (fragmentChat.actionMode == null) {
+			fragmentChat.chatList.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+		}
+
+		else {
+			fragmentChat.chatList.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+			String msgID = null;
+			try {
+				TextView txti = (TextView) view.findViewById(R.id.tv_green_msgID);
+
+				msgID = txti.getText().toString();
+
+			} catch (Exception r) {
+
+			}
+			try {
+				TextView txti = (TextView) view.findViewById(R.id.tv_blue_msgID);
+
+				msgID = txti.getText().toString();
+
+			} catch (Exception r) {
+
+			}
+
+			fragmentChat.selectMessage(position, msgID);
+		}
+	
+	
+}
+}

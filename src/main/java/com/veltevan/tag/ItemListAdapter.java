@@ -1,0 +1,245 @@
+package com.veltevan.tag;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.staggeredgridviewdemo.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Adapter for a grid of CompanyRecord items; each getView fills one recycled cell from a record
+ * and queues its image load.
+ */
+public class ItemListAdapter extends BaseAdapter {
+
+	private final long timeoutMillis = 3000;
+	private final long retryCount = 1;
+
+	/**
+	 * The list passed in is kept, not copied, so addItems appends to the caller's list. Preference
+	 * reads are wrapped so a failure leaves the strings null.
+	 */
+	public ItemListAdapter(Context c, ArrayList items2) {
+		context = c;
+		items = items2;
+		selectedPositions = new SparseBooleanArray();
+		imageLoader = new ImageLoader(c);
+		try {
+
+			prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+			// Used as the host part of image URLs in getView; defaults to "" when never saved.
+			ipAddress = prefs.getString("ip_address", "");
+			userName = prefs.getString("nname", "");
+			emailAddress = prefs.getString("email_add", "");
+			emailDomain = prefs.getString("email_domain", "");
+
+		} catch (Exception ef) {
+
+		}
+	}
+
+	public String getImageName() {
+		return imageName;
+	}
+
+	public void setImageName(String imageName) {
+		this.imageName = imageName;
+	}
+
+	Context context;
+	String imageName;
+
+	ArrayList items;
+	String userName, ipAddress, emailAddress, emailDomain;
+	SharedPreferences prefs;
+
+	private SparseBooleanArray selectedPositions;
+
+	private ImageLoader imageLoader;
+
+	/**
+	 * Appends to the shared list, then notifies the grid so getCount and getView see the new size.
+	 */
+	public void addItems(Collection items2) {
+		items.addAll(items2);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Ids are positions, so they change whenever items are inserted before them.
+		return position;
+	}
+
+	ArrayList cachedItems = new ArrayList();
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		// Every item must be a CompanyRecord, or the cast throws.
+		CompanyRecord m = (CompanyRecord) items.get(position);
+
+		// Reuse a recycled cell when one is given; only inflate when none exists.
+		if (convertView == null) {
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.gridview_sell_inflate2, null);
+		}
+
+		TextView TimeStamp2 = (TextView) convertView.findViewById(R.id.tv_timestamp_listview_sell_inflate);
+		TimeStamp2.setText(m.getRating());
+		TextView Lat2 = (TextView) convertView.findViewById(R.id.tv_lat_listview_sell_inflate);
+		Lat2.setText(m.getDepartment());
+		TextView Lng2 = (TextView) convertView.findViewById(R.id.tv_lng_listview_sell_inflate);
+		Lng2.setText(m.getPosition());
+
+		TextView ImagePath2 = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate);
+		String beni = m.getBenefits();
+		ImagePath2.setText(beni);
+
+		TextView contact = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
+		String name = m.getNotes();
+		contact.setText(name);
+
+		TextView company = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
+		String comp = m.getStatus();
+		company.setText(comp);
+
+		TextView color = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
+		String color2 = m.getType();
+		color.setText(color2);
+
+		TextView prod_id = (TextView) convertView.findViewById(R.id.product_id_listview_sell_inflate);
+		String product = m.getStreet();
+		prod_id.setText(product);
+
+		TextView prod_name = (TextView) convertView.findViewById(R.id.product_name_listview_sell_inflate);
+		String product_name = m.getCity();
+		prod_name.setText(product_name);
+
+		TextView desc = (TextView) convertView.findViewById(R.id.description_listview_sell_inflate);
+		String description = m.getState();
+		desc.setText(description);
+
+		TextView price = (TextView) convertView.findViewById(R.id.priceRange_listview_sell_inflate);
+		String priceRange = m.getZip();
+		// Shown with a currency prefix, e.g. "150" becomes "$ 150".
+		price.setText("$ " + priceRange);
+
+		TextView tag1 = (TextView) convertView.findViewById(R.id.tag_1_listview_sell_inflate);
+		String tag1_ = m.getCountry();
+		tag1.setText(tag1_);
+
+		TextView tag2 = (TextView) convertView.findViewById(R.id.tag_2_listview_sell_inflate);
+		String tag2_ = m.getPhone();
+		tag2.setText(tag2_);
+
+		TextView tag3 = (TextView) convertView.findViewById(R.id.tag_3_listview_sell_inflate);
+		String tag3_ = m.getMobile();
+		tag3.setText(tag3_);
+
+		TextView tv_faved = (TextView) convertView.findViewById(R.id.tv_faved_listview_sell_inflate);
+		String faved_local = m.getReference();
+		tv_faved.setText(faved_local);
+
+		ImageView icon = (ImageView) convertView.findViewById(R.id.tick_gridview_sell_inflate);
+		String favedUser_ID;
+
+		try {
+			favedUser_ID = m.getReference().toString();
+		} catch (Exception ex) {
+
+		}
+
+		String streetAddr, CityState;
+		TextView tv_location = (TextView) convertView.findViewById(R.id.location_listview_sell_inflate);
+		streetAddr = m.getSalary();
+		CityState = m.getManager();
+
+		// The location text treats the literal string "null" as missing. A real null here would
+		// throw.
+		if (streetAddr.equalsIgnoreCase("null")) {
+			tv_location.setText("Location unavailable");
+
+		} else {
+			// Joins the two parts, e.g. "12 Main St" and "Austin TX" give "12 Main St , Austin
+			// TX".
+			String locale = streetAddr + " , " + CityState;
+			tv_location.setText(locale);
+		}
+
+		TextView name_gridview1 = (TextView) convertView.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
+		String nameFirst1 = m.getEmail();
+		name_gridview1.setText(nameFirst1);
+
+		TextView name_gridview3 = (TextView) convertView.findViewById(R.id.tv_locality_listview_sell_inflate);
+		String nameFirst3 = m.getWebsite();
+		name_gridview3.setText(nameFirst3);
+
+		TextView name_gridview4 = (TextView) convertView.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
+		String FirstName4 = m.getFax();
+		name_gridview4.setText(FirstName4);
+
+		TextView name_gridview5 = (TextView) convertView.findViewById(R.id.tv_postal_code_listview_sell_inflate);
+		String nameFirst5 = m.getCompany();
+		name_gridview5.setText(nameFirst5);
+
+		TextView name_gridview9 = (TextView) convertView.findViewById(R.id.tv_country_name_listview_sell_inflate);
+		String nameFirst9 = CityState;
+		name_gridview9.setText(nameFirst9);
+
+		TextView name_gridview10 = (TextView) convertView.findViewById(R.id.tv_country_code_listview_sell_inflate);
+		String nameFirst10 = m.getStartDate();
+		name_gridview10.setText(nameFirst10);
+
+		TextView name_gridview11 = (TextView) convertView.findViewById(R.id.tv_admin_area_listview_sell_inflate);
+		String nameFirst11 = m.getEndDate();
+		name_gridview11.setText(nameFirst11);
+
+		TextView name_gridview15 = (TextView) convertView.findViewById(R.id.tv_addLine_listview_sell_inflate);
+		String nameFirst15 = streetAddr;
+		name_gridview15.setText(nameFirst15);
+
+		// Selected positions get a translucent highlight. Every other cell is set back to
+		// transparent so a recycled view drops any old highlight.
+		int colour = selectedPositions.get(position) ? 0x9934B5E4 : Color.TRANSPARENT;
+		convertView.setBackgroundColor(colour);
+
+		// The benefits value is stored as the image name and becomes the file part of the upload
+		// URL.
+		setImageName(beni);
+
+		ScaleImageView imageView = (ScaleImageView) convertView.findViewById(R.id.product_image_listview_sell_inflate);
+
+		String rocket_ = null, newx = null;
+		rocket_ = getImageName().toString();
+
+		newx = "http://" + ipAddress + "/uploads/" + rocket_;
+		// An empty name skips the load, so a recycled cell's image view is not cleared here.
+		if (!rocket_.equalsIgnoreCase("")) {
+			imageLoader.DisplayImage(newx, imageView);
+		}
+
+		return convertView;
+	}
+
+}

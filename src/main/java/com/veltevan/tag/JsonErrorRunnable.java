@@ -1,0 +1,13 @@
+package com.veltevan.tag;
+
+class JsonErrorRunnable implements Runnable {
+
+	final SearchTask2 outer;
+
+	JsonErrorRunnable(SearchTask2 jj) {
+		outer = jj;
+		}
+
+	public void run() {
+		}
+		}

@@ -1,0 +1,15 @@
+package com.veltevan.tag;
+
+class Label20Runnable implements Runnable {
+	
+	final ProgressChangeListener listener;
+
+	Label20Runnable(ProgressChangeListener progresschangelistener) {
+		listener = progresschangelistener;
+	}
+
+	@Override
+	public void run() {
+		listener.activity.similarityText.setText("20%");
+	}
+}

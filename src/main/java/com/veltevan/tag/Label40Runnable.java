@@ -1,0 +1,15 @@
+package com.veltevan.tag;
+
+class Label40Runnable implements Runnable {
+	
+	final ProgressChangeListener listener;
+
+	Label40Runnable(ProgressChangeListener progresschangelistener) {
+		listener = progresschangelistener;
+	}
+
+	@Override
+	public void run() {
+		listener.activity.similarityText.setText("40%");
+	}
+}

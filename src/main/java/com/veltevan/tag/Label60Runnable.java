@@ -1,0 +1,15 @@
+package com.veltevan.tag;
+
+class Label60Runnable implements Runnable {
+	
+	final ProgressChangeListener listener;
+
+	Label60Runnable(ProgressChangeListener progresschangelistener) {
+		listener = progresschangelistener;
+	}
+
+	@Override
+	public void run() {
+		listener.activity.similarityText.setText("60%");
+	}
+}

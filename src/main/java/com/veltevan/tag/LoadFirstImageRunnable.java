@@ -1,0 +1,30 @@
+package com.veltevan.tag;
+
+import com.koushikdutta.ion.Ion;
+
+class LoadFirstImageRunnable implements Runnable {
+    final edit_product_sell activity;
+
+    LoadFirstImageRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+
+    @Override
+    public void run() {
+        try {
+
+            if((activity.firstImageName!=null) && (!activity.firstImageName.trim().equalsIgnoreCase(""))) {
+                final String my_address = "http://" + activity.ipAddress + "/uploads/" + activity.firstImageName;
+
+                Ion.with(activity).
+                        load(my_address).
+                        withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.firstImageView);
+
+            }
+        }
+        catch (NumberFormatException nfe){
+
+        }
+        catch (Exception e){
+
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.veltevan.tag;
+
+import com.koushikdutta.ion.Ion;
+
+class LoadFourthImageRunnable implements Runnable {
+
+    final edit_product_sell activity;
+
+    LoadFourthImageRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+
+    @Override
+    public void run() {
+        try {
+
+            if((activity.fourthImageName!=null) && (!activity.fourthImageName.trim().equalsIgnoreCase("")))
+
+            {
+                final String my_address = "http://" + activity.ipAddress + "/uploads/" + activity.fourthImageName;
+
+                Ion.with(activity).
+                        load(my_address).
+                        withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.fourthImageView);
+
+                activity.imageLoader.DisplayImage(my_address, activity.fourthImageView);
+
+            }
+        }
+        catch (NumberFormatException nfe){
+
+        }
+        catch (Exception e){
+
+        }
+    }
+}

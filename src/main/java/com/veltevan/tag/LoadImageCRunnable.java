@@ -1,0 +1,45 @@
+package com.veltevan.tag;
+
+import com.koushikdutta.ion.Ion;
+
+/**
+ * Loads the image named by imageName3 from the server's uploads folder into the given view.
+ */
+class LoadImageCRunnable implements Runnable {
+    final FullscreenPagerAdapter holder;
+    private final ProductImageHolder imageView;
+
+    LoadImageCRunnable(FullscreenPagerAdapter holder, ProductImageHolder imageView) {
+        this.holder=holder;
+        this.imageView=imageView;
+    }
+
+    @Override
+    public void run() {
+
+        try{
+
+            // A null or blank name loads nothing; the view is left unchanged.
+            if(holder.activity.imageName3 != null){
+                if(!holder.activity.imageName3.trim().equalsIgnoreCase("")){
+
+                    // Plain http URL under /uploads/; the name is appended as is, with no URL
+                    // encoding.
+                    final String url = "http://"+holder.activity.ipAddress+"/uploads/"+holder.activity.imageName3;
+                    Ion.with(holder.activity)
+                            .load(url)
+                            .withBitmap()
+                            .placeholder(R.drawable.change_image42_blue)
+                            .error(R.drawable.ic_launch)
+                            .intoImageView(imageView);
+
+                }
+            }
+
+        }catch(NumberFormatException ne){
+
+        }catch(Exception e){
+
+        }
+    }
+}

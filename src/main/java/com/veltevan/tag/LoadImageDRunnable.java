@@ -1,0 +1,45 @@
+package com.veltevan.tag;
+
+import com.koushikdutta.ion.Ion;
+
+/**
+ * Loads one product image from the server's uploads folder into the given view; meant to be posted
+ * to a thread that may touch views.
+ */
+class LoadImageDRunnable implements Runnable {
+    final FullscreenPagerAdapter holder;
+    private final ProductImageHolder imageView;
+
+    LoadImageDRunnable(FullscreenPagerAdapter holder, ProductImageHolder imageView) {
+        this.holder=holder;
+        this.imageView=imageView;
+    }
+
+    @Override
+    public void run() {
+
+        try{
+
+            // A null or blank path loads nothing, so the view keeps whatever it showed before.
+            if(holder.activity.imagePath != null){
+                if(!holder.activity.imagePath.trim().equalsIgnoreCase("")){
+
+                    final String url = "http://"+holder.activity.ipAddress+"/uploads/"+holder.activity.imagePath;
+                    Ion.with(holder.activity)
+                            .load(url)
+                            .withBitmap()
+                            .placeholder(R.drawable.change_image42_blue)
+                            .error(R.drawable.ic_launch)
+                            .intoImageView(imageView);
+
+                }
+            }
+
+        }catch(NumberFormatException ne){
+
+        }catch(Exception e){
+
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+
+class LoadMoreTask extends AsyncTask<Void, Void, Void> {
+    final Fragment_Sell fragmentBuy;
+
+    LoadMoreTask(Fragment_Sell fragmentBuy2) {
+        this.fragmentBuy = fragmentBuy2;
+    }
+
+    protected Void loadMore(Void... params) {
+        if (isCancelled()) {
+        }
+        return null;
+    }
+
+    protected void finishLoadMore(Void result) {
+        this.fragmentBuy.listView.onLoadMoreComplete();
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        finishLoadMore(result);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return loadMore(params);
+    }
+
+    @Override
+    protected void onCancelled() {
+        this.fragmentBuy.listView.onLoadMoreComplete();
+    }
+}

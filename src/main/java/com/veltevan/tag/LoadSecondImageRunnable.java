@@ -1,0 +1,29 @@
+package com.veltevan.tag;
+
+import com.koushikdutta.ion.Ion;
+
+class LoadSecondImageRunnable implements Runnable {
+    final edit_product_sell activity;
+
+    LoadSecondImageRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+
+    @Override
+    public void run() {
+        try {
+
+            if((activity.secondImageName!=null) && (!activity.secondImageName.trim().equalsIgnoreCase(""))) {
+                final String my_address = "http://" + activity.ipAddress + "/uploads/" + activity.secondImageName;
+
+                Ion.with(activity).
+                        load(my_address).
+                        withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.secondImageView);
+            }
+        }
+        catch (NumberFormatException nfe){
+
+        }
+        catch (Exception e){
+
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.veltevan.tag;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Centres the map on the device location at zoom level 12. If no location can be obtained, it
+ * shows a toast instead.
+ */
+class LocateMeClickListener4 implements View.OnClickListener {
+	final MapToggleListener listener;
+
+	LocateMeClickListener4(MapToggleListener src) {
+		listener = src;
+	}
+
+	@Override
+	public void onClick(View v) {
+		LocationTracker mLocationTracker = new LocationTracker(listener.host);
+		if (mLocationTracker.canGetLocation) {
+			mLocationTracker.getLocation();
+			listener.host.googleMap.a(com.google.android.gms.maps.CameraUpdateFactory
+					.newLatLngZoom(new LatLng(mLocationTracker.getLatitude(), mLocationTracker.getLongitude()),
+							12));
+		} else {
+			Toast.makeText(
+							listener.host,
+							"Sorry, your location was not found! \nPlease make sure location services are ON.",
+							Toast.LENGTH_SHORT).show();
+		}
+
+	}
+}

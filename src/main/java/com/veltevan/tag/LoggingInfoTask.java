@@ -1,0 +1,35 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+class LoggingInfoTask extends AsyncTask<String, Void, String> {
+final velteVan_service service;
+
+LoggingInfoTask(velteVan_service __svc) {
+	service = __svc;
+}
+
+@Override
+	protected String doInBackground(final String... args) {
+	String string=null;
+	Log.d("LaunchActivity", "entered DisplayLoggingInfo");
+
+	ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
+	Runnable task = new SaveIncomingMessageRunnable(this,args);
+	worker.schedule(task, 0, TimeUnit.SECONDS);
+
+	return string;
+}
+
+@Override
+	protected void onPostExecute(String result) {
+	}
+
+
+
+}

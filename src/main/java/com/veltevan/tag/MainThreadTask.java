@@ -1,0 +1,53 @@
+package com.veltevan.tag;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.koushikdutta.ion.Ion;
+
+/**
+ * loads the 1st product image into a new image view
+ */
+class MainThreadTask implements Runnable {
+
+	
+	
+	view_product parent;
+	
+	MainThreadTask(view_product parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void run() {
+		try {
+
+			// A blank name, meaning empty after trim, is skipped just like a null name.
+			if (!(parent.imageName == null)
+					&& !parent.imageName.trim()
+							.equalsIgnoreCase("")) {
+				String imagePath = "http://" + parent.ipAddress
+						+ "/uploads/" + parent.imageName;
+				ImageView image = new ImageView(parent);
+				image.setId(1);
+				image.setPadding(2, 2, 2, 2);
+				Ion.with(parent)
+						.load(imagePath)
+						.withBitmap()
+						.placeholder(
+								R.drawable.change_image42_blue)
+						.error(R.drawable.ic_launch)
+						.intoImageView(image);
+
+				// The view has a fixed size of 500 by 500 pixels.
+				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(
+						500, 500);
+				image.setLayoutParams(imageParams);
+
+			}
+		} catch (NumberFormatException ne) {
+		} catch (Exception e) {
+		}
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.veltevan.tag;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+class MapClickGeocodeListener implements com.google.android.gms.maps.h {
+
+    final buy_update_tags activity;
+
+    MapClickGeocodeListener(buy_update_tags activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(LatLng point) { // called when user presses a location on map
+
+        activity.markerMode = 1;
+        if (activity.createCircleBitmap() != null) {
+            activity.createCircleBitmap().recycle();
+        } // to remove the bitmap in the memory
+        if (activity.centerMarker != null) {
+            activity.centerMarker.a();
+        }
+        if (activity.radiusMarker != null) {
+            activity.radiusMarker.a();
+        }
+
+        Geocoder geocoder;
+        List<Address> addresses = null;
+        geocoder = new Geocoder(activity, Locale.getDefault());
+        String city = "";
+        try {
+
+            addresses = geocoder.getFromLocation(point.b, point.c, 1);
+            Address address = addresses.get(0);
+            city = address.getAddressLine(0);
+            activity.addLine = address.getAddressLine(0);
+            activity.latitude = address.getLatitude();
+            activity.longitude = address.getLongitude();
+            activity.countryName = address.getCountryName();
+            activity.countryCode = address.getCountryCode();
+            activity.adminArea = address.getAdminArea();
+            activity.postalCode = address.getPostalCode();
+            activity.subAdminArea = address.getSubAdminArea();
+            activity.locality = address.getLocality();
+            activity.subThoroughfare = address.getSubThoroughfare();
+            activity.placeholder = address.getCountryName();
+
+            Toast.makeText(activity, city, Toast.LENGTH_SHORT)
+                    .show();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        activity.map = ((SupportMapFragment) activity
+                .getSupportFragmentManager().findFragmentById(
+                        R.id.map_buy_update_tags)).b();
+
+        activity.map.b().a(true);
+        activity.map.b().b(true);
+
+        activity.centerMarker = activity.map
+                .a(new MarkerOptions()
+                        .a(new LatLng(point.b, point.c))
+                        .a("Search Location")
+                        .b("Items located nearby: " + city));
+        activity.centerMarker.b();
+
+        activity.runOnUiThread(new ShowAddressRunnable(this));
+    }
+}

@@ -1,0 +1,82 @@
+package com.veltevan.tag;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Tap handler: geocodes the tapped point into the fragment's filter fields, then drops a labelled
+ * marker there.
+ */
+class MapClickListener2 implements com.google.android.gms.maps.h {
+
+    final home fragment;
+
+    MapClickListener2(home fragment){this.fragment=fragment;}
+
+    @Override
+    public void a(LatLng point) {
+
+        fragment.selectedFilter=1;
+        // createCircleBitmap is called twice here, so the bitmap that gets recycled may be a fresh
+        // one rather than one already in use.
+        if(fragment.createCircleBitmap()!=null){
+            fragment.createCircleBitmap().recycle();
+        }
+        // Earlier markers are removed first so that only the new tap's marker stays on the map.
+        if(fragment.endCircle!=null){
+            fragment.endCircle.a();
+        }
+        if(fragment.startCircle!=null){
+            fragment.startCircle.a();
+        }
+
+        Geocoder geocoder;
+        Address address = null;
+        List<Address> addresses = null;
+        geocoder = new Geocoder(fragment.getActivity(), Locale.getDefault());
+        String addressText="";
+        try {
+            // Asks for one result; an empty list throws at get(0), and the catch then leaves the
+            // old filter values in place.
+            addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
+            address = addresses.get(0);
+            addressText = address.getAddressLine(0);
+            fragment.storeFilterName=addresses.get(0).getAddressLine(0);
+            fragment.lastLatitudeValue=addresses.get(0).getLatitude();
+            fragment.lastLongitudeValue=addresses.get(0).getLongitude();
+            fragment.filterA=addresses.get(0).getCountryName();
+            fragment.filterB=addresses.get(0).getCountryCode();
+            fragment.filterC=addresses.get(0).getAdminArea();
+            fragment.filterD=addresses.get(0).getPostalCode();
+            fragment.filterE=addresses.get(0).getSubAdminArea();
+            fragment.filterF=addresses.get(0).getLocality();
+            fragment.filterG=addresses.get(0).getSubThoroughfare();
+            fragment.queryText=addresses.get(0).getCountryName();
+            // The filter fields keep their previous values whenever the geocode fails.
+            Toast.makeText(fragment.getActivity(),addressText, Toast.LENGTH_SHORT).show();
+        }
+
+        catch(Exception e){
+
+        }
+
+        // The map is fetched again from the fragment manager on every tap rather than kept.
+        fragment.googleMap = ((SupportMapFragment) fragment.getFragmentManager().findFragmentById(R.id.map_store)).getMap();
+        fragment.googleMap.b().a(true);
+        fragment.googleMap.b().b(true);
+        // addressText stays empty if geocoding failed, so the marker's snippet ends with an empty
+        // address.
+        fragment.endCircle=fragment.googleMap.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).a("Search Location").b("Items located nearby: "+addressText));
+        fragment.endCircle.b();
+        fragment.getActivity().runOnUiThread(new UpdateLocationTextRunnable(this));
+
+    }
+}

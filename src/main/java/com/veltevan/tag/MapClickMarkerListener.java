@@ -1,0 +1,77 @@
+package com.veltevan.tag;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+class MapClickMarkerListener implements com.google.android.gms.maps.h {
+
+    final buy_update_tags activity;
+
+    MapClickMarkerListener(buy_update_tags activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final LatLng point) { // called when user presses a location on map
+
+        activity.markerMode = 1;
+
+        if (activity.createCircleBitmap() != null) {
+            activity.createCircleBitmap().recycle();
+        } // to remove the bitmap in the memory
+        if (activity.centerMarker != null) {
+            activity.centerMarker.a();
+        }
+        if (activity.radiusMarker != null) {
+            activity.radiusMarker.a();
+        }
+
+        activity.unusedCounter = 1;
+        activity.originLat = point.b;
+        activity.originLng = point.c;
+
+        Geocoder geocoder;
+        List<Address> addresses = null;
+        geocoder = new Geocoder(activity, Locale.getDefault());
+        try {
+
+            addresses = geocoder.getFromLocation(point.b,
+                    point.c, 1);
+            Address address = addresses.get(0);
+            String city = address.getAddressLine(0);
+            activity.addLine = address.getAddressLine(0);
+            activity.latitude = address.getLatitude();
+            activity.longitude = address.getLongitude();
+            activity.countryName = address.getCountryName();
+            activity.countryCode = address.getCountryCode();
+            activity.adminArea = address.getAdminArea();
+            activity.postalCode = address.getPostalCode();
+            activity.subAdminArea = address.getSubAdminArea();
+            activity.locality = address.getLocality();
+            activity.subThoroughfare = address.getSubThoroughfare();
+            activity.placeholder = address.getCountryName();
+
+            Toast.makeText(activity, city, Toast.LENGTH_SHORT)
+                    .show();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        MarkerOptions latLngRad = new MarkerOptions();
+        latLngRad.a(activity.offsetLatLngByRadius(point.b, point.c));
+
+        latLngRad.a(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap())); // draws the image here
+        activity.radiusMarker = activity.map.a(latLngRad);
+
+        activity.runOnUiThread(new ShowCoordinatesRunnable(this));
+    }
+}

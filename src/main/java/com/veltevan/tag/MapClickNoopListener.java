@@ -1,0 +1,19 @@
+package com.veltevan.tag;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Map click listener that ignores every click.
+ */
+class MapClickNoopListener implements com.google.android.gms.maps.i {
+
+	final sell_add_new_item host;
+
+	MapClickNoopListener(sell_add_new_item s) {
+		host = s;
+	}
+
+	@Override
+	public void a(LatLng point) {
+	}
+}

@@ -1,0 +1,69 @@
+package com.veltevan.tag;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.List;
+import java.util.Locale;
+
+class MapReadyListener implements com.google.android.gms.maps.h {
+
+	final Fragment_Store store;
+
+	MapReadyListener(Fragment_Store fs) {
+		store = fs;
+		}
+
+	@Override
+	public void a(LatLng point) {
+		store.visibleCount = 1;
+		if (store.createCircleBitmap() != null) {
+			store.createCircleBitmap().recycle();
+		}
+		if (store.userMarker != null) {
+			store.userMarker.a();
+		}
+		if (store.storeMarker != null) {
+			store.storeMarker.a();
+		}
+		String formatted = "";
+		Geocoder geocoder;
+		List<Address> addresses;
+		geocoder = new Geocoder(store.getActivity(), Locale.getDefault());
+		try {
+			addresses = geocoder.getFromLocation(point.b, point.c, 1);
+			Address addr = addresses.get(0);
+			formatted = addr.getAddressLine(0);
+			store.imagePath = addr.getAddressLine(0);
+			store.latitude = addr.getLatitude();
+			store.longitude = addr.getLongitude();
+			store.timestampValue = addr.getCountryName();
+			store.extraValueL = addr.getCountryCode();
+			store.extraValueM = addr.getAdminArea();
+			store.extraValueN = addr.getPostalCode();
+			store.extraValueO = addr.getSubAdminArea();
+			store.extraValueP = addr.getLocality();
+			store.extraValueQ = addr.getSubThoroughfare();
+			store.searchText = addr.getCountryName();
+			Toast.makeText(store.getActivity(), formatted, Toast.LENGTH_SHORT)
+					.show();
+		} catch (Exception e) {
+			}
+		store.map = ((SupportMapFragment) store.getFragmentManager()
+				.findFragmentById(R.id.map_store)).b();
+		store.map.b().a(true);
+		store.map.b().b(true);
+		store.userMarker = store.map.a(new MarkerOptions()
+				.a(new LatLng(point.b, point.c))
+				.a("Search Location")
+				.b("Items located nearby: " + formatted));
+		store.userMarker.b();
+		store.getActivity().runOnUiThread(new MapLabelUpdater(this));
+
+		}
+	}

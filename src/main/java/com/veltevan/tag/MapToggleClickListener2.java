@@ -1,0 +1,94 @@
+package com.veltevan.tag;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+class MapToggleClickListener2 implements android.view.View.OnClickListener {
+    final buy_update_tags activity;
+    private final String lat, lng;
+
+    MapToggleClickListener2(buy_update_tags buy_update_tags, String s, String s1) {
+        activity = buy_update_tags;
+        lat = s;
+        lng = s1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch(activity.radiusEnabled) {
+        
+
+        default:
+            break;
+
+        case 0: // '\0'
+            activity.radiusEnabled = 1;
+            activity.runOnUiThread(new ResetLocationIconRunnable(this));
+            Toast.makeText(activity, "Tap on map to identify search location.", 0).show();
+            activity.layoutStub.inflate();
+            activity.layoutStub.requestFocus();
+            activity.extraButton = (ImageButton)activity.findViewById(R.id.iut_btn_locateme_map_update_tag);
+            activity.radiusEdit = (EditText)activity.findViewById(R.id.et_radius_frag_map_buy_update_tag);
+            activity.circleCheckBox = (CheckBox)activity.findViewById(R.id.chkbx_limit_search_location_buy_update_tag);
+            if(activity.circleDrawn == 1) {
+                activity.circleCheckBox.setChecked(true);
+                int i = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
+                activity.runOnUiThread(new RadiusTextOnRunnable(this, i));
+            }
+            if(activity.circleDrawn == 0) {
+                activity.circleCheckBox.setChecked(false);
+                int j = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
+                activity.runOnUiThread(new RadiusTextOffRunnable(this, j));
+            }
+            activity.circleCheckBox.setOnCheckedChangeListener(new LimitSearchCheckListener2(this));
+            activity.extraButton.setOnClickListener(new LocateMeClickListener2(this));
+            activity.unusedTextView = (TextView)activity.findViewById(R.id.iut_tv_country);
+            activity.locationCheckBox = (CheckBox)activity.findViewById(R.id.iut_cb_whole_country);
+            activity.unusedTextView.setText(activity.countryName);
+            if(activity.searchWholeCountry.equalsIgnoreCase("1"))
+                activity.locationCheckBox.setChecked(true);
+            activity.locationCheckBox.setOnCheckedChangeListener(new CheckedFlagListener(this));
+            activity.scrollView = (ScrollView)activity.findViewById(R.id.scrollview);
+            ImageView imageview = (ImageView)activity.findViewById(R.id.transparent_image);
+            if(!lat.equalsIgnoreCase("0.000000") && !lng.equalsIgnoreCase("0.000000")) {
+                activity.map = ((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_update_tags)).b();
+                activity.centerMarker = activity.map.a((new MarkerOptions()).position(new LatLng(activity.latitude, activity.longitude)).a("Search Location").b((new StringBuilder("Items located nearby: ")).append(activity.addLine).toString()));
+                activity.centerMarker.b();
+                activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 5F));
+            }
+            activity.setupMap();
+            imageview.setOnTouchListener(new ScrollInterceptTouchListener(this));
+           
+            break;
+
+        case 1: // '\001'
+            activity.radiusEnabled = 2;
+            activity.layoutStub.setVisibility(8);
+            activity.locationSet = 0;
+            activity.runOnUiThread(new ShowChangeLocationIconRunnable(this));
+            break;
+
+        case 2: // '\002'
+            activity.radiusEnabled = 1;
+            if(activity.latitude != 0.0D && activity.longitude != 0.0D)
+                activity.locationSet = 1;
+            else
+                activity.locationSet = 0;
+            Toast.makeText(activity, "Tap on map to locate your item.", 0).show();
+            activity.runOnUiThread(new ShowCancelLocationIconRunnable(this));
+            activity.layoutStub.setVisibility(0);
+            break;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class MarkAsSoldTask extends AsyncTask {
+    final edit_product_sell activity;
+
+    MarkAsSoldTask(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+
+    @Override
+    protected String doInBackground(Object... args0) {
+        return markAsSold((String[]) args0);
+    }
+
+    @Override
+    protected void onPostExecute(Object data) {
+        handleResult((String) data);
+    }
+
+    protected String markAsSold(String... params)
+    {
+        try {
+            String data=params[0], product_id=params[1];
+            activity.httpClient = new DefaultHttpClient();
+            activity.httpPost = new HttpPost("http://" + activity.ipAddress + "/mark_as_sold.php");
+            activity.nameValuePairs = new ArrayList<NameValuePair>(2);
+            activity.nameValuePairs.add(new BasicNameValuePair("nickname", data));
+            activity.nameValuePairs.add(new BasicNameValuePair("product_id", product_id));
+            activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.nameValuePairs));
+
+            BasicResponseHandler responseHandler;
+            responseHandler = new BasicResponseHandler();
+            String response = activity.httpClient.execute(activity.httpPost, responseHandler);
+            String finalresponse=response.toString();
+
+            if (finalresponse.trim().equalsIgnoreCase("confirmed")) {
+
+                return "1";
+            }
+
+            return "0";
+        } catch (ConnectTimeoutException | SocketTimeoutException e) {
+            return "0";
+        }
+        catch (Exception e) {
+            return "0";
+        }
+    }
+
+    protected void handleResult(String data2){
+        if (data2.equalsIgnoreCase("1")) {
+            activity.finish();
+        }
+        if (data2.equalsIgnoreCase("0")) {
+            activity.soldButton.setEnabled(true);
+            Toast.makeText(activity, "Error... Please try again!", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.veltevan.tag;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Buy-now handler. Its behaviour depends on resultOk, which the layout runnables set.
+ */
+class OfferActionClickListener implements android.view.View.OnClickListener {
+	final view_product owner;
+
+	OfferActionClickListener(view_product viewproduct) {
+		owner = viewproduct;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Expects priceRange to hold a currency symbol, a space and the amount. For example, "$
+		// 40" gives "40". Without a space, the array has no element at index 1 and this throws.
+		String temp[] = (owner).priceRange.split(" ");
+		String price = temp[1].trim();
+		System.out.println((new StringBuilder("offered: "))
+				.append((owner).resultOk).toString());
+
+		if ((owner).resultOk == 1) {
+			int pn = Integer.parseInt(price);
+			int price_of = Integer.parseInt((owner).spareString16.trim());
+			System.out.println((new StringBuilder("pn: ")).append(pn)
+					.toString());
+			System.out.println((new StringBuilder("price_of: ")).append(
+					price_of).toString());
+
+			// Pays the list price only if it is above the pending offer. Otherwise the click does
+			// nothing, and the button stays enabled.
+			if (pn > price_of) {
+				new BuyPriceSubmitTask(owner).execute(new String[] { price });
+				(owner).buyNowButton.setEnabled(false);
+			}
+		}
+
+		if ((owner).resultOk == 0) {
+			Toast.makeText(owner,
+					"Your previous offer has been accepted!",
+					Toast.LENGTH_SHORT).show();
+			(owner).buyNowButton.setEnabled(false);
+		}
+
+		if ((owner).resultOk == 2) {
+			new BuyPriceSubmitTask(owner).execute(new String[] { price });
+			(owner).buyNowButton.setEnabled(false);
+		}
+	}
+
+}

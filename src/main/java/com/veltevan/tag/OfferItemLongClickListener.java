@@ -1,0 +1,34 @@
+package com.veltevan.tag;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemLongClickListener;
+import android.widget.TextView;
+
+class OfferItemLongClickListener implements OnItemLongClickListener {
+
+	final userpage userPage;
+	
+	OfferItemLongClickListener(userpage userPage) {
+		this.userPage = userPage;
+	}
+	
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		String productName = null;
+
+		try {
+			TextView productView = (TextView) view.findViewById(R.id.chatlist_name);
+			productName = productView.getText().toString();
+		} catch (Exception error) {
+		}
+
+		if (position >= 0) {
+				userPage.pendingRequestCode = position - 1;
+				userPage.updateSelection(userPage.pendingRequestCode, productName);
+		}
+
+		return true;
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.veltevan.tag;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.TextView;
+
+class OfferPriceClickListener implements OnClickListener {
+
+	final UserOffersAdapter adapter;
+	
+	private final TextView offeredPriceText;
+	private final Button buttonText;
+	private final String currentPrice;
+	private final String productId;
+	
+	OfferPriceClickListener(UserOffersAdapter adapter, TextView offeredPriceText, Button buttonText, String currentPrice, String productId) {
+		this.adapter = adapter;
+		this.offeredPriceText = offeredPriceText;
+		this.buttonText = buttonText;
+		this.currentPrice = currentPrice;
+		this.productId = productId; 
+	}
+	
+	@Override
+	public void onClick(View view) {
+
+		String submittedPrice = offeredPriceText.getText().toString();
+
+		if (submittedPrice.equalsIgnoreCase("")) {
+			offeredPriceText.setHint("Please enter price");
+		} else {
+
+			buttonText.setEnabled(false);
+
+			int initialPrice = Integer.parseInt(currentPrice.trim().toString());
+			int newPrice = Integer.parseInt(submittedPrice.trim().toString());
+
+			if (newPrice <= initialPrice) {
+				offeredPriceText.setText("");
+				offeredPriceText.setHint("Please offer a higher price");
+				buttonText.setEnabled(true);
+			}
+
+			if (newPrice > initialPrice) {
+				Thread buyUpdateThread = new Thread(new BuyUpdateRunnable(this,submittedPrice,currentPrice,productId,buttonText,offeredPriceText));
+				buyUpdateThread.start();
+			}
+
+		}
+	}
+
+}

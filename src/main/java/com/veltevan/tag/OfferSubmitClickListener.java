@@ -1,0 +1,52 @@
+package com.veltevan.tag;
+
+import android.view.View;
+
+/**
+ * Validates a raised offer: the new amount must be strictly greater than the previous one.
+ */
+class OfferSubmitClickListener implements android.view.View.OnClickListener {
+	final OfferUpdateLayoutRunnable holder;
+
+	OfferSubmitClickListener(OfferUpdateLayoutRunnable offerupdatelayoutrunnable) {
+		holder = offerupdatelayoutrunnable;
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		String price_new = (holder.holder.owner).buyPriceEdit
+				.getText().toString();
+
+		if (price_new.equalsIgnoreCase(""))
+			(holder.holder.owner).buyPriceEdit
+					.setHint("Please enter price");
+		else {
+
+			(holder.holder.owner).submitPriceButton.setEnabled(false);
+			// Both values must be whole numbers. Input like "12.5" throws NumberFormatException,
+			// and the button stays disabled.
+			int pn = Integer.parseInt((holder.holder.owner).spareString16
+					.trim().toString());
+			int pn_new = Integer.parseInt(price_new.trim().toString());
+			// An equal offer is rejected too. For example, if the previous offer is 50, then 50 is
+			// refused and 51 is sent.
+			if (pn_new <= pn) {
+				(holder.holder.owner).buyPriceEdit.setText("");
+				(holder.holder.owner).buyPriceEdit
+						.setHint("Please offer a higher price");
+				(holder.holder.owner).submitPriceButton
+						.setEnabled(true);
+			}
+
+			if (pn_new > pn) {
+				(holder.holder.owner).mainThread = new Thread(
+						new SubmitOfferRunnable(this, price_new));
+				(holder.holder.owner).mainThread.start();
+			}
+
+		}
+
+	}
+
+}

@@ -1,0 +1,223 @@
+package com.veltevan.tag;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.staggeredgridviewdemo.loader.ImageLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.Hours;
+import org.joda.time.Minutes;
+import org.joda.time.Seconds;
+
+public class OffersAdapter extends BaseAdapter {
+	Context context;
+	ArrayList items;
+	private SparseBooleanArray selectedPositions;
+	private ImageLoader imageLoader;
+	long seconds,minutes,hours,days;
+	SharedPreferences prefs;
+	HttpClient httpClient;
+	HttpPost post;
+	List params;
+	String emailAddress,nickname,emailDomain,ipAddress;
+	
+
+	public OffersAdapter(Context context, ArrayList items) {
+		this.context = context;
+		this.items = items;
+		this.selectedPositions = new SparseBooleanArray();
+		imageLoader = new ImageLoader(context);
+		
+		try{
+		prefs=this.context.getSharedPreferences("MyPref",
+				this.context.MODE_PRIVATE);		
+		ipAddress=prefs.getString("ip_address", "");		
+		nickname=prefs.getString("nname","");		
+		emailAddress = prefs.getString("email_add","");
+		emailDomain=prefs.getString("email_domain","");
+		}catch(Exception e){}
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		final TaggedContact item_position = (TaggedContact) items.get(position);
+		TextView nn, pr, dt;
+		TextView dl;
+		Button confirm_offer,chat_confirm_offer;
+		String buyer_nn;	
+		String offered_pr;
+		String product_name;
+		String product_id;	
+		
+		if (convertView == null) {
+
+			// Create a new view
+			LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.view_all_offers_inflate, null);
+			
+		}
+
+		nn = (TextView) convertView.findViewById(R.id.tv_nn_voi);
+		String r_email = item_position.getEmail();
+		nn.setText(r_email + " offered: ");
+
+		pr = (TextView) convertView.findViewById(R.id.tv_price_voi); 
+		String r_phone = item_position.getPhone();
+		buyer_nn=r_email;
+		offered_pr=r_phone;
+		pr.setText("$ " + r_phone);
+		
+		TextView pt=(TextView) convertView.findViewById(R.id.tv_product_name_view_all_offers_inflate);
+		product_name=item_position.getNotes();
+		pt.setText(product_name);		
+		
+		dt = (TextView) convertView.findViewById(R.id.tv_date_voi);
+		
+	
+			//do the calculations
+			String r_name = item_position.getName().trim().toString(); 
+			String values[]=r_name.split(" ");
+			
+	         String r_city = item_position.getCity();	         
+	         Calendar.getInstance();
+	         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+	         String st1=r_city.trim().toString();
+	         String st2=r_name.trim().toString();
+	         try{
+	         Date offer_d = df.parse(st2);
+	         Date current_d = df.parse(st1);
+	         
+	         DateTime dt1 = new DateTime(offer_d);
+	    		DateTime dt2 = new DateTime(current_d);
+
+
+	    		Seconds s = Seconds.secondsBetween(dt1, dt2);
+	    		seconds =  ( s.getSeconds()%60   ) ;  
+	    		
+	    		Minutes m = Minutes.minutesBetween(dt1, dt2);
+	    		minutes =  ( m.getMinutes()%60   ) ;            
+	    		
+	    		Hours h = Hours.hoursBetween(dt1, dt2);
+	    		hours =  (h.getHours()%24   ) ;
+	    		
+	    		Days d = Days.daysBetween(dt1, dt2);
+	    		days =   (d.getDays()  ) ;
+	    		
+	    		// relative label for the offer time; older than 3 days shows the date
+	    		if(days==0 & hours==0 & minutes==0 & seconds<60)
+	    		 dt.setText(" Just now! ");
+	    		
+	    		if(days==0 & hours==0 & minutes<60)
+	    		 dt.setText(minutes+" mins ago ");
+	    		
+	    		if(days==0 & hours==1 )
+	    		 dt.setText(hours+" hour ago ");
+	    		
+	    		if(days==0 & hours>1 & hours<24)
+	    		 dt.setText(hours+" hours ago ");
+	    		
+	    		if( days==1)
+	    		 dt.setText(" Yesterday ");
+	    		
+	    		if(days==2)
+	    		 dt.setText(" 2 days ago ");
+	    		
+	    		if( days== 3)
+	    		 dt.setText(" 3 days ago ");
+	    		
+	    		if(days>3 )
+	    		 dt.setText(values[0]);
+	    		 
+	    		            
+	         }catch(Exception e) {  
+	        	dt.setText(values[0]);
+	         }
+			
+			
+		confirm_offer=(Button)convertView.findViewById(R.id.btn_confirm_voi);
+		chat_confirm_offer=(Button)convertView.findViewById(R.id.btn_chat_voi);	
+		String r_website=item_position.getWebsite();
+		
+		String r_sold=item_position.getState();
+		r_sold=r_sold.trim().toString();
+		
+		dl=(TextView)convertView.findViewById(R.id.tv_delete_voi);
+		
+		if(r_sold.equalsIgnoreCase("1")){
+			confirm_offer.setEnabled(false);
+    		confirm_offer.setText("Sold");
+		}
+		
+		String r_product_id=item_position.getAddress();
+		product_id = r_product_id.trim().toString();
+		
+		dl.setOnClickListener(new DeleteOfferListener(this, dl, buyer_nn, product_id));
+		
+		confirm_offer.setOnClickListener(new ConfirmDialogListener(this, confirm_offer, buyer_nn, offered_pr, product_name, product_id, r_name));
+		
+		chat_confirm_offer.setOnClickListener(new ChatClickListener(this, buyer_nn));
+		
+		// OVERWRITE BACKGROUND COLOR if view is SELECTED
+		if (selectedPositions.get(position)) {
+			convertView.setBackgroundColor(0x9934b5e4);
+				} else {
+			convertView.setBackgroundColor(0x00000000);
+		}
+		
+		// load the profile picture on a background thread
+				final ImageView profileImage = (ImageView) convertView
+						.findViewById(R.id.profilepic_voi);	
+		
+	    new Thread(new ProfileImageLoader(this, r_website, profileImage)).start();
+		
+			// highlight the row when its flag is set
+			final LinearLayout lk = (LinearLayout) convertView
+					.findViewById(R.id.linlay_view_all_offer_inflate);
+			String strr = item_position.getZip().trim().toString();	
+			if (strr.equalsIgnoreCase("1")) {
+				int b = Color.parseColor("#b2d6ef");
+				lk.setBackgroundColor(b);
+			}
+
+		return convertView;
+	}
+
+}

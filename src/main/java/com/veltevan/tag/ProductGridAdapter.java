@@ -1,0 +1,286 @@
+package com.veltevan.tag;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.CountDownTimer;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.staggeredgridviewdemo.loader.ImageLoader;
+import com.koushikdutta.ion.Ion;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ProductGridAdapter extends BaseAdapter
+{
+	Context context;
+	ArrayList items;
+	private SparseBooleanArray selected;
+	ImageView productImage;
+	String imageName;
+	private ImageLoader imageLoader;
+	public String getImageName() {
+		return imageName;
+	}
+
+	public void setImageName(String imageName) {
+		this.imageName = imageName;
+	}
+
+	ArrayList viewedItems;
+	
+	//variable for timer
+	private final long totalMillis = 3000;
+	private final long intervalMillis = 1;
+	private CountDownTimer timer;
+	String tagId;
+	SharedPreferences prefs;
+	String			ipAddress,nickname,emailAddress,emailDomain;
+	//variables for connection
+			HttpClient httpClient;
+			HttpPost post;
+			List params;
+	
+	public ProductGridAdapter(Context context, ArrayList items)
+	{
+		viewedItems = new ArrayList();
+		this.context = context;
+		this.items = items;
+		selected = new SparseBooleanArray();
+		imageLoader = new ImageLoader(context);
+		//get ip address of server from shared preferences
+		try{
+		prefs = context.getSharedPreferences(
+				 "MyPref", context.MODE_PRIVATE);
+					ipAddress = prefs.getString("ip_address", "");
+		nickname = prefs.getString("nname", "");
+		emailAddress = prefs.getString("email_add", "");
+		emailDomain = prefs.getString("email_domain", "");
+		}catch(Exception ex)
+		{
+			
+		}
+	}
+	
+	//send viewed items to the server
+	public void sendViewedItems()
+	{
+		try{
+		
+			//initialize objects for connection
+			httpClient = new DefaultHttpClient();
+			post = new HttpPost("http://"+ipAddress+"/viewed_items_collector.php");
+			params = new ArrayList(2);
+			//loop through list of items viewed and separate by commas and single quotes
+			
+			
+			params.add(new BasicNameValuePair("tag_id", tagId));
+			String itemsViewed = "";
+			for(int i=0;i<viewedItems.size();i++)
+			{
+				if(i==0)
+					itemsViewed = "'"+viewedItems.get(i).toString()+"'";
+				else
+					itemsViewed = itemsViewed+","+"'"+viewedItems.get(i).toString()+"'";
+				
+				
+				
+			}
+			params.add(new BasicNameValuePair("viewed_items", itemsViewed));
+			
+		post.setEntity(new UrlEncodedFormEntity(params));
+		// Execute HTTP Post Request
+		BasicResponseHandler rh = new BasicResponseHandler();
+		String response = httpClient.execute(post, rh);
+		
+		
+		response.toString().trim().equalsIgnoreCase("ok");
+		
+		
+		
+		}catch(ConnectTimeoutException ex)
+		{
+		}catch(SocketTimeoutException ex)
+		{
+		}catch(Exception ex)
+		{
+		}
+		
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent)
+	{
+		View v = view;
+		/* take CompanyRecord instance positioned at <position> */
+		CompanyRecord customer = (CompanyRecord) items.get(position);
+				
+		/* checks if an existing View is being reused, otherwise inflate the View */
+		if (v == null)
+		{
+			LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			v = vi.inflate(R.layout.gridview_sell_inflate2, null);
+		}
+
+		TextView code = (TextView) v.findViewById(R.id.tv_category_listview_sell_inflate);
+		code.setText(customer.getCode());
+
+		TextView timestamp = (TextView) v.findViewById(R.id.tv_timestamp_listview_sell_inflate);
+		timestamp.setText(customer.getRating());
+
+		TextView lat = (TextView) v.findViewById(R.id.tv_lat_listview_sell_inflate);
+		lat.setText(customer.getDepartment());
+		
+		TextView lng = (TextView) v.findViewById(R.id.tv_lng_listview_sell_inflate);
+		lng.setText(customer.getPosition());
+
+		TextView imagepath = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate);
+		String imagepath_to_show = customer.getBenefits();
+		imagepath.setText(imagepath_to_show);
+		TextView imagepath1 = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
+		String imagepath_to_show1 = customer.getNotes();
+		imagepath1.setText(imagepath_to_show1);
+		
+		TextView imagepath2 = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
+		String imagepath_to_show2 = customer.getStatus();
+		imagepath2.setText(imagepath_to_show2);
+		
+		TextView imagepath3 = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
+		String imagepath_to_show3 = customer.getType();
+		imagepath3.setText(imagepath_to_show3);
+
+		TextView product_id = (TextView) v.findViewById(R.id.product_id_listview_sell_inflate);
+		product_id.setText(customer.getStreet());
+
+		TextView productName = (TextView) v.findViewById(R.id.product_name_listview_sell_inflate);
+		productName.setText(customer.getCity());		
+
+		TextView desc = (TextView) v.findViewById(R.id.description_listview_sell_inflate);
+		desc.setText(customer.getState());
+		
+		TextView price = (TextView) v.findViewById(R.id.priceRange_listview_sell_inflate);
+		price.setText("$ "+customer.getZip());
+		
+		TextView tag1 = (TextView) v.findViewById(R.id.tag_1_listview_sell_inflate);
+		tag1.setText(customer.getCountry());
+		
+		
+		TextView tag2 = (TextView) v.findViewById(R.id.tag_2_listview_sell_inflate);
+		tag2.setText(customer.getPhone());
+		
+		TextView tag3 = (TextView) v.findViewById(R.id.tag_3_listview_sell_inflate);
+		tag3.setText(customer.getMobile());
+		
+		TextView faved = (TextView) v.findViewById(R.id.tv_faved_listview_sell_inflate);
+		faved.setText(customer.getReference());
+		 ImageView tick_faved = (ImageView) v.findViewById(R.id.tick_gridview_sell_inflate);
+		 try{
+		 if(customer.getReference().toString().equalsIgnoreCase("1"))
+		 {
+		 tick_faved.setImageResource(R.drawable.fav);	  
+		 tick_faved.setVisibility(View.VISIBLE);	
+		 }
+		 }catch(Exception ex)
+		 {
+			 
+		 }
+		
+		TextView location = (TextView) v.findViewById(R.id.location_listview_sell_inflate);
+		String address = customer.getSalary();
+		String country = customer.getManager();
+		
+
+		if(address.equalsIgnoreCase("null"))
+		{
+			//it means the user didn't input location
+			
+			location.setText("Location unavailable");
+		}		
+		else
+			location.setText(address+" , "+country);
+	
+		
+		TextView subThoroughFare = (TextView) v.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
+		subThoroughFare.setText(customer.getEmail());
+
+		TextView locality = (TextView) v.findViewById(R.id.tv_locality_listview_sell_inflate);
+		locality.setText(customer.getWebsite());
+		
+		TextView subadmin_area = (TextView) v.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
+		subadmin_area.setText(customer.getFax());
+		
+		
+		TextView postal_code = (TextView) v.findViewById(R.id.tv_postal_code_listview_sell_inflate);
+		postal_code.setText(customer.getCompany());
+		
+		
+		TextView country_name = (TextView) v.findViewById(R.id.tv_country_name_listview_sell_inflate);
+		country_name.setText(country);
+		
+		TextView country_code = (TextView) v.findViewById(R.id.tv_country_code_listview_sell_inflate);
+		country_code.setText(customer.getStartDate());
+		
+		
+		TextView admin_area = (TextView) v.findViewById(R.id.tv_admin_area_listview_sell_inflate);
+		admin_area.setText(customer.getEndDate());
+		
+		TextView addLine = (TextView) v.findViewById(R.id.tv_addLine_listview_sell_inflate);
+		addLine.setText(address);
+		v.setBackgroundColor(selected.get(position) ? 0x9934B5E4
+				: Color.TRANSPARENT);
+
+		setImageName(imagepath_to_show);
+		productImage = (ScaleImageView)v.findViewById(R.id.product_image_listview_sell_inflate);
+		String img =  getImageName().toString();
+		String imgUrl = "http://"+ipAddress+"/uploads/"+img;
+		if(!img.equalsIgnoreCase(""))
+		{
+		Ion.with(context)
+		.load(imgUrl)
+		.withBitmap()
+		.placeholder(R.drawable.change_image42_blue)
+		.error(R.drawable.ic_launch)
+		.intoImageView(productImage);
+		}
+		
+		tagId = customer.getSource();
+		
+		
+		//3 second countdown for the displayed item
+		timer = new CountdownTaskTimer(this, totalMillis, intervalMillis,customer.getStreet());
+		timer.start();
+			
+		return v;
+	}
+}

@@ -1,0 +1,241 @@
+package com.veltevan.tag;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.staggeredgridviewdemo.loader.ImageLoader;
+import com.koushikdutta.ion.Ion;
+
+import java.util.ArrayList;
+
+/**
+ * Binds CompanyRecord items to grid cells and loads each item's image from the configured server.
+ */
+public class ProductListAdapter extends BaseAdapter {
+
+    Context context;
+    ArrayList items;
+    ImageView productImage;
+    ArrayList ids;
+
+    private ImageLoader imageLoader;
+
+    private SparseBooleanArray selectedPositions;
+
+    //Settings
+    SharedPreferences prefs;
+    String ipAddress;
+
+    //membership
+    String nickname ;
+    String emailAddress ;
+    String emailDomain;
+
+    /**
+     * Neither constant is read by the code here.
+     */
+    private final long TIMEOUT_MS = 3000;
+    private final long RETRY_COUNT = 1;
+
+    //image path of the current item
+    String imagePath;
+
+    public ProductListAdapter(Context context, ArrayList items) {
+        ids = new ArrayList<>();
+        this.context = context;
+        this.items = items;
+        selectedPositions = new SparseBooleanArray();
+        imageLoader = new ImageLoader(context);
+
+        // Any exception while reading the preferences is swallowed, leaving those fields null.
+        try {
+
+            //getting settings
+            prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+            // An empty default leaves the image URL with no host.
+            ipAddress = prefs.getString("ip_address", "");
+            nickname = prefs.getString("nname", "");
+            emailAddress = prefs.getString("email_add", "");
+            emailDomain= prefs.getString("email_domain", "");
+
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public int getCount() {
+
+        return items.size();
+    }
+
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    public long getItemId(int position) {
+
+        return position;
+    }
+
+    /**
+     * Reuses convertView when it is given; otherwise inflates a new cell without attaching it to
+     * parent.
+     */
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // The cast throws if the list holds anything other than a CompanyRecord.
+        final CompanyRecord record = (CompanyRecord)items.get(position);
+
+        View socket = convertView;
+        if(convertView == null){
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            socket = inflater.inflate(R.layout.gridview_sell_inflate2, null);
+        }
+
+        final TextView tv_category = (TextView) socket.findViewById(R.id.tv_category_listview_sell_inflate);
+        tv_category.setText(record.getCode());
+
+        final TextView tv_one = (TextView) socket.findViewById(R.id.tv_lat_listview_sell_inflate);
+        tv_one.setText(record.getDepartment());
+
+        final TextView tv_two = (TextView) socket.findViewById(R.id.tv_lng_listview_sell_inflate);
+        tv_two.setText(record.getPosition());
+
+        final TextView tv_list_image_path = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate);
+        final String dirString1 =record.getBenefits();
+        tv_list_image_path.setText(dirString1);
+
+        final TextView tv_list_image_path11 = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
+        tv_list_image_path11.setText(record.getNotes());
+        final TextView tv_list_image_path22 = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
+        tv_list_image_path22.setText(record.getStatus());
+        final TextView tv_list_image_path33 = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
+        tv_list_image_path33.setText(record.getType());
+
+        final TextView tv_username = (TextView) socket.findViewById(R.id.product_id_listview_sell_inflate);
+        tv_username.setText(record.getStreet());
+        final TextView tv_place = (TextView) socket.findViewById(R.id.product_name_listview_sell_inflate);
+        tv_place.setText(record.getCity());
+
+        final TextView tv_image = (TextView) socket.findViewById(R.id.description_listview_sell_inflate);
+        tv_image.setText(record.getState());
+
+
+        final TextView tv_price = (TextView) socket.findViewById(R.id.priceRange_listview_sell_inflate);
+        tv_price.setText("$ "+record.getZip());
+
+        final TextView tv_tag1 = (TextView) socket.findViewById(R.id.tag_1_listview_sell_inflate);
+        tv_tag1.setText(record.getCountry());
+
+        final TextView tv_tag2 = (TextView) socket.findViewById(R.id.tag_2_listview_sell_inflate);
+        tv_tag2.setText(record.getPhone());
+        final TextView tv_tag3 = (TextView) socket.findViewById(R.id.tag_3_listview_sell_inflate);
+        tv_tag3.setText(record.getMobile());
+
+        //fav indicator
+        final TextView favedTag = (TextView) socket.findViewById(R.id.tv_faved_listview_sell_inflate);
+        favedTag.setText(record.getReference());
+        final ImageView tick_gridview_sell_inflate =(ImageView)socket.findViewById(R.id.tick_gridview_sell_inflate);
+        // Only a reference of "1" shows the tick; exceptions such as a null reference are ignored.
+        try {
+            if (record.getReference().toString().equalsIgnoreCase("1")) {
+                //tab indicator favourite
+                tick_gridview_sell_inflate.setImageResource(R.drawable.fav);
+                tick_gridview_sell_inflate.setVisibility(View.VISIBLE);
+            }
+        }catch(Exception e){
+
+        }
+
+
+        final TextView tv_location = (TextView) socket.findViewById(R.id.location_listview_sell_inflate);
+        String first_part= "";
+        String second_part ="";
+
+        first_part = record.getSalary();
+        second_part = record.getManager();
+        // The literal text "null" counts as no location.
+        if(first_part.equalsIgnoreCase("null")){
+            tv_location.setText("Location unavailable");
+        }else{
+            // Joins salary and manager, for example "A , B".
+            tv_location.setText(first_part+" , "+second_part);
+        }
+
+
+        final TextView tv_subThoroughFare = (TextView) socket.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
+        tv_subThoroughFare.setText(record.getEmail());
+
+        final TextView tv_locality = (TextView) socket.findViewById(R.id.tv_locality_listview_sell_inflate);
+        tv_locality.setText(record.getWebsite());
+
+        final TextView tv_subadmin_area = (TextView) socket.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
+        tv_subadmin_area.setText(record.getFax());
+
+        final TextView tv_postal_code = (TextView) socket.findViewById(R.id.tv_postal_code_listview_sell_inflate);
+        tv_postal_code.setText(record.getCompany());
+
+        final TextView tv_country_name = (TextView) socket.findViewById(R.id.tv_country_name_listview_sell_inflate);
+        tv_country_name.setText(second_part);
+
+        final TextView tv_country_code = (TextView) socket.findViewById(R.id.tv_country_code_listview_sell_inflate);
+        tv_country_code.setText(record.getStartDate());
+
+        final TextView tv_admin_area = (TextView) socket.findViewById(R.id.tv_admin_area_listview_sell_inflate);
+        tv_admin_area.setText(record.getEndDate());
+
+        final TextView tv_addLine = (TextView) socket.findViewById(R.id.tv_addLine_listview_sell_inflate);
+        tv_addLine.setText(first_part);
+
+
+
+        // Selected cells get a translucent blue background, 0x99 alpha over 0x34B5E4; the others
+        // are transparent.
+        socket.setBackgroundColor(selectedPositions.get(position) ? 0x9934B5E4
+                : Color.TRANSPARENT);
+
+        // The image path lives in a shared field, so it holds the last bound cell's value rather
+        // than a per-row value.
+        setImagePath(dirString1);
+
+
+
+        productImage = (ScaleImageView)socket.findViewById(R.id.product_image_listview_sell_inflate);
+
+        //setup product image
+        final String imagePath = getImagePath().toString();
+        String imageUrl ="http://" + ipAddress+"/uploads/" +imagePath;
+        // An empty path skips loading, and the reused view keeps whatever image it had.
+        if(!imagePath.equalsIgnoreCase("")) {
+            Ion.with(context)
+                    .load(imageUrl)
+                    .withBitmap()
+                    .placeholder(R.drawable.change_image42_blue)
+                    .error(R.drawable.ic_launch)
+                    .intoImageView(productImage);
+        }
+
+
+        return socket;
+    }
+
+
+}

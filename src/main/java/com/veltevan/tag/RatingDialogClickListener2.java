@@ -1,0 +1,50 @@
+package com.veltevan.tag;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+
+/**
+ * Submits a star rating and a comment for an item, marks the entry's notes as "1", and refreshes
+ * the owner list.
+ */
+class RatingDialogClickListener2 implements
+		DialogInterface.OnClickListener {
+	private final String notesStatus = "1";
+	final AlertHostActivity host;
+	private final RatingBar ratingBar;
+	private final EditText commentText;
+	private final ProgressBar progressBar;
+	private final String itemId;
+	private final AddressEntry callback;
+
+	RatingDialogClickListener2(AlertHostActivity host, RatingBar r,
+							   EditText c, ProgressBar p, String i, AddressEntry cl) {
+		this.host = host;
+		ratingBar = r;
+		commentText = c;
+		progressBar = p;
+		itemId = i;
+		callback = cl;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		int intRatingValue = (int) ratingBar.getRating();
+		// The star count is shifted down by 6 before sending, so 5 stars becomes "-1" and 0 stars
+		// becomes "-6".
+		String ratingValue = String.valueOf(intRatingValue - 6);
+		String ratingComment = commentText.getText().toString();
+		progressBar.setVisibility(View.VISIBLE);
+
+		FeedbackTask task = new FeedbackTask(host.owner);
+		task.execute(new String[] { ratingValue, ratingComment, itemId });
+		// The notes flag and the refresh happen right after execute, without waiting for
+		// FeedbackTask to finish.
+		callback.setNotes(notesStatus);
+		host.owner.refresh();
+
+	}
+}

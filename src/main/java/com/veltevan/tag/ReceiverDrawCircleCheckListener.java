@@ -1,0 +1,27 @@
+package com.veltevan.tag;
+
+import android.widget.CompoundButton;
+
+class ReceiverDrawCircleCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final home.Broadcastreceiver owner;
+
+    ReceiverDrawCircleCheckListener(home.Broadcastreceiver broadcastreceiver) {
+        owner = broadcastreceiver;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        if (isChecked) {
+            owner.owner.drawCircleFlag = 1;
+            owner.owner.setupMap();
+        }
+
+        if (!isChecked) {
+            owner.owner.drawCircleFlag = 0;
+            owner.owner.setupMap();
+        }
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.veltevan.tag;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+class ReceiverLocateClickListener implements View.OnClickListener {
+
+    final home.Broadcastreceiver owner;
+
+    ReceiverLocateClickListener(home.Broadcastreceiver broadcastreceiver) {
+        owner = broadcastreceiver;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Find current location and display on map
+        LocationTracker tracker = new LocationTracker(owner.owner.getActivity());
+
+        if (tracker.canGetLocation) {
+
+            tracker.updateLocation();
+
+            owner.owner.googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(
+                    tracker.getLatitude(),
+                    tracker.getLongitude()),
+                    (float) 12));
+
+        } else {
+
+            Toast.makeText(owner.owner.getActivity(),
+                    "Sorry, your location was not found!\nPlease make sure location "
+                            + "services are ON.", Toast.LENGTH_SHORT)
+                    .show();
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.veltevan.tag;
+
+import android.widget.CompoundButton;
+
+class ReceiverLocationCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final home.Broadcastreceiver owner;
+
+    ReceiverLocationCheckListener(home.Broadcastreceiver broadcastreceiver) {
+        owner = broadcastreceiver;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        if (isChecked) {
+            owner.owner.locationFlag = 1;
+        }
+
+        if (!isChecked) {
+            owner.owner.locationFlag = 0;
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.IOException;
+
+class RegisterDeviceTask  extends AsyncTask {
+
+    final velteVan_service outer;
+
+    RegisterDeviceTask(velteVan_service velteVan_service) {
+        this.outer = velteVan_service;
+    }
+
+    @Override
+    protected Object doInBackground(Object...params) {
+        String errorMsg = null;
+        try {
+            if (outer.gcm == null) {
+                outer.gcm = com.google.android.gms.b.a_2.a(outer.appContext);
+            }
+
+            outer.registrationId = outer.gcm.a(outer.senderId);
+
+            Log.d("LaunchActivity", "########################################");
+            Log.d("LaunchActivity", "Current Device's Registration ID is: "+outer.registrationId);
+
+            // Storing the registration ID in the preferences.
+            outer.prefsEditor = outer.prefs.edit();
+            outer.prefsEditor.putString("registration_id", outer.registrationId);
+            outer.prefsEditor.commit();
+
+            String dataStore=1+","+outer.registrationId+","+outer.prefs.getString("nname","")+","+outer.prefs.getString("email_add","")+"@"+outer.prefs.getString("email_domain","");
+
+            new GcmRegistrationTask(outer).execute(new String[]{dataStore});
+
+            System.out.println("Current Device's Registration ID is: "+outer.registrationId);
+
+        } catch (IOException ex) {
+            errorMsg = "Error :" + ex.getMessage();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object msg) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.veltevan.tag;
+
+import android.view.View;
+
+class ReloadOffersRunnable implements Runnable
+{
+    final view_offers page;
+
+	ReloadOffersRunnable(view_offers firstPage)
+	{
+		this.page = firstPage;
+	}
+	
+	public void run()
+	{
+		try
+		{
+			page.progressBar.setVisibility(View.VISIBLE);
+			new LoadBuysTask(page).execute();				
+			new ResetTask(page).execute();
+		}
+		catch (Exception e)
+		{
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+	//background activity
+	class ReportItemTask extends AsyncTask<Void, Void, Void> {
+		
+		@Override
+		    protected Void doInBackground(Void... voids) {
+		    	
+		    	//HttpPost
+		    	try {
+					activity.httpClient = new DefaultHttpClient();
+					activity.httpPost = new HttpPost("http://" + activity.ipAddress+ "/report_item.php");
+					activity.itemList = new ArrayList<NameValuePair>(2);
+					activity.itemList.add(new BasicNameValuePair("reporter_nn", activity.nickName));
+					activity.itemList.add(new BasicNameValuePair("product_id", activity.productId));
+					activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.itemList));
+		        	 // Execute HTTP Post Request
+					BasicResponseHandler responseHandler = new BasicResponseHandler();
+					final String response = activity.httpClient.execute(activity.httpPost, responseHandler);
+					if (response.toString().trim().equalsIgnoreCase("inserted")) {
+						activity.runOnUiThread(new ReportSuccessRunnable(this));
+					}
+					else
+					{
+						//if there is an error
+						activity.runOnUiThread(new ReportFailureRunnable(this));
+					}
+					
+				}
+				catch (ConnectTimeoutException cte) {
+					Toast.makeText(activity, "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+				}
+				catch (SocketTimeoutException ste) {
+					Toast.makeText(activity, "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+				}
+				catch (Exception e) {
+					//handling not found exception as well
+					activity.runOnUiThread(new ReportErrorRunnable(this));
+				}
+		    	
+		    	return null;
+	    }
+
+	    @Override
+	    protected void onPostExecute(Void result) {
+	    	handleReportResult(result);
+	    }
+
+	    protected void handleReportResult(Void result)
+		{
+	    	super.onPostExecute(result);
+		}
+	    
+	    @Override
+	    protected void onCancelled() {
+	        
+	    }
+		final view_product activity;
+		
+		ReportItemTask(view_product activity){
+			this.activity = activity;
+		}
+	}

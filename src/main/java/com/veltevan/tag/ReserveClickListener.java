@@ -1,0 +1,22 @@
+package com.veltevan.tag;
+
+import android.view.View;
+
+class ReserveClickListener implements View.OnClickListener
+	{
+		final view_product_backup owner;
+		@Override
+		public void onClick(View arg0)
+			{
+				// Disables the chat button before LoadSellerTask runs, which blocks duplicate
+				// requests.
+				owner.chatUserButton.setEnabled(false);
+				new LoadSellerTask(owner).execute();
+
+			}
+
+		ReserveClickListener(view_product_backup aThis)
+			{
+				owner = aThis;
+			}
+	}

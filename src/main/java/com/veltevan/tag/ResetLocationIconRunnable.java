@@ -1,0 +1,15 @@
+package com.veltevan.tag;
+
+class ResetLocationIconRunnable implements Runnable {
+	
+	final MapToggleClickListener2 listener;
+
+	ResetLocationIconRunnable(MapToggleClickListener2 maptoggleclicklistener3) {
+		listener = maptoggleclicklistener3;
+	}
+
+	@Override
+	public void run() {
+		listener.activity.changeLocationButton.setImageResource(R.drawable.cancel_change_location2_blue);
+	}
+}

@@ -1,0 +1,20 @@
+package com.veltevan.tag;
+
+class RestoreStateRunnable implements Runnable {
+
+	final userpage userPage;
+	
+	RestoreStateRunnable(userpage userPage) {
+		this.userPage = userPage;
+	}
+
+	public void run() {
+		try {
+			userPage.updateProfilePic(userPage.uploadFileName);
+			userPage.uploadFile(userPage.filePath);
+		} catch (NumberFormatException nfex) {
+		} catch (Exception w) {
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.veltevan.tag;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+@SuppressLint("NewApi")
+public class ScaleImageView extends ImageView {
+
+	public ScaleImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public ScaleImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ScaleImageView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		try {
+			Drawable d = getDrawable();
+
+			if (d == null) {
+				setMeasuredDimension(0, 0);
+			} else {
+				int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
+				int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
+				if (measuredHeight == 0 && measuredWidth == 0) {
+					setMeasuredDimension(measuredWidth, measuredHeight);
+				} else if (measuredHeight == 0) {
+					int mScaledHeight = measuredWidth
+							* d.getIntrinsicHeight()
+							/ d.getIntrinsicWidth();
+					setMeasuredDimension(measuredWidth, mScaledHeight);
+				} else if (measuredWidth == 0) {
+					int mScaledWidth = measuredHeight
+							* d.getIntrinsicWidth()
+							/ d.getIntrinsicHeight();
+					setMeasuredDimension(mScaledWidth, measuredHeight);
+				} else {
+					setMeasuredDimension(measuredWidth, measuredHeight);
+				}
+			}
+		} catch (Exception e) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.veltevan.tag;
+
+import android.widget.Toast;
+
+class SearchEmptyRunnable implements Runnable {
+
+	final Fragment_Store store;
+
+	SearchEmptyRunnable(Fragment_Store fs) {
+		store = fs;
+	}
+
+	@Override
+	public void run() {
+		store.results.clear();
+		store.resultHandler = new ItemListAdapter(store.getActivity(), store.results);
+		store.gridView.setAdapter(store.resultHandler);
+		Toast.makeText(store.getActivity(), "Sorry, no match found!",
+				Toast.LENGTH_SHORT).show();
+	}
+	}

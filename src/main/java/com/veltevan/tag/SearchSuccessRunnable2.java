@@ -1,0 +1,17 @@
+package com.veltevan.tag;
+
+class SearchSuccessRunnable2 implements Runnable {
+
+    final SearchTask task;
+
+    SearchSuccessRunnable2(SearchTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Must run on the UI thread because it changes the adapter.
+     */
+    public void run() {
+        task.owner.gridAdapter.setItems(task.owner.productItems);
+    }
+}

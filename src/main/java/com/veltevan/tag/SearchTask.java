@@ -1,0 +1,302 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+import android.widget.RadioButton;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs search() off the UI thread; every UI change it makes is posted back through runOnUiThread.
+ */
+class SearchTask extends AsyncTask<String, Void, String> {
+
+    final home owner;
+
+    SearchTask(home owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * args[0] is the search term; calling with no arguments throws before any request is built.
+     */
+    protected String search(String... args) {
+
+        String searchTerm = args[0];
+
+        String result = "";
+        InputStream inputStream = null;
+        boolean validResponse = false;
+
+        // initializing defaultHttpClient
+        owner.httpClient = new DefaultHttpClient(new BasicHttpParams());
+
+        // append ip address here
+        owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/free_search_curl.php");
+
+        // Reset to 0 on every run; nothing later in this method sets it again.
+        owner.searchStatus = 0;
+
+        // read the sort order from the selected radio button
+        if (owner.advSearchFlag == 1) {
+            // Only the advanced search reads the sort order; otherwise the previous relevanceValue
+            // is sent unchanged.
+            int relevanceButtonId = owner.relevanceGroup.getCheckedRadioButtonId();
+            owner.selectedRadio = (RadioButton) owner.getActivity().findViewById(relevanceButtonId);
+            // Labels other than "Ascending" or "Descending" leave relevanceValue as it was.
+            if (owner.selectedRadio.getText().toString().equalsIgnoreCase("Ascending"))
+                owner.relevanceValue = 1;
+
+            if (owner.selectedRadio.getText().toString().equalsIgnoreCase("Descending"))
+                owner.relevanceValue = 0;
+        }
+
+        // making POST request.
+        try {
+            int searchWithoutLocation = owner.searchWithoutLocation;
+
+            // Default radius is "2"; the edit text value is divided by 1000 with integer division,
+            // so 2500 becomes "2" and 999 becomes "0".
+            String search_distance = "2";
+            // A non-numeric radius throws NumberFormatException here, which the generic catch
+            // turns into a null result.
+            if (owner.advSearchFlag == 1)
+                if (owner.radiusEdit.getText().toString().trim().length() != 0)
+                    search_distance = Integer.toString(Integer.parseInt(owner.radiusEdit.getText().toString()) / 1000);
+            // Nine parameters are added, so the initial capacity of 7 is only a hint and the list
+            // grows.
+            owner.requestParams = new ArrayList<NameValuePair>(7);
+
+            owner.requestParams.add(new BasicNameValuePair("search_term", searchTerm));
+            owner.requestParams.add(new BasicNameValuePair("search_without_location", Integer.toString(searchWithoutLocation)));
+            owner.requestParams.add(new BasicNameValuePair("relevance", Integer.toString(owner.relevanceValue)));
+            owner.requestParams.add(new BasicNameValuePair("int_chkbx_draw_circle_store", Integer.toString(owner.drawCircleFlag)));
+            owner.requestParams.add(new BasicNameValuePair("search_distance", search_distance));
+            owner.requestParams.add(new BasicNameValuePair("lat", String.valueOf(owner.lastLatitudeValue)));
+            owner.requestParams.add(new BasicNameValuePair("lng", String.valueOf(owner.lastLongitudeValue)));
+            owner.requestParams.add(new BasicNameValuePair("nickname", owner.nickname));
+            owner.requestParams.add(new BasicNameValuePair("row", String.valueOf(owner.rowOffset)));
+
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.requestParams));
+
+            // Execute HTTP Post Request
+            HttpResponse response = owner.httpClient.execute(owner.httpPost);
+            HttpEntity entity = response.getEntity();
+            inputStream = entity.getContent();
+
+            // json is UTF-8 by default
+            BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(inputStream, "UTF-8"), 8);
+            StringBuilder sb = new StringBuilder();
+
+            String line = null;
+            // readLine drops line endings, so each line is rebuilt with "\n"; a final newline is
+            // always added.
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+            result = sb.toString();
+            // Set only after the whole body has been read; any failure before this leaves it
+            // false.
+            validResponse = true;
+        } catch (ConnectTimeoutException e) {
+            // All three handlers behave the same: no result, and validResponse stays false.
+            result = null;
+        } catch (SocketTimeoutException e1) {
+            result = null;
+        } catch (Exception e) {
+            result = null;
+        } finally {
+            // Closing runs whether or not the read succeeded.
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception squish) {
+                // a response whose stream cannot be closed is not used
+                validResponse = false;
+            }
+        }
+
+        // parse json data and store into ArrayList variables
+        owner.productItems = new ArrayList<CompanyRecord>();
+        // A new list is assigned even on failure, so earlier results are discarded before parsing.
+        owner.productItems.clear();
+        // On network failure nothing is posted to the UI, and the adapter keeps its old items.
+        if (validResponse) {
+            try {
+
+                List<String> faved = new ArrayList<String>();
+                List<String> image = new ArrayList<String>();
+                List<String> image1 = new ArrayList<String>();
+                List<String> image2 = new ArrayList<String>();
+                List<String> image3 = new ArrayList<String>();
+                List<String> product_name = new ArrayList<String>();
+                List<String> lat = new ArrayList<String>();
+                List<String> lng = new ArrayList<String>();
+                List<String> addLine1 = new ArrayList<String>();
+                List<String> country_name = new ArrayList<String>();
+                List<String> country_code = new ArrayList<String>();
+                List<String> admin_area = new ArrayList<String>();
+                List<String> postal_code = new ArrayList<String>();
+                List<String> subadmin_area = new ArrayList<String>();
+                List<String> locality = new ArrayList<String>();
+                List<String> subThoroughFare = new ArrayList<String>();
+                List<String> price_range = new ArrayList<String>();
+                List<String> tag1 = new ArrayList<String>();
+                List<String> tag2 = new ArrayList<String>();
+                List<String> tag3 = new ArrayList<String>();
+
+
+                List<String> description = new ArrayList<String>();
+
+                List<String> product_id = new ArrayList<String>();
+
+
+                JSONArray jArray;
+
+                // A body that is not a top-level JSON array throws JSONException here.
+                jArray = new JSONArray(result);
+                String link = null;
+                // Each list gains exactly one entry per row, so index i lines up across all of
+                // them.
+                for (int i = 0; i < jArray.length(); ++i) {
+                    JSONObject jObject = jArray.getJSONObject(i);
+                    // optString returns an empty string for missing keys, so absent fields never
+                    // abort the row.
+                    link = jObject.optString("image");
+                    image.add(link);
+
+                    link = jObject.optString("faved");
+                    faved.add(link);
+
+                    link = jObject.optString("image1");
+                    image1.add(link);
+                    link = jObject.optString("image2");
+                    image2.add(link);
+                    link = jObject.optString("image3");
+                    image3.add(link);
+                    link = jObject.optString("product_name");
+                    product_name.add(link);
+                    link = jObject.optString("lat");
+                    lat.add(link);
+                    link = jObject.optString("price_range");
+                    price_range.add(link);
+                    link = jObject.optString("description");
+                    description.add(link);
+                    link = jObject.optString("tag1");
+                    tag1.add(link);
+                    link = jObject.optString("tag2");
+                    tag2.add(link);
+                    link = jObject.optString("tag3");
+                    tag3.add(link);
+                    link = jObject.optString("product_id");
+                    product_id.add(link);
+                    link = jObject.optString("lng");
+                    lng.add(link);
+                    // The JSON key is "addLine" while the list is addLine1.
+                    link = jObject.optString("addLine");
+                    addLine1.add(link);
+                    link = jObject.optString("country_name");
+                    country_name.add(link);
+                    link = jObject.optString("country_code");
+                    country_code.add(link);
+                    link = jObject.optString("admin_area");
+                    admin_area.add(link);
+                    link = jObject.optString("postal_code");
+                    postal_code.add(link);
+                    link = jObject.optString("subadmin_area");
+                    subadmin_area.add(link);
+                    link = jObject.optString("locality");
+                    locality.add(link);
+                    link = jObject.optString("subThoroughFare");
+                    subThoroughFare.add(link);
+
+                    // CompanyRecord setters are reused for unrelated fields; the pairing below is
+                    // the contract the grid reads.
+                    CompanyRecord product = new CompanyRecord();
+                    product.setReference(faved.get(i));
+                    product.setBenefits(image.get(i));
+                    product.setNotes(image1.get(i));
+                    product.setStatus(image2.get(i));
+                    product.setType(image3.get(i));
+                    product.setStreet(product_id.get(i));
+                    product.setCity(product_name.get(i));
+
+                    product.setState(description.get(i));
+                    product.setZip(price_range.get(i));
+
+                    product.setCountry(tag1.get(i));
+                    product.setPhone(tag2.get(i));
+                    product.setMobile(tag3.get(i));
+                    product.setDepartment(lat.get(i));
+                    product.setPosition(lng.get(i));
+                    product.setSalary(addLine1.get(i));
+                    product.setManager(country_name.get(i));
+                    product.setStartDate(country_code.get(i));
+                    product.setEndDate(admin_area.get(i));
+                    product.setCompany(postal_code.get(i));
+                    product.setFax(subadmin_area.get(i));
+                    product.setWebsite(locality.get(i));
+                    product.setEmail(subThoroughFare.get(i));
+
+
+                    owner.productItems.add(product);
+
+
+                }
+            } catch (JSONException e) {
+                // Rows parsed before the error remain in productItems but are not handed to the
+                // adapter.
+                validResponse = false;
+                owner.getActivity().runOnUiThread(new NoopRunnable2(this));
+            }
+        }
+
+        if (validResponse) {
+            // The adapter receives the list only after a complete parse.
+            owner.getActivity().runOnUiThread(new SearchSuccessRunnable2(this));
+        }
+
+        // Always null; results are passed through owner.productItems instead.
+        return null;
+
+    }
+
+
+    protected void onSearchResult(String s) {
+        owner.unusedFlag = 0;
+
+
+    }
+
+
+    /**
+     * Delegates to search so the work runs on the background thread.
+     */
+    protected String doInBackground(String... args) {
+        return search(args);
+    }
+
+    /**
+     * Runs on the UI thread after search returns.
+     */
+    protected void onPostExecute(String s) {
+        onSearchResult(s);
+    }
+}

@@ -1,0 +1,242 @@
+package com.veltevan.tag;
+
+import android.os.AsyncTask;
+import android.widget.RadioButton;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SearchTask2 extends AsyncTask<String, Void, String> {
+	final Fragment_Store store;
+
+	SearchTask2(Fragment_Store fs) {
+		store = fs;
+	}
+
+	protected String requestResults(String... searchString) {
+		String results;
+		String search = searchString[0];
+		store.httpClient = new DefaultHttpClient(new BasicHttpParams());
+		store.searchRequest = new HttpPost("http://" + store.ipAddress
+				+ "/free_search_curl.php");
+		InputStream inputStream = null;
+		store.searchStatus = 0;
+		boolean succeeded = false;
+		String distanceRadius = "2";
+		if (store.advancedSearch == 1) {
+			int selectedId = store.sortGroup.getCheckedRadioButtonId();
+			store.selectedSortButton = (RadioButton) store.getActivity()
+					.findViewById(selectedId);
+			if (store.selectedSortButton.getText().toString()
+					.equalsIgnoreCase("Ascending")) {
+				store.relevance = 1;
+			}
+			if (store.selectedSortButton.getText().toString()
+					.equalsIgnoreCase("Descending")) {
+				store.relevance = 0;
+			}
+		}
+		try {
+			if (store.advancedSearch == 1) {
+				if (store.distanceInput.getText().toString().trim().length() != 0) {
+					int distanceInt = Integer.parseInt(store.distanceInput
+							.getText().toString());
+					int distanceKm = distanceInt / 1000;
+					distanceRadius = Integer.toString(distanceKm);
+				}
+			}
+			store.requestParams = new ArrayList<NameValuePair>(7);
+			store.requestParams.add(new BasicNameValuePair("search_term",
+					search));
+			store.requestParams.add(new BasicNameValuePair(
+					"search_without_location", Integer
+							.toString(store.searchWithoutLocation)));
+			store.requestParams.add(new BasicNameValuePair("relevance",
+					Integer.toString(store.relevance)));
+			store.requestParams.add(new BasicNameValuePair(
+					"int_chkbx_draw_circle_store", Integer
+							.toString(store.circleMode)));
+			store.requestParams.add(new BasicNameValuePair("search_distance",
+					distanceRadius));
+			store.requestParams.add(new BasicNameValuePair("lat", String
+					.valueOf(store.latitude)));
+			store.requestParams.add(new BasicNameValuePair("lng", String
+					.valueOf(store.longitude)));
+			store.requestParams.add(new BasicNameValuePair("nickname",
+					store.nickname));
+			store.requestParams.add(new BasicNameValuePair("row", String
+					.valueOf(store.rowOffset)));
+
+			store.searchRequest.setEntity(new UrlEncodedFormEntity(
+					store.requestParams));
+			HttpResponse response2 = store.httpClient
+					.execute(store.searchRequest);
+			HttpEntity entity2 = response2.getEntity();
+			inputStream = entity2.getContent();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					inputStream, "UTF-8"), 8);
+			StringBuilder sb = new StringBuilder();
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line + "\n");
+			}
+			results = sb.toString();
+			succeeded = true;
+		} catch (ConnectTimeoutException e) {
+			results = null;
+		} catch (SocketTimeoutException e) {
+			results = null;
+		} catch (Exception e) {
+			results = null;
+		} finally {
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (Exception e) {
+				succeeded = false;
+			}
+		}
+		store.results = new ArrayList<CompanyRecord>();
+		store.results.clear();
+		if (succeeded) {
+			try {
+				List<String> faved = new ArrayList<String>();
+				List<String> images = new ArrayList<String>();
+				List<String> images1 = new ArrayList<String>();
+				List<String> images2 = new ArrayList<String>();
+				List<String> images3 = new ArrayList<String>();
+				List<String> storeLatList = new ArrayList<String>();
+				List<String> storeLngList = new ArrayList<String>();
+				List<String> addressLineList = new ArrayList<String>();
+				List<String> countryList = new ArrayList<String>();
+				List<String> countryCodeList = new ArrayList<String>();
+				List<String> adminAreaList = new ArrayList<String>();
+				List<String> postalCodeList = new ArrayList<String>();
+				List<String> subAdminAreaList = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThroughList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
+				List<String> priceList = new ArrayList<String>();
+				List<String> descList = new ArrayList<String>();
+				List<String> tag1List = new ArrayList<String>();
+				List<String> tag2List = new ArrayList<String>();
+				List<String> tag3List = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				JSONArray jArray = new JSONArray(results);
+				for (int i = 0; i < jArray.length(); i++) {
+					JSONObject jObject = jArray.getJSONObject(i);
+					String image = jObject.optString("image");
+					images.add(image);
+					String faved2 = jObject.optString("faved");
+					faved.add(faved2);
+					String image1 = jObject.optString("image1");
+					images1.add(image1);
+					String image2 = jObject.optString("image2");
+					images2.add(image2);
+					String image3 = jObject.optString("image3");
+					images3.add(image3);
+					String productName = jObject.optString("product_name");
+					productNameList.add(productName);
+					String storeLat = jObject.optString("lat");
+					storeLatList.add(storeLat);
+					String price = jObject.optString("price_range");
+					priceList.add(price);
+					String description = jObject.optString("description");
+					descList.add(description);
+					String tag1 = jObject.optString("tag1");
+					tag1List.add(tag1);
+					String tag2 = jObject.optString("tag2");
+					tag2List.add(tag2);
+					String tag3 = jObject.optString("tag3");
+					tag3List.add(tag3);
+					String productId = jObject.optString("product_id");
+					productIdList.add(productId);
+					String storeLng = jObject.optString("lng");
+					storeLngList.add(storeLng);
+					String addressLine = jObject.optString("addLine");
+					addressLineList.add(addressLine);
+					String country = jObject.optString("country_name");
+					countryList.add(country);
+					String countryCode = jObject.optString("country_code");
+					countryCodeList.add(countryCode);
+					String adminArea = jObject.optString("admin_area");
+					adminAreaList.add(adminArea);
+					String postalCode = jObject.optString("postal_code");
+					postalCodeList.add(postalCode);
+					String subAdminArea = jObject.optString("subadmin_area");
+					subAdminAreaList.add(subAdminArea);
+					String locality = jObject.optString("locality");
+					localityList.add(locality);
+					String subThoroughFare = jObject.optString("subThoroughFare");
+					subThroughList.add(subThoroughFare);
+					CompanyRecord r = new CompanyRecord();
+					r.setReference(faved2);
+					r.setBenefits(image);
+					r.setNotes(image1);
+					r.setStatus(image2);
+					r.setType(image3);
+					r.setStreet(productId);
+					r.setCity(productName);
+					r.setState(description);
+					r.setZip(price);
+					r.setCountry(tag1);
+					r.setPhone(tag2);
+					r.setMobile(tag3);
+					r.setDepartment(storeLat);
+					r.setPosition(storeLng);
+					r.setSalary(addressLine);					
+					r.setManager(country);
+					r.setStartDate(countryCode);
+					r.setEndDate(adminArea);
+					r.setCompany(postalCode);
+					r.setFax(subAdminArea);
+					r.setWebsite(locality);
+					r.setEmail(subThoroughFare);
+					store.results.add(r);
+				}
+			} catch (JSONException e) {
+				store.getActivity()
+						.runOnUiThread(new JsonErrorRunnable(this));
+				succeeded = false;
+			}
+		}
+		if (succeeded) {
+			store.getActivity()
+					.runOnUiThread(
+							new ResultsUpdateRunnable(this));
+		}
+		return null;
+	}
+
+	protected void finishSearch(String result) {
+		store.pageCount = 0;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		return requestResults(params);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		finishSearch(result);
+	}
+}

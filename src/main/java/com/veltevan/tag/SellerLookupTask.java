@@ -1,0 +1,92 @@
+package com.veltevan.tag;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+/** Look up seller for current product. */
+class SellerLookupTask extends AsyncTask {
+    final view_product_settings_fragment fragment;
+
+    SellerLookupTask(view_product_settings_fragment rootView) {
+        this.fragment = rootView;
+    }
+
+    protected String lookupSellers(String... params) {
+        try {
+            fragment.httpClient = new DefaultHttpClient();
+            fragment.httpPost = new HttpPost("http://" + fragment.ipAddress +
+                    "/get_nn_product_id.php");
+            fragment.resultList = new ArrayList<NameValuePair>(2);
+            fragment.resultList.add(new BasicNameValuePair("product_id",
+                    fragment.productId));
+            fragment.httpPost.setEntity(new UrlEncodedFormEntity(
+                    fragment.resultList));
+            ResponseHandler<String> responseHandler = new BasicResponseHandler();
+            String response = null;
+            response = fragment.httpClient.execute(fragment.httpPost,
+                    responseHandler);
+            String st = response.toString();
+            st = st.trim();
+            if (!st.equalsIgnoreCase("error")) {
+                // open the seller's items page
+                String cardinfo = response;
+                String delims = "[,]";
+                String[] tokens = cardinfo.split(delims);
+                fragment.cachedText14 = tokens[0]; //nn
+                fragment.cachedText15 = tokens[1]; //picpath
+
+                Intent intent = new Intent(fragment, sellers_items.class);
+                intent.putExtra("nickname", fragment.cachedText14.trim());
+                intent.putExtra("picpath", fragment.cachedText15.trim());
+                fragment.startActivityForResult(intent, 2);
+            }
+        }
+        catch (ConnectTimeoutException cte) {
+            fragment.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(fragment, "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+        catch (SocketTimeoutException ste) {
+            fragment.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(fragment, "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+        catch (Exception e) {
+            fragment.runOnUiThread(new SellerLookupErrorToast(this, e));
+        }
+        return null;
+    }
+
+    protected void onSellerLookupDone(String s){
+        this.fragment.sellerItemsText.setEnabled(true);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return lookupSellers((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onSellerLookupDone((String) result);
+    }
+}

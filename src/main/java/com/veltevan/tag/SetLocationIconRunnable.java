@@ -1,0 +1,12 @@
+package com.veltevan.tag;
+
+class SetLocationIconRunnable implements Runnable {
+    final edit_product_sell activity;
+
+    SetLocationIconRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+
+    @Override
+    public void run() {
+        activity.locationImageView.setImageResource(R.drawable.change_location42_blue);
+    }
+}

@@ -1,0 +1,28 @@
+package com.veltevan.tag;
+
+import android.view.View;
+
+/**
+ * Shows the result list and binds a new adapter over productItems.
+ */
+class ShowResultsRunnableA implements Runnable {
+    final home fragment;
+
+    ShowResultsRunnableA(home fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.homeLinearLayout.setVisibility(View.GONE);
+
+        fragment.progressLinearLayout.setVisibility(View.GONE);
+
+        fragment.listLinearLayout.setVisibility(View.VISIBLE);
+        // A new adapter is made on each run instead of refreshing the old one.
+        fragment.listAdapter = new ItemListAdapter(fragment.getActivity(),fragment.productItems);
+        fragment.listView.setAdapter(fragment.listAdapter);
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.veltevan.tag;
+
+import android.view.View;
+
+/**
+ * Shows the result list and hides the search panel, then binds a new adapter over productItems.
+ */
+class ShowResultsRunnableC implements Runnable {
+    final home fragment;
+
+    ShowResultsRunnableC(home fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.homeLinearLayout.setVisibility(View.GONE);
+        fragment.progressLinearLayout.setVisibility(View.GONE);
+        fragment.listLinearLayout.setVisibility(View.VISIBLE);
+        fragment.searchLinearLayout.setVisibility(View.GONE);
+        // A new adapter is built over productItems each time rather than refreshing the old one.
+        fragment.listAdapter = new ItemListAdapter(fragment.getActivity(), fragment.productItems);
+        fragment.listView.setAdapter(fragment.listAdapter);
+
+    }
+}

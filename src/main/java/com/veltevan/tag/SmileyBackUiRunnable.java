@@ -1,0 +1,22 @@
+/*
+ * Deletes the character before the cursor in the chat fragment's editor by sending it a synthetic
+ * delete key-down event, as a backspace press would; the editor is reached through the smiley-back
+ * receiver.
+ */
+package com.veltevan.tag;
+
+import android.view.KeyEvent;
+
+class SmileyBackUiRunnable implements Runnable {
+	final Fragment_Chat$broadcastreceiver_smiley_back backspaceReceiver;
+
+	SmileyBackUiRunnable(Fragment_Chat$broadcastreceiver_smiley_back reference) {
+		this.backspaceReceiver = reference;
+	}
+
+	@Override
+	public void run() {
+		backspaceReceiver.chatFragment.editor.dispatchKeyEvent(
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));				
+	}
+}

@@ -1,0 +1,48 @@
+package com.veltevan.tag;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class SmileyButtonListener implements View.OnClickListener{
+	final Fragment_Chat fragmentChat;
+	SmileyButtonListener(Fragment_Chat fragment) {
+		fragmentChat = fragment;
+	}		
+		
+	@Override
+	public void onClick(View v) {
+		
+			
+		switch (fragmentChat.count) {
+		
+        case 0:
+        	InputMethodManager imm = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
+    		imm.hideSoftInputFromWindow(fragmentChat.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    		fragmentChat.viewStub.setLayoutResource(R.layout.fragment_chat_smiley_inflate);
+    		
+    	    fragmentChat.viewStub.inflate();
+    	    
+    		fragmentChat.count=1;
+    		fragmentChat.editor.addTextChangedListener(new SmileyTextWatcher(this));
+        	break;
+        case 1:
+        	fragmentChat.count=2;
+    		fragmentChat.viewStub.setVisibility(View.GONE);
+    		InputMethodManager imm1 = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
+    		imm1.hideSoftInputFromWindow(fragmentChat.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        	break;
+        case 2:
+        	
+        	fragmentChat.count=1;
+        	InputMethodManager imm2 = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
+    		imm2.hideSoftInputFromWindow(fragmentChat.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    		fragmentChat.viewStub.setLayoutResource(R.layout.fragment_chat_smiley_inflate);
+    		fragmentChat.viewStub.setVisibility(View.VISIBLE);
+        	break;
+        
+		
+		
+
+}
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Inserts the chat fragment's current emoji text into its editor at the cursor position, reaching
+ * the fragment through the smiley broadcast receiver it was built with.
+ */
+package com.veltevan.tag;
+
+class SmileyUiRunnable implements Runnable {
+	final Fragment_Chat$broadcastreceiver_smiley smileyReceiver;
+
+	SmileyUiRunnable(Fragment_Chat$broadcastreceiver_smiley reference) {
+		this.smileyReceiver = reference;
+	}
+
+	@Override
+	public void run() {
+		int cursorPos = smileyReceiver.chatFragment.editor.getSelectionStart();
+		smileyReceiver.chatFragment.editor.getText().insert(cursorPos,smileyReceiver.chatFragment.emoji);
+	}
+}

@@ -1,0 +1,54 @@
+package com.veltevan.tag;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.koushikdutta.ion.Ion;
+
+/**
+ * loads the 4th product image into a new image view
+ */
+class StatsTask implements Runnable {
+
+	
+	
+	view_product parent;
+	
+	StatsTask(view_product parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void run() {
+		try {
+
+			// A name that is only whitespace counts as absent.
+			if (!(parent.imageName3 == null)
+					&& !parent.imageName3.trim()
+							.equalsIgnoreCase("")) {
+				String imagePath2 = "http://"
+						+ parent.ipAddress
+						+ "/uploads/" + parent.imageName3;
+				ImageView image3 = new ImageView(parent);
+				image3.setId(4);
+				image3.setPadding(2, 2, 2, 2);
+				Ion.with(parent)
+						.load(imagePath2)
+						.withBitmap()
+						.placeholder(
+								R.drawable.change_image42_blue)
+						.error(R.drawable.ic_launch)
+						.intoImageView(image3);
+
+				// The view has a fixed size of 500 by 500 pixels.
+				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(
+						500, 500);
+				image3.setLayoutParams(imageParams);
+
+			}
+		} catch (NumberFormatException ne) {
+		} catch (Exception e) {
+		}
+	}
+
+}

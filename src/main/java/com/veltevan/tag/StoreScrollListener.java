@@ -1,0 +1,35 @@
+package com.veltevan.tag;
+
+import android.widget.AbsListView;
+
+class StoreScrollListener implements AbsListView.OnScrollListener {
+	final Fragment_Store store;
+
+	StoreScrollListener(Fragment_Store fs) {
+		store = fs;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		if (store.resultHandler != null) {
+			if (store.resultHandler.getCount() != 0) {
+				if (firstVisibleItem + visibleItemCount >= totalItemCount
+						&& store.pageCount == 0) {
+					store.pageCount = 1;
+					try {
+						store.rowOffset += 50;
+						String searchString = store.searchView.getQuery()
+								.toString();
+						new SearchTask2(store).execute(searchString);
+					} catch (Exception e) {
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+}

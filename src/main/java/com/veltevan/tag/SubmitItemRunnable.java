@@ -1,0 +1,20 @@
+package com.veltevan.tag;
+
+class SubmitItemRunnable implements Runnable {
+
+	final SubmitClickListener2 submitListener;
+
+
+	SubmitItemRunnable(SubmitClickListener2 submitClickListener2) {
+		this.submitListener = submitClickListener2;
+	}
+
+	@Override
+	public void run() {
+		try {
+			this.submitListener.activity.insertProductData();
+			this.submitListener.activity.notifySearch();
+		} catch(Exception e) { }
+
+	}
+}

@@ -1,0 +1,26 @@
+package com.veltevan.tag;
+
+/**
+ * Submits the raised offer from a background thread.
+ */
+class SubmitOfferRunnable implements Runnable {
+	final OfferSubmitClickListener holder;
+	private final String offeredPrice;
+
+	SubmitOfferRunnable(OfferSubmitClickListener offersubmitclicklistener, String s) {
+		holder = offersubmitclicklistener;
+        offeredPrice = s;
+	}
+
+	@Override
+	public void run() {
+		// The catch re-enables the button from this worker thread, off the UI thread.
+		try {
+			(new BuyPriceUpdateTask((holder.holder.holder.owner))).execute(new String[] { offeredPrice });
+		} catch (Exception ex) {
+			(holder.holder.holder.owner).submitPriceButton.setEnabled(true);
+		}
+
+	}
+
+}

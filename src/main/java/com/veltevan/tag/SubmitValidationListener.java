@@ -1,0 +1,89 @@
+package com.veltevan.tag;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Checks the required fields, then starts the image uploads and the product save, each on its own
+ * thread.
+ */
+class SubmitValidationListener implements View.OnClickListener {
+    final edit_product_sell activity;
+
+    SubmitValidationListener(edit_product_sell activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //validation first
+        int num = 0 ;
+        if(activity.priceLimitInput.getText().toString().isEmpty()){
+            // An empty field gets a prompt as its hint instead of an error message.
+            activity.priceLimitInput.setHint("Please enter a price limit!");
+            num++;
+        }
+        if(activity.nameInput.getText().toString().isEmpty()){
+            activity.nameInput.setHint("Please enter a name!");
+            num++;
+        }
+        if(activity.priceInput.getText().toString().isEmpty()){
+            activity.priceInput.setHint("Please enter price in HKD!");
+            num++;
+        }
+        if(activity.descriptionInput.getText().toString().isEmpty()){
+            activity.descriptionInput.setHint("Please describe your item!");
+            num++;
+        }
+        // The three tags count as one check: any single non-empty tag passes.
+        if(activity.tag1Input.getText().toString().isEmpty()&&activity.tag2Input.getText().toString().isEmpty()&&activity.tag3Input.getText().toString().isEmpty()){
+            activity.tag1Input.setHint("Please enter a tag!");
+            num++;
+        }
+        // All four image paths must be non-null here, or equalsIgnoreCase throws.
+        if(activity.imagePath1.equalsIgnoreCase("")&&activity.imagePath2.equalsIgnoreCase("")&&activity.imagePath3.equalsIgnoreCase("")&&activity.imagePath4.equalsIgnoreCase("")){
+            Toast.makeText(activity, "Please insert at least one image!", Toast.LENGTH_SHORT).show();
+            num++;
+        }
+        if(num==0){
+            if(activity.isNetworkAvailable()){
+                // These are reference comparisons, not string contents, so an equal but separate
+                // string still counts as changed.
+                if(activity.imagePath1!=activity.savedImagePath1
+                        && ((!activity.imagePath1.equalsIgnoreCase("")))
+                        &&activity.imagePath2!=null && activity.imageSource1!=null){
+                    // No hide call follows in this method; HideProgressRunnable switches the
+                    // indicator off.
+                    activity.setProgressBarIndeterminateVisibility(true);
+
+                    new Thread(new UploadFirstImageTask(this)).start();
+
+                }
+                if(activity.imagePath2!=activity.savedImagePath2
+                        && ((!activity.imagePath2.equalsIgnoreCase("")))
+                        &&activity.imagePath2!=null && activity.imageSource2!=null){
+                    activity.setProgressBarIndeterminateVisibility(true);
+                    new Thread(new UploadSecondImageTask(this)).start();
+
+                }
+                if(activity.imagePath3!=activity.savedImagePath3
+                        && ((!activity.imagePath3.equalsIgnoreCase("")))
+                        &&activity.imagePath2!=null && activity.imageSource3!=null){
+                    activity.setProgressBarIndeterminateVisibility(true);
+                    new Thread(new UploadThirdImageTask(this)).start();
+                }
+                if(activity.imagePath4!=activity.savedImagePath4
+                        && ((!activity.imagePath4.equalsIgnoreCase("")))
+                        &&activity.imagePath2!=null && activity.imageSource4!=null){
+                    activity.setProgressBarIndeterminateVisibility(true);
+                    new Thread(new UploadFourthImageTask(this)).start();
+                }
+                // Started right after the upload threads with no wait, so the save can run before
+                // the uploads finish.
+                activity.workerThread = new Thread(new FinishSubmitTask(this));
+                activity.workerThread.start();
+
+            }
+        }
+    }
+}

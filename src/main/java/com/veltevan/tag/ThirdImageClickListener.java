@@ -1,0 +1,28 @@
+package com.veltevan.tag;
+
+import android.content.Intent;
+import android.view.View;
+
+class ThirdImageClickListener implements android.view.View.OnClickListener {
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity,fullscreen_image_view.class);
+		intent.putExtra("no_of_images", activity.offscreenPageLimit);  
+		intent.putExtra("image", activity.spareFlag1);
+		intent.putExtra("image1", activity.spareFlag2);
+		intent.putExtra("image2", activity.spareFlag3);
+		intent.putExtra("image3", activity.spareFlag4);
+		intent.putExtra("imageName", activity.imageName);
+		intent.putExtra("imagename1", activity.imageName1);
+		intent.putExtra("imagename2", activity.imageName2);
+		intent.putExtra("imagename3", activity.imageName3);
+		intent.putExtra("page", 2);
+        activity.startActivity(intent);
+	}
+	final private view_product activity;
+	
+	ThirdImageClickListener(view_product activity){
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,23 @@
+package com.veltevan.tag;
+
+import android.widget.ImageView;
+
+/**
+ * Pairs a URL with the view it was requested for.
+ */
+class ThumbnailToLoad
+{
+	//An object to encapsulate url and imageview reference
+	final UserDatabase imageLoader;
+	public String url;
+	public ImageView imageView;
+    
+    public ThumbnailToLoad(final UserDatabase imageLoader, String u, ImageView i){
+    	this.imageLoader = imageLoader;
+    	url=u; 
+        imageView=i;
+    }
+    
+      
+    
+}

@@ -1,0 +1,17 @@
+package com.veltevan.tag;
+
+/**
+ * Uploads image slot 2 from its source and path, read from the activity when the thread runs.
+ */
+class UploadSecondImageTask implements Runnable {
+    final SubmitValidationListener listener;
+
+    UploadSecondImageTask(SubmitValidationListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.activity.uploadImage(listener.activity.imageSource2, listener.activity.imagePath2);
+    }
+}

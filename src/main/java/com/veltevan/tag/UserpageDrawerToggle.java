@@ -1,0 +1,48 @@
+package com.veltevan.tag;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class UserpageDrawerToggle extends ActionBarDrawerToggle {
+
+	final userpage userPage;
+
+	UserpageDrawerToggle(userpage userPage, Activity activity, DrawerLayout drawerLayout, int d1, int d2, int d3) {
+		super(activity, drawerLayout, d1, d2, d3);
+		this.userPage = userPage;
+	}
+
+	public void onDrawerClosed(View view) {
+		userPage.invalidateOptionsMenu();
+		Intent killTags = new Intent("clear_actionmode_nav_drawer");
+		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
+		InputMethodManager clean = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
+		clean.hideSoftInputFromWindow(userPage.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		userPage.selectedTags.clear();
+	}
+
+	public void onDrawerOpened(View drawerView) {
+		Intent killTags = new Intent("clear_actionmode_nav_drawer");
+		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
+		InputMethodManager clean = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
+		clean.hideSoftInputFromWindow(userPage.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+		if (userPage.drawerLayout.isDrawerOpen(userPage.leftDrawerList)) {
+			userPage.loadChatList();
+			userPage.invalidateOptionsMenu();
+		}
+
+		if (userPage.drawerLayout.isDrawerOpen(userPage.rightDrawerList)) {
+			userPage.invalidateOptionsMenu();
+
+			userPage.runOnUiThread(new DrawerOpenedRunnable(this));
+
+		}
+	}
+}

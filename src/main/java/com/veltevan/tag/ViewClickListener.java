@@ -1,0 +1,17 @@
+package com.veltevan.tag;
+
+import android.view.View;
+
+class ViewClickListener implements View.OnClickListener {
+	final userpage activity;
+
+	ViewClickListener(userpage userpage) {
+		this.activity = userpage;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showPhotoDialog();
+	}
+
+}

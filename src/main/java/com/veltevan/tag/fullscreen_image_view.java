@@ -1,0 +1,78 @@
+package com.veltevan.tag;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+
+public class fullscreen_image_view extends SherlockFragmentActivity {
+	
+	int image;
+	int image1;
+	int image2;
+	int image3;
+	Thread workerThread;
+	Thread workerThread2;
+	Thread workerThread3;
+	Thread workerThread4;
+	String imageName;
+	String imageName1;
+	String imageName2;
+	String imageName3;
+	public ImageLoader imageLoader; 
+	int imageCount = 4;
+	int currentPage = 0;
+	String ipAddress;
+	Context context;
+	SharedPreferences prefs;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fullscreen_image_view);
+		
+		getSupportActionBar().setBackgroundDrawable(
+				new ColorDrawable(Color.parseColor("#0078CC")));
+		
+		imageLoader=new ImageLoader(context);
+		
+		//To get ip address of server
+	    prefs = getSharedPreferences("MyPref", MODE_PRIVATE); 
+		ipAddress 		= prefs.getString("ip_address", "");
+		
+		// The starting intent must carry extras. Missing int keys read as 0 and missing string
+		// keys as null.
+		Bundle extras = getIntent().getExtras();
+		
+		imageCount = extras.getInt("no_of_images");
+		
+		ExtendedViewPager mViewPager = (ExtendedViewPager) findViewById(R.id.view_pager);
+		
+		final FullscreenPagerAdapter adapter = new FullscreenPagerAdapter(
+				fullscreen_image_view.this);
+		mViewPager.setAdapter(adapter);
+		// Keeps up to four pages on each side of the current one alive.
+		mViewPager.setOffscreenPageLimit(4);
+
+		
+		image 		= extras.getInt("image");
+		image1 		= extras.getInt("image1");
+		image2 		= extras.getInt("image2");
+		image3 		= extras.getInt("image3");
+		imageName	= extras.getString("imageName");
+		// Keys are case-sensitive: "imageName", but "imagename1" to "imagename3". Senders must
+		// match exactly.
+		imageName1	= extras.getString("imagename1");
+		imageName2	= extras.getString("imagename2");
+		imageName3	= extras.getString("imagename3");
+		currentPage	= extras.getInt("page");
+		
+		// Called after setAdapter, which the pager needs before it can select a page.
+		mViewPager.setCurrentItem(currentPage);
+		
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class home$broadcastreceiver_actionmode extends BroadcastReceiver
+{
+
+    final home fragment;
+
+    public home$broadcastreceiver_actionmode(home homeFragment)
+    {
+        fragment = homeFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        if(fragment.actionMode != null)
+            fragment.actionMode.finish();
+    }
+}

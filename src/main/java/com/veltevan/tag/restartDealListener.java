@@ -1,0 +1,36 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+public class restartDealListener extends BroadcastReceiver {
+
+	String email, nickName, savedNickName;
+	SharedPreferences prefs;
+	Boolean serviceEnabled = true;
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		prefs = context.getSharedPreferences("MyPref", 0);
+		nickName = prefs.getString("nname","");
+		email = prefs.getString("email","");
+		intent.getBooleanExtra("Y_N",serviceEnabled);
+		
+		
+		if(serviceEnabled && nickName != null && savedNickName != null
+				&& !nickName.equalsIgnoreCase("") && !savedNickName.equalsIgnoreCase("")) {
+			if(!nickName.isEmpty()) {
+				email.isEmpty();
+			}
+			context.startService(new Intent(context.getApplicationContext(), velteVan_service.class));			
+		}
+		
+		serviceEnabled.booleanValue();
+		
+	}
+
+
+}

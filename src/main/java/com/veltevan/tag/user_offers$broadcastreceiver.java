@@ -1,0 +1,22 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class user_offers$broadcastreceiver extends BroadcastReceiver
+{
+    final user_offers activity;
+
+	public user_offers$broadcastreceiver(user_offers activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+    public void onReceive(Context context, Intent intent)
+    {
+		new OffersLoadTask(activity).execute();
+		new ZeroOfferUpdateTask(activity).execute();
+    }
+}

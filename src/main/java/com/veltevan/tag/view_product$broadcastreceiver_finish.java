@@ -1,0 +1,24 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives the local "view_product_finish" broadcast registered by view_product. onReceive
+ * currently takes no action.
+ */
+public class view_product$broadcastreceiver_finish extends BroadcastReceiver
+{
+  final view_product activity;
+
+  public view_product$broadcastreceiver_finish(view_product activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent)
+  {
+  }
+}

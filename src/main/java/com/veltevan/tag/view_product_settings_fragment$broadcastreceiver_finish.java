@@ -1,0 +1,23 @@
+package com.veltevan.tag;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Listens for the local "view_product_finish" broadcast while the activity is alive.
+ */
+public class view_product_settings_fragment$broadcastreceiver_finish extends BroadcastReceiver
+{
+	final view_product_settings_fragment owner;
+	
+	@Override
+	public void onReceive(Context intentContext, Intent intent){
+		
+	}
+
+	public view_product_settings_fragment$broadcastreceiver_finish(view_product_settings_fragment activity) {
+        super();
+        owner = activity;
+    }
+}
