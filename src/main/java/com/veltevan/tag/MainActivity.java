@@ -187,7 +187,7 @@ public class MainActivity extends Activity {
 			preferencesEditor.putInt("logged", 1);
 			preferencesEditor.putInt("tutorial", 0);
 			preferencesEditor.commit();
-			serverHost = preferences.getString(serverHost,"www.shopserver.example");
+			serverHost = preferences.getString("ip_address","www.shopserver.example");
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.tag_login);
 			loginButton = (Button) findViewById(R.id.Button01);
