@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.staggeredgridviewdemo.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -236,7 +235,7 @@ public class ItemListAdapter extends BaseAdapter {
 		newx = "http://" + ipAddress + "/uploads/" + rocket_;
 		// An empty name skips the load, so a recycled cell's image view is not cleared here.
 		if (!rocket_.equalsIgnoreCase("")) {
-			imageLoader.DisplayImage(newx, imageView);
+			imageLoader.displayImage(newx, imageView);
 		}
 
 		return convertView;

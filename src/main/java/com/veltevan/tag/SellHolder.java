@@ -1,6 +1,6 @@
 /*
  * Fetches one page of feeds from feeds_endless_adapter.php and turns the JSON reply into
- * BasicProductPlaceholder items for the feeds fragment. fetchFeeds runs on the background thread:
+ * CompanyRecord items for the feeds fragment. fetchFeeds runs on the background thread:
  * it posts random_key, start_row and nickname, reads the body as UTF-8 text into
  * feedsFragment.responseBody, and replaces feedItems with a list built from the JSON array. Only
  * if every step succeeded does it post FeedsLoadedRunnable to the UI thread. The client, request,
@@ -107,7 +107,7 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
         
 		// feedItems is replaced by a fresh empty list even when loading failed, so the fragment
 		// holds no items after a failed fetch.
-		feedsFragment.feedItems = new ArrayList<BasicProductPlaceholder>();
+		feedsFragment.feedItems = new ArrayList<CompanyRecord>();
 		feedsFragment.feedItems.clear();
 		if (loaded) {
 			
@@ -227,7 +227,7 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 					// setSource, product_id to setStreet, name to setCity, description to
 					// setState, price to setZip, and tag1 to tag3 to setCountry, setPhone and
 					// setMobile.
-					BasicProductPlaceholder basicPlaceholder = new BasicProductPlaceholder();
+					CompanyRecord basicPlaceholder = new CompanyRecord();
 					
 					basicPlaceholder.setReference(fav);
 					
