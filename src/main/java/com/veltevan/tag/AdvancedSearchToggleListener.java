@@ -54,7 +54,7 @@ class AdvancedSearchToggleListener implements View.OnClickListener {
 
                 // Initialize the checkbox to search in location on default
                 owner.locationCheckBox.setChecked(true);
-                owner.locationFlag = 1;
+                owner.searchWithoutLocation = 1;
                 owner.currentLocationButton
                         .setOnClickListener(new LocateClickListener(this));
 

@@ -5,10 +5,10 @@
 package com.veltevan.tag;
 
 class FavouritesReloader implements Runnable {
-	final Fragment_Favourites$broadcastreceiver_refresh_fav_result_listview refreshReceiver;
+	final Fragment_Favourites.broadcastreceiver_refresh_fav_result_listview refreshReceiver;
 
 	FavouritesReloader(
-			Fragment_Favourites$broadcastreceiver_refresh_fav_result_listview reference) {
+			Fragment_Favourites.broadcastreceiver_refresh_fav_result_listview reference) {
 		this.refreshReceiver = reference;
 	}
 

@@ -83,6 +83,8 @@ public class Fragment_Favourites extends SherlockFragment {
     
     public class broadcastreceiver_refresh_fav_result_listview extends BroadcastReceiver{
     	
+		final Fragment_Favourites favourites = Fragment_Favourites.this;
+
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
@@ -114,66 +116,6 @@ public class Fragment_Favourites extends SherlockFragment {
 		}
 	}
 	
-	private class FavouriteItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-   		
-   		@Override
-   		public void onItemClick(AdapterView<?> adapterview, View v, int position, long l) {
-
-   			try{
-   				
-   				if(getActionMode()){
-					
-					boolean set = false; 
-
-					if(((CompanyRecord) favouriteItems.get(position)).isSelected()){
-
-						set = false; 
-					}else{
-
-						set = true; 
-					}
-
-					((CompanyRecord) favouriteItems.get(position)).setSelected(set);
-					
-					// reload listview  
-					if(favouritesAdapter !=null){
-						favouritesAdapter.notifyDataSetChanged();
-					}
-					
-					int count = 0; 
-					
-					for(int i = 0; i < favouriteItems.size(); i++){
-						
-						if(((CompanyRecord) favouriteItems.get(i)).isSelected()){
-
-							count++;
-						}
-					}
-
-					Bundle bundle = new Bundle();
-					bundle.putInt("count", count);
-					Message.obtain(null, 1, bundle).sendToTarget();
-
-					return;	
-				}
-   				
-   				Bundle bundle = new Bundle();
-   				
-   				bundle.putString("item_name", ((CompanyRecord) favouriteItems.get(position)).getCity());
-
-    			Intent in = new Intent(getActivity(), ProductPage.class);
-    			
-    			in.putExtras(bundle);
-    			startActivity(in); 
-
-   			}catch(IndexOutOfBoundsException iobe){
-   				
-   			}catch(Exception e){
-   				
-   			}
-   		}
-   	 }
-	
 	private boolean getActionMode(){
 
 		boolean flag = false; 
@@ -195,7 +137,7 @@ public class Fragment_Favourites extends SherlockFragment {
 		
 		progressBar.setVisibility(View.GONE);
 		
-		favouritesAdapter = new ProductGridAdapter(getActivity(), favouriteItems, true);
+		favouritesAdapter = new ProductGridAdapter(getActivity(), favouriteItems);
 		favouritesListView.setAdapter(favouritesAdapter);
 	}
 	
@@ -478,7 +420,7 @@ public class Fragment_Favourites extends SherlockFragment {
 		
 		favouritesListView = (ListView) getActivity().findViewById(R.id.staggeredGridView_user_fav);
 		progressBar = (ProgressBar) getActivity().findViewById(R.id.progbar_frag_settings);
-		favouritesListView.setOnItemClickListener(new FavouriteItemClickListener());
+		favouritesListView.setOnItemClickListener(new FavouriteItemClickListener(this));
 		
 		// start Runnable 
 		

@@ -95,7 +95,7 @@ public class Fragment_Store extends SherlockFragment {
 
 		} else if (circleMode == 1) {
 
-			map.a(new MapCameraChangeListener(this));
+			map.a(new MapCameraListener(this));
 
 			map.a(new MapClickListener(this));
 
@@ -469,13 +469,7 @@ public class Fragment_Store extends SherlockFragment {
 			} catch (JSONException jex) {
 			
 				requestSuccessful = false;
-				getActivity().runOnUiThread(new Runnable() {
-
-					@Override
-					public void run() {
-
-					}
-				});
+				getActivity().runOnUiThread(new SearchErrorRunnable(Fragment_Store.this));
 
 			}
 
@@ -483,23 +477,11 @@ public class Fragment_Store extends SherlockFragment {
 
 		if (requestSuccessful == true) {
 
-			getActivity().runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-
-				}
-			});
+			getActivity().runOnUiThread(new SearchSuccessRunnable(Fragment_Store.this));
 
 		} else {
 
-			getActivity().runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-
-				}
-			});
+			getActivity().runOnUiThread(new SearchEmptyRunnable(Fragment_Store.this));
 
 		}
 
@@ -577,7 +559,7 @@ public class Fragment_Store extends SherlockFragment {
 		email = prefs.getString("email_add", "");
 		emailDomain = prefs.getString("email_domain", "");
 		
-		gridView.setOnItemClickListener(new ProductItemClickListener(this));
+		gridView.setOnItemClickListener(new ProductItemClickListener3(this));
 
 		gridView.setOnScrollListener(new StoreScrollListener(this));
 
@@ -634,7 +616,8 @@ public class Fragment_Store extends SherlockFragment {
 	RadioButton selectedSortButton;
 	ViewStub advSearchStub;
 
-	ImageButton filterButton;
+	ImageButton currentLocationButton;
+	String extraValueL, extraValueM, extraValueN, extraValueO, extraValueP, extraValueQ;
 	ImageButton viewToggleButton;
 	SearchView searchView;
 	String lastQuery;

@@ -47,6 +47,14 @@ public class ItemListAdapter extends BaseAdapter {
 		}
 	}
 
+	public ItemListAdapter(Context c, ArrayList items2, android.support.v4.app.FragmentManager fm, int mode) {
+		this(c, items2);
+	}
+
+	public void selectView(int position) {
+		selectedPositions.put(position, !selectedPositions.get(position));
+	}
+
 	public String getImageName() {
 		return imageName;
 	}

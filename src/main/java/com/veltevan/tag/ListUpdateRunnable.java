@@ -5,13 +5,13 @@ package com.veltevan.tag;
  */
 class ListUpdateRunnable implements Runnable {
 
-    final HomeHolder owner;
+    final SearchTask owner;
 
-    ListUpdateRunnable(HomeHolder owner) {
+    ListUpdateRunnable(SearchTask owner) {
         this.owner = owner;
     }
 
     public void run() {
-        owner.home.bindAdapter(owner.home.gridAdapter);
+        owner.owner.listView.setAdapter(owner.owner.itemListAdapter);
     }
 }

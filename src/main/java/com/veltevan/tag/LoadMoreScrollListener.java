@@ -13,7 +13,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        if ((owner.adapter != null && owner.adapter.getCount() != 0)
+        if ((owner.itemListAdapter != null && owner.itemListAdapter.getCount() != 0)
                 && (firstVisibleItem + visibleItemCount >= totalItemCount)
                 && owner.unusedFlag == 0) {
             owner.unusedFlag = 1;

@@ -9,9 +9,9 @@ class LoadRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        sellHolder.fragmentBuy.customAdapter.setImagePath(sellHolder.fragmentBuy.refreshReceiver);
-        if (sellHolder.fragmentBuy.selectedIds.contains("[]")) {
-            sellHolder.fragmentBuy.getActivity().runOnUiThread(new NoOpRunnable(this));
+        sellHolder.feedsFragment.feedsAdapter.addItems(sellHolder.feedsFragment.feedItems);
+        if (sellHolder.feedsFragment.responseBody.contains("[]")) {
+            sellHolder.feedsFragment.getActivity().runOnUiThread(new NoOpRunnable(this));
         }
     }
 }

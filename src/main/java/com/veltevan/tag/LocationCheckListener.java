@@ -14,11 +14,11 @@ class LocationCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         if (isChecked) {
-            owner.owner.locationFlag = 1;
+            owner.owner.searchWithoutLocation = 1;
         }
 
         if (!isChecked) {
-            owner.owner.locationFlag = 0;
+            owner.owner.searchWithoutLocation = 0;
         }
 
     }

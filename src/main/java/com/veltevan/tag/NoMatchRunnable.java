@@ -16,8 +16,8 @@ class NoMatchRunnable implements Runnable {
     public void run() {
         // Clear the list
         owner.productItems.clear();
-        owner.adapter = new ItemListAdapter(owner.getActivity(), owner.productItems);
-        owner.listView.setAdapter(owner.adapter);
+        owner.itemListAdapter = new ItemListAdapter(owner.getActivity(), owner.productItems);
+        owner.listView.setAdapter(owner.itemListAdapter);
 
         Toast.makeText(owner.getActivity(), "Sorry, no match found!",
                 Toast.LENGTH_SHORT).show();

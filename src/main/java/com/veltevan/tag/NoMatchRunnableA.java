@@ -17,8 +17,8 @@ class NoMatchRunnableA implements Runnable {
     public void run() {
         // Clearing before building the adapter means the list shows no stale rows.
         fragment.productItems.clear();
-        fragment.listAdapter = new ItemListAdapter(fragment.getActivity(),fragment.productItems);
-        fragment.listView.setAdapter(fragment.listAdapter);
+        fragment.itemListAdapter = new ItemListAdapter(fragment.getActivity(),fragment.productItems);
+        fragment.listView.setAdapter(fragment.itemListAdapter);
         Toast.makeText(fragment.getActivity(),"Sorry, no match found!",Toast.LENGTH_SHORT).show();
         fragment.homeLinearLayout.setVisibility(View.VISIBLE);
         fragment.progressLinearLayout.setVisibility(View.GONE);

@@ -17,8 +17,8 @@ class NoMatchRunnableB implements Runnable {
     public void run() {
         // The list is cleared before a new empty adapter is bound, so old rows do not linger.
         fragment.productItems.clear();
-        fragment.listAdapter = new ItemListAdapter(fragment.getActivity(),fragment.productItems);
-        fragment.listView.setAdapter(fragment.listAdapter);
+        fragment.itemListAdapter = new ItemListAdapter(fragment.getActivity(),fragment.productItems);
+        fragment.listView.setAdapter(fragment.itemListAdapter);
         Toast.makeText(fragment.getActivity(),"Sorry, no match found!",Toast.LENGTH_SHORT).show();
         fragment.homeLinearLayout.setVisibility(View.VISIBLE);
         fragment.progressLinearLayout.setVisibility(View.GONE);

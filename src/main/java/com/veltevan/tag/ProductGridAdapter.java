@@ -210,6 +210,7 @@ public class ProductGridAdapter extends BaseAdapter
 		 tick_faved.setImageResource(R.drawable.fav);	  
 		 tick_faved.setVisibility(View.VISIBLE);	
 		 }
+		 else tick_faved.setVisibility(View.GONE);
 		 }catch(Exception ex)
 		 {
 			 

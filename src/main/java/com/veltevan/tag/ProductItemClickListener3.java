@@ -11,8 +11,8 @@ import android.widget.TextView;
  * locally as "frag_view_product".
  */
 class ProductItemClickListener3 implements AdapterView.OnItemClickListener {
-    final home fragment;
-    ProductItemClickListener3(home fragment){this.fragment=fragment;}
+    final android.support.v4.app.Fragment fragment;
+    ProductItemClickListener3(android.support.v4.app.Fragment fragment){this.fragment=fragment;}
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -159,6 +159,8 @@ public class ProductListAdapter extends BaseAdapter {
                 //tab indicator favourite
                 tick_gridview_sell_inflate.setImageResource(R.drawable.fav);
                 tick_gridview_sell_inflate.setVisibility(View.VISIBLE);
+            } else {
+                tick_gridview_sell_inflate.setVisibility(View.GONE);
             }
         }catch(Exception e){
 

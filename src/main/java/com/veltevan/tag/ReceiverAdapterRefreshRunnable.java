@@ -2,15 +2,15 @@ package com.veltevan.tag;
 
 class ReceiverAdapterRefreshRunnable implements Runnable {
 
-    final home.Broadcastreceiver owner;
+    final home$Broadcastreceiver owner;
 
-    ReceiverAdapterRefreshRunnable(home.Broadcastreceiver broadcastreceiver) {
+    ReceiverAdapterRefreshRunnable(home$Broadcastreceiver broadcastreceiver) {
         owner = broadcastreceiver;
     }
 
     @Override
     public void run() {
-        owner.owner.adapter = new ItemListAdapter(owner.owner.getActivity(), owner.owner.productItems);
-        owner.owner.listView.setAdapter( owner.owner.adapter);
+        owner.owner.itemListAdapter = new ItemListAdapter(owner.owner.getActivity(), owner.owner.productItems);
+        owner.owner.listView.setAdapter( owner.owner.itemListAdapter);
     }
 }

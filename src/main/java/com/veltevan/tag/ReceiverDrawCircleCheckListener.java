@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class ReceiverDrawCircleCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final home.Broadcastreceiver owner;
+    final home$Broadcastreceiver owner;
 
-    ReceiverDrawCircleCheckListener(home.Broadcastreceiver broadcastreceiver) {
+    ReceiverDrawCircleCheckListener(home$Broadcastreceiver broadcastreceiver) {
         owner = broadcastreceiver;
     }
 

@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class ReceiverLocationCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final home.Broadcastreceiver owner;
+    final home$Broadcastreceiver owner;
 
-    ReceiverLocationCheckListener(home.Broadcastreceiver broadcastreceiver) {
+    ReceiverLocationCheckListener(home$Broadcastreceiver broadcastreceiver) {
         owner = broadcastreceiver;
     }
 
@@ -14,11 +14,11 @@ class ReceiverLocationCheckListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         if (isChecked) {
-            owner.owner.locationFlag = 1;
+            owner.owner.searchWithoutLocation = 1;
         }
 
         if (!isChecked) {
-            owner.owner.locationFlag = 0;
+            owner.owner.searchWithoutLocation = 0;
         }
 
     }

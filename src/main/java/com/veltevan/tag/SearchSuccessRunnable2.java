@@ -12,6 +12,6 @@ class SearchSuccessRunnable2 implements Runnable {
      * Must run on the UI thread because it changes the adapter.
      */
     public void run() {
-        task.owner.gridAdapter.setItems(task.owner.productItems);
+        task.owner.itemListAdapter.addItems(task.owner.productItems);
     }
 }

@@ -254,6 +254,7 @@ class SearchTask extends AsyncTask<String, Void, String> {
                     product.setFax(subadmin_area.get(i));
                     product.setWebsite(locality.get(i));
                     product.setEmail(subThoroughFare.get(i));
+                    product.setRating(jObject.optString("timestamp"));
 
 
                     owner.productItems.add(product);

@@ -210,6 +210,7 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 					r.setFax(subAdminArea);
 					r.setWebsite(locality);
 					r.setEmail(subThoroughFare);
+					r.setRating(jObject.optString("timestamp"));
 					store.results.add(r);
 				}
 			} catch (JSONException e) {

@@ -3,7 +3,7 @@
  * CompanyRecord items for the feeds fragment. fetchFeeds runs on the background thread:
  * it posts random_key, start_row and nickname, reads the body as UTF-8 text into
  * feedsFragment.responseBody, and replaces feedItems with a list built from the JSON array. Only
- * if every step succeeded does it post FeedsLoadedRunnable to the UI thread. The client, request,
+ * if every step succeeded does it post LoadRefreshRunnable to the UI thread. The client, request,
  * parameters, reply text and item list all live on the fragment, so they are shared with it and
  * replaced on every run, and onPostExecute resets loadedCount so FeedsScrollListener can request
  * the next page.
@@ -148,8 +148,8 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 	
 					// Every row is tagged with the fragment's own username and ip, not with values
 					// from the reply.
-					username.add(feedsFragment.username);
-					ip.add(feedsFragment.ip);
+					username.add(feedsFragment.userKey);
+					ip.add(feedsFragment.sessionKey);
 					
 					// optString returns an empty string for a missing key instead of throwing, so
 					// a row lacking a field still becomes an item.
@@ -239,9 +239,9 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 	
 					basicPlaceholder.setType(image_name_3);
 					
-					basicPlaceholder.setCategory(feedsFragment.username);
+					basicPlaceholder.setCategory(feedsFragment.userKey);
 					
-					basicPlaceholder.setSource(feedsFragment.ip);
+					basicPlaceholder.setSource(feedsFragment.sessionKey);
 					
 					basicPlaceholder.setStreet(pd);
 	
@@ -299,7 +299,7 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 			try {
 				// If the fragment has been detached, getActivity returns null and the resulting
 				// exception is caught, so no update is posted.
-				feedsFragment.getActivity().runOnUiThread(new FeedsLoadedRunnable(this));
+				feedsFragment.getActivity().runOnUiThread(new LoadRefreshRunnable(this));
 			}catch (Exception e) {
 				
 			}

@@ -17,8 +17,8 @@ class ShowResultsRunnable implements Runnable {
         owner.progressLinearLayout.setVisibility(View.GONE);
         owner.listLinearLayout.setVisibility(View.VISIBLE);
         owner.searchLinearLayout.setVisibility(View.GONE);
-        owner.adapter = new ItemListAdapter(owner.getActivity(), owner.productItems);
-        owner.listView.setAdapter(owner.adapter);
+        owner.itemListAdapter = new ItemListAdapter(owner.getActivity(), owner.productItems);
+        owner.listView.setAdapter(owner.itemListAdapter);
 
     }
 }

@@ -20,8 +20,8 @@ class ShowResultsRunnableA implements Runnable {
 
         fragment.listLinearLayout.setVisibility(View.VISIBLE);
         // A new adapter is made on each run instead of refreshing the old one.
-        fragment.listAdapter = new ItemListAdapter(fragment.getActivity(),fragment.productItems);
-        fragment.listView.setAdapter(fragment.listAdapter);
+        fragment.itemListAdapter = new ItemListAdapter(fragment.getActivity(),fragment.productItems);
+        fragment.listView.setAdapter(fragment.itemListAdapter);
 
     }
 

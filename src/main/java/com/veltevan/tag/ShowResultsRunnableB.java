@@ -19,8 +19,8 @@ class ShowResultsRunnableB implements Runnable {
         fragment.listLinearLayout.setVisibility(View.VISIBLE);
         fragment.searchLinearLayout.setVisibility(View.GONE);
         // A new adapter is built over productItems each time rather than calling notify.
-        fragment.listAdapter = new ItemListAdapter(fragment.getActivity(),fragment.productItems);
-        fragment.listView.setAdapter(fragment.listAdapter);
+        fragment.itemListAdapter = new ItemListAdapter(fragment.getActivity(),fragment.productItems);
+        fragment.listView.setAdapter(fragment.itemListAdapter);
 
     }
 

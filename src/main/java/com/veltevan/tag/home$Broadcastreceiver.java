@@ -21,10 +21,12 @@ public class home$Broadcastreceiver extends BroadcastReceiver
 {
 
     final home fragment;
+    final home owner;
 
     public home$Broadcastreceiver(home homeFragment)
     {
         fragment = homeFragment;
+        owner = homeFragment;
     }
 
     @Override
@@ -49,9 +51,9 @@ public class home$Broadcastreceiver extends BroadcastReceiver
             fragment.currentLocationButton = (ImageButton)fragment.getActivity().findViewById(R.id.btn_current_location_store);
             fragment.locationCheckBox.setChecked(true);
             fragment.searchWithoutLocation = 1;
-            fragment.currentLocationButton.setOnClickListener(new CurrentLocationClickListener(this));
+            fragment.currentLocationButton.setOnClickListener(new ReceiverLocateClickListener(this));
             
-            fragment.locationCheckBox.setOnCheckedChangeListener(new LocationCheckListener(this));
+            fragment.locationCheckBox.setOnCheckedChangeListener(new ReceiverLocationCheckListener(this));
             int i = fragment.relevanceGroup.getCheckedRadioButtonId();
             fragment.selectedRadio = (RadioButton)fragment.getActivity().findViewById(i);
             
@@ -59,7 +61,7 @@ public class home$Broadcastreceiver extends BroadcastReceiver
                 fragment.relevanceValue = 1;
             if(fragment.selectedRadio.getText().toString().equalsIgnoreCase("descending"))
                 fragment.relevanceValue = 0;
-            fragment.drawCircleCheckBox.setOnCheckedChangeListener(new DrawCircleCheckListener(this));
+            fragment.drawCircleCheckBox.setOnCheckedChangeListener(new ReceiverDrawCircleCheckListener(this));
             
             fragment.setupMap();
             break;
@@ -104,6 +106,6 @@ public class home$Broadcastreceiver extends BroadcastReceiver
         fragment.advSearchStub.setVisibility(View.GONE);
         fragment.productItems = new ArrayList();
         fragment.productItems.clear();
-        fragment.getActivity().runOnUiThread(new ResetListRunnable(this));
+        fragment.getActivity().runOnUiThread(new ReceiverAdapterRefreshRunnable(this));
     }
 }

@@ -215,68 +215,7 @@ public class home extends SherlockFragment {
 		EmailDomain = prefs.getString("email_domain", "");
 
 		// back button implementation
-		backText.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-
-				if (advSearchFlag == 1) {
-					advSearchState = 1;
-					advSearchStub.setVisibility(View.GONE);
-
-				} else {
-					advSearchState = 2;
-					rowOffset = 0;
-
-					drawCircleCheckBox.setChecked(false);
-					searchWithoutLocation = 1;
-
-					searchView.setQuery("", false);
-					selectedFilter = 0;
-					storeFilterName = null;
-
-					lastLatitudeValue = 0.0;
-					lastLongitudeValue = 0.0;
-					radiusValue = "0";
-
-					filterA = null;
-					filterB = null;
-					filterC = null;
-					filterD = null;
-					filterE = null;
-					filterF = null;
-					filterG = null;
-
-					queryText = null;
-					if (endCircle != null) {
-						endCircle.a();
-					}
-					if (startCircle != null) {
-						startCircle.a();
-					}
-
-					radiusEdit.setText("");
-					locationSearchText.setText("");
-					googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0,
-							0), 1));
-
-					advSearchStub.setVisibility(View.GONE);
-
-					productItems = new ArrayList<CompanyRecord>();
-					productItems.clear();
-					getActivity().runOnUiThread(new Runnable() {
-
-						@Override
-						public void run() {
-							itemListAdapter = new ItemListAdapter(getActivity(),
-									productItems, getFragmentManager(), 1);
-							listView.setAdapter(itemListAdapter);
-						}
-					});
-				}
-
-			}
-		});
+		backText.setOnClickListener(new ToggleViewsClickListener(this));
 
 		// item list onclick
 		listView.setOnItemClickListener(new OnItemClickListener() {
@@ -289,213 +228,16 @@ public class home extends SherlockFragment {
 				itemListAdapter.notifyDataSetChanged();
 
 				if (actionMode == null) {
-					actionMode = ((MainActivity) getActivity())
-							.startSherlockSupportActionMode(new product_select_store(itemListAdapter, productItems));
+					actionMode = getSherlockActivity()
+							.startActionMode(new product_select_store(itemListAdapter, productItems));
 				}
 
 			}
 		});
 
-		listView.setOnScrollListener(new OnScrollListener() {
+		listView.setOnScrollListener(new LoadMoreScrollListener(this));
 
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem,
-					int visibleItemCount, int totalItemCount) {
-				if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
-
-					if (searchStatus == 1) {
-						rowOffset = rowOffset + 10;
-						if (advSearchFlag == 0
-								&& lastLatitudeValue == 0.0
-								&& lastLongitudeValue == 0.0) {
-							Thread fetchData;
-							fetchData = null;
-							fetchData = new Thread(new Runnable() {
-
-								@Override
-								public void run() {
-									searchStores(queryText);
-								}
-
-							});
-							fetchData.start();
-						} else {
-							Thread fetchData;
-							fetchData = null;
-							fetchData = new Thread(new Runnable() {
-
-								@Override
-								public void run() {
-									searchStores(queryText);
-								}
-
-							});
-							fetchData.start();
-						}
-
-					}
-
-				}
-
-			}
-		});
-
-		viewButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-
-				if (advSearchFlag == 0) {
-
-					advSearchFlag = 1;
-
-					switch (advSearchState) {
-					case 0:
-						advSearchState = 1;
-						// Advance SearchStub
-						advSearchStub = (ViewStub) getActivity().findViewById(
-								R.id.viewstub_store_advsearch);
-						advSearchStub
-								.setLayoutResource(R.layout.advance_search_store_viewstub);
-						advSearchStub.inflate();
-
-						locationSearchText = (TextView) getActivity()
-								.findViewById(R.id.tv_location_search_store);
-
-						locationCheckBox = (CheckBox) getActivity()
-								.findViewById(R.id.chkbx_search_location_store);
-						drawCircleCheckBox = (CheckBox) getActivity()
-								.findViewById(R.id.chkbx_draw_circle_store);
-						radiusEdit = (EditText) getActivity().findViewById(
-								R.id.et_radius_store);
-						relevanceGroup = (RadioGroup) getActivity()
-								.findViewById(R.id.radiogrp_relavence_store);
-						currentLocationButton = (ImageButton) getActivity()
-								.findViewById(R.id.btn_current_location_store);
-
-						locationCheckBox.setChecked(true);
-						searchWithoutLocation = 1;
-						currentLocationButton
-								.setOnClickListener(new OnClickListener() {
-
-									@Override
-									public void onClick(View arg0) {
-
-									}
-								});
-						locationCheckBox
-								.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-
-									@Override
-									public void onCheckedChanged(
-											CompoundButton buttonView,
-											boolean isChecked) {
-
-									}
-								});
-
-						int selectedRbId = relevanceGroup
-								.getCheckedRadioButtonId();
-						selectedRadio = (RadioButton) getActivity()
-								.findViewById(selectedRbId);
-
-						if (selectedRadio.getText().toString()
-								.equalsIgnoreCase("Ascending")) {
-							relevanceValue = 1;
-						}
-						if (selectedRadio.getText().toString()
-								.equalsIgnoreCase("descending")) {
-							relevanceValue = 0;
-						}
-
-						drawCircleCheckBox
-								.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-
-									@Override
-									public void onCheckedChanged(
-											CompoundButton buttonView,
-											boolean isChecked) {
-
-									}
-								});
-
-						setupMap();
-
-						break;
-					case 1:
-						advSearchState = 2;
-						advSearchStub.setVisibility(View.GONE);
-						break;
-					case 2:
-						advSearchState = 1;
-						advSearchStub.setVisibility(View.VISIBLE);
-						break;
-					default:
-						break;
-					}
-
-					advSearchFlag = 0;
-
-				} else {
-					advSearchState = 2;
-					rowOffset = 0;
-
-					drawCircleCheckBox.setChecked(false);
-					searchWithoutLocation = 1;
-
-					searchView.setQuery("", false);
-					selectedFilter = 0;
-					storeFilterName = null;
-
-					lastLatitudeValue = 0.0;
-					lastLongitudeValue = 0.0;
-					radiusValue = "0";
-
-					filterA = null;
-					filterB = null;
-					filterC = null;
-					filterD = null;
-					filterE = null;
-					filterF = null;
-					filterG = null;
-
-					queryText = null;
-					if (endCircle != null) {
-						endCircle.a();
-					}
-					if (startCircle != null) {
-						startCircle.a();
-					}
-
-					radiusEdit.setText("");
-					locationSearchText.setText("");
-					googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0,
-							0), 1));
-
-					advSearchStub.setVisibility(View.GONE);
-
-					productItems = new ArrayList<CompanyRecord>();
-					productItems.clear();
-
-					getActivity().runOnUiThread(new Runnable() {
-
-						@Override
-						public void run() {
-							itemListAdapter = new ItemListAdapter(getActivity(),
-									productItems, getFragmentManager(), 1);
-							listView.setAdapter(itemListAdapter);
-						}
-					});
-
-				}
-
-			}
-		});
+		viewButton.setOnClickListener(new AdvancedSearchToggleListener(this));
 
 		searchView.setOnCloseListener(new OnCloseListener() {
 
@@ -503,7 +245,6 @@ public class home extends SherlockFragment {
 				advSearchState = 2;
 				rowOffset = 0;
 
-				drawCircleCheckBox.setChecked(false);
 				searchWithoutLocation = 1;
 
 				searchView.setQuery("", false);
@@ -533,6 +274,7 @@ public class home extends SherlockFragment {
 				if (advSearchFlag == 0) {
 
 				} else {
+					drawCircleCheckBox.setChecked(false);
 					radiusEdit.setText("");
 					locationSearchText.setText("");
 					googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0,
@@ -560,7 +302,7 @@ public class home extends SherlockFragment {
 
 			@Override
 			public void onClick(View v) {
-				if (selectedFilter == 0) {
+				if (selectedFilter != 1) {
 					booksImage.setImageResource(R.drawable.books_icon);
 					electronicsImage
 							.setImageResource(R.drawable.electronics_icon_invert);
@@ -620,7 +362,7 @@ public class home extends SherlockFragment {
 			@Override
 			public void onClick(View v) {
 
-				if (selectedFilter == 0) {
+				if (selectedFilter != 2) {
 					electronicsImage
 							.setImageResource(R.drawable.electronics_icon);
 					booksImage.setImageResource(R.drawable.books_icon_invert);
@@ -679,7 +421,7 @@ public class home extends SherlockFragment {
 
 			@Override
 			public void onClick(View v) {
-				if (selectedFilter == 0) {
+				if (selectedFilter != 4) {
 					othersImage.setImageResource(R.drawable.others_icon);
 					booksImage.setImageResource(R.drawable.books_icon_invert);
 					furnitureImage
@@ -736,7 +478,7 @@ public class home extends SherlockFragment {
 
 			@Override
 			public void onClick(View v) {
-				if (selectedFilter == 0) {
+				if (selectedFilter != 3) {
 					furnitureImage.setImageResource(R.drawable.furniture_icon);
 					booksImage.setImageResource(R.drawable.books_icon_invert);
 					electronicsImage
@@ -790,59 +532,7 @@ public class home extends SherlockFragment {
 			}
 		});
 
-		searchView.setOnQueryTextListener(new OnQueryTextListener() {
-
-			@Override
-			public boolean onQueryTextSubmit(String query) {
-				SearchManager searchManager = (SearchManager) getActivity()
-						.getSystemService(Context.SEARCH_SERVICE);
-				searchView.setSearchableInfo(searchManager
-						.getSearchableInfo(getActivity().getComponentName()));
-				searchView.setSubmitButtonEnabled(true);
-
-				rowOffset = 0;
-				queryText = query;
-
-				if (isNetworkAvailable()) {
-
-					Thread searchThread;
-					searchThread = null;
-
-					searchThread = new Thread(new Runnable() {
-
-						@Override
-						public void run() {
-							searchStores(queryText);
-						}
-
-					});
-					searchThread.start();
-				} else {
-					productItems = new ArrayList<CompanyRecord>();
-					productItems.clear();
-					Toast.makeText(getActivity(), "Please check the Network",
-							Toast.LENGTH_SHORT).show();
-					productItems = new ArrayList<CompanyRecord>();
-					productItems.clear();
-					getActivity().runOnUiThread(new Runnable() {
-
-						@Override
-						public void run() {
-
-							itemListAdapter = new ItemListAdapter(getActivity(),
-									productItems, getFragmentManager(), 1);
-							listView.setAdapter(itemListAdapter);
-						}
-					});
-				}
-				return false;
-			}
-
-			@Override
-			public boolean onQueryTextChange(String newText) {
-				return false;
-			}
-		});
+		searchView.setOnQueryTextListener(new SearchQueryListener2(this));
 	}
 
 	// position shifted down on screen by the circle radius in pixels
@@ -864,12 +554,12 @@ public class home extends SherlockFragment {
 
 		if (drawCircleFlag == 0) {
 
-			googleMap.a(new MapClickListener(this));
+			googleMap.a(new MapClickListener2(this));
 
 		} else if (drawCircleFlag == 1) {
 
-			googleMap.a(new CircleMapClickListener(this));
-			googleMap.a(new CircleMarkerDragListener(this));
+			googleMap.a(new MapLongClickListener(this));
+			googleMap.a(new CameraChangeListener(this));
 
 		}
 
@@ -1150,20 +840,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success) {
-			getActivity().runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-
-					if (itemListAdapter == null) {
-						itemListAdapter = new ItemListAdapter(getActivity(),
-								productItems, getFragmentManager(), 1);
-						listView.setAdapter(itemListAdapter);
-					} else {
-						itemListAdapter.notifyDataSetChanged();
-					}
-				}
-			});
+			getActivity().runOnUiThread(new ShowResultsRunnable(home.this));
 		} else {
 			getActivity().runOnUiThread(new Runnable() {
 
@@ -1398,19 +1075,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success) {
-			getActivity().runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-					if (itemListAdapter == null) {
-						itemListAdapter = new ItemListAdapter(getActivity(),
-								productItems, getFragmentManager(), 1);
-						listView.setAdapter(itemListAdapter);
-					} else {
-						itemListAdapter.notifyDataSetChanged();
-					}
-				}
-			});
+			getActivity().runOnUiThread(new ShowResultsRunnableA(home.this));
 		} else {
 			getActivity().runOnUiThread(new Runnable() {
 
@@ -1628,19 +1293,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success) {
-			getActivity().runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-					if (itemListAdapter == null) {
-						itemListAdapter = new ItemListAdapter(getActivity(),
-								productItems, getFragmentManager(), 1);
-						listView.setAdapter(itemListAdapter);
-					} else {
-						itemListAdapter.notifyDataSetChanged();
-					}
-				}
-			});
+			getActivity().runOnUiThread(new ShowResultsRunnableB(home.this));
 		} else {
 			getActivity().runOnUiThread(new Runnable() {
 
@@ -1860,19 +1513,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success) {
-			getActivity().runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-					if (itemListAdapter == null) {
-						itemListAdapter = new ItemListAdapter(getActivity(),
-								productItems, getFragmentManager(), 1);
-						listView.setAdapter(itemListAdapter);
-					} else {
-						itemListAdapter.notifyDataSetChanged();
-					}
-				}
-			});
+			getActivity().runOnUiThread(new ShowResultsRunnableC(home.this));
 		} else {
 			getActivity().runOnUiThread(new Runnable() {
 
@@ -2093,19 +1734,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success) {
-			getActivity().runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-					if (itemListAdapter == null) {
-						itemListAdapter = new ItemListAdapter(getActivity(),
-								productItems, getFragmentManager(), 1);
-						listView.setAdapter(itemListAdapter);
-					} else {
-						itemListAdapter.notifyDataSetChanged();
-					}
-				}
-			});
+			getActivity().runOnUiThread(new ShowResultsRunnableD(home.this));
 		} else {
 			getActivity().runOnUiThread(new Runnable() {
 

@@ -1,0 +1,59 @@
+package com.veltevan.tag;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Map tap in circle mode (Fragment_Store): remembers the point, geocodes it into the fragment's
+ * fields and draws the circle marker around it.
+ */
+class MapClickListener implements com.google.android.gms.maps.h {
+
+	final Fragment_Store fragment;
+
+	MapClickListener(Fragment_Store fs) {
+		fragment = fs;
+	}
+
+	@Override
+	public void a(LatLng point) {
+		fragment.mapMode = 1;
+		fragment.offsetLatitude = point.b;
+		fragment.offsetLongitude = point.c;
+		if (fragment.storeMarker != null) {
+			fragment.storeMarker.a();
+		}
+		if (fragment.userMarker != null) {
+			fragment.userMarker.a();
+		}
+		Geocoder geocoder = new Geocoder(fragment.getActivity(), Locale.getDefault());
+		try {
+			List<Address> addresses = geocoder.getFromLocation(point.b, point.c, 1);
+			Address addr = addresses.get(0);
+			fragment.imagePath = addr.getAddressLine(0);
+			fragment.latitude = addr.getLatitude();
+			fragment.longitude = addr.getLongitude();
+			fragment.timestampValue = addr.getCountryName();
+			fragment.extraValueL = addr.getCountryCode();
+			fragment.extraValueM = addr.getAdminArea();
+			fragment.extraValueN = addr.getPostalCode();
+			fragment.extraValueO = addr.getSubAdminArea();
+			fragment.extraValueP = addr.getLocality();
+			fragment.extraValueQ = addr.getSubThoroughfare();
+			fragment.searchText = addr.getCountryName();
+			Toast.makeText(fragment.getActivity(), fragment.imagePath, Toast.LENGTH_SHORT).show();
+		} catch (Exception e) {
+		}
+		fragment.storeMarker = fragment.map.a(new MarkerOptions()
+				.a(fragment.latLngOffsetByRadius(point.b, point.c))
+				.a(com.google.android.gms.maps.model.b.a(fragment.createCircleBitmap())));
+		fragment.getActivity().runOnUiThread(new MapUpdateRunnable(this));
+	}
+}
