@@ -69,7 +69,7 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
         }
 
         // The map is fetched again from the fragment manager on every tap rather than kept.
-        fragment.googleMap = ((SupportMapFragment) fragment.getFragmentManager().findFragmentById(R.id.map_store)).getMap();
+        fragment.googleMap = ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map_store)).getMap();
         fragment.googleMap.b().a(true);
         fragment.googleMap.b().b(true);
         // addressText stays empty if geocoding failed, so the marker's snippet ends with an empty

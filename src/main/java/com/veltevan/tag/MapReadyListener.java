@@ -54,7 +54,7 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 					.show();
 		} catch (Exception e) {
 			}
-		store.map = ((SupportMapFragment) store.getFragmentManager()
+		store.map = ((SupportMapFragment) store.getChildFragmentManager()
 				.findFragmentById(R.id.map_store)).b();
 		store.map.b().a(true);
 		store.map.b().b(true);

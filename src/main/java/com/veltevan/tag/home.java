@@ -549,7 +549,7 @@ public class home extends SherlockFragment {
 	// prepare googleMap fragment
 	final void setupMap() {
 
-		googleMap = ((SupportMapFragment) getFragmentManager()
+		googleMap = ((SupportMapFragment) getChildFragmentManager()
 				.findFragmentById(R.id.map_store)).getMap();
 
 		if (drawCircleFlag == 0) {
