@@ -78,10 +78,10 @@ public class MainActivity extends Activity {
 			final BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
 			String response = (String) httpClient.execute(loginPost,basicResponseHandler);
 			String str[] = response.split("\\s*,\\s*");
-			String nname = str[1].toString();
-			String email_add = str[2].toString();
-			String img_path = str[3].toString();
 			if (str[0].toString().trim().equalsIgnoreCase("User Found")) {
+				String nname = str[1].toString();
+				String email_add = str[2].toString();
+				String img_path = str[3].toString();
 				runOnUiThread(new LoginSuccessRunnable(this));
 				Intent intent = new Intent(MainActivity.this,
 						userpage.class);
@@ -94,7 +94,6 @@ public class MainActivity extends Activity {
 				preferencesEditor.putInt("log_state", 1);
 				preferencesEditor.commit();
 				startActivity(intent);
-				notificationText.setText("Logged in!");
 				finish();
 				finish();
 				this.onDestroy();

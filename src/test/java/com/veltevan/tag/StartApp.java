@@ -19,9 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.Backend;
+import server.ChatServer;
+
 /**
- * The start command (README): opens the launcher activity, saves a screenshot to
- * target/screenshot.png and prints the texts on screen. Not part of the test run.
+ * The start command (README): starts the backend stand-in with its demo data and prosody, opens
+ * the launcher activity, saves a screenshot to target/screenshot.png and prints the texts on
+ * screen. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +33,17 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		ChatServer.start();
+		Backend backend = Backend.start(80).seedDemo();
+		try {
+			open();
+		} finally {
+			backend.stop();
+			ChatServer.stop();
+		}
+	}
+
+	private void open() throws Exception {
 		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		View root = activity.getWindow().getDecorView();

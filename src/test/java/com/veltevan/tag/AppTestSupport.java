@@ -1,0 +1,59 @@
+package com.veltevan.tag;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import android.content.Context;
+import android.os.Looper;
+
+import server.Backend;
+
+/**
+ * Shared by the tests: the backend stand-in on port 80 (www.shopserver.example is 127.0.0.1
+ * through stubs/hosts), a logged-in user's prefs, and a bounded wait for background work.
+ */
+final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	/** The running backend stand-in, emptied; started on first use. */
+	static Backend backend() throws Exception {
+		Backend backend = Backend.current();
+		if (backend == null) {
+			return Backend.start(80);
+		}
+		backend.reset();
+		return backend;
+	}
+
+	/** Writes the prefs that a successful login writes, as MainActivity does. */
+	static void loginAs(Context context, String nickname, String email) {
+		String[] parts = email.split("@");
+		context.getSharedPreferences("MyPref", 0).edit()
+				.putString("ip_address", "www.shopserver.example")
+				.putString("nname", nickname)
+				.putString("email_add", parts[0])
+				.putString("email_domain", parts[1])
+				.putString("img_path", "NULL")
+				.putInt("log_state", 1)
+				.putInt("tutorial", 1)
+				.commit();
+	}
+
+	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long until = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > until) {
+				throw new AssertionError("condition not reached in 10 s");
+			}
+			Thread.sleep(50);
+		}
+	}
+}
