@@ -54,6 +54,6 @@ public class MainActivityTest {
 		activity.findViewById(R.id.login_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("NULL: Facebook sign-in is not available", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, ShadowToast.shownToastCount());
+		assertTrue(ShadowToast.showedToast("its null"));
 	}
 }
