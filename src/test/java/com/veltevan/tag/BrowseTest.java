@@ -91,6 +91,20 @@ public class BrowseTest {
 		return names;
 	}
 
+	/** The contextual action bar that an action mode shows. */
+	static View actionModeBar(View v) {
+		if (v.getClass().getSimpleName().equals("ActionBarContextView")) {
+			return v;
+		}
+		for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+			View found = actionModeBar(((android.view.ViewGroup) v).getChildAt(k));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	View view(int id) {
 		return activity.findViewById(id);
 	}
@@ -193,5 +207,82 @@ public class BrowseTest {
 		view(R.id.btn_current_location_store).performClick();
 		assertEquals(22.28, map(h).getCameraPosition().target.latitude, 1e-9);
 		assertEquals(12f, map(h).getCameraPosition().zoom, 0f);
+	}
+
+	// J14: scrolling to the end of the results loads the next page (row 50) and appends it.
+	@Test
+	public void moreResultsAppendNextPage() throws Exception {
+		for (int n = 0; n < 60; n++) {
+			item("Lamp " + n, "others", 22.3, 114.2);
+		}
+		host(new home());
+		search("lamp");
+		final ListView list = (ListView) view(R.id.listview_store);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 50);
+		list.setSelection(49);
+		waitFor(() -> list.getAdapter().getCount() == 60);
+		assertEquals("Lamp 0", shown(list).get(59));
+	}
+
+	// J15, J22: a tap selects a result and starts the selection mode; "clear_actionmode" ends it.
+	@Test
+	public void selectionEndsWhenThePageChanges() throws Exception {
+		item("Blue lamp", "others", 22.3, 114.2);
+		home h = host(new home());
+		search("lamp");
+		final ListView list = (ListView) view(R.id.listview_store);
+		waitFor(() -> list.getChildCount() == 1);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0x9934B5E4, ((android.graphics.drawable.ColorDrawable) list.getAdapter().getView(0, null, list).getBackground()).getColor());
+		assertNotNull(h.actionMode);
+		assertTrue(actionModeBar(activity.getWindow().getDecorView()).isShown());
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("clear_actionmode"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(actionModeBar(activity.getWindow().getDecorView()).isShown());
+	}
+
+	// J16, J23: the store screen shows its results; tapping one sends "frag_view_product".
+	@Test
+	public void storeScreenShowsResultsAndOpensOne() throws Exception {
+		Store.Product p = item("Blue lamp", "others", 22.3, 114.2);
+		host(new Fragment_Store());
+		final List<Intent> sent = new ArrayList<Intent>();
+		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				sent.add(intent);
+			}
+		}, new IntentFilter("frag_view_product"));
+		search("lamp");
+		final AbsListView grid = (AbsListView) view(R.id.listview_store);
+		waitFor(() -> grid.getChildCount() == 1);
+		assertEquals(List.of("Blue lamp"), shown(grid));
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(p.productId, sent.get(0).getStringExtra("product_id"));
+		assertEquals("Blue lamp", sent.get(0).getStringExtra("product_name"));
+		assertEquals(p.timestamp, sent.get(0).getStringExtra("timestamp"));
+	}
+
+	// J17: "tag_clear_search" resets the query, the place, the markers and the list.
+	@Test
+	public void clearSearchResetsEverything() throws Exception {
+		item("Blue lamp", "others", 22.3, 114.2);
+		home h = host(new home());
+		view(R.id.btn_view).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		map(h).click(new LatLng(22.3, 114.2));
+		search("lamp");
+		final ListView list = (ListView) view(R.id.listview_store);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("tag_clear_search"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals("", ((SearchView) view(R.id.searchview_fragment_store)).getQuery().toString());
+		assertEquals("", ((TextView) view(R.id.tv_location_search_store)).getText().toString());
+		assertEquals(0, map(h).getMarkers().size());
+		assertEquals(0.0, map(h).getCameraPosition().target.latitude, 0);
+		assertEquals(0.0, h.lastLatitudeValue, 0);
 	}
 }
