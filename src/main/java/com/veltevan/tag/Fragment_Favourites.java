@@ -90,7 +90,7 @@ public class Fragment_Favourites extends SherlockFragment {
 
 			if(isNetworkAvailable()){
 				
-				loadThread = new Thread(new FavouritesReloader());
+				loadThread = new Thread(new com.veltevan.tag.FavouritesReloader(this));
 				loadThread.start();
 			}
 		}

@@ -285,4 +285,45 @@ public class BrowseTest {
 		assertEquals(0.0, map(h).getCameraPosition().target.latitude, 0);
 		assertEquals(0.0, h.lastLatitudeValue, 0);
 	}
+
+	void favourite(String nickname, Store.Product p) {
+		Store.Favourite f = new Store.Favourite();
+		f.nickname = nickname;
+		f.productId = p.productId;
+		synchronized (backend.store()) {
+			backend.store().favourites.add(f);
+		}
+	}
+
+	// J18-J20: the favourites page lists the user's favourites with the tick, reloads on
+	// "refresh_fav_result_listview", and a tap opens the product.
+	@Test
+	public void favouritesListRefreshAndOpen() throws Exception {
+		Store.Product lamp = item("Blue lamp", "others", 22.3, 114.2);
+		Store.Product chair = item("Red chair", "furniture", 22.3, 114.2);
+		favourite("Bob", lamp);
+		favourite("Alice", chair);
+		host(new Fragment_Favourites());
+		final ListView list = (ListView) view(R.id.staggeredGridView_user_fav);
+		waitFor(() -> list.getChildCount() == 1);
+		assertEquals(List.of("Blue lamp"), shown(list));
+		assertEquals(View.GONE, view(R.id.progbar_frag_settings).getVisibility());
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tick_gridview_sell_inflate).getVisibility());
+		favourite("Bob", chair);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("refresh_fav_result_listview"));
+		waitFor(() -> list.getChildCount() == 2);
+		final List<Intent> sent = new ArrayList<Intent>();
+		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				sent.add(intent);
+			}
+		}, new IntentFilter("frag_view_product"));
+		int row = shown(list).indexOf("Red chair");
+		list.performItemClick(list.getChildAt(row), row, row);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent opened = sent.isEmpty() ? shadowOf(activity).getNextStartedActivity() : sent.get(0);
+		assertEquals(chair.productId, opened.getStringExtra("product_id"));
+		assertEquals("Red chair", opened.getStringExtra("product_name"));
+	}
 }
