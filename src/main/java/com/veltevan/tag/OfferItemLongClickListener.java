@@ -23,9 +23,9 @@ class OfferItemLongClickListener implements OnItemLongClickListener {
 		} catch (Exception error) {
 		}
 
-		if (position >= 0) {
+		if (position > 0) {
 				userPage.pendingRequestCode = position - 1;
-				userPage.updateSelection(userPage.pendingRequestCode, productName);
+				userPage.onListItemSelect(userPage.pendingRequestCode, productName);
 		}
 
 		return true;

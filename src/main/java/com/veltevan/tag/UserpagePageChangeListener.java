@@ -39,8 +39,8 @@ class UserpagePageChangeListener implements OnPageChangeListener {
 		// When a new page is selected (HIDE KEYBOARD)
 		userPage.getSupportActionBar().setSelectedNavigationItem(position);
 
-		if (userPage.navActionMode != null) {
-			userPage.navActionMode.finish();
+		if (userPage.actionMode != null) {
+			userPage.actionMode.finish();
 		}
 
 		Intent killTags = new Intent("clear_actionmode");
