@@ -30,7 +30,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
 			activity.noteView.setText("Passwords must be at least 6 characters");
 			++errorCount;
 		}
-		if (!newPassword.equalsIgnoreCase(confirmPassword)) {
+		if (!newPassword.equals(confirmPassword)) {
 			activity.noteView.setText("New password do not match");
 			++errorCount;
 		}

@@ -21,7 +21,7 @@ class ChangePasswordTask extends AsyncTask<String, String, String> {
     
   @Override
 	  protected String doInBackground(String... value) {
-	    request.runOnUiThread(new PWDNotifyRunnable(this));
+	    request.runOnUiThread(new ShowViewRunnable(this));
         try {
           String HP = value[0];
           String OldHP = value[1];
@@ -42,10 +42,10 @@ class ChangePasswordTask extends AsyncTask<String, String, String> {
           response = response.trim(); 
           if (response.trim().equalsIgnoreCase("1")) { 
         	  request.finish();
-        	  request.runOnUiThread(new PWDSuccessRunnable(this));
+        	  request.runOnUiThread(new PasswordChangeRunnable(this));
           } else {
         	  // inform the user about the change not completed normally
-        	  request.runOnUiThread(new PWDErrorRunnable(this));
+        	  request.runOnUiThread(new ConnectionErrorRunnable(this));
           }
         } catch (Exception e) {
         }

@@ -34,8 +34,8 @@ public class Change_password extends SherlockFragmentActivity{
 	String email, emailDomain, username, savedCurrentPassword, savedNewPassword, savedConfirmPassword, ipAddress;
 	
 	HttpClient httpClient;
-	HttpPost requestPost;
-	List pendingList;
+	HttpPost post;
+	List params;
 	
 	public Change_password(){
 		savedCurrentPassword = null;

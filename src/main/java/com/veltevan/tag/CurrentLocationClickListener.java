@@ -16,8 +16,8 @@ class CurrentLocationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LocationTracker loc = new LocationTracker(outer.store.getActivity());
-		if (loc.locationFound) {
-			loc.refreshLocation();
+		if (loc.canGetLocation) {
+			loc.updateLocation();
 			outer.store.map.a(com.google.android.gms.maps.b
 					.a(new LatLng(loc.getLatitude(), loc.getLongitude()),
 							12));

@@ -1,5 +1,5 @@
 /*
- * Makes the view of the ChangePasswordTask's activity visible, reaching it through the stored
+ * Makes the progress bar of the ChangePasswordTask's activity visible, reaching it through the stored
  * task.
  */
 package com.veltevan.tag;
@@ -15,6 +15,6 @@ class ShowViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		holder.activity.view.setVisibility(View.VISIBLE);
+		holder.request.progressBar.setVisibility(View.VISIBLE);
 	}
 }

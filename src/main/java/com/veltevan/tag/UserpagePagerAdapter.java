@@ -17,9 +17,6 @@ class UserpagePagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		if (position == 3) {
-			return new Chat_root_fragment();
-		}
 		return Page_root_fragment.newInstance(position);
 	}
 

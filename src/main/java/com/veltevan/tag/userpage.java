@@ -8,10 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -20,12 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,7 +131,6 @@ public class userpage extends SherlockFragmentActivity {
 		View contactsHeader = getLayoutInflater().inflate(R.layout.userpage_contacts_header, rightDrawerList, false);
 		((SearchView) contactsHeader.findViewById(R.id.search_contacts)).setOnQueryTextListener(new SearchTextListener(this));
 		rightDrawerList.addHeaderView(contactsHeader);
-		rightDrawerList.setOnItemClickListener(new ChatUserItemClickListener(this));
 
 		drawerToggle = new UserpageDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer,
 				R.string.drawer_open, R.string.drawer_close);
@@ -196,9 +188,6 @@ public class userpage extends SherlockFragmentActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.userpage, menu);
-		menu.findItem(R.id.add_new_item).setOnMenuItemClickListener(new AddItemMenuListener(this));
-		menu.findItem(R.id.menu_add_wanted).setOnMenuItemClickListener(new BuyMenuItemClickListener(this));
-		menu.findItem(R.id.menu_refresh_page).setOnMenuItemClickListener(new TabFragmentMenuListener(this));
 		return true;
 	}
 
@@ -218,12 +207,6 @@ public class userpage extends SherlockFragmentActivity {
 			} else {
 				drawerLayout.openDrawer(rightDrawerList);
 			}
-			return true;
-		case R.id.menu_my_offers:
-			startActivity(new Intent(this, user_offers.class));
-			return true;
-		case R.id.menu_all_offers:
-			startActivity(new Intent(this, view_all_offers.class));
 			return true;
 		case R.id.menu_settings:
 			showSettingsDialog();
@@ -282,16 +265,6 @@ public class userpage extends SherlockFragmentActivity {
 		Bundle args = new Bundle();
 		args.putString("id", nick);
 		args.putString("picpath", picpath);
-		try {
-			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			Fragment_Chat chatFragment = new Fragment_Chat();
-			chatFragment.setArguments(args);
-			ft.replace(R.id.chat_root_frame, chatFragment);
-			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-			ft.addToBackStack(null);
-			ft.commit();
-		} catch (Exception e) {
-		}
 		pager.setCurrentItem(3);
 		drawerLayout.closeDrawers();
 	}
@@ -306,9 +279,7 @@ public class userpage extends SherlockFragmentActivity {
 		chatAdapter.toggleSelection(position);
 
 		boolean hasCheckedItems = chatAdapter.getSelectedCount() > 0;
-		if (hasCheckedItems && actionMode == null) {
-			actionMode = startActionMode(new ActionModeCallback3(this));
-		} else if (!hasCheckedItems && actionMode != null) {
+		if (!hasCheckedItems && actionMode != null) {
 			selectedTags.clear();
 			actionMode.finish();
 		}
@@ -339,33 +310,15 @@ public class userpage extends SherlockFragmentActivity {
 			return;
 		}
 		if (requestCode == cameraRequest || requestCode == galleryRequest) {
-			filePath = imageFilePath(data.getData());
-			if (filePath == null) {
+			File picked = ImageUpload.pickedImageFile(this, data);
+			if (picked == null) {
+				runOnUiThread(new ImageMissingToastRunnable2(this));
 				return;
 			}
+			filePath = picked.getPath();
 			uploadFileName = nickname + "_" + System.currentTimeMillis() + ".jpg";
 			new Thread(new RestoreStateRunnable(this)).start();
 		}
-	}
-
-	/** The file path of a picked or captured image (a content or file Uri). */
-	String imageFilePath(Uri uri) {
-		if (uri == null) {
-			return null;
-		}
-		if ("file".equals(uri.getScheme())) {
-			return uri.getPath();
-		}
-		Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-		if (cursor == null) {
-			return uri.getPath();
-		}
-		String path = null;
-		if (cursor.moveToFirst()) {
-			path = cursor.getString(0);
-		}
-		cursor.close();
-		return path;
 	}
 
 	/** Tells the server the new profile picture name; keeps it in prefs img_path. */
@@ -384,39 +337,20 @@ public class userpage extends SherlockFragmentActivity {
 		}
 	}
 
-	/** Uploads the picture file (multipart, field "uploaded_file", named uploadFileName), then shows it. */
+	/** Uploads the picture file under uploadFileName, then shows it. */
 	void uploadFile(String path) {
 		File file = new File(path);
 		if (!file.isFile()) {
 			runOnUiThread(new ImageMissingToastRunnable2(this));
 			return;
 		}
-		String boundary = "*****" + System.currentTimeMillis();
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL("http://" + ipAddress + "/upload_image.php").openConnection();
-			conn.setDoOutput(true);
-			conn.setRequestMethod("POST");
-			conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
-			DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-			out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploaded_file\";filename=\""
-					+ uploadFileName + "\"\r\n\r\n");
-			FileInputStream in = new FileInputStream(file);
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			out.writeBytes("\r\n--" + boundary + "--\r\n");
-			out.flush();
-			out.close();
-			if (conn.getResponseCode() == 200) {
+			if (ImageUpload.upload(ipAddress, file, uploadFileName)) {
 				runOnUiThread(new UploadCompleteToastRunnable(this));
 				new Thread(new ImageUrlCheckRunnable(this)).start();
 			} else {
 				runOnUiThread(new UploadFailedToastRunnable3(this));
 			}
-			conn.disconnect();
 		} catch (MalformedURLException e) {
 			runOnUiThread(new MalformedUrlToastRunnable3(this));
 		} catch (Exception e) {
@@ -463,7 +397,6 @@ public class userpage extends SherlockFragmentActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			activity.runOnUiThread(new ShowBuyFragmentRunnable(this));
 		}
 	}
 
@@ -515,9 +448,6 @@ public class userpage extends SherlockFragmentActivity {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if ("frag_view_product".equals(action)) {
-				Intent view = new Intent(activity, view_product.class);
-				view.putExtras(intent);
-				activity.startActivityForResult(view, VIEW_PRODUCT_REQUEST);
 			} else if ("product_view_chat".equals(action)) {
 				activity.loadChatFragment(intent.getStringExtra("nickname"), intent.getStringExtra("picpath"));
 			} else if ("change_cloud_down".equals(action)) {
