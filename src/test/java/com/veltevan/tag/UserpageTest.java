@@ -1,0 +1,137 @@
+package com.veltevan.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserpageTest {
+	Application app;
+	SharedPreferences prefs;
+
+	@Before
+	public void loggedIn() {
+		app = RuntimeEnvironment.getApplication();
+		prefs = app.getSharedPreferences("MyPref", 0);
+		prefs.edit().putString("nname", "Alice").putString("email_add", "alice")
+				.putString("email_domain", "mail.example").putString("img_path", "NULL")
+				.putString("ip_address", "www.shopserver.example").putInt("volume", 1).putInt("tutorial", 1).commit();
+	}
+
+	userpage open() {
+		userpage page = Robolectric.buildActivity(userpage.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return page;
+	}
+
+	@Test
+	public void autoLoginOpensTheMainScreen() {
+		// onCreate finishes at once, so (as on a device) no later lifecycle step runs
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(userpage.class.getName(), next.getComponent().getClassName());
+		assertTrue(main.isFinishing());
+
+		userpage page = Robolectric.buildActivity(userpage.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, page.getSupportActionBar().getTabCount());
+		assertEquals("HOME", page.getSupportActionBar().getSubtitle());
+		assertEquals(velteVan_service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void tabsAndSwipesSwitchPages() {
+		userpage page = open();
+		page.getSupportActionBar().selectTab(page.getSupportActionBar().getTabAt(2));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, page.pager.getCurrentItem());
+		assertEquals("SELLING", page.getSupportActionBar().getSubtitle());
+
+		page.pager.setCurrentItem(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, page.getSupportActionBar().getSelectedNavigationIndex());
+		assertEquals("FAVOURITES", page.getSupportActionBar().getSubtitle());
+	}
+
+	@Test
+	public void tutorialShowsOnFirstRunOnly() {
+		prefs.edit().putInt("tutorial", 0).commit();
+		userpage page = open();
+		tutdialog tutorial = (tutdialog) page.getSupportFragmentManager().findFragmentByTag("tutorial");
+		assertTrue(tutorial.getDialog().isShowing());
+		assertEquals(1, prefs.getInt("tutorial", 0));
+		tutorial.pager.setCurrentItem(1);
+		assertEquals(50, ((ProgressBar) tutorial.getView().findViewById(R.id.prgbar_t)).getProgress());
+
+		userpage again = open();
+		assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("tutorial"));
+	}
+
+	@Test
+	public void newChatMessageTurnsTheChatTabRed() {
+		userpage page = open();
+		TextView label = (TextView) page.chatTab.getCustomView().findViewById(R.id.tv_viewpager_tab_chat);
+		assertTrue(label.getCurrentTextColor() != Color.RED);
+		LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("chat_msg_notify"));
+		shadowOf(Looper.getMainLooper()).idle();
+		label = (TextView) page.chatTab.getCustomView().findViewById(R.id.tv_viewpager_tab_chat);
+		assertEquals("Chat", label.getText().toString());
+		assertEquals(Color.RED, label.getCurrentTextColor());
+	}
+
+	AlertDialog settingsItem(userpage page, int item) {
+		shadowOf(page).clickMenuItem(R.id.menu_settings);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	void click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void settingsTurnTheSoundOffAndOn() {
+		userpage page = open();
+		click(settingsItem(page, 0), DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(0, prefs.getInt("volume", -1));
+		click(settingsItem(page, 0), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, prefs.getInt("volume", -1));
+	}
+
+	@Test
+	public void settingsOpenChangePassword() {
+		userpage page = open();
+		settingsItem(page, 1);
+		assertEquals(Change_password.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void logOutClearsPrefsAndStopsTheChatService() {
+		userpage page = open();
+		click(settingsItem(page, 2), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(prefs.getAll().isEmpty());
+		assertEquals(velteVan_service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+	}
+}
