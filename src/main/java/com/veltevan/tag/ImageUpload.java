@@ -19,7 +19,7 @@ final class ImageUpload {
 	private ImageUpload() {
 	}
 
-	/** True when the server answered 200. A MalformedURLException or other IOException is thrown to the caller. */
+	/** True when the server answered "uploaded". A MalformedURLException or other IOException is thrown to the caller. */
 	static boolean upload(String ipAddress, File file, String name) throws IOException {
 		String boundary = "*****" + System.currentTimeMillis();
 		HttpURLConnection conn = (HttpURLConnection) new URL("http://" + ipAddress + "/upload_image.php").openConnection();
@@ -38,7 +38,11 @@ final class ImageUpload {
 		in.close();
 		out.writeBytes("\r\n--" + boundary + "--\r\n");
 		out.close();
-		boolean ok = conn.getResponseCode() == 200;
+		InputStream reply = conn.getInputStream();
+		byte[] answer = new byte[64];
+		int length = Math.max(reply.read(answer), 0);
+		reply.close();
+		boolean ok = new String(answer, 0, length, "UTF-8").trim().equals("uploaded");
 		conn.disconnect();
 		return ok;
 	}

@@ -94,7 +94,7 @@ public class registration_confirm extends Activity {
 		return false;
 	}
 
-	/** Creates the account (and its chat account) on the server; true when the server answered "1". */
+	/** Creates the account (and its chat account) on the server; true when the server answered "inserted". */
 	boolean createAccount(String picturePath) {
 		try {
 			HttpPost post = new HttpPost("http://" + ipAddress + "/registration.php");
@@ -105,7 +105,7 @@ public class registration_confirm extends Activity {
 			params.add(new BasicNameValuePair("picpath", picturePath));
 			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			String reply = new DefaultHttpClient().execute(post, new BasicResponseHandler());
-			return reply.trim().equals("1");
+			return reply.trim().equals("inserted");
 		} catch (Exception e) {
 			return false;
 		}

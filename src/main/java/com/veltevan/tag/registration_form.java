@@ -91,9 +91,9 @@ public class registration_form extends Activity {
 	 */
 	int checkPhoneRegistered(String mobile, String nickname, String email) {
 		try {
-			HttpPost post = new HttpPost("http://" + ipAddress + "/check_registration.php");
+			HttpPost post = new HttpPost("http://" + ipAddress + "/registration_check.php");
 			List<NameValuePair> params = new ArrayList<NameValuePair>(3);
-			params.add(new BasicNameValuePair("hun", sha256Hex(mobile)));
+			params.add(new BasicNameValuePair("mobile", mobile));
 			params.add(new BasicNameValuePair("nickname", nickname));
 			params.add(new BasicNameValuePair("email", email));
 			post.setEntity(new UrlEncodedFormEntity(params));

@@ -329,7 +329,7 @@ public class userpage extends SherlockFragmentActivity {
 		params.add(new BasicNameValuePair("picpath", fileName));
 		post.setEntity(new UrlEncodedFormEntity(params));
 		String reply = new DefaultHttpClient().execute(post, new BasicResponseHandler());
-		if (reply.trim().equals("1")) {
+		if (reply.trim().equals("updated")) {
 			imagePath = fileName;
 			prefsEditor = prefs.edit();
 			prefsEditor.putString("img_path", fileName);
