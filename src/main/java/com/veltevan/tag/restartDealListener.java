@@ -16,12 +16,12 @@ public class restartDealListener extends BroadcastReceiver {
 
 		prefs = context.getSharedPreferences("MyPref", 0);
 		nickName = prefs.getString("nname","");
-		email = prefs.getString("email","");
-		intent.getBooleanExtra("Y_N",serviceEnabled);
+		email = prefs.getString("email_add","");
+		serviceEnabled = intent.getBooleanExtra("Y_N",serviceEnabled);
 		
 		
-		if(serviceEnabled && nickName != null && savedNickName != null
-				&& !nickName.equalsIgnoreCase("") && !savedNickName.equalsIgnoreCase("")) {
+		if(serviceEnabled && nickName != null && email != null
+				&& !nickName.equalsIgnoreCase("") && !email.equalsIgnoreCase("")) {
 			if(!nickName.isEmpty()) {
 				email.isEmpty();
 			}

@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserpageTest {
@@ -128,10 +137,37 @@ public class UserpageTest {
 	}
 
 	@Test
-	public void logOutClearsPrefsAndStopsTheChatService() {
+	public void profilePictureIsShownAndCanBeChanged() throws Exception {
+		Backend backend = AppTestSupport.backend();
+		backend.addUser("Alice", "85291234567", "alice123", "alice@mail.example").picpath = "alice_old.png";
+		backend.putUpload("alice_old.png", Backend.makePng(40, 40, 0xCC3333, "old"));
+		prefs.edit().putString("img_path", "alice_old.png").commit();
+		userpage page = open();
+		AppTestSupport.waitFor(() -> page.profileBitmap != null);
+		assertEquals(40, ((BitmapDrawable) page.profilePic.getDrawable()).getBitmap().getWidth());
+
+		page.profilePic.performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		File png = new File(page.getCacheDir(), "new.png");
+		Files.write(png.toPath(), Backend.makePng(50, 50, 0x33CC33, "new"));
+		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(png)));
+		AppTestSupport.waitFor(() -> "Image Upload Complete.".equals(ShadowToast.getTextOfLatestToast()));
+		String name = backend.user("Alice").picpath;
+		assertEquals(name, prefs.getString("img_path", null));
+		assertTrue(backend.upload(name).length > 0);
+		AppTestSupport.waitFor(() -> page.profileBitmap.getWidth() == 50);
+		assertEquals(50, ((BitmapDrawable) page.profilePic.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void logOutClearsPrefsUnregistersPushAndStopsTheChatService() throws Exception {
+		Backend backend = AppTestSupport.backend();
+		backend.addUser("Alice", "85291234567", "alice123", "alice@mail.example").gcmRegId = "reg-1";
 		userpage page = open();
 		click(settingsItem(page, 2), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(prefs.getAll().isEmpty());
 		assertEquals(velteVan_service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		AppTestSupport.waitFor(() -> backend.user("Alice").gcmRegId.isEmpty());
 	}
 }
