@@ -116,7 +116,7 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 		activity.drawerLayout.closeDrawer(activity.rightDrawerList);
 
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus()
+		imm.hideSoftInputFromWindow(activity.drawerLayout
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

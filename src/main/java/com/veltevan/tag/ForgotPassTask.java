@@ -79,7 +79,7 @@ class ForgotPassTask extends AsyncTask
 		}
 		catch(Exception e)
 		{
-			activity.confirmButton.setEnabled(true);
+			activity.runOnUiThread(new ShowErrorRunnable(this));
 		}
 		return "";	
 		

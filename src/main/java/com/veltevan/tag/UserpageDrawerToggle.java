@@ -23,7 +23,7 @@ class UserpageDrawerToggle extends ActionBarDrawerToggle {
 		Intent killTags = new Intent("clear_actionmode_nav_drawer");
 		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
 		InputMethodManager clean = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
-		clean.hideSoftInputFromWindow(userPage.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		clean.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		userPage.selectedTags.clear();
 	}
 
@@ -31,7 +31,7 @@ class UserpageDrawerToggle extends ActionBarDrawerToggle {
 		Intent killTags = new Intent("clear_actionmode_nav_drawer");
 		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
 		InputMethodManager clean = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
-		clean.hideSoftInputFromWindow(userPage.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		clean.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		if (userPage.drawerLayout.isDrawerOpen(userPage.leftDrawerList)) {
 			userPage.loadChatList();
