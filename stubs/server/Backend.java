@@ -77,15 +77,23 @@ public class Backend {
         register();
     }
 
-    /** Starts a server on the port (80 is what the app calls) and returns it; stops a previous one. */
+    /**
+     * Starts a server on the port (80 is what the app calls) and returns it; stops a previous one,
+     * also one started by another class loader (each Robolectric sandbox loads this class anew).
+     */
     public static synchronized Backend start(int port) throws IOException {
         if (current != null) current.stop();
+        Object previous = System.getProperties().get(STOP_KEY);
+        if (previous instanceof Runnable) ((Runnable) previous).run();
         Backend b = new Backend(port);
         b.http.start();
         current = b;
+        System.getProperties().put(STOP_KEY, (Runnable) b::stop);
         log("listening on port " + b.port());
         return b;
     }
+
+    private static final String STOP_KEY = "server.Backend.stop";
 
     /** The running instance, or null. */
     public static Backend current() {
