@@ -4,9 +4,13 @@ import android.content.Context;
 
 import java.io.File;
 
-/** The picture file cache of ImageLoader/UserDatabase. Placeholder written by the account area; the browse area's version wins. */
+/**
+ * Where ImageLoader and UserDatabase keep downloaded pictures: one file per URL in the app's cache
+ * directory. The file may not exist yet.
+ */
 public class ImageFileCache {
-	private final File cacheDir;
+
+	private File cacheDir;
 
 	public ImageFileCache(Context context) {
 		cacheDir = new File(context.getCacheDir(), "images");

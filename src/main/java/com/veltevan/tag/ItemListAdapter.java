@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.staggeredgridviewdemo.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,6 +45,14 @@ public class ItemListAdapter extends BaseAdapter {
 		} catch (Exception ef) {
 
 		}
+	}
+
+	public ItemListAdapter(Context c, ArrayList items2, android.support.v4.app.FragmentManager fm, int mode) {
+		this(c, items2);
+	}
+
+	public void selectView(int position) {
+		selectedPositions.put(position, !selectedPositions.get(position));
 	}
 
 	public String getImageName() {
@@ -236,7 +243,7 @@ public class ItemListAdapter extends BaseAdapter {
 		newx = "http://" + ipAddress + "/uploads/" + rocket_;
 		// An empty name skips the load, so a recycled cell's image view is not cleared here.
 		if (!rocket_.equalsIgnoreCase("")) {
-			imageLoader.DisplayImage(newx, imageView);
+			imageLoader.displayImage(newx, imageView);
 		}
 
 		return convertView;
