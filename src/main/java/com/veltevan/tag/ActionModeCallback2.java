@@ -29,12 +29,12 @@ class ActionModeCallback2 implements ActionMode.Callback {
                 int i = 0;
                 while (true) {
                     if (i < this.fragmentBuy.selectedIds.size()) {
-                        new DeleteTask(this.fragmentBuy).execute(new String[]{(String) this.fragmentBuy.selectedIds.get(i), (String) this.fragmentBuy.selectedContacts.get(i)});
+                        new DeleteTask(this.fragmentBuy).execute(new String[]{(String) this.fragmentBuy.selectedIds.get(i), (String) this.fragmentBuy.selectedNames.get(i)});
                         i++;
                     } else {
                         mode.finish();
                         this.fragmentBuy.selectedIds.clear();
-                        this.fragmentBuy.selectedContacts.clear();
+                        this.fragmentBuy.selectedNames.clear();
                         return true;
                     }
                 }
@@ -45,9 +45,9 @@ class ActionModeCallback2 implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        this.fragmentBuy.customAdapter.clearSelection();
-        this.fragmentBuy.mMode = null;
+        this.fragmentBuy.selection.clearSelection();
+        this.fragmentBuy.actionMode = null;
         this.fragmentBuy.selectedIds.clear();
-        this.fragmentBuy.selectedContacts.clear();
+        this.fragmentBuy.selectedNames.clear();
     }
 }

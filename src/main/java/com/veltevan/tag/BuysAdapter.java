@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.staggeredgridviewdemo.loader.ImageLoader;
 import com.koushikdutta.ion.Ion;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +37,7 @@ public class BuysAdapter extends BaseAdapter {
 	long seconds,minutes,hours,days;
 	SharedPreferences prefs;
 	HttpClient httpClient;
-	HttpPost post;
+	HttpPost httpPost;
 	List params;
 	String emailAddress,nickname,emailDomain,ipAddress;
 	
@@ -192,7 +191,7 @@ public class BuysAdapter extends BaseAdapter {
 		
 		confirm_buy.setOnClickListener(new BuyConfirmDialogListener(this, confirm_buy, buyer_nn, offered_pr, product_name, product_id, r_name));
 		
-		pic_chat.setOnClickListener(new BuyChatClickListener(this, buyer_nn));
+		pic_chat.setOnClickListener(new PicPathClickListener(this, buyer_nn));
 		
 		// OVERWRITE BACKGROUND COLOR if view is SELECTED
 		if (selectedPositions.get(position)) {

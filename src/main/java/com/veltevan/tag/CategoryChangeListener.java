@@ -20,8 +20,7 @@ class CategoryChangeListener implements RadioGroup.OnCheckedChangeListener {
         }else if(checkedId==R.id.rb_electronics){
             activity.category = "electronics";
         }else if(checkedId==R.id.rb_furniture){
-            // The furniture button stores "life".
-            activity.category = "life";
+            activity.category = "furniture";
         }else if(checkedId==R.id.rb_others){
             activity.category = "others";
         }

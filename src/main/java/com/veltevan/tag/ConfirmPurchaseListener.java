@@ -13,14 +13,14 @@ import java.util.concurrent.ExecutionException;
 @SuppressWarnings("Convert2Diamond")
 class ConfirmPurchaseListener implements DialogInterface.OnClickListener {
 
-    final BuyViewHolder owner;
+    final BuyConfirmDialogListener owner;
     private final String buyerNickname;
     private final String productId;
     private final String buyerTimestamp;
     private final String offeredPrice;
     private final Button actionButton;
 
-    ConfirmPurchaseListener(BuyViewHolder owner,
+    ConfirmPurchaseListener(BuyConfirmDialogListener owner,
             String buyerNickname,
             String productId,
             String buyerTimestamp,

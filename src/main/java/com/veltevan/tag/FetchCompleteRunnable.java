@@ -12,8 +12,8 @@ class FetchCompleteRunnable implements Runnable {
     @Override
     public void run() {
         this.fetchItemsTask.fragmentBuy.progressBar.setVisibility(View.GONE);
-        this.fetchItemsTask.fragmentBuy.customAdapter = new SellListAdapter(this.fetchItemsTask.fragmentBuy.getActivity(), this.fetchItemsTask.fragmentBuy.selectedItems);
-        this.fetchItemsTask.fragmentBuy.listView.setAdapter(this.fetchItemsTask.fragmentBuy.customAdapter);
+        this.fetchItemsTask.fragmentBuy.selection = new SellListAdapter(this.fetchItemsTask.fragmentBuy.getActivity(), this.fetchItemsTask.fragmentBuy.selectedItems);
+        this.fetchItemsTask.fragmentBuy.listView.setAdapter(this.fetchItemsTask.fragmentBuy.selection);
         if (this.fetchItemsTask.fragmentBuy.pageTitle.contains("[]")) {
             this.fetchItemsTask.fragmentBuy.getActivity().runOnUiThread(new EmptyStateUpdater(this));
         }

@@ -147,9 +147,9 @@ public class Fragment_Sell extends SherlockListFragment {
         return available;
     }
 
-    ArrayList results;
+    ArrayList selectedItems;
     SellListAdapter selection;
-    ArrayList filteredItems;
+    ArrayList filteredContacts;
     ArrayList selectedNames = new ArrayList();
     ArrayList selectedIds = new ArrayList();
 
@@ -194,7 +194,7 @@ public class Fragment_Sell extends SherlockListFragment {
 
             @Override
             public void onClick(View v) {
-                Intent itemForm = new Intent(getActivity(), PostFormActivity.class);
+                Intent itemForm = new Intent(getActivity(), sell_add_new_item.class);
                 startActivity(itemForm);
 
             }
@@ -218,29 +218,9 @@ public class Fragment_Sell extends SherlockListFragment {
             }
         });
 
-        listView.setOnRefreshListener(new PullAndLoadListView.OnRefreshListener() {
+        listView.setOnRefreshListener(new RefreshListener(this));
 
-            @Override
-            public void onRefresh() {
-
-                if (isNetworkAvailable()) {
-
-                    try {
-                        new FetchItemsTask(Fragment_Sell.this).execute();
-                    } catch (Exception ex) {
-                    }
-                }
-
-            }
-        });
-
-        listView.setOnLoadMoreListener(new PullAndLoadListView.OnLoadMoreListener() {
-
-            @Override
-            public void onLoadMore() {
-
-            }
-        });
+        listView.setOnLoadMoreListener(new LoadMoreListener(this));
 
         if (isNetworkAvailable()) {
             progressBar.setVisibility(View.VISIBLE);
@@ -250,45 +230,9 @@ public class Fragment_Sell extends SherlockListFragment {
 
         registerForContextMenu(listView);
 
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new ItemClickListener2(this));
 
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position,
-                                    long id) {
-                String idString = ((TextView) view.findViewById(R.id.tv_item_sell_id))
-                        .getText().toString();
-                String nameString = ((TextView) view.findViewById(R.id.tv_item_sell_name))
-                        .getText().toString();
-
-                if (actionMode != null) {
-                    toggleSelection(position, idString, nameString);
-
-                } else {
-                    Intent itemDetail = new Intent(getActivity(), ItemDetailActivity.class);
-                    itemDetail.putExtra("position", position);
-                    itemDetail.putExtra("id", idString);
-                    startActivityForResult(itemDetail, 2);
-
-                }
-
-            }
-
-        });
-
-        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view,
-                                           int position, long id) {
-
-                String idString = ((TextView) view.findViewById(R.id.tv_item_sell_id))
-                        .getText().toString();
-                String nameString = ((TextView) view.findViewById(R.id.tv_item_sell_name))
-                        .getText().toString();
-                toggleSelection(position, idString, nameString);
-                return true;
-            }
-        });
+        listView.setOnItemLongClickListener(new ItemLongClickListener2(this));
 
     }
 

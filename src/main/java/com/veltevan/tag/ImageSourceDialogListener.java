@@ -35,20 +35,20 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
 
         else if (options[item].equals("Remove Image")) {
 
-            if((activity.selectedImageIndex==0)){
-                activity.firstImageData="";
+            if((activity.selectedIndex==0)){
+                activity.imagePath1="";
                 activity.firstImageView.setImageResource(R.drawable.change_image42_blue);
             }
-            if((activity.selectedImageIndex==1)){
-                activity.secondImageData="";
+            if((activity.selectedIndex==1)){
+                activity.imagePath2="";
                 activity.secondImageView.setImageResource(R.drawable.change_image42_blue);
             }
-            if((activity.selectedImageIndex==2)){
-                activity.thirdImageData="";
+            if((activity.selectedIndex==2)){
+                activity.imagePath3="";
                 activity.thirdImageView.setImageResource(R.drawable.change_image42_blue);
             }
-            if((activity.selectedImageIndex==3)){
-                activity.fourthImageData="";
+            if((activity.selectedIndex==3)){
+                activity.imagePath4="";
                 activity.fourthImageView.setImageResource(R.drawable.change_image42_blue);
             }
 

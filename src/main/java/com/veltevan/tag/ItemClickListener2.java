@@ -15,7 +15,7 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         try {
-            if (this.fragmentBuy.mMode == null) {
+            if (this.fragmentBuy.actionMode == null) {
                 String mheight = ((TextView) v.findViewById(R.id.product_id_listview_sell_inflate)).getText().toString();
                 String mlocation = ((TextView) v.findViewById(R.id.product_name_listview_sell_inflate)).getText().toString();
                 String price_range = ((TextView) v.findViewById(R.id.priceRange_listview_sell_inflate)).getText().toString();
@@ -48,9 +48,9 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
                 showRecord.putExtra("imageName3", imageName3);
                 showRecord.putExtra("product_id", mheight);
                 showRecord.putExtra("product_name", mlocation);
-                showRecord.putExtra("priceRange ", price_range2);
+                showRecord.putExtra("priceRange", price_range2);
                 showRecord.putExtra("description", mdescription);
-                showRecord.putExtra("location ", location);
+                showRecord.putExtra("location", location);
                 showRecord.putExtra("tag1", mMetric);
                 showRecord.putExtra("tag2", mYear);
                 showRecord.putExtra("tag3", mPrice);

@@ -142,7 +142,7 @@ class LoadBuysTask extends AsyncTask<Void, Void, Void >
 					rowLog.setZip(updated);
 					rowLog.setState(confirmed);
 					rowLog.setCountry(previous_price);
-					rowLog.setNotes(usernickname);
+					rowLog.setNotes(page.productName);
 					page.buys.add(rowLog);
 				}
 			}

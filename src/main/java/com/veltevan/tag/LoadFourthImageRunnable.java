@@ -21,7 +21,6 @@ class LoadFourthImageRunnable implements Runnable {
                         load(my_address).
                         withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.fourthImageView);
 
-                activity.imageLoader.DisplayImage(my_address, activity.fourthImageView);
 
             }
         }

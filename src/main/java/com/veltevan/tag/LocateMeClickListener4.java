@@ -20,7 +20,7 @@ class LocateMeClickListener4 implements View.OnClickListener {
 	public void onClick(View v) {
 		LocationTracker mLocationTracker = new LocationTracker(listener.host);
 		if (mLocationTracker.canGetLocation) {
-			mLocationTracker.getLocation();
+			mLocationTracker.updateLocation();
 			listener.host.googleMap.a(com.google.android.gms.maps.CameraUpdateFactory
 					.newLatLngZoom(new LatLng(mLocationTracker.getLatitude(), mLocationTracker.getLongitude()),
 							12));

@@ -34,10 +34,8 @@ import java.util.Locale;
 		try {
 			addresses = coder.getFromLocation(point.latitude, point.longitude, 1);
 			if (addresses.size() > 0) {
-				// address is overwritten each time the loop runs, so only the last line before the
-				// maximum index is kept.
-				for (int i = 0; i < addresses.get(0).getMaxAddressLineIndex(); i++) {
-					address = addresses.get(0).getAddressLine(i) + "\n";
+				for (int i = 0; i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
+					address += addresses.get(0).getAddressLine(i) + "\n";
 				}
 				// The geocoder is queried a second time for the same point. The coordinates stored
 				// on the host are the geocoded address position, which may differ from the tapped

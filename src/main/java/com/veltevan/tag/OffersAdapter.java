@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.staggeredgridviewdemo.loader.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

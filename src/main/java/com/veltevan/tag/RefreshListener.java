@@ -13,11 +13,11 @@ class RefreshListener implements PullToRefreshListView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        if (this.fragmentBuy.mMode != null) {
-            this.fragmentBuy.mMode.finish();
+        if (this.fragmentBuy.actionMode != null) {
+            this.fragmentBuy.actionMode.finish();
         }
         this.fragmentBuy.selectedIds.clear();
-        this.fragmentBuy.selectedContacts.clear();
+        this.fragmentBuy.selectedNames.clear();
         Toast.makeText(this.fragmentBuy.getActivity(), "Refreshed", 0).show();
         new RefreshTask(this.fragmentBuy).execute(new Void[0]);
     }

@@ -262,7 +262,7 @@ public class SellListAdapter extends BaseAdapter {
         String path = getImagePath().toString();
         String imgUrl = "http://" + ipAddress + "/uploads/" + path;
         productImage = (ImageView) convertView.findViewById(R.id.product_image_listview_sell_inflate);
-        imageLoader.load(imgUrl, productImage);
+        imageLoader.displayImage(imgUrl, productImage);
 
         return convertView;
     }

@@ -7,6 +7,6 @@ class SetLocationIconRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.locationImageView.setImageResource(R.drawable.change_location42_blue);
+        activity.locationIcon.setImageResource(R.drawable.change_location42_blue);
     }
 }

@@ -48,14 +48,14 @@ public class view_all_offers extends SherlockFragmentActivity {
 	 */
 	HttpPost httpPost;
 	// list to hold name-value pairs to be transferred to server
-	List items;
-	List offerList;
+	List params;
+	List resetParams;
 	/**
-	 * The adapter that backs gridView.
+	 * The adapter that backs offersList.
 	 */
-	OffersAdapter adapter;
-	protected String productId;
-	StaggeredGridView gridView;
+	OffersAdapter offersAdapter;
+	protected String response;
+	StaggeredGridView offersList;
 
 	Context context;
 
@@ -84,7 +84,7 @@ public class view_all_offers extends SherlockFragmentActivity {
 		email = prefs.getString("email_add", "");
 		emailDomain = prefs.getString("email_domain", "");
 
-		gridView = (StaggeredGridView) findViewById(R.id.gridview_view_offers);
+		offersList = (StaggeredGridView) findViewById(R.id.gridview_view_offers);
 
 		progressBar = (ProgressBar) findViewById(R.id.progbar_view_all_offers);
 		// Made visible before loading starts.

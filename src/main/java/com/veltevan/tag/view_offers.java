@@ -2,7 +2,7 @@
  * Shows one product's offers. onCreate reads the server address and identity from "MyPref", takes
  * product_id, product_name and imagename from the launching intent, and fills the id and name
  * labels. It then loads the product image on a plain thread through LoadOfferImageRunnable and
- * starts LoadBuysTask to fill the grid. Refresh runs ReloadOffersRunnable on a new thread.
+ * starts LoadBuysTask to fill the grid. Refresh runs ReloadOffersRunnable on the UI thread.
  * ResetTask reads productId and ipAddress from here and overwrites httpClient, httpPost and items.
  */
 package com.veltevan.tag;
@@ -52,20 +52,20 @@ public class view_offers extends SherlockFragmentActivity {
 	 */
 	HttpClient httpClient;
 	HttpPost httpPost;
-	List offerList;
+	List params;
 	List items;
-	ArrayList offers;
+	ArrayList buys;
 	/**
-	 * The adapter that backs gridView with the product's offers.
+	 * The adapter that backs buysList with the product's offers.
 	 */
-	BuysAdapter adapter;
-	StaggeredGridView gridView;
+	BuysAdapter buysAdapter;
+	StaggeredGridView buysList;
 	ProgressBar progressBar;
 
 	/**
-	 * Not read in the code shown here.
+	 * The reply of product_buy_read.php, read by LoadBuysTask and BuysUiUpdater.
 	 */
-	protected String statusText;
+	protected String response;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class view_offers extends SherlockFragmentActivity {
 		productIdLabel = (TextView) findViewById(R.id.vo_product_id);
 		productNameLabel = (TextView) findViewById(R.id.vo_product_name);
 		productImage = (ImageView) findViewById(R.id.vo_image);
-		gridView = (StaggeredGridView) findViewById(R.id.gridview_view_offers);
+		buysList = (StaggeredGridView) findViewById(R.id.gridview_view_offers);
 
 		progressBar = (ProgressBar) findViewById(R.id.progbar_view_offers);
 		// Shown before the image and offers start loading.
@@ -129,8 +129,8 @@ public class view_offers extends SherlockFragmentActivity {
 		switch (item.getItemId()) {
 		case R.id.actionbarRefresh:
 
-			// Refresh runs on a new plain thread, not as an AsyncTask like the first load.
-			new Thread(new ReloadOffersRunnable(this)).start();
+			// Runs on the UI thread: it shows the progress bar, then starts the tasks.
+			new ReloadOffersRunnable(this).run();
 
 			// Returning true marks the refresh click as consumed.
 			return true;

@@ -1,0 +1,18 @@
+package com.veltevan.tag;
+
+import android.view.View;
+
+class EmptyStateUpdater implements Runnable {
+	final FetchCompleteRunnable runnable;
+
+	EmptyStateUpdater(FetchCompleteRunnable runnable) {
+		this.runnable = runnable;
+	}
+
+	public void run() {
+
+		runnable.fetchItemsTask.fragmentBuy.layout.setVisibility(View.VISIBLE);
+		runnable.fetchItemsTask.fragmentBuy.progressBar.setVisibility(View.GONE);
+
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Play services Maps (not available here). Placeholder written by the selling
+ * area with only the members its screens call; the browse area owns the Maps stand-in.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+	final LatLng target;
+	final float zoom;
+
+	CameraUpdate(LatLng target, float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+}
