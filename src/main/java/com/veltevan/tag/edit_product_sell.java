@@ -280,7 +280,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 		}
 		try
 		{
-			if (sell_add_new_item.postFile("http://" + ipAddress + "/" + "upload_image.php", sourceFile, fileName) == 200)
+			if (sell_add_new_item.postFile("http://" + ipAddress + "/" + "upload_image.php", sourceFile, fileName).equalsIgnoreCase("uploaded"))
 				runOnUiThread(new UploadCompleteRunnable(this));
 			else
 				runOnUiThread(new UploadFailureToast(this));
@@ -327,7 +327,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 		pairs.add(new BasicNameValuePair("image3", imagePath4));
 		try
 		{
-			productSaved = post("user_item_data_update.php", pairs).equalsIgnoreCase("updated");
+			productSaved = post("product_update.php", pairs).equalsIgnoreCase("updated");
 		}
 		catch (Exception e)
 		{
@@ -354,7 +354,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 		pairs.add(new BasicNameValuePair("subThoroughFare", String.valueOf(subThoroughfare)));
 		try
 		{
-			if (productSaved && post("user_item_location_update.php", pairs).equalsIgnoreCase("updated"))
+			if (productSaved && post("product_update.php", pairs).equalsIgnoreCase("updated"))
 			{
 				LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("refresh_sell_listview"));
 				runOnUiThread(new UpdateSuccessRunnable2(this));

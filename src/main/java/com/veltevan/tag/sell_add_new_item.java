@@ -37,6 +37,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -81,6 +82,8 @@ public class sell_add_new_item extends SherlockFragmentActivity
 	HttpClient httpClient;
 	HttpPost httpPost;
 	List params;
+	HttpResponse insertReply;
+	String productId = "";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -209,7 +212,7 @@ public class sell_add_new_item extends SherlockFragmentActivity
 		}
 		try
 		{
-			if (postFile("http://" + ipAddress + "/" + "upload_image.php", sourceFile, fileName) == 200)
+			if (postFile("http://" + ipAddress + "/" + "upload_image.php", sourceFile, fileName).equalsIgnoreCase("uploaded"))
 				runOnUiThread(new UploadCompleteRunnable3(this));
 			else
 				runOnUiThread(new UploadFailedToastRunnable2(this));
@@ -227,8 +230,8 @@ public class sell_add_new_item extends SherlockFragmentActivity
 		}
 	}
 
-	/** Multipart POST of one file (field "uploaded_file", stored under fileName); returns the HTTP status. */
-	static int postFile(String url, File sourceFile, String fileName) throws java.io.IOException
+	/** Multipart POST of one file (field "uploaded_file", stored under fileName); returns the reply. */
+	static String postFile(String url, File sourceFile, String fileName) throws java.io.IOException
 	{
 		String boundary = "*****";
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -245,9 +248,12 @@ public class sell_add_new_item extends SherlockFragmentActivity
 		dos.writeBytes("\r\n--" + boundary + "--\r\n");
 		dos.flush();
 		dos.close();
-		int status = conn.getResponseCode();
+		InputStream in = conn.getInputStream();
+		java.io.ByteArrayOutputStream reply = new java.io.ByteArrayOutputStream();
+		copy(in, reply);
+		in.close();
 		conn.disconnect();
-		return status;
+		return reply.toString("UTF-8").trim();
 	}
 
 	static void copy(InputStream in, OutputStream out) throws java.io.IOException
@@ -268,7 +274,7 @@ public class sell_add_new_item extends SherlockFragmentActivity
 		try
 		{
 			httpClient = new DefaultHttpClient();
-			httpPost = new HttpPost("http://" + ipAddress + "/" + "user_item_data_insert.php");
+			httpPost = new HttpPost("http://" + ipAddress + "/" + "product_insert.php");
 
 			params = new ArrayList(24);
 			params.add(new BasicNameValuePair("nickname", nickname));
@@ -299,9 +305,11 @@ public class sell_add_new_item extends SherlockFragmentActivity
 			}
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 
-			String response = httpClient.execute(httpPost, new BasicResponseHandler());
+			insertReply = httpClient.execute(httpPost);
+			String response = new BasicResponseHandler().handleResponse(insertReply);
 			if (response.trim().equalsIgnoreCase("inserted"))
 			{
+				productId = insertReply.getFirstHeader("X-Product-Id").getValue();
 				LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("refresh_sell_listview"));
 				runOnUiThread(new ItemAddedRunnable(this));
 			}
@@ -322,7 +330,7 @@ public class sell_add_new_item extends SherlockFragmentActivity
 		HttpClient client = new DefaultHttpClient();
 		HttpPost post = new HttpPost("http://" + ipAddress + "/" + "notify_search.php");
 		List pairs = new ArrayList(1);
-		pairs.add(new BasicNameValuePair("nickname", nickname));
+		pairs.add(new BasicNameValuePair("product_id", productId));
 		post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
 		client.execute(post, new BasicResponseHandler());
 	}
