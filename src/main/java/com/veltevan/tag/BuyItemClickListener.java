@@ -28,7 +28,7 @@ class BuyItemClickListener implements AdapterView.OnItemClickListener {
 	  
       // Reading the tag_id of the clicked row
       String clickedTagId = ((TextView) v.findViewById(R.id.tv_tag_id_listview_buy_inflate)).getText().toString();      	  
-      ClickedTagTask notifyTask = new ClickedTagTask(fragment);
+      SetBuyTagTask notifyTask = new SetBuyTagTask(fragment);
 	  notifyTask.execute(clickedTagId);
 	  
       final String tag1 = ((TextView) v.findViewById(R.id.tv_tag1_listview_buy_inflate)).getText().toString();

@@ -19,7 +19,7 @@ class BuyRefreshListener implements OnRefreshListener
 			fragment.actionMode.finish();
 		fragment.selectedItems.clear();
         Toast.makeText(fragment.getActivity(), "Refreshed", Toast.LENGTH_SHORT).show();
-        LoadBuyListTask task = new LoadBuyListTask(fragment);
+        BuyRefreshTask task = new BuyRefreshTask(fragment);
     	task.execute();
     }
 }

@@ -68,7 +68,7 @@ class BuyUpdateRunnable implements Runnable {
 			if (response.toString().trim().equalsIgnoreCase("inserted")) {
 
 				new Handler(Looper.getMainLooper())
-						.post(new PurchaseSuccessRunnable(this, button, priceView));
+						.post(new ButtonUpdatedRunnable(this, button, priceView));
 
 			} else {
 				new Handler(Looper.getMainLooper())

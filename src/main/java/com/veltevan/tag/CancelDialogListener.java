@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class CancelDialogListener implements DialogInterface.OnClickListener {
 
-	final AlertHostActivity activity;
+	final RatingDialogClickListener activity;
 
-	CancelDialogListener(AlertHostActivity activity) {
+	CancelDialogListener(RatingDialogClickListener activity) {
 		this.activity = activity;
 	}
 	

@@ -183,7 +183,7 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 							person.setMobile(USER9);//tag3
 							person.setStreet(USER6);//lat
 							person.setSuburb(USER10);//lng
-							person.setProvince(USER11);//Address
+							person.setAddressLine(USER11);//Address
 							person.setRegion(USER12);//Country
 							person.setPostcode(USER13);//country_code
 							person.setGender(USER14);//admin_area

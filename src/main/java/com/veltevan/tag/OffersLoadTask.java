@@ -68,7 +68,7 @@ class OffersLoadTask extends AsyncTask {
 			}
 		}
 
-		offersActivity.items = new ArrayList<OfferItem>();
+		offersActivity.items = new ArrayList<TaggedContact>();
 		offersActivity.items.clear();
 
 		if (success == true) {
@@ -109,7 +109,7 @@ class OffersLoadTask extends AsyncTask {
 					String updated = jsonObj.optString("updated");
 					updatedList.add(updated);
 
-					OfferItem bhItem = new OfferItem();
+					TaggedContact bhItem = new TaggedContact();
 					bhItem.setState(current_time);
 					bhItem.setEmail(price_offered);
 					bhItem.setName(timestamp);

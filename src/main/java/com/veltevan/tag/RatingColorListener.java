@@ -6,11 +6,11 @@ import android.widget.RatingBar;
 
 class RatingColorListener implements RatingBar.OnRatingBarChangeListener {
 
-    final AlertHostActivity owner;
+    final RatingDialogClickListener owner;
 
     private final LayerDrawable stars;
 
-    RatingColorListener(AlertHostActivity owner, LayerDrawable stars) {
+    RatingColorListener(RatingDialogClickListener owner, LayerDrawable stars) {
         this.owner = owner;
         this.stars = stars;
     }

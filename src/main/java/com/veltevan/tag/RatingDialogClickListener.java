@@ -15,10 +15,10 @@ class RatingDialogClickListener implements View.OnClickListener {
     private final String feedbackId;
 
     private final String ratingValue;
-    private final AddressEntry feedbackItem;
+    private final TaggedContact feedbackItem;
 
 
-    RatingDialogClickListener(UserOffersAdapter userOffersAdapter, String ratingTwo, String feedbackIdTwo, AddressEntry feedbackItemTwo) {
+    RatingDialogClickListener(UserOffersAdapter userOffersAdapter, String ratingTwo, String feedbackIdTwo, TaggedContact feedbackItemTwo) {
         owner = userOffersAdapter;
         ratingValue = ratingTwo;
         feedbackId = feedbackIdTwo;

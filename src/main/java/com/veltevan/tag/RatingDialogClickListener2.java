@@ -13,15 +13,15 @@ import android.widget.RatingBar;
 class RatingDialogClickListener2 implements
 		DialogInterface.OnClickListener {
 	private final String notesStatus = "1";
-	final AlertHostActivity host;
+	final RatingDialogClickListener host;
 	private final RatingBar ratingBar;
 	private final EditText commentText;
 	private final ProgressBar progressBar;
 	private final String itemId;
-	private final AddressEntry callback;
+	private final TaggedContact callback;
 
-	RatingDialogClickListener2(AlertHostActivity host, RatingBar r,
-							   EditText c, ProgressBar p, String i, AddressEntry cl) {
+	RatingDialogClickListener2(RatingDialogClickListener host, RatingBar r,
+							   EditText c, ProgressBar p, String i, TaggedContact cl) {
 		this.host = host;
 		ratingBar = r;
 		commentText = c;

@@ -16,9 +16,11 @@ import java.util.concurrent.ExecutionException;
 class RefreshTask2 implements Runnable {
 
 	view_product parent;
+	final view_product owner;
 	
 	RefreshTask2(view_product parent) {
 		this.parent = parent;
+		this.owner = parent;
 	}
 
 	@Override

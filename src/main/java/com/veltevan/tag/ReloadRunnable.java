@@ -2,9 +2,9 @@ package com.veltevan.tag;
 
 class ReloadRunnable implements Runnable {
 
-    final buy_result_gridview.broadcastreceiver_refresh_buy_result_listview receiver;
+    final buy_result_gridview$broadcastreceiver_refresh_buy_result_listview receiver;
 
-    ReloadRunnable(buy_result_gridview.broadcastreceiver_refresh_buy_result_listview broadcastreceiver_refresh_buy_result_listview) {
+    ReloadRunnable(buy_result_gridview$broadcastreceiver_refresh_buy_result_listview broadcastreceiver_refresh_buy_result_listview) {
         receiver = broadcastreceiver_refresh_buy_result_listview;
     }
 

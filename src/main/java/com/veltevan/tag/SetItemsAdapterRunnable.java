@@ -14,7 +14,7 @@ class SetItemsAdapterRunnable implements Runnable {
 	public void run() {
 
 		this.activity.loadingBar.setVisibility(View.GONE);
-		this.activity.adapter = new ItemsAdapter(activity, activity.items);
+		this.activity.adapter = new ProductListAdapter(activity, activity.items);
 		this.activity.itemGrid.setAdapter(activity.adapter);
 
 		if(activity.jsonResponse.contains("[]")) {

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.staggeredgridviewdemo.loader.ImageLoader;
 import com.koushikdutta.ion.Ion;
 
 import java.text.SimpleDateFormat;
@@ -94,7 +93,7 @@ public class UserOffersAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
-		AddressEntry curEntry = (AddressEntry) offers.get(position);
+		TaggedContact curEntry = (TaggedContact) offers.get(position);
 		View view = convertView;
 		if(view==null)
 		{

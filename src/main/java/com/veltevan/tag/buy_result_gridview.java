@@ -212,7 +212,7 @@ public class buy_result_gridview extends SherlockFragment {
 					String subThoroughFare = obj.optString("subThoroughFare");
 					List_subThoroughFare.add(subThoroughFare);
 					
-					ProductItem item = new ProductItem();
+					CompanyRecord item = new CompanyRecord();
 					item.setReference(faved);  
 	    			item.setBenefits(image);  
 	    			item.setNotes(image1);

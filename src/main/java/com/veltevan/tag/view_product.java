@@ -57,8 +57,8 @@ public class view_product extends SherlockFragmentActivity implements
 	String productId, productName, priceRange, description, location, tag1,
 			tag2, tag3, lat, lng, subThoroughFare, locality, subAdminArea,
 			postalCode, countryName, countryCode, adminArea, addLine;
-	String imageName = null, imagename1 = null, imagename2 = null,
-			imagename3 = null;
+	String imageName = null, imageName1 = null, imageName2 = null,
+			imageName3 = null;
 
 	List imageList = new ArrayList();
 	Button buyButton, favouriteButton, submitPriceButton, buyNowButton,
@@ -79,7 +79,7 @@ public class view_product extends SherlockFragmentActivity implements
 	ProgressBar progressBar;
 	String timestamp, title, zip, object1;
 	SharedPreferences prefs;
-	String email_add, email_domain, nname, ipAddress;
+	String email_add, email_domain, nickName, ipAddress;
 	double latitude;
 	double longitude;
 
@@ -118,13 +118,15 @@ public class view_product extends SherlockFragmentActivity implements
 
 	int offscreenPageLimit = 4;
 
-	int flag1 = 1, flag2 = 1, flag3 = 1, flag4 = 1;
+	int spareFlag1 = 1, spareFlag2 = 1, spareFlag3 = 1, spareFlag4 = 1;
 
 	String resultText = "", statusText = "", messageText = "";
 
-	String default_value = "0";
+	String defaultValue = "0";
 
-	String[] values = new String[] { "0", nname };
+	String spareString1, spareString2, spareString16, spareString17, spareString18, sellerNickname, sellerPicPath;
+
+	String[] initialValues = new String[] { "0", nickName };
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -239,7 +241,7 @@ public class view_product extends SherlockFragmentActivity implements
 
 		prefs = getSharedPreferences("MyPref", 0);
 		ipAddress = prefs.getString("ip_address", "");
-		nname = prefs.getString("nname", "");
+		nickName = prefs.getString("nname", "");
 		email_add = prefs.getString("email_add", "");
 		email_domain = prefs.getString("email_domain", "");
 
@@ -329,9 +331,9 @@ public class view_product extends SherlockFragmentActivity implements
 			}
 
 			imageName = extras.getString("imageName");
-			imagename1 = extras.getString("imagename1");
-			imagename2 = extras.getString("imagename2");
-			imagename3 = extras.getString("imagename3");
+			imageName1 = extras.getString("imagename1");
+			imageName2 = extras.getString("imagename2");
+			imageName3 = extras.getString("imagename3");
 
 			// Trimmed image names that are empty are skipped, so the pager shows only the images
 			// that exist, from zero to four.
@@ -339,17 +341,17 @@ public class view_product extends SherlockFragmentActivity implements
 					&& imageName.trim() != null) {
 				imageList.add(imageName);
 			}
-			if (!imagename1.trim().equalsIgnoreCase("")
-					&& imagename1.trim() != null) {
-				imageList.add(imagename1);
+			if (!imageName1.trim().equalsIgnoreCase("")
+					&& imageName1.trim() != null) {
+				imageList.add(imageName1);
 			}
-			if (!imagename2.trim().equalsIgnoreCase("")
-					&& imagename2.trim() != null) {
-				imageList.add(imagename2);
+			if (!imageName2.trim().equalsIgnoreCase("")
+					&& imageName2.trim() != null) {
+				imageList.add(imageName2);
 			}
-			if (!imagename3.trim().equalsIgnoreCase("")
-					&& imagename3.trim() != null) {
-				imageList.add(imagename3);
+			if (!imageName3.trim().equalsIgnoreCase("")
+					&& imageName3.trim() != null) {
+				imageList.add(imageName3);
 			}
 
 			// The array is sized from the list first so toArray fills it in place, with the images
