@@ -63,7 +63,6 @@ class AddFavouriteTask extends AsyncTask<Void, Void, Void> {
     protected void refreshFavouriteResult(Void result)
 	{
     	super.onPostExecute(result);
-    	activity.runOnUiThread(new FavouriteIconRunnable(this));
 	}
     
     @Override

@@ -66,7 +66,7 @@ class ChatInfoTask extends AsyncTask<String, Void, String> {
 
     protected void enableChatButton(String result)
 	{
-    	activity.sellerOtherItemsView.setEnabled(true);
+    	activity.chatImageView.setEnabled(true);
 	}
 	final view_product activity;
 	

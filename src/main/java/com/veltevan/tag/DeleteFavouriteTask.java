@@ -62,7 +62,6 @@ class DeleteFavouriteTask extends AsyncTask<Void, Void, Void> {
     protected void refreshUnfavouriteResult(Void result)
 	{
     	super.onPostExecute(result);
-    	activity.runOnUiThread(new UnfavouriteIconRunnable(this));
 	}
     
     @Override

@@ -44,7 +44,7 @@ class FeedbackTask extends AsyncTask {
 		} catch (SocketTimeoutException e) {
 		} catch (Exception e) {
 		}
-		return owner.unusedText;
+		return null;
 	}
 	@Override
 	protected Object doInBackground(Object... params) {

@@ -23,7 +23,7 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
     @Override
     public void a(LatLng point) { // called when user presses a location on map
 
-        activity.markerMode = 1;
+        activity.locationSearch = 1;
         if (activity.createCircleBitmap() != null) {
             activity.createCircleBitmap().recycle();
         } // to remove the bitmap in the memory
@@ -52,13 +52,13 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
             activity.postalCode = address.getPostalCode();
             activity.subAdminArea = address.getSubAdminArea();
             activity.locality = address.getLocality();
-            activity.subThoroughfare = address.getSubThoroughfare();
+            activity.subThoroughFare = address.getSubThoroughfare();
             activity.placeholder = address.getCountryName();
 
             Toast.makeText(activity, city, Toast.LENGTH_SHORT)
                     .show();
 
-        } catch (IOException e) {
+        } catch (Exception e) { // also no address found (empty list)
             e.printStackTrace();
         }
         activity.map = ((SupportMapFragment) activity

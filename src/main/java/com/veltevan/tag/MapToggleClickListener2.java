@@ -75,16 +75,16 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
         case 1: // '\001'
             activity.radiusEnabled = 2;
             activity.layoutStub.setVisibility(8);
-            activity.locationSet = 0;
+            activity.locationSearch = 0;
             activity.runOnUiThread(new ShowChangeLocationIconRunnable(this));
             break;
 
         case 2: // '\002'
             activity.radiusEnabled = 1;
             if(activity.latitude != 0.0D && activity.longitude != 0.0D)
-                activity.locationSet = 1;
+                activity.locationSearch = 1;
             else
-                activity.locationSet = 0;
+                activity.locationSearch = 0;
             Toast.makeText(activity, "Tap on map to locate your item.", 0).show();
             activity.runOnUiThread(new ShowCancelLocationIconRunnable(this));
             activity.layoutStub.setVisibility(0);

@@ -14,7 +14,7 @@ class PurchaseErrorRunnable implements Runnable
 		@Override
 		public void run()
 			{
-				Toast.makeText(owner.parent.owner.owner, "Error, try again!", Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.offerPriceClickListener.adapter.context, "Error, try again!", Toast.LENGTH_SHORT).show();
 				button.setEnabled(true);
 			}
 

@@ -8,7 +8,7 @@ class ReenableButtonRunnable implements Runnable {
 	@Override
 	public void run() {
 		button.setEnabled(true);
-		Toast.makeText(parent.parent.parent.parent, "Error, try again!", Toast.LENGTH_SHORT).show();
+		Toast.makeText(parent.offerPriceClickListener.adapter.context, "Error, try again!", Toast.LENGTH_SHORT).show();
 	}
 	final BuyUpdateRunnable parent;
 	private final Button button;

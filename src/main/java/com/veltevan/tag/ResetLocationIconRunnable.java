@@ -10,6 +10,6 @@ class ResetLocationIconRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.changeLocationButton.setImageResource(R.drawable.cancel_change_location2_blue);
+		listener.activity.locationButton.setImageResource(R.drawable.cancel_change_location2_blue);
 	}
 }

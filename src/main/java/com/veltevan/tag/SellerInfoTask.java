@@ -118,8 +118,8 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 												&& positive_votes != 0)
 											{
 												// Integer division truncates toward zero. Ratings 5
-												// and 4 give "4"; ratings -3 and -2 give "-2", so
-												// the negative average keeps its minus sign.
+												// and 4 give "4"; ratings -3 and -2 give "2" (the
+												// negative average is shown as a bar length).
 												positive = String
 														.valueOf(net_positive
 																/ positive_votes);
@@ -130,7 +130,7 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 												&& negative_votes != 0)
 											{
 												negative = String
-														.valueOf(net_negative
+														.valueOf(-net_negative
 																/ negative_votes);
 											}
 										else

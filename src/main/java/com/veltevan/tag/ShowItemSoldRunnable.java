@@ -49,7 +49,7 @@ class ShowItemSoldRunnable implements Runnable {
 
 		parent.parent.chatUserButton.setVisibility(View.GONE);
 		parent.parent.favouriteButton.setVisibility(View.GONE);
-		parent.parent.buyNowButton.setEnabled(true);
+		parent.parent.buyNowButton.setEnabled(false);
 		// The USD price label is reused to show the sold text.
 		parent.parent.priceUsdLabel.setVisibility(View.VISIBLE);
 		parent.parent.priceUsdLabel

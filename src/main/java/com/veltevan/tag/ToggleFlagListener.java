@@ -14,10 +14,10 @@ class ToggleFlagListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
         if (isChecked) {
-            activity.markerMode = 0;
+            activity.locationSearch = 0;
         }
         if (!isChecked) {
-            activity.markerMode = 1;
+            activity.locationSearch = 1;
         }
 
     }

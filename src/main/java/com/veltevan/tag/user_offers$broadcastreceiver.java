@@ -16,7 +16,7 @@ public class user_offers$broadcastreceiver extends BroadcastReceiver
 	@Override
     public void onReceive(Context context, Intent intent)
     {
-		new OffersLoadTask(activity).execute();
-		new ZeroOfferUpdateTask(activity).execute();
+		new OffersLoadTask(activity).execute(new Void[0]);
+		new ZeroOfferUpdateTask(activity).execute(new String[0]);
     }
 }

@@ -27,7 +27,7 @@ public class user_offers extends SherlockFragmentActivity
 {
 	SharedPreferences prefs = null;
 	StaggeredGridView gridView;
-	List<HashMap<String, Object>> offers;
+	List<NameValuePair> offers;
 	UserOffersAdapter adapter;
 	ArrayList<TaggedContact> items;
 	IntentFilter filter;
@@ -60,7 +60,7 @@ public class user_offers extends SherlockFragmentActivity
 		filter = new IntentFilter("refresh_user_offer");
 		receiver = new user_offers$broadcastreceiver(this);
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
-		new OffersLoadTask(this).execute();
+		new OffersLoadTask(this).execute(new Void[0]);
 	}
 
 	@Override
