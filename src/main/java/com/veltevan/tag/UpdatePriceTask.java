@@ -33,7 +33,7 @@ class UpdatePriceTask extends AsyncTask<String, Void, String> {
             owner.items = new ArrayList<NameValuePair>(2);
             owner.items.add(new BasicNameValuePair("buyer_nn", owner.nickname));
             owner.items.add(new BasicNameValuePair("current_price", buyProductUpdate));//to add the bid price
-            owner.items.add(new BasicNameValuePair("previous_price", owner.previousPrice));
+            owner.items.add(new BasicNameValuePair("previous_price", owner.offeredPrice));
             owner.items.add(new BasicNameValuePair("product_id", owner.productId));
 
             //to assign the httppost file a value which is in this case to add entity of items as formurlencodedentity
