@@ -1,7 +1,7 @@
 /*
  * When a row in the favourites list is tapped, reads every product field back out of that row's
- * TextViews and broadcasts them inside the app as a "frag_view_product" intent, so the receiver
- * registered for that action can open the product view. The row view is the only data source:
+ * TextViews and opens the favourites page's product view (view_product_settings_fragment) with
+ * them, for result 2 on the main screen (a chat request comes back that way). The row view is the only data source:
  * nothing is looked up by position or id, so each extra carries exactly the text the adapter put
  * into the row. All values travel as strings, including lat, lng and the timestamp.
  */
@@ -92,9 +92,9 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
 				.findViewById(R.id.tv_category_listview_sell_inflate)).getText()
 				.toString();
 		
-		// The action string and every extra key must stay spelled exactly as here, including the
+		// Every extra key must stay spelled exactly as here, including the
 		// mixed case of imageName and imagename1, because extras are looked up by exact key.
-		Intent notificationIntent = new Intent("frag_view_product");
+		Intent notificationIntent = new Intent(favouritesFragment.getActivity(), view_product_settings_fragment.class);
 		notificationIntent.putExtra("imageName", imagepath_1);
 		notificationIntent.putExtra("imagename1", imagepath_2);
 		notificationIntent.putExtra("imagename2", imagepath_3);
@@ -123,6 +123,6 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Uses the fragment's activity as the context, so the fragment must still be attached when
 		// the click arrives.
-		LocalBroadcastManager.getInstance(favouritesFragment.getActivity()).sendBroadcast(notificationIntent);
+		favouritesFragment.getActivity().startActivityForResult(notificationIntent, 2);
 	}
 }
