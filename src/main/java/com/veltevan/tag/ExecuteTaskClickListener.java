@@ -3,7 +3,7 @@ package com.veltevan.tag;
 import android.view.View;
 
 /**
- * A click runs DeleteOfferTask on the URL fixed when this listener was built.
+ * A click runs UserDeleteOfferTask on the URL fixed when this listener was built.
  */
 class ExecuteTaskClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class ExecuteTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // AsyncTask instances can run only once, so a new task is made for every click.
-        new DeleteOfferTask(holder).execute(url);
+        new UserDeleteOfferTask(holder).execute(new String[] { url });
     }
 }

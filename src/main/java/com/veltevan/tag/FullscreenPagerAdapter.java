@@ -21,7 +21,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
             if (position == 0) {
                 try {
 
-                    activity.firstPageThread=new Thread(new ThumbnailLoader01(this,holder));
+                    activity.firstPageThread=new Thread(new LoadImageARunnable(this,holder));
                     activity.firstPageThread.start();
                 }
 
@@ -35,7 +35,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
             if (position == 1) {
                 try {
 
-                    activity.secondPageThread=new Thread(new ThumbnailLoader13(this, holder));
+                    activity.secondPageThread=new Thread(new LoadImageBRunnable(this, holder));
                     activity.secondPageThread.start();
 
                 }
@@ -50,7 +50,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
             if (position == 2) {
                 try {
 
-                    activity.thirdPageThread=new Thread(new ThumbnailLoader23(this, holder));
+                    activity.thirdPageThread=new Thread(new LoadImageCRunnable(this, holder));
                     activity.thirdPageThread.start();
                 }
                 catch (NumberFormatException nfe){
@@ -129,7 +129,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.firstPageThread=new Thread(new LoadImageARunnableAlt(this, holder));
+                        activity.firstPageThread=new Thread(new LoadImageBRunnable(this, holder));
                         activity.firstPageThread.start();
 
                     }    catch (NumberFormatException nfe){
@@ -144,7 +144,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.secondPageThread=new Thread(new LoadImageBRunnableAlt(this, holder));
+                        activity.secondPageThread=new Thread(new LoadImageCRunnable(this, holder));
                         activity.secondPageThread.start();
                     }     catch (NumberFormatException nfe){
 
@@ -158,7 +158,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 2) {
                     try {
 
-                        activity.thirdPageThread=new Thread(new ThumbnailLoader02(this, holder));
+                        activity.thirdPageThread=new Thread(new LoadImageDRunnable(this, holder));
                         activity.thirdPageThread.start();
 
                     }      catch (NumberFormatException nfe){
@@ -176,7 +176,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 0) {
                     try {
 
-                        activity.firstPageThread=new Thread(new ThumbnailLoader03(this, holder));
+                        activity.firstPageThread=new Thread(new LoadImageARunnable(this, holder));
                         activity.firstPageThread.start();
 
 
@@ -192,7 +192,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.secondPageThread=new Thread(new ThumbnailLoader04(this, holder));
+                        activity.secondPageThread=new Thread(new LoadImageCRunnable(this, holder));
                         activity.secondPageThread.start();
 
 
@@ -208,7 +208,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.thirdPageThread=new Thread(new ThumbnailLoader05(this, holder));
+                        activity.thirdPageThread=new Thread(new LoadImageDRunnable(this, holder));
                         activity.thirdPageThread.start();
 
                     } catch (NumberFormatException nfe){
@@ -225,7 +225,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 0) {
                     try {
 
-                        activity.firstPageThread=new Thread(new ThumbnailLoader06(this, holder));
+                        activity.firstPageThread=new Thread(new LoadImageARunnable(this, holder));
                         activity.firstPageThread.start();
 
                     }  catch (NumberFormatException nfe){
@@ -240,7 +240,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.secondPageThread=new Thread(new ThumbnailLoader07(this, holder));
+                        activity.secondPageThread=new Thread(new LoadImageBRunnable(this, holder));
                         activity.secondPageThread.start();
 
                     } catch (NumberFormatException nfe){
@@ -255,7 +255,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 2) {
                     try {
 
-                        activity.thirdPageThread=new Thread(new ThumbnailLoader08(this, holder));
+                        activity.thirdPageThread=new Thread(new LoadImageDRunnable(this, holder));
                         activity.thirdPageThread.start();
 
                     } catch (NumberFormatException nfe){
@@ -283,7 +283,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 0) {
                     try {
 
-                        activity.firstPageThread=new Thread(new ThumbnailLoader09(this, holder));
+                        activity.firstPageThread=new Thread(new LoadImageARunnable(this, holder));
                         activity.firstPageThread.start();
 
                     }  catch (NumberFormatException nfe){
@@ -297,7 +297,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 1) {
                     try {
 
-                        activity.secondPageThread=new Thread(new ThumbnailLoader10(this, holder));
+                        activity.secondPageThread=new Thread(new LoadImageBRunnable(this, holder));
                         activity.secondPageThread.start();
 
                     }  catch (NumberFormatException nfe){
@@ -315,7 +315,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 0) {
                     try {
 
-                        activity.firstPageThread=new Thread(new ThumbnailLoader11(this, holder));
+                        activity.firstPageThread=new Thread(new LoadImageARunnable(this, holder));
                         activity.firstPageThread.start();
 
 
@@ -330,7 +330,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 1) {
                     try {
 
-                        activity.secondPageThread=new Thread(new ThumbnailLoader12(this, holder));
+                        activity.secondPageThread=new Thread(new LoadImageCRunnable(this, holder));
                         activity.secondPageThread.start();
 
                     }    catch (NumberFormatException nfe){
@@ -349,7 +349,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.firstPageThread=new Thread(new ThumbnailLoader14(this, holder));
+                        activity.firstPageThread=new Thread(new LoadImageARunnable(this, holder));
                         activity.firstPageThread.start();
 
                     }  catch (NumberFormatException nfe){
@@ -364,7 +364,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.secondPageThread=new Thread(new ThumbnailLoader15(this, holder));
+                        activity.secondPageThread=new Thread(new LoadImageDRunnable(this, holder));
                         activity.secondPageThread.start();
 
                     }  catch (NumberFormatException nfe){
@@ -382,7 +382,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 0) {
                     try {
 
-                        activity.firstPageThread=new Thread(new ThumbnailLoader16(this, holder));
+                        activity.firstPageThread=new Thread(new LoadImageBRunnable(this, holder));
                         activity.firstPageThread.start();
 
                     }   catch (NumberFormatException nfe){
@@ -396,7 +396,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 1) {
                     try {
 
-                        activity.secondPageThread=new Thread(new ThumbnailLoader17(this, holder));
+                        activity.secondPageThread=new Thread(new LoadImageCRunnable(this, holder));
 
                         activity.secondPageThread.start();
                     }   catch (NumberFormatException nfe){
@@ -414,7 +414,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 if (position == 0) {
                     try {
 
-                        activity.firstPageThread=new Thread(new ThumbnailLoader18(this, holder));
+                        activity.firstPageThread=new Thread(new LoadImageBRunnable(this, holder));
                         activity.firstPageThread.start();
 
                     } catch (NumberFormatException nfe){
@@ -429,7 +429,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.secondPageThread=new Thread(new ThumbnailLoader19(this, holder));
+                        activity.secondPageThread=new Thread(new LoadImageDRunnable(this, holder));
                         activity.secondPageThread.start();
 
                     }  catch (NumberFormatException nfe){
@@ -449,7 +449,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.firstPageThread=new Thread(new ThumbnailLoader20(this, holder));
+                        activity.firstPageThread=new Thread(new LoadImageCRunnable(this, holder));
                         activity.firstPageThread.start();
 
                     }  catch (NumberFormatException nfe){
@@ -464,7 +464,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                     try {
 
 
-                        activity.secondPageThread=new Thread(new ThumbnailLoader21(this, holder));
+                        activity.secondPageThread=new Thread(new LoadImageDRunnable(this, holder));
                         activity.secondPageThread.start();
 
                     }  catch (NumberFormatException nfe){
@@ -487,7 +487,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
             if ((activity.firstImageFlag == 1) && (position == 0)) {
                 try {
 
-                    activity.firstPageThread=new Thread(new ThumbnailLoader22(this, holder));
+                    activity.firstPageThread=new Thread(new LoadImageARunnable(this, holder));
                     activity.firstPageThread.start();
 
                 } catch (NumberFormatException nfe){
@@ -502,7 +502,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
                 try {
 
 
-                    activity.firstPageThread=new Thread(new ThumbnailLoader24(this, holder));
+                    activity.firstPageThread=new Thread(new LoadImageBRunnable(this, holder));
                     activity.firstPageThread.start();
 
                 }     catch (NumberFormatException nfe){
@@ -516,7 +516,7 @@ class FullscreenPagerAdapter extends PagerAdapter {
             if ((activity.thirdImageFlag == 1) && (position == 0)) {
                 try {
 
-                    activity.firstPageThread=new Thread(new ThumbnailLoader25(this, holder));
+                    activity.firstPageThread=new Thread(new LoadImageCRunnable(this, holder));
                     activity.firstPageThread.start();
 
                 }  catch (NumberFormatException nfe){

@@ -12,7 +12,7 @@ public final class LocationTracker implements LocationListener {
 	private final Context context;
 	public boolean gpsEnabled = false;
 	boolean networkEnabled = false;;
-	boolean locationFound = false;
+	boolean canGetLocation = false;
 
 	Location lastLocation;
 	double latitude;
@@ -21,10 +21,10 @@ public final class LocationTracker implements LocationListener {
 
 	public LocationTracker(Context context) {
 		this.context = context;
-		refreshLocation();
+		updateLocation();
 		}
 
-	public Location refreshLocation() {
+	public Location updateLocation() {
 		try {
 			locationManager = (LocationManager) context
 					.getSystemService(Context.LOCATION_SERVICE);
@@ -35,7 +35,7 @@ public final class LocationTracker implements LocationListener {
 					.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 			Log.v("isNetworkEnabled", "=" + networkEnabled);
 			if (gpsEnabled || networkEnabled) {
-				this.locationFound = true;
+				this.canGetLocation = true;
 				if (networkEnabled) {
 					this.lastLocation = null;
 					locationManager.requestLocationUpdates(
@@ -73,6 +73,12 @@ public final class LocationTracker implements LocationListener {
 			e.printStackTrace();
 			}
 		return lastLocation;
+	}
+
+	public void stopUsingGps() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
 	}
 
 	public double getLatitude() {

@@ -10,18 +10,18 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 public class fullscreen_image_view extends SherlockFragmentActivity {
 	
-	int image;
-	int image1;
-	int image2;
-	int image3;
-	Thread workerThread;
-	Thread workerThread2;
-	Thread workerThread3;
-	Thread workerThread4;
+	int firstImageFlag;
+	int secondImageFlag;
+	int thirdImageFlag;
+	int fourthImageFlag;
+	Thread firstPageThread;
+	Thread secondPageThread;
+	Thread thirdPageThread;
+	Thread fourthPageThread;
 	String imageName;
-	String imageName1;
 	String imageName2;
 	String imageName3;
+	String imagePath;
 	public ImageLoader imageLoader; 
 	int imageCount = 4;
 	int currentPage = 0;
@@ -37,7 +37,7 @@ public class fullscreen_image_view extends SherlockFragmentActivity {
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#0078CC")));
 		
-		imageLoader=new ImageLoader(context);
+		imageLoader=new ImageLoader(this);
 		
 		//To get ip address of server
 	    prefs = getSharedPreferences("MyPref", MODE_PRIVATE); 
@@ -58,16 +58,16 @@ public class fullscreen_image_view extends SherlockFragmentActivity {
 		mViewPager.setOffscreenPageLimit(4);
 
 		
-		image 		= extras.getInt("image");
-		image1 		= extras.getInt("image1");
-		image2 		= extras.getInt("image2");
-		image3 		= extras.getInt("image3");
+		firstImageFlag	= extras.getInt("image");
+		secondImageFlag	= extras.getInt("image1");
+		thirdImageFlag	= extras.getInt("image2");
+		fourthImageFlag	= extras.getInt("image3");
 		imageName	= extras.getString("imageName");
 		// Keys are case-sensitive: "imageName", but "imagename1" to "imagename3". Senders must
 		// match exactly.
-		imageName1	= extras.getString("imagename1");
-		imageName2	= extras.getString("imagename2");
-		imageName3	= extras.getString("imagename3");
+		imageName2	= extras.getString("imagename1");
+		imageName3	= extras.getString("imagename2");
+		imagePath	= extras.getString("imagename3");
 		currentPage	= extras.getInt("page");
 		
 		// Called after setAdapter, which the pager needs before it can select a page.

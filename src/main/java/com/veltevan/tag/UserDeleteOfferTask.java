@@ -15,10 +15,10 @@ import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
-class DeleteOfferTask extends AsyncTask {
+class UserDeleteOfferTask extends AsyncTask {
     final UserOffersAdapter owner;
 
-    DeleteOfferTask(UserOffersAdapter userOffers) {
+    UserDeleteOfferTask(UserOffersAdapter userOffers) {
         this.owner = userOffers;
     }
 

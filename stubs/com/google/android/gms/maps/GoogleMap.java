@@ -1,0 +1,15 @@
+// Stand-in for Google Play services Maps: GoogleMap under its real name, the same map as "c".
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.MarkerOptions;
+
+public class GoogleMap extends c {
+
+	public Projection getProjection() {
+		return (Projection) c();
+	}
+
+	public com.google.android.gms.maps.model.i addMarker(MarkerOptions options) {
+		return a(options);
+	}
+}
