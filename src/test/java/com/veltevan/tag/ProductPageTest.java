@@ -1,0 +1,156 @@
+package com.veltevan.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Backend;
+import server.Store;
+
+/** The product page (view_product) as a buyer sees it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPageTest {
+
+	Backend backend;
+	Store.Product lamp;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = AppTestSupport.backend();
+		backend.addUser("Dave", "85290001111", "secret12", "dave@mail.example");
+		backend.addUser("Erin", "85290002222", "secret34", "erin@mail.example");
+		AppTestSupport.loginAs(RuntimeEnvironment.getApplication(), "Dave", "dave@mail.example");
+		lamp = backend.addProduct("Erin", "Desk lamp", 40, "furniture", "lamp");
+		lamp.description = "Brass desk lamp";
+		lamp.image = "lamp.png";
+	}
+
+	/** The extras a grid cell sends with "frag_view_product" (ProductItemClickListener2). */
+	static Intent productIntent(Store.Product p) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), view_product.class);
+		String[][] extras = { { "product_id", p.productId }, { "product_name", p.productName },
+				{ "priceRange", "$ " + p.priceRange }, { "description", p.description }, { "location", "" },
+				{ "tag1", p.tag1 }, { "tag2", p.tag2 }, { "tag3", p.tag3 }, { "imageName", p.image },
+				{ "imagename1", p.image1 }, { "imagename2", p.image2 }, { "imagename3", p.image3 },
+				{ "lat", "22.28" }, { "lng", "114.15" }, { "faved", "0" }, { "addLine", "Queens Road" },
+				{ "country_name", "Hong Kong" }, { "timestamp", p.timestamp } };
+		for (String[] e : extras) {
+			i.putExtra(e[0], e[1]);
+		}
+		for (String k : new String[] { "subThoroughFare", "locality", "subadmin_area", "postal_code",
+				"country_code", "admin_area" }) {
+			i.putExtra(k, "");
+		}
+		return i;
+	}
+
+	view_product open() throws Exception {
+		view_product page = Robolectric.buildActivity(view_product.class, productIntent(lamp)).setup().get();
+		AppTestSupport.waitFor(() -> page.submitPriceButton != null || page.priceUsdLabel != null);
+		return page;
+	}
+
+	Store.Offer offer() {
+		for (Store.Offer o : backend.offers()) {
+			if (o.productId.equals(lamp.productId) && o.buyer.equals("Dave")) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void showsTheItemAndMakesAFirstOffer() throws Exception {
+		view_product page = open();
+		assertEquals("Desk lamp", ((TextView) page.findViewById(R.id.vp_product_name)).getText().toString());
+		assertEquals("$ 40", ((TextView) page.findViewById(R.id.vp_price)).getText().toString());
+		assertEquals("Hong Kong", ((TextView) page.findViewById(R.id.vp_location)).getText().toString());
+		((EditText) page.findViewById(R.id.et_buy_price)).setText("30");
+		page.findViewById(R.id.btn_price_submit).performClick();
+		AppTestSupport.waitFor(() -> offer() != null);
+		AppTestSupport.waitFor(() -> "Submitted!".equals(page.submitPriceButton.getText().toString()));
+		assertEquals("30", offer().price);
+	}
+
+	@Test
+	public void raisesAPendingOfferOnlyAboveTheOldPrice() throws Exception {
+		WantedTagsTest.post("product_buy_insert.php", "buyer_nn", "Dave", "price", "25", "deleted", "0",
+				"product_id", lamp.productId);
+		view_product page = open();
+		AppTestSupport.waitFor(() -> page.priceOfferedPbView != null
+				&& page.priceOfferedPbView.getText().toString().contains("25"));
+		page.buyPriceEdit.setText("20");
+		page.submitPriceButton.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("25", offer().price);
+		page.buyPriceEdit.setText("35");
+		page.submitPriceButton.performClick();
+		AppTestSupport.waitFor(() -> "Updated!".equals(page.submitPriceButton.getText().toString()));
+		assertEquals("35", offer().price);
+	}
+
+	@Test
+	public void offersTheListPrice() throws Exception {
+		WantedTagsTest.post("product_buy_insert.php", "buyer_nn", "Dave", "price", "25", "deleted", "0",
+				"product_id", lamp.productId);
+		view_product page = open();
+		Button buyNow = (Button) page.findViewById(R.id.btn_buy_now);
+		AppTestSupport.waitFor(buyNow::isEnabled);
+		assertEquals("Offer $ 40", buyNow.getText().toString());
+		buyNow.performClick();
+		AppTestSupport.waitFor(() -> "40".equals(offer().price));
+	}
+
+	@Test
+	public void favouritesAndUnfavourites() throws Exception {
+		view_product page = open();
+		page.findViewById(R.id.img_fav_view_product).performClick();
+		AppTestSupport.waitFor(() -> "- Favourite".equals(page.favouriteButton.getText().toString()));
+		assertEquals(1, backend.favourites().stream().filter(f -> !f.deleted).count());
+		page.findViewById(R.id.img_fav_view_product).performClick();
+		AppTestSupport.waitFor(() -> "+ Favourite".equals(page.favouriteButton.getText().toString()));
+		assertEquals(0, backend.favourites().stream().filter(f -> !f.deleted).count());
+	}
+
+	@Test
+	public void reportsTheItem() throws Exception {
+		view_product page = open();
+		page.findViewById(R.id.tv_vp_report_item).performClick();
+		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitFor(() -> "Reported!".equals(page.reportItemView.getText().toString()));
+		assertEquals("Dave", backend.reports().get(0).reporter);
+	}
+
+	@Test
+	public void chatWithTheSellerReturnsToTheMainScreen() throws Exception {
+		view_product page = open();
+		page.findViewById(R.id.img_chat_view_product).performClick();
+		AppTestSupport.waitFor(page::isFinishing);
+		assertEquals(2, shadowOf(page).getResultCode());
+		Intent result = shadowOf(page).getResultIntent();
+		assertEquals("2", result.getStringExtra("value"));
+		assertEquals("Erin", result.getStringExtra("nickname"));
+	}
+
+	@Test
+	public void backLeavesThePage() throws Exception {
+		view_product page = open();
+		page.findViewById(R.id.imgbtn_back_view_product).performClick();
+		assertTrue(page.isFinishing());
+	}
+}
