@@ -147,6 +147,74 @@ public class ProductPageTest {
 		assertEquals("Erin", result.getStringExtra("nickname"));
 	}
 
+	/** Erin's page as the product page opens it (SellerInfoTask, request 12). */
+	Intent sellerIntent(view_product page) throws Exception {
+		page.findViewById(R.id.tv_vp_seller_other_items).performClick();
+		AppTestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+		return shadowOf(page).getNextStartedActivityForResult().intent;
+	}
+
+	@Test
+	public void sellersItemsAndRating() throws Exception {
+		backend.addProduct("Erin", "Table", 90, "furniture", "table");
+		WantedTagsTest.post("feedback.php", "comment", "great", "commented", "1", "rate", "4", "product_id",
+				lamp.productId, "nickname", "Carl", "commenter_nickname", "Carl");
+		WantedTagsTest.post("feedback.php", "comment", "late", "commented", "1", "rate", "-3", "product_id",
+				lamp.productId, "nickname", "Dave", "commenter_nickname", "Dave");
+		Intent intent = sellerIntent(open());
+		assertEquals(sellers_items.class.getName(), intent.getComponent().getClassName());
+		sellers_items seller = Robolectric.buildActivity(sellers_items.class, intent).setup().get();
+		AppTestSupport.waitFor(() -> seller.itemGrid.getAdapter() != null && seller.itemGrid.getAdapter().getCount() == 2);
+		assertEquals("Erin", seller.nicknameView.getText().toString());
+		assertTrue(seller.joinDateView.getText().toString().startsWith("Joined on "));
+		assertEquals(4, seller.positiveRatingBar.getProgress());
+		assertEquals(3, seller.negativeRatingBar.getProgress());
+	}
+
+	@Test
+	public void openingOneOfTheSellersItems() throws Exception {
+		Store.Product table = backend.addProduct("Erin", "Table", 90, "furniture", "table");
+		view_product page = open();
+		Intent intent = sellerIntent(page);
+		sellers_items seller = Robolectric.buildActivity(sellers_items.class, intent).setup().get();
+		AppTestSupport.waitFor(() -> seller.itemGrid.getAdapter() != null && seller.itemGrid.getAdapter().getCount() == 2);
+		int pos = "Table".equals(((CompanyRecord) seller.itemGrid.getAdapter().getItem(0)).getCity()) ? 0 : 1;
+		seller.itemGrid.performItemClick(seller.itemGrid.getAdapter().getView(pos, null, seller.itemGrid), pos, pos);
+		assertEquals(12, shadowOf(seller).getResultCode());
+		shadowOf(page).receiveResult(intent, 12, shadowOf(seller).getResultIntent());
+		assertTrue(page.isFinishing());
+		assertEquals(2, shadowOf(page).getResultCode());
+		assertEquals("1", shadowOf(page).getResultIntent().getStringExtra("value"));
+		assertEquals(table.productId, shadowOf(page).getResultIntent().getStringExtra("product_id"));
+	}
+
+	@Test
+	public void commentsOnTheSeller() throws Exception {
+		WantedTagsTest.post("feedback.php", "comment", "great seller", "commented", "1", "rate", "4",
+				"product_id", lamp.productId, "nickname", "Dave", "commenter_nickname", "Dave");
+		sellers_items seller = Robolectric.buildActivity(sellers_items.class, sellerIntent(open())).setup().get();
+		seller.findViewById(R.id.tv_view_comments).performClick();
+		Intent intent = shadowOf(seller).getNextStartedActivity();
+		seller_comments comments = Robolectric.buildActivity(seller_comments.class, intent).setup().get();
+		AppTestSupport.waitFor(() -> comments.commentsGrid.getAdapter() != null
+				&& comments.commentsGrid.getAdapter().getCount() == 1);
+		android.view.View cell = comments.commentsGrid.getAdapter().getView(0, null, comments.commentsGrid);
+		assertEquals("great seller", ((TextView) cell.findViewById(R.id.tv_comment_sci)).getText().toString());
+		assertEquals("Dave", ((TextView) cell.findViewById(R.id.tv_nn_sci)).getText().toString());
+	}
+
+	@Test
+	public void picturesFullScreen() throws Exception {
+		view_product page = open();
+		page.findViewById(R.id.vp_image1).performClick();
+		Intent intent = shadowOf(page).getNextStartedActivity();
+		assertEquals(fullscreen_image_view.class.getName(), intent.getComponent().getClassName());
+		assertEquals(0, intent.getIntExtra("page", -1));
+		assertEquals("lamp.png", intent.getStringExtra("imageName"));
+		fullscreen_image_view full = Robolectric.buildActivity(fullscreen_image_view.class, intent).setup().get();
+		assertTrue(((android.support.v4.view.ViewPager) full.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
+	}
+
 	@Test
 	public void backLeavesThePage() throws Exception {
 		view_product page = open();
