@@ -990,6 +990,8 @@ public class Backend {
                 m.put("tag2", field(t.tag2));
                 m.put("tag3", field(t.tag3));
                 m.putAll(t.place);
+                // a tag saved without location reads back as 0,0 (buy_result_gridview parses lat/lng)
+                for (String k : new String[] {"lat", "lng"}) if ("null".equals(m.get(k))) m.put(k, "0.000000");
                 m.put("location_search", String.valueOf(t.locationSearch));
                 m.put("search_whole_country", String.valueOf(t.searchWholeCountry));
                 m.put("similarity", String.valueOf(t.similarity));

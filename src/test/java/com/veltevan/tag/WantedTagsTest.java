@@ -2,6 +2,24 @@ package com.veltevan.tag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.CheckBox;
+
+import com.etsy.android.grid.StaggeredGridView;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowToast;
+import server.Store;
 
 import android.os.Bundle;
 import android.view.View;
@@ -69,16 +87,184 @@ public class WantedTagsTest {
 		return new String(c.getInputStream().readAllBytes(), "UTF-8").trim();
 	}
 
+	WantedPage openPage() throws Exception {
+		WantedPage page = Robolectric.buildActivity(WantedPage.class).setup().get();
+		AppTestSupport.waitFor(() -> list(page).getAdapter() != null && list(page).getChildCount() > 1);
+		return page;
+	}
+
+	static PullAndLoadListView list(WantedPage page) {
+		return (PullAndLoadListView) page.findViewById(R.id.buy_listview);
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static Fragment_Buy buyFragment(WantedPage page) {
+		return (Fragment_Buy) page.getSupportFragmentManager().findFragmentById(R.id.buy_root_frame);
+	}
+
 	@Test
 	public void myTagsShowTheirMatches() throws Exception {
 		tag("Dave1", "lamp");
 		backend.addProduct("Erin", "Desk lamp", 20, "furniture", "lamp");
 		backend.addProduct("Erin", "Floor lamp", 35, "furniture", "lamp");
+		View row = list(openPage()).getChildAt(1);
+		assertEquals("lamp", text(row, R.id.tv_tag1_listview_buy_inflate));
+		assertEquals("2 Items", text(row, R.id.noItemsFound));
+	}
+
+	@Test
+	public void pullToRefreshShowsNewTags() throws Exception {
+		tag("Dave1", "lamp");
+		WantedPage page = openPage();
+		tag("Dave2", "chair");
+		list(page).getChildAt(0).performClick();
+		assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
+		AppTestSupport.waitFor(() -> list(page).getAdapter().getCount() == 4);
+		assertEquals("chair", text(list(page).getChildAt(1), R.id.tv_tag1_listview_buy_inflate));
+	}
+
+	@Test
+	public void loadMoreEndsWithNothingNew() throws Exception {
+		tag("Dave1", "lamp");
+		WantedPage page = openPage();
+		View footerProgress = page.findViewById(com.melvinor.ids.ViewIds.load_more_progressBar);
+		list(page).onScroll(list(page), 1, 2, 3);
+		AppTestSupport.waitFor(() -> footerProgress.getVisibility() == View.GONE);
+		assertEquals(3, list(page).getAdapter().getCount());
+	}
+
+	@Test
+	public void aTagsMatchesOpenInTheGridAndAnItemOpensItsPage() throws Exception {
+		tag("Dave1", "lamp");
+		Store.Product lamp = backend.addProduct("Erin", "Desk lamp", 20, "furniture", "lamp");
+		WantedPage page = openPage();
+		assertEquals(true, backend.store().tag("Dave1").updated);
+		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
+		AppTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.buy_root_frame) instanceof buy_result_gridview);
+		StaggeredGridView grid = (StaggeredGridView) page.findViewById(R.id.staggeredGridView);
+		AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+		assertEquals("lamp", text(page.getWindow().getDecorView(), R.id.tv_tag1_buy_result_view));
+		assertFalse(backend.store().tag("Dave1").updated);
+		List<Intent> sent = new ArrayList<>();
+		LocalBroadcastManager.getInstance(page).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context c, Intent i) {
+				sent.add(i);
+			}
+		}, new IntentFilter("frag_view_product"));
+		View cell = grid.getAdapter().getView(0, null, grid);
+		grid.performItemClick(cell, 0, 0);
+		AppTestSupport.waitFor(() -> !sent.isEmpty());
+		assertEquals(lamp.productId, sent.get(0).getStringExtra("product_id"));
+		// the main screen opens the product page with these extras
+		Intent open = new Intent(page, view_product.class).putExtras(sent.get(0));
+		view_product product = Robolectric.buildActivity(view_product.class, open).setup().get();
+		assertEquals("Desk lamp", text(product.getWindow().getDecorView(), R.id.vp_product_name));
+		assertEquals("$ 20", text(product.getWindow().getDecorView(), R.id.vp_price));
+	}
+
+	@Test
+	public void backFromTheGrid() throws Exception {
+		tag("Dave1", "lamp");
+		WantedPage page = openPage();
+		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
+		AppTestSupport.waitFor(() -> page.findViewById(R.id.imgbtn_back) != null);
+		page.findViewById(R.id.imgbtn_back).performClick();
+		AppTestSupport.waitFor(() -> buyFragment(page) != null && page.findViewById(R.id.buy_listview) != null);
+	}
+
+	@Test
+	public void createsATagWithMapLocationAndRadius() throws Exception {
+		WantedPage page = openPage0();
+		page.findViewById(R.id.img_add_buy).performClick();
+		buy_insert_tags form = Robolectric.buildActivity(buy_insert_tags.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
+		form.findViewById(R.id.btn_int_add2).performClick();
+		assertEquals("Please enter tags!", form.tag1Edit.getHint().toString());
+		form.tag1Edit.setText("desk lamp!");
+		form.tag2Edit.setText("x");
+		form.similaritySeekBar.setProgress(60);
+		form.findViewById(R.id.btn_int_location2).performClick();
+		((CheckBox) form.findViewById(R.id.chkbx_limit_search_location_buy_insert_tag)).setChecked(true);
+		form.radiusEdit.setText("3000");
+		form.map.click(new LatLng(22.28, 114.15));
+		shadowOf(form).setCurrentFocus(form.tag1Edit);
+		form.findViewById(R.id.btn_int_add2).performClick();
+		assertEquals("Please input more than 1 letter", form.tag2Edit.getHint().toString());
+		AppTestSupport.waitFor(form::isFinishing);
+		Store.BuyTag t = backend.tags().get(0);
+		assertEquals("desklamp", t.tag1);
+		assertEquals("", t.tag2);
+		assertEquals(60, t.similarity);
+		assertEquals(1, t.locationSearch);
+		assertEquals(3, t.searchDistance);
+		assertEquals("22.28", t.place.get("lat"));
+		assertEquals("114.15", t.place.get("lng"));
+	}
+
+	WantedPage openPage0() {
 		WantedPage page = Robolectric.buildActivity(WantedPage.class).setup().get();
-		PullAndLoadListView list = (PullAndLoadListView) page.findViewById(R.id.buy_listview);
-		AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
-		View row = list.getChildAt(1);
-		assertEquals("lamp", ((TextView) row.findViewById(R.id.tv_tag1_listview_buy_inflate)).getText().toString());
-		assertEquals("2 Items", ((TextView) row.findViewById(R.id.noItemsFound)).getText().toString());
+		return page;
+	}
+
+	/** The edit screen of Dave1, opened from its match grid. */
+	buy_update_tags openEditor() throws Exception {
+		WantedPage page = openPage();
+		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
+		AppTestSupport.waitFor(() -> page.findViewById(R.id.btn_edit_buy_result_view) != null);
+		page.findViewById(R.id.btn_edit_buy_result_view).performClick();
+		return Robolectric.buildActivity(buy_update_tags.class, shadowOf(page).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void editsATag() throws Exception {
+		tag("Dave1", "lamp");
+		buy_update_tags form = openEditor();
+		assertEquals("lamp", form.tag1Edit.getText().toString());
+		form.tag2Edit.setText("brass");
+		shadowOf(form).setCurrentFocus(form.tag2Edit);
+		form.findViewById(R.id.btn_iut_update).performClick();
+		AppTestSupport.waitFor(form::isFinishing);
+		assertEquals("Update successful!", ShadowToast.getTextOfLatestToast());
+		assertEquals("brass", backend.store().tag("Dave1").tag2);
+	}
+
+	@Test
+	public void deletesATag() throws Exception {
+		tag("Dave1", "lamp");
+		buy_update_tags form = openEditor();
+		shadowOf(form).setCurrentFocus(form.tag1Edit);
+		form.findViewById(R.id.btn_iut_delete).performClick();
+		AppTestSupport.waitFor(form::isFinishing);
+		assertTrue(backend.tags().isEmpty());
+	}
+
+	@Test
+	public void deletesSeveralSelectedTags() throws Exception {
+		tag("Dave1", "lamp");
+		tag("Dave2", "chair");
+		tag("Dave3", "desk");
+		WantedPage page = openPage();
+		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(1), 1, 1);
+		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(2), 2, 2);
+		assertEquals("2 selected", buyFragment(page).actionMode.getTitle().toString());
+		shadowOf(page).setCurrentFocus(list(page));
+		buyFragment(page).actionMode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
+		AppTestSupport.waitFor(() -> backend.tags().size() == 1);
+		assertEquals("Dave1", backend.tags().get(0).tagId);
+	}
+
+	@Test
+	public void selectionEndsWhenThePageChanges() throws Exception {
+		tag("Dave1", "lamp");
+		WantedPage page = openPage();
+		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(1), 1, 1);
+		assertTrue(buyFragment(page).actionMode != null);
+		LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("clear_actionmode"));
+		AppTestSupport.waitFor(() -> buyFragment(page).actionMode == null);
+		assertTrue(buyFragment(page).selectedItems.isEmpty());
 	}
 }
