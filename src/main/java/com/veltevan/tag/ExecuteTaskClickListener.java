@@ -18,6 +18,6 @@ class ExecuteTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // AsyncTask instances can run only once, so a new task is made for every click.
-        new UserDeleteOfferTask(holder).execute(url);
+        new UserDeleteOfferTask(holder).execute(new String[] { url });
     }
 }
