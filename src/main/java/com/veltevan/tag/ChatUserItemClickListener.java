@@ -46,7 +46,7 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 					1);
 
 			String select_msg = "SELECT * FROM " + "tbl_last_chatuser";
-			last_chat_cur = activity.chatDb.select(select_msg);
+			last_chat_cur = activity.chatDb.query(select_msg);
 
 			if (last_chat_cur.getCount() == 0) {
 				activity.chatDb = new ChatDatabaseHelper(
@@ -116,7 +116,7 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 		activity.drawerLayout.closeDrawer(activity.rightDrawerList);
 
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus()
+		imm.hideSoftInputFromWindow(activity.drawerLayout
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

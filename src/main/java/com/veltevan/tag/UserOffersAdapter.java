@@ -93,7 +93,7 @@ public class UserOffersAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
-		AddressEntry curEntry = (AddressEntry) offers.get(position);
+		TaggedContact curEntry = (TaggedContact) offers.get(position);
 		View view = convertView;
 		if(view==null)
 		{
