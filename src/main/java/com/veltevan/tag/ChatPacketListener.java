@@ -47,7 +47,7 @@ class ChatPacketListener implements PacketListener {
             } catch (Exception e) {
 
             }
-            outer.messageDatabase.db.close();
+            outer.messageDatabase.database.close();
 
             outer.store = new ChatDatabase(outer.getBaseContext(), outer.prefs.getString("nname", "")+"_"+outer.statusMessage.toLowerCase(), outer.statusMessage.toLowerCase(), 1);
             String chatTable = quoteIdentifier(outer.statusMessage.toLowerCase());
@@ -63,7 +63,7 @@ class ChatPacketListener implements PacketListener {
             } catch (Exception e) {
 
             }
-            outer.store.db.close();
+            outer.store.database.close();
 
             Intent intent = new Intent(
                     "fragChat_refreshList");
@@ -97,11 +97,12 @@ class ChatPacketListener implements PacketListener {
 
                         outer.sendChatMessage("###MSGID###," + messageID.trim(), outer.statusMessage);
 
-                        new DisplayLoggingInfoTask(outer).execute(new String[]{senderName, chatMsg,
+                        new LoggingInfoTask(outer).execute(new String[]{senderName, chatMsg,
                                 chatTimeStamp, messageID, chatFrom});
-                        new CheckChatListOnReceiveTask(outer).execute(new String[]{senderName, chatFrom});
+                        new ChatScheduleTask(outer).execute(new String[]{senderName, chatFrom});
                     }
                 }
+                outer.messageIds.add(messageID);
                 outer.pendingData = messageID;
             } else if (outer.pendingData != null) {
                 boolean isFoundFlag = (messageID
@@ -128,12 +129,13 @@ class ChatPacketListener implements PacketListener {
                             System.out.println("calling displaylogginginfo and checkchatlistonreceivemsg");
 
                             outer.sendChatMessage("###MSGID###," + messageID.trim(), outer.statusMessage);
-                            new DisplayLoggingInfoTask(outer).execute(new String[]{senderName, chatMsg,
+                            new LoggingInfoTask(outer).execute(new String[]{senderName, chatMsg,
                                     chatTimeStamp, messageID, chatFrom});
-                            new CheckChatListOnReceiveTask(outer).execute(new String[]{senderName, chatFrom});
+                            new ChatScheduleTask(outer).execute(new String[]{senderName, chatFrom});
 
                         }
                     }
+                    outer.messageIds.add(messageID);
                     outer.pendingData = messageID;
                 }
             }

@@ -129,7 +129,7 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
     		if (rows != null && !rows.equalsIgnoreCase("nocontacts"))
     		{
     			// delete db table rows
-    			contactsdb.execSql("DELETE FROM " + page.nickname + "_table");
+    			contactsdb.execute("DELETE FROM " + page.nickname + "_table");
 
     			// build the contact items from the response
 		    	try
@@ -186,7 +186,7 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 		    		this.page.runOnUiThread(new ContactsListUpdater(this, rows));
 				}
 		    	
-		    	contactsdb.db.close();	
+		    	contactsdb.database.close();	
     		}
 		}
 		catch (Exception e)

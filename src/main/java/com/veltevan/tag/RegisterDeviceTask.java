@@ -18,10 +18,10 @@ class RegisterDeviceTask  extends AsyncTask {
         String errorMsg = null;
         try {
             if (outer.gcm == null) {
-                outer.gcm = com.google.android.gms.b.a_2.a(outer.appContext);
+                outer.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(outer.appContext);
             }
 
-            outer.registrationId = outer.gcm.a(outer.senderId);
+            outer.registrationId = outer.gcm.register(outer.senderId);
 
             Log.d("LaunchActivity", "########################################");
             Log.d("LaunchActivity", "Current Device's Registration ID is: "+outer.registrationId);

@@ -19,9 +19,9 @@ class UnregisterDeviceTask extends AsyncTask {
 
         try {
             if (outer.gcm == null) {
-                outer.gcm = com.google.android.gms.b.a_2.a(outer.appContext);
+                outer.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(outer.appContext);
             }
-            outer.gcm.a();
+            outer.gcm.unregister();
 
             Log.d("LaunchActivity", "########################################");
             Log.d("LaunchActivity", "DEVICE GCM UNREGISTERED");
