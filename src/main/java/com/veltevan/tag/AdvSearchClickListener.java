@@ -102,7 +102,7 @@ class AdvSearchClickListener implements View.OnClickListener{
 			
 			
 			
-			fragmentChat.broadcastMessage(MESSAGE1, msgID, timestamp,date, fragmentChat.picturePath);
+			fragmentChat.broadcastMessage(MESSAGE, msgID, timestamp,date, fragmentChat.picturePath);
 			/*send broadcast to refresh chtlist*/			
 			fragmentChat.intent = new Intent("refresh_chatList");			
 			LocalBroadcastManager.getInstance(fragmentChat.getActivity()).sendBroadcast(fragmentChat.intent);

@@ -192,7 +192,7 @@ public class BuysAdapter extends BaseAdapter {
 		
 		confirm_buy.setOnClickListener(new BuyConfirmDialogListener(this, confirm_buy, buyer_nn, offered_pr, product_name, product_id, r_name));
 		
-		pic_chat.setOnClickListener(new BuyChatClickListener(this, buyer_nn));
+		pic_chat.setOnClickListener(new PicPathClickListener(this, buyer_nn));
 		
 		// OVERWRITE BACKGROUND COLOR if view is SELECTED
 		if (selectedPositions.get(position)) {

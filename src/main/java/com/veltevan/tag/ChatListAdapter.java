@@ -234,7 +234,7 @@ public class ChatListAdapter extends BaseAdapter  implements Filterable {
         productImage = ((ImageView) convertView.
                 findViewById(R.id.chatlist_product_image));
 
-        imageLoader.load(imgUrl, productImage);
+        imageLoader.displayImage(imgUrl, productImage);
 
         convertView.setBackgroundColor(selectedItems.get(position) ?
                 -1724598812:Color.WHITE);
@@ -248,7 +248,7 @@ public class ChatListAdapter extends BaseAdapter  implements Filterable {
         }
 
         if(unreadFlag != null){
-            if(unreadFlag.equalsIgnoreCase("1")){
+            if(unreadFlag.equalsIgnoreCase("1") && !selectedItems.get(position)){
                 int color = Color.parseColor("#b2d6ef");
                 convertView.setBackgroundColor(color);
             }

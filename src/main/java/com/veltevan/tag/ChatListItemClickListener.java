@@ -41,7 +41,7 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (Exception e) {
 			}
 			String select_msg = "SELECT * FROM " + "tbl_last_chatuser";
-			Cursor last_chat_cur = activity.chatDb.select(select_msg);
+			Cursor last_chat_cur = activity.chatDb.query(select_msg);
 			try {
 				if (last_chat_cur.getCount() == 0) {
 					activity.chatDb = new ChatDatabaseHelper(

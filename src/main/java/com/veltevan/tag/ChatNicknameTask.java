@@ -1,5 +1,5 @@
 /*
- * Posts the chat fragment's nickname to chat_gcm.php on the server at chatFragment.ipAddress from
+ * Posts the chat fragment's nickname and the chat partner's id to chat_gcm.php on the server at chatFragment.ipAddress from
  * a background thread. sendNickname keeps the client, request and form parameters in the
  * fragment's own fields rather than in locals, so they are shared with the fragment and replaced
  * on every run. The result is always "0" whether or not the post succeeded, and onPostExecute
@@ -33,6 +33,7 @@ class ChatNicknameTask extends AsyncTask<Object, Void, Object> {
             chatFragment.httpPost = new HttpPost("http://" + chatFragment.ipAddress +"/chat_gcm.php");
             chatFragment.params = new ArrayList<NameValuePair>(2);
             chatFragment.params.add(new BasicNameValuePair("nickname", chatFragment.nickname));
+            chatFragment.params.add(new BasicNameValuePair("partner", chatFragment.chatId));
             chatFragment.httpPost.setEntity(new UrlEncodedFormEntity(chatFragment.params));
             // BasicResponseHandler throws for a status of 300 or above, so a server error ends in
             // the same catch as a network failure.
@@ -53,7 +54,7 @@ class ChatNicknameTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendNickname((String[]) params);
+		return sendNickname();
 	}
 
 	@Override

@@ -46,7 +46,7 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 					1);
 
 			String select_msg = "SELECT * FROM " + "tbl_last_chatuser";
-			last_chat_cur = activity.chatDb.select(select_msg);
+			last_chat_cur = activity.chatDb.query(select_msg);
 
 			if (last_chat_cur.getCount() == 0) {
 				activity.chatDb = new ChatDatabaseHelper(

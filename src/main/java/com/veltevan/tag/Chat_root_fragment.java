@@ -26,7 +26,7 @@ public class Chat_root_fragment extends Fragment{
 		
 		try{
 		chatDatabase = new ChatDatabaseHelper(getActivity().getBaseContext(), username.toLowerCase(), 1);
-		cursor = chatDatabase.runQuery("SELECT * FROM tbl_last_chatuser");
+		cursor = chatDatabase.query("SELECT * FROM tbl_last_chatuser");
 		}catch(Exception e){
 			
 		}

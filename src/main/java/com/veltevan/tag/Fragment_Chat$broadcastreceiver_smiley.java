@@ -21,6 +21,6 @@ public class Fragment_Chat$broadcastreceiver_smiley extends BroadcastReceiver {
 		chatFragment.emoji = intent.getStringExtra("emoji");
 		chatFragment.emoji = chatFragment.emoji.toString();
 		System.out.println("t2: " + chatFragment.emoji);
-		chatFragment.getActivity().runOnUiThread(new Fragment_Chat$smiley_uirunnable(this));
+		chatFragment.getActivity().runOnUiThread(new SmileyUiRunnable(this));
 	}
 }

@@ -17,6 +17,6 @@ public class Fragment_Chat$broadcastreceiver_smiley_back extends BroadcastReceiv
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		chatFragment.getActivity().runOnUiThread(new Fragment_Chat$smileyBack_uirunnable(this));
+		chatFragment.getActivity().runOnUiThread(new SmileyBackUiRunnable(this));
 	}
 }

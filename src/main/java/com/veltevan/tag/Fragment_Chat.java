@@ -62,11 +62,11 @@ public class Fragment_Chat extends SherlockFragment {
 	HttpClient httpClient;
 	HttpPost httpPost;
 	ChatMessageAdapter adapter;
-	EditText chatEditText;
+	EditText chatEditText, editor;
 	boolean isRealChat;
 	Intent intent;
 	com.veltevan.tag.ChatDatabase messageDb;
-	List chatRows;
+	List chatRows, params;
 	String tableName;
 	int sentCount = 0;
 	String nickname;
@@ -84,7 +84,7 @@ public class Fragment_Chat extends SherlockFragment {
 	MessageDatabase chatStore;
 
 	String picturePath = null, imagePath = null;
-	Bitmap pictureBitmap, imageBitmap;
+	Bitmap pictureBitmap, imageBitmap, ownBitmap, partnerBitmap;
 	ActionMode actionMode;
 	Fragment_Chat$broadcastreceiver_actionmode actionModeReceiver;
 	Fragment_Chat$broadcastreceiver defaultReceiver;
@@ -94,7 +94,7 @@ public class Fragment_Chat extends SherlockFragment {
 	TextView nNameTextView;
 	TextView nNameLabel;
 	ImageButton smileyImageButton;
-	ViewStub emojicons;
+	ViewStub emojicons, viewStub;
 	ImageButton advertisementSearch;
 	TextView productName;
 	String emoji;
@@ -169,7 +169,7 @@ public class Fragment_Chat extends SherlockFragment {
 			// tableName is put into the SQL unescaped, so the chat id has to be a valid table
 			// name.
 			String query = "SELECT * FROM " + tableName;
-			cursor = messageDb.selectQuery(query);
+			cursor = messageDb.query(query);
 
 			if (cursor != null) {
 				if (cursor.getCount() != 0) {
@@ -304,6 +304,8 @@ public class Fragment_Chat extends SherlockFragment {
 				R.id.viewstub_fragment_chat2);
 		nNameTextView = (TextView) getActivity().findViewById(
 				R.id.tv_nname2);
+		editor = chatEditText;
+		viewStub = emojicons;
 
 		chatList.setOnScrollListener(new OnScrollListener() {
 
@@ -360,7 +362,7 @@ public class Fragment_Chat extends SherlockFragment {
 					+ DatabaseUtils.sqlEscapeString(chatId);
 
 			try {
-				cursor2 = chatListDb.selectQuery(query);
+				cursor2 = chatListDb.query(query);
 
 				System.out.println("getcount: " + cursor2.getCount()
 						+ " getcolumncount: " + cursor2.getColumnCount());
@@ -390,7 +392,7 @@ public class Fragment_Chat extends SherlockFragment {
 												+ DatabaseUtils.sqlEscapeString(String.valueOf(picturePath))
 												+ " WHERE nn = "
 												+ DatabaseUtils.sqlEscapeString(chatId);
-										chatListDb.execQuery(query2);
+										chatListDb.execute(query2);
 										chatListDb.database.close();
 
 										intent = new Intent("refresh_chatList");
@@ -445,7 +447,7 @@ public class Fragment_Chat extends SherlockFragment {
 						+ ","
 						+ DatabaseUtils.sqlEscapeString(String.valueOf(picturePath))
 						+ "," + "'0')";
-				chatListDb.execQuery(query3);
+				chatListDb.execute(query3);
 				chatListDb.database.close();
 
 				intent = new Intent("refresh_chatList");
@@ -465,12 +467,12 @@ public class Fragment_Chat extends SherlockFragment {
 
 		// The pictures load on their own threads so decoding does not block the UI thread.
 		if (picturePath != null && !picturePath.equalsIgnoreCase("")) {
-			imageThread = new Thread(new PicturePathLoader(this));
+			imageThread = new Thread(new PictureLoadRunnable(this));
 			imageThread.start();
 		}
 
 		if (imagePath != null && !imagePath.equalsIgnoreCase("")) {
-			pictureThread = new Thread(new ImagePathLoader(this));
+			pictureThread = new Thread(new ImageLoadRunnable(this));
 			pictureThread.start();
 		}
 
@@ -534,7 +536,8 @@ public class Fragment_Chat extends SherlockFragment {
 				// The emoji panel toggles between shown and hidden, and the button icon flips
 				// between keyboard and smiley to match. setBackground exists only from API 16 on,
 				// so older devices go through setBackgroundDrawable.
-				if (emojicons.getVisibility() == View.GONE) {
+				if (count != 1) {
+					count = 1;
 					emojicons.setVisibility(View.VISIBLE);
 
 					if (version >= 18) {
@@ -548,6 +551,7 @@ public class Fragment_Chat extends SherlockFragment {
 					}
 
 				} else {
+					count = 2;
 					emojicons.setVisibility(View.GONE);
 					if (version >= 18) {
 						smileyImageButton.setBackground(getResources()
@@ -591,13 +595,13 @@ public class Fragment_Chat extends SherlockFragment {
 					}
 				}
 
-				else if (emojicons.getVisibility() == View.VISIBLE
-						|| emojicons.getVisibility() != View.GONE) {
+				else if (count == 1) {
 					InputMethodManager imm = (InputMethodManager) getActivity()
 							.getSystemService(
 									Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(chatEditText.getWindowToken(),
 							0);
+					count = 2;
 					emojicons.setVisibility(View.GONE);
 					if (version >= 18) {
 						smileyImageButton.setBackground(getResources()
@@ -623,7 +627,8 @@ public class Fragment_Chat extends SherlockFragment {
 
 				int version = android.os.Build.VERSION.SDK_INT;
 
-				if (emojicons.getVisibility() == View.VISIBLE) {
+				if (count == 1) {
+					count = 2;
 					emojicons.setVisibility(View.GONE);
 
 					if (version >= 18) {
@@ -672,6 +677,7 @@ public class Fragment_Chat extends SherlockFragment {
 					selectedIds.clear();
 					return;
 				}
+				new AdvSearchClickListener(Fragment_Chat.this).onClick(v);
 			}
 		});
 

@@ -79,7 +79,7 @@ class ImageFetchTask extends AsyncTask<String, Void, String> {
 
 	
 	protected void showImage(String result) {
-		fragmentChat.partnerImage.setImageBitmap(fragmentChat.ownBitmap);
+		fragmentChat.profileImage.setImageBitmap(fragmentChat.ownBitmap);
 		
 
 	}

@@ -12,7 +12,7 @@ class ImageLoadRunnable implements Runnable {
 		
 			String imagePath = "http://" + fragmentChat.ipAddress + "/uploads/" + fragmentChat.imagePath ;
 			
-			new ChatImageTask(fragmentChat).execute(fragmentChat.imagePath);
+			new ChatImageTask(fragmentChat).execute(new String[]{fragmentChat.imagePath});
 	} catch (NumberFormatException e) {
 
 	} catch (Exception e) {

@@ -15,9 +15,9 @@ public class restartDealListener extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		prefs = context.getSharedPreferences("MyPref", 0);
-		nickName = prefs.getString("nname","");
+		nickName = savedNickName = prefs.getString("nname","");
 		email = prefs.getString("email","");
-		intent.getBooleanExtra("Y_N",serviceEnabled);
+		serviceEnabled = intent.getBooleanExtra("Y_N",serviceEnabled);
 		
 		
 		if(serviceEnabled && nickName != null && savedNickName != null
