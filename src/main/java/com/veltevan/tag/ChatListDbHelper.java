@@ -15,9 +15,10 @@ public class ChatListDbHelper extends SQLiteOpenHelper {
 			 @Override
 			 public void onCreate(SQLiteDatabase db) {
 			  // SQLite assigns priKey and never reuses it. product_id, picture_path and new_msg
-			  // may be null.
+			  // may be null. nn compares without case: a partner's id comes capitalised from the
+			  // server's nickname or the chat list and lower-cased from the chat server.
 			  String sqlQuery = 	"create table tbl_chatList (priKey integer primary key autoincrement, " +
-	   		  "time text not null, msg text not null, date text not null, nn text not null, " +
+	   		  "time text not null, msg text not null, date text not null, nn text not null collate nocase, " +
 	   		  "product_id text, picture_path text, new_msg text ); ";
 			      
 			   db.execSQL(sqlQuery);

@@ -34,9 +34,8 @@ import java.util.Calendar;
 						task.service.ipAddress = task.service.prefs.getString("ip_address", "");
 						// the id with its first letter in upper case
 						String modifiedId = (task.service.statusMessage.substring(0, 1).toUpperCase()+task.service.statusMessage.substring(1)).trim();
-						task.service.setStatusMessage(modifiedId);
 						String escapedId = modifiedId.replace("'", "''");
-						System.out.println("id:"+task.service.statusMessage);
+						System.out.println("id:"+modifiedId);
 						try{
 							task.service.contactsHelper = new ChatListDatabase(task.service.getBaseContext(), task.service.prefs.getString("nname", "").toLowerCase(), 1);
 							} catch(Exception e){}
@@ -60,7 +59,7 @@ import java.util.Calendar;
 								int nn = cursor.getColumnIndexOrThrow("nn");
 								String n = cursor.getString(nn);
 								System.out.println("String n: "+n);
-								if (n.contentEquals(modifiedId)) { // the chat list already has an entry for this id
+								if (n.equalsIgnoreCase(modifiedId)) { // the chat list already has an entry for this id
 									System.out.println("String n  == id");
 									String sql = "UPDATE tbl_chatList SET time = '"+formattedTime+"'," +
 									"msg = '"+escapedMsg+"',date = '"+formattedDate+"'," +

@@ -134,7 +134,7 @@ public class GcmIntentService extends IntentService {
 							if (volume == 0) {
 								showSilentNotification(
 										getBaseContext(),
-										"Tag found new items!");
+										user + " offered $" + price + " for " + itemName);
 							}
 						}
 						if (isScreenOn2) {
@@ -151,7 +151,7 @@ public class GcmIntentService extends IntentService {
 								if (volume == 0) {
 									showSilentNotification(
 											getBaseContext(),
-											"Tag found new items!");
+											user + " offered $" + price + " for " + itemName);
 								}
 							}
 
@@ -168,7 +168,7 @@ public class GcmIntentService extends IntentService {
 								if (volume == 0) {
 									showSilentNotification(
 											getBaseContext(),
-											"Tag found new items!");
+											user + " offered $" + price + " for " + itemName);
 								}
 							}
 						}
@@ -248,7 +248,7 @@ public class GcmIntentService extends IntentService {
 							if (volume == 0) {
 								showSilentNotification(
 										getBaseContext(),
-										"Tag found new items!");
+										user + " increased offer to $" + price + " for " + itemName);
 							}
 						}
 						if (isScreenOn2) {
@@ -265,7 +265,7 @@ public class GcmIntentService extends IntentService {
 								if (volume == 0) {
 									showSilentNotification(
 											getBaseContext(),
-											"Tag found new items!");
+											user + " increased offer to $" + price + " for " + itemName);
 								}
 							}
 
@@ -282,7 +282,7 @@ public class GcmIntentService extends IntentService {
 								if (volume == 0) {
 									showSilentNotification(
 											getBaseContext(),
-											"Tag found new items!");
+											user + " increased offer to $" + price + " for " + itemName);
 								}
 							}
 						}
@@ -308,7 +308,7 @@ public class GcmIntentService extends IntentService {
 							if (volume == 0) {
 								showSilentNotification(
 										getBaseContext(),
-										"Tag found new items!");
+										user + " accepted your offer of $" + price + " for " + itemName);
 							}
 						}
 						if (isScreenOn2) {
@@ -325,7 +325,7 @@ public class GcmIntentService extends IntentService {
 								if (volume == 0) {
 									showSilentNotification(
 											getBaseContext(),
-											"Tag found new items!");
+											user + " accepted your offer of $" + price + " for " + itemName);
 								}
 							}
 
@@ -342,7 +342,7 @@ public class GcmIntentService extends IntentService {
 								if (volume == 0) {
 									showSilentNotification(
 											getBaseContext(),
-											"Tag found new items!");
+											user + " accepted your offer of $" + price + " for " + itemName);
 								}
 							}
 						}

@@ -23,7 +23,7 @@ class SaveIncomingMessageRunnable implements Runnable {
 		String path = args[4];
 		try{
 		task.service.store = new ChatDatabase(task.service.getBaseContext(), task.service.prefs.getString("nname", "")+"_"
-				 +task.service.statusMessage,task.service.statusMessage, 1);
+				 +task.service.statusMessage.toLowerCase(),task.service.statusMessage.toLowerCase(), 1);
 		} catch(Exception e) {
 			
 		}

@@ -128,10 +128,6 @@ public class velteVan_service extends Service {
 		super.onDestroy();
 	}
 
-	void setStatusMessage(String statusMessage) {
-		this.statusMessage = statusMessage;
-	}
-
 	boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
