@@ -40,7 +40,7 @@ public class velteVan_service extends Service {
 	static final int XMPP_PORT = 5222;
 	/** Fields of a chat message body, in the order MSGID, time, date, msg, picpath. */
 	static final String SEPARATOR = "sipsepchipnip";
-	static final long RESEND_PERIOD = 15000;
+	static final long RESEND_PERIOD = 10000;
 
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;

@@ -1,0 +1,200 @@
+package com.veltevan.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.PowerManager;
+import android.support.v4.content.LocalBroadcastManager;
+
+import java.util.Collections;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import server.Backend;
+import server.ChatServer;
+
+/** The chat service against prosody, with Bob as a second chat client (a plain Smack connection). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatServiceTest {
+	static final String SEP = "sipsepchipnip";
+	Backend backend;
+	Application app;
+	ServiceController<velteVan_service> service;
+	XMPPConnection bob;
+	PacketCollector bobInbox;
+
+	@BeforeClass
+	public static void chatServer() {
+		assertTrue(ChatServer.start());
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		backend = AppTestSupport.backend();
+		backend.addUser("Alice", "85291110000", "alice123", "alice@mail.example");
+		backend.addUser("Bob", "85292220000", "bob12345", "bob@mail.example");
+		app = RuntimeEnvironment.getApplication();
+		AppTestSupport.loginAs(app, "Alice", "alice@mail.example");
+	}
+
+	@After
+	public void tearDown() {
+		if (service != null) service.destroy();
+		if (bob != null) bob.disconnect();
+	}
+
+	void startService() throws Exception {
+		service = Robolectric.buildService(velteVan_service.class).create().startCommand(0, 1);
+		waitLong(() -> service.get().isConnectedAndAuthenticated());
+	}
+
+	void bobOnline() throws Exception {
+		ConnectionConfiguration c = new ConnectionConfiguration("127.0.0.1", 5222, "www.shopserver.example");
+		c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		bob = new XMPPConnection(c);
+		bob.connect();
+		bobInbox = bob.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+		bob.login("bob", "bob@mail.example");
+	}
+
+	String bobReceives() {
+		for (long until = System.currentTimeMillis() + 25000; System.currentTimeMillis() < until;) {
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Message m = (Message) bobInbox.nextResult(100);
+			if (m != null) return m.getBody();
+		}
+		return null;
+	}
+
+	static void waitLong(java.util.function.BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) {
+			try {
+				AppTestSupport.waitFor(condition);
+			} catch (AssertionError e) {
+				if (i == 2) throw e;
+			}
+		}
+	}
+
+	String query(Cursor c, String column) {
+		String v = c.moveToLast() ? c.getString(c.getColumnIndex(column)) : null;
+		c.close();
+		return v;
+	}
+
+	/** J1 + J20: the service logs in to the chat server and registers the device for push. */
+	@Test
+	public void serviceGoesOnlineAndRegistersForPush() throws Exception {
+		startService();
+		assertTrue(ConnectionManager.getInstance().getConnection().getUser().startsWith("alice@www.shopserver.example"));
+		AppTestSupport.waitFor(() -> !backend.user("Alice").gcmRegId.isEmpty());
+		assertEquals(app.getSharedPreferences("MyPref", 0).getString("registration_id", ""), backend.user("Alice").gcmRegId);
+	}
+
+	/** J13 (partner side): Bob's message is stored, marks the conversation unread and is acknowledged. */
+	@Test
+	public void incomingMessageIsStoredAndAcknowledged() throws Exception {
+		startService();
+		bobOnline();
+		Message m = new Message("alice@www.shopserver.example", Message.Type.chat);
+		m.setBody("B1" + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + "it's me" + SEP + "bob.png");
+		bob.sendPacket(m);
+		assertEquals("###MSGID###,B1", bobReceives());
+		ChatDatabase store = new ChatDatabase(app, "Alice_bob", "bob", 1);
+		waitLong(() -> "it's me".equals(query(store.query("SELECT * FROM bob WHERE MSGID = 'B1'"), "msg")));
+		ChatListDatabase list = new ChatListDatabase(app, "alice", 1);
+		waitLong(() -> "1".equals(query(list.query("SELECT * FROM tbl_chatList WHERE nn = 'bob'"), "new_msg")));
+		assertEquals("bob.png", query(list.query("SELECT * FROM tbl_chatList"), "picture_path"));
+	}
+
+	/** J13 (sender side, through the broadcast Fragment_Chat sends) and J14: resent until acknowledged. */
+	@Test
+	public void unacknowledgedMessageIsResentUntilAcked() throws Exception {
+		MessageDatabase outbox = new MessageDatabase(app, "alice", 1);
+		outbox.execute("INSERT INTO cdb_table (MSGID,timestamp,date,name_of_conDB,received_or_sent,acked_or_not,nickname,msg) "
+				+ "values ('A1','09:00:00','18-12-2026','sent','alice_conDB','0','Bob','hello Bob')");
+		bobOnline();
+		startService();
+		String body = bobReceives();
+		assertEquals("A1" + SEP + "09:00:00" + SEP + "18-12-2026" + SEP + "hello Bob" + SEP + "NULL", body);
+		Message ack = new Message("alice@www.shopserver.example", Message.Type.chat);
+		ack.setBody("###MSGID###,A1");
+		bob.sendPacket(ack);
+		waitLong(() -> "1".equals(query(outbox.query("SELECT * FROM cdb_table WHERE MSGID = 'A1'"), "acked_or_not")));
+	}
+
+	/** J17: "kill_service" (sent at log-out) disconnects; J18: a reconnect push brings the running service back online. */
+	@Test
+	public void logoutDisconnectsAndReconnectPushReconnects() throws Exception {
+		startService();
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("kill_service"));
+		waitLong(() -> !service.get().isConnectedAndAuthenticated());
+		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+		running.service = new ComponentName(app, velteVan_service.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+		push("###_tag_xmpp_connect_###,Bob");
+		waitLong(() -> service.get().isConnectedAndAuthenticated());
+	}
+
+	/** J18 / J19: a reconnect push or the device boot start the service when it is not running. */
+	@Test
+	public void pushAndBootStartTheService() throws Exception {
+		push("###_tag_xmpp_connect_###,Bob");
+		assertEquals(velteVan_service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(velteVan_service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+	}
+
+	/** The push notifications: new offer, raised offer, accepted offer, new tag matches. */
+	@Test
+	public void pushNotificationsShowTheirText() throws Exception {
+		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, userpage.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		String[][] cases = {{"###_new_offer_###,120,Bob,Lamp", "Bob offered $120 for Lamp"},
+				{"###_offer_updated_###,150,Bob,Lamp", "Bob increased offer to $150 for Lamp"},
+				{"###_offer_accepted_###,150,Alice,Lamp", "Alice accepted your offer of $150 for Lamp"},
+				{"###_update_buy_###", "Tag found new items!"}};
+		for (String[] c : cases) {
+			push(c[0]);
+			Notification n = shadowOf(nm).getAllNotifications().get(0);
+			assertEquals(c[1], n.tickerText);
+		}
+	}
+
+	/** Delivers a push message the way the push service does: a broadcast to GcmBroadcastReceiver. */
+	void push(String message) {
+		Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", message);
+		app.sendBroadcast(gcm);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent toService = shadowOf(app).getNextStartedService();
+		assertEquals(GcmIntentService.class.getName(), toService.getComponent().getClassName());
+		Robolectric.buildIntentService(GcmIntentService.class, toService).create().get().onHandleIntent(toService);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+}
