@@ -62,6 +62,10 @@ public class ChatServiceTest {
 	@After
 	public void tearDown() {
 		if (service != null) service.destroy();
+		if (ConnectionManager.getInstance().getConnection() != null) {
+			ConnectionManager.getInstance().getConnection().disconnect();
+			ConnectionManager.getInstance().setConnection(null);
+		}
 		if (bob != null) bob.disconnect();
 	}
 
@@ -149,13 +153,14 @@ public class ChatServiceTest {
 	@Test
 	public void logoutDisconnectsAndReconnectPushReconnects() throws Exception {
 		startService();
+		XMPPConnection first = ConnectionManager.getInstance().getConnection();
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("kill_service"));
 		waitLong(() -> !service.get().isConnectedAndAuthenticated());
 		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
 		running.service = new ComponentName(app, velteVan_service.class);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
 		push("###_tag_xmpp_connect_###,Bob");
-		waitLong(() -> service.get().isConnectedAndAuthenticated());
+		waitLong(() -> ConnectionManager.getInstance().getConnection() != first && service.get().isConnectedAndAuthenticated());
 	}
 
 	/** J18 / J19: a reconnect push or the device boot start the service when it is not running. */
