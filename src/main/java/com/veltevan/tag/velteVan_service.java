@@ -108,6 +108,7 @@ public class velteVan_service extends Service {
 		timer.schedule(new RefreshTimerTask(this), RESEND_PERIOD, RESEND_PERIOD);
 		contactsObserver = new ContactsObserver(this);
 		getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactsObserver);
+		new ContactsUploadTask(this).execute();
 		new RegisterDeviceTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
