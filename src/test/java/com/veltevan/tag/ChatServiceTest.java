@@ -37,76 +37,7 @@ import server.ChatServer;
 
 /** The chat service against prosody, with Bob as a second chat client (a plain Smack connection). */
 @RunWith(RobolectricTestRunner.class)
-public class ChatServiceTest {
-	static final String SEP = "sipsepchipnip";
-	Backend backend;
-	Application app;
-	ServiceController<velteVan_service> service;
-	XMPPConnection bob;
-	PacketCollector bobInbox;
-
-	@BeforeClass
-	public static void chatServer() {
-		assertTrue(ChatServer.start());
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppTestSupport.backend();
-		backend.addUser("Alice", "85291110000", "alice123", "alice@mail.example");
-		backend.addUser("Bob", "85292220000", "bob12345", "bob@mail.example");
-		app = RuntimeEnvironment.getApplication();
-		AppTestSupport.loginAs(app, "Alice", "alice@mail.example");
-	}
-
-	@After
-	public void tearDown() {
-		if (service != null) service.destroy();
-		if (ConnectionManager.getInstance().getConnection() != null) {
-			ConnectionManager.getInstance().getConnection().disconnect();
-			ConnectionManager.getInstance().setConnection(null);
-		}
-		if (bob != null) bob.disconnect();
-	}
-
-	void startService() throws Exception {
-		service = Robolectric.buildService(velteVan_service.class).create().startCommand(0, 1);
-		waitLong(() -> service.get().isConnectedAndAuthenticated());
-	}
-
-	void bobOnline() throws Exception {
-		ConnectionConfiguration c = new ConnectionConfiguration("127.0.0.1", 5222, "www.shopserver.example");
-		c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-		bob = new XMPPConnection(c);
-		bob.connect();
-		bobInbox = bob.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
-		bob.login("bob", "bob@mail.example");
-	}
-
-	String bobReceives() {
-		for (long until = System.currentTimeMillis() + 25000; System.currentTimeMillis() < until;) {
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-			Message m = (Message) bobInbox.nextResult(100);
-			if (m != null) return m.getBody();
-		}
-		return null;
-	}
-
-	static void waitLong(java.util.function.BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) {
-			try {
-				AppTestSupport.waitFor(condition);
-			} catch (AssertionError e) {
-				if (i == 2) throw e;
-			}
-		}
-	}
-
-	String query(Cursor c, String column) {
-		String v = c.moveToLast() ? c.getString(c.getColumnIndex(column)) : null;
-		c.close();
-		return v;
-	}
+public class ChatServiceTest extends ChatTestBase {
 
 	/** J1 + J20: the service logs in to the chat server and registers the device for push. */
 	@Test

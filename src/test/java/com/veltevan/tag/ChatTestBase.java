@@ -1,0 +1,110 @@
+package com.veltevan.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.PowerManager;
+import android.support.v4.content.LocalBroadcastManager;
+
+import java.util.Collections;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import server.Backend;
+import server.ChatServer;
+
+/** Shared by the chat tests: prosody, the backend stand-in with Alice (logged in) and Bob, Bob as a second chat client. */
+abstract class ChatTestBase {
+	static final String SEP = "sipsepchipnip";
+	Backend backend;
+	Application app;
+	ServiceController<velteVan_service> service;
+	XMPPConnection bob;
+	PacketCollector bobInbox;
+
+	@BeforeClass
+	public static void chatServer() {
+		assertTrue(ChatServer.start());
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		backend = AppTestSupport.backend();
+		backend.addUser("Alice", "85291110000", "alice123", "alice@mail.example");
+		backend.addUser("Bob", "85292220000", "bob12345", "bob@mail.example");
+		app = RuntimeEnvironment.getApplication();
+		AppTestSupport.loginAs(app, "Alice", "alice@mail.example");
+	}
+
+	@After
+	public void tearDown() {
+		if (service != null) service.destroy();
+		if (ConnectionManager.getInstance().getConnection() != null) {
+			ConnectionManager.getInstance().getConnection().disconnect();
+			ConnectionManager.getInstance().setConnection(null);
+		}
+		if (bob != null) bob.disconnect();
+	}
+
+	void startService() throws Exception {
+		service = Robolectric.buildService(velteVan_service.class).create().startCommand(0, 1);
+		waitLong(() -> service.get().isConnectedAndAuthenticated());
+	}
+
+	void bobOnline() throws Exception {
+		ConnectionConfiguration c = new ConnectionConfiguration("127.0.0.1", 5222, "www.shopserver.example");
+		c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		bob = new XMPPConnection(c);
+		bob.connect();
+		bobInbox = bob.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+		bob.login("bob", "bob@mail.example");
+	}
+
+	String bobReceives() {
+		for (long until = System.currentTimeMillis() + 25000; System.currentTimeMillis() < until;) {
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Message m = (Message) bobInbox.nextResult(100);
+			if (m != null) return m.getBody();
+		}
+		return null;
+	}
+
+	static void waitLong(java.util.function.BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) {
+			try {
+				AppTestSupport.waitFor(condition);
+			} catch (AssertionError e) {
+				if (i == 2) throw e;
+			}
+		}
+	}
+
+	String query(Cursor c, String column) {
+		String v = c.moveToLast() ? c.getString(c.getColumnIndex(column)) : null;
+		c.close();
+		return v;
+	}
+
+}
