@@ -15,13 +15,13 @@ public class restartDealListener extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		prefs = context.getSharedPreferences("MyPref", 0);
-		nickName = savedNickName = prefs.getString("nname","");
-		email = prefs.getString("email","");
+		nickName = prefs.getString("nname","");
+		email = prefs.getString("email_add","");
 		serviceEnabled = intent.getBooleanExtra("Y_N",serviceEnabled);
 		
 		
-		if(serviceEnabled && nickName != null && savedNickName != null
-				&& !nickName.equalsIgnoreCase("") && !savedNickName.equalsIgnoreCase("")) {
+		if(serviceEnabled && nickName != null && email != null
+				&& !nickName.equalsIgnoreCase("") && !email.equalsIgnoreCase("")) {
 			if(!nickName.isEmpty()) {
 				email.isEmpty();
 			}
