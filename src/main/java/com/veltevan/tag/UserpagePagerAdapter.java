@@ -17,7 +17,7 @@ class UserpagePagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return Page_root_fragment.newInstance(position);
+		return position == 3 ? new Chat_root_fragment() : Page_root_fragment.newInstance(position);
 	}
 
 	@Override

@@ -131,6 +131,7 @@ public class userpage extends SherlockFragmentActivity {
 		View contactsHeader = getLayoutInflater().inflate(R.layout.userpage_contacts_header, rightDrawerList, false);
 		((SearchView) contactsHeader.findViewById(R.id.search_contacts)).setOnQueryTextListener(new SearchTextListener(this));
 		rightDrawerList.addHeaderView(contactsHeader);
+		rightDrawerList.setOnItemClickListener(new ChatUserItemClickListener(this));
 
 		drawerToggle = new UserpageDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer,
 				R.string.drawer_open, R.string.drawer_close);
@@ -265,6 +266,9 @@ public class userpage extends SherlockFragmentActivity {
 		Bundle args = new Bundle();
 		args.putString("id", nick);
 		args.putString("picpath", picpath);
+		Fragment_Chat chat = new Fragment_Chat();
+		chat.setArguments(args);
+		getSupportFragmentManager().beginTransaction().replace(R.id.chat_root_frame, chat).commit();
 		pager.setCurrentItem(3);
 		drawerLayout.closeDrawers();
 	}
@@ -279,6 +283,9 @@ public class userpage extends SherlockFragmentActivity {
 		chatAdapter.toggleSelection(position);
 
 		boolean hasCheckedItems = chatAdapter.getSelectedCount() > 0;
+		if (hasCheckedItems && actionMode == null) {
+			actionMode = startActionMode(new ActionModeCallback3(this));
+		}
 		if (!hasCheckedItems && actionMode != null) {
 			selectedTags.clear();
 			actionMode.finish();

@@ -51,7 +51,14 @@ abstract class ChatTestBase {
 
 	@Before
 	public void setUp() throws Exception {
-		backend = AppTestSupport.backend();
+		for (int i = 0; backend == null; i++) {
+			try {
+				backend = AppTestSupport.backend();
+			} catch (java.net.BindException e) { // port 80 held by another test run on this machine
+				if (i == 60) throw e;
+				Thread.sleep(2000);
+			}
+		}
 		backend.addUser("Alice", "85291110000", "alice123", "alice@mail.example");
 		backend.addUser("Bob", "85292220000", "bob12345", "bob@mail.example");
 		app = RuntimeEnvironment.getApplication();

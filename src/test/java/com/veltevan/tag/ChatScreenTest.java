@@ -1,0 +1,118 @@
+package com.veltevan.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The chat screens of userpage (chat page, drawers, conversation) with the service online. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest extends ChatTestBase {
+	userpage page;
+
+	/** The phone's address book: Bob's number. */
+	public static class PhoneBook extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
+			c.addRow(new Object[] {"+852 9222 0000"});
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Opens the main screen as after login and starts the chat service it asks for (J1). */
+	void open() throws Exception {
+		page = Robolectric.buildActivity(userpage.class).setup().get();
+		service = Robolectric.buildService(velteVan_service.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		waitLong(() -> service.get().isConnectedAndAuthenticated());
+	}
+
+	Fragment chatPage() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return page.getSupportFragmentManager().findFragmentById(R.id.chat_root_frame);
+	}
+
+	/** Opens a drawer, running its slide animation frame by frame (Robolectric draws no frames). */
+	void openDrawer(ListView drawer) {
+		page.drawerLayout.openDrawer(drawer);
+		for (int i = 0; i < 60 && !page.drawerLayout.isDrawerOpen(drawer); i++) {
+			page.drawerLayout.computeScroll();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+	}
+
+	/** Taps the row at position (0 is the drawer's header). */
+	void tap(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	String text(int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	/** J1, J2, J7, J8, J9: empty chat page; the contacts drawer lists Bob, searches, and opens a chat with him. */
+	@Test
+	public void contactsDrawerOpensAChat() throws Exception {
+		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+		open();
+		page.pager.setCurrentItem(3);
+		assertTrue(chatPage() instanceof chat_is_empty);
+		AppTestSupport.waitFor(() -> !backend.user("Alice").phoneContacts.isEmpty());
+		openDrawer(page.rightDrawerList);
+		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
+		page.productDb.getFilter().filter("carol");
+		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 1);
+		page.productDb.getFilter().filter("bo");
+		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
+		tap(page.rightDrawerList, 1);
+		assertTrue(chatPage() instanceof Fragment_Chat);
+		assertEquals("Bob", text(R.id.tv_nname2));
+		assertEquals("+85292220000 selected", ShadowToast.getTextOfLatestToast());
+	}
+}
