@@ -13,11 +13,15 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.widget.SearchView;
+
 import java.time.Duration;
 
+import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,13 +110,63 @@ public class ChatScreenTest extends ChatTestBase {
 		AppTestSupport.waitFor(() -> !backend.user("Alice").phoneContacts.isEmpty());
 		openDrawer(page.rightDrawerList);
 		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
-		page.productDb.getFilter().filter("carol");
+		search(page.rightDrawerList, R.id.search_contacts, "carol");
 		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 1);
-		page.productDb.getFilter().filter("bo");
+		search(page.rightDrawerList, R.id.search_contacts, "bo");
 		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
 		tap(page.rightDrawerList, 1);
 		assertTrue(chatPage() instanceof Fragment_Chat);
 		assertEquals("Bob", text(R.id.tv_nname2));
 		assertEquals("+85292220000 selected", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Types into the search view in the drawer's header. */
+	void search(ListView drawer, int id, String text) {
+		((SearchView) drawer.getAdapter().getView(0, null, drawer).findViewById(id)).setQuery(text, false);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void bobSays(String msgId, String text) {
+		Message m = new Message("alice@www.shopserver.example", Message.Type.chat);
+		m.setBody(msgId + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + text + SEP + "NULL");
+		bob.sendPacket(m);
+		assertEquals("###MSGID###," + msgId, bobReceives());
+	}
+
+	/** Bob's message reaches the chat list; a tap opens the conversation (J3, J5, J12). */
+	ListView openConversationWithBob() throws Exception {
+		open();
+		bobOnline();
+		bobSays("B1", "hi Alice");
+		openDrawer(page.leftDrawerList);
+		waitLong(() -> page.leftDrawerList.getAdapter().getCount() == 2);
+		View row = page.leftDrawerList.getAdapter().getView(1, null, page.leftDrawerList);
+		assertEquals("hi Alice", ((TextView) row.findViewById(R.id.chatlist_msg)).getText().toString());
+		search(page.leftDrawerList, R.id.search_chat_list, "carol");
+		AppTestSupport.waitFor(() -> page.leftDrawerList.getAdapter().getCount() == 1);
+		search(page.leftDrawerList, R.id.search_chat_list, "");
+		AppTestSupport.waitFor(() -> page.leftDrawerList.getAdapter().getCount() == 2);
+		tap(page.leftDrawerList, 1);
+		assertTrue(chatPage() instanceof Fragment_Chat);
+		assertEquals("Bob", text(R.id.tv_nname2));
+		ListView messages = (ListView) page.findViewById(R.id.chat_list);
+		AppTestSupport.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+		return messages;
+	}
+
+	/** J3, J4, J5, J12, J13: Bob's message in the chat list, searched, opened; Alice's reply reaches Bob, his ack shows. */
+	@Test
+	public void conversationFromTheChatList() throws Exception {
+		ListView messages = openConversationWithBob();
+		assertEquals("hi Alice", ((TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_blue_msg)).getText().toString());
+		((EditText) page.findViewById(R.id.editEmojicon)).setText("it's fine");
+		page.findViewById(R.id.imgBtn_advsearch_frag_store).performClick();
+		String[] body = bobReceives().split(SEP);
+		assertEquals("it's fine", body[3]);
+		Message ack = new Message("alice@www.shopserver.example", Message.Type.chat);
+		ack.setBody("###MSGID###," + body[0]);
+		bob.sendPacket(ack);
+		waitLong(() -> messages.getAdapter().getCount() == 2 && ((TextView) messages.getAdapter().getView(1, null, messages)
+				.findViewById(R.id.tv_green_time)).getText().toString().endsWith("\u2713"));
 	}
 }
