@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -168,5 +169,32 @@ public class ChatScreenTest extends ChatTestBase {
 		bob.sendPacket(ack);
 		waitLong(() -> messages.getAdapter().getCount() == 2 && ((TextView) messages.getAdapter().getView(1, null, messages)
 				.findViewById(R.id.tv_green_time)).getText().toString().endsWith("\u2713"));
+	}
+
+	/** J15, J16: emoji and backspace from the emoji panel, which shows again after hiding; a long-pressed message is deleted. */
+	@Test
+	public void emojiPanelAndDeletingAMessage() throws Exception {
+		ListView messages = openConversationWithBob();
+		EditText editor = (EditText) page.findViewById(R.id.editEmojicon);
+		View smiley = page.findViewById(R.id.btn_smiley_fragment_chat2);
+		smiley.performClick();
+		ViewGroup panel = (ViewGroup) page.findViewById(R.id.emojicons);
+		panel.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("\uD83D\uDE00", editor.getText().toString());
+		panel.getChildAt(panel.getChildCount() - 1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", editor.getText().toString());
+		smiley.performClick();
+		assertEquals(View.GONE, panel.getVisibility());
+		smiley.performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
+
+		Fragment_Chat chat = (Fragment_Chat) chatPage();
+		messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getAdapter().getView(0, null, messages), 0, 0);
+		assertEquals("1 selected", chat.actionMode.getTitle().toString());
+		new SelectionActionModeCallback(chat).onActionItemClicked(chat.actionMode, chat.actionMode.getMenu().findItem(R.id.menu_delete));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, messages.getAdapter().getCount());
 	}
 }
