@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The chat screens of userpage (chat page, drawers, conversation) with the service online. */
@@ -196,5 +199,22 @@ public class ChatScreenTest extends ChatTestBase {
 		new SelectionActionModeCallback(chat).onActionItemClicked(chat.actionMode, chat.actionMode.getMenu().findItem(R.id.menu_delete));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, messages.getAdapter().getCount());
+	}
+
+	/** J6, J17: a long-pressed conversation is deleted and the chat page is empty again; logging out disconnects the chat. */
+	@Test
+	public void deletingAConversationAndLoggingOut() throws Exception {
+		openConversationWithBob();
+		ListView list = page.leftDrawerList;
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+		new ActionModeCallback3(page).onActionItemClicked(page.actionMode, page.actionMode.getMenu().findItem(R.id.menu_delete));
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(chatPage() instanceof chat_is_empty);
+
+		shadowOf(page).clickMenuItem(R.id.menu_settings);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitLong(() -> !service.get().isConnectedAndAuthenticated());
 	}
 }
