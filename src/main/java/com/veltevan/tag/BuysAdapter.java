@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.staggeredgridviewdemo.loader.ImageLoader;
 import com.koushikdutta.ion.Ion;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +37,7 @@ public class BuysAdapter extends BaseAdapter {
 	long seconds,minutes,hours,days;
 	SharedPreferences prefs;
 	HttpClient httpClient;
-	HttpPost post;
+	HttpPost httpPost;
 	List params;
 	String emailAddress,nickname,emailDomain,ipAddress;
 	
