@@ -4,21 +4,24 @@ import android.widget.Filter;
 
 import java.util.ArrayList;
 
-/** Filters the chat list by partner name. Placeholder written by the account area; the chat area's version wins. */
+/** Filters the conversation list by partner name or last message (case-insensitive). */
 class ChatListFilter extends Filter {
 	final ChatListAdapter adapter;
 	final ArrayList allItems;
 
 	ChatListFilter(ChatListAdapter adapter) {
 		this.adapter = adapter;
-		this.allItems = adapter.items;
+		this.allItems = new ArrayList(adapter.items);
 	}
 
 	@Override
 	protected FilterResults performFiltering(CharSequence constraint) {
+		String text = constraint == null ? "" : constraint.toString().trim().toLowerCase();
 		ArrayList found = new ArrayList();
-		for (Object item : allItems) {
-			if (((ChatItem) item).getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+		for (Object o : allItems) {
+			ChatItem item = (ChatItem) o;
+			if (String.valueOf(item.getName()).toLowerCase().contains(text)
+					|| String.valueOf(item.getMessage()).toLowerCase().contains(text)) {
 				found.add(item);
 			}
 		}

@@ -6,12 +6,9 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * An ImageView shown as a circle (profile pictures).
- */
+/** An ImageView that shows its image cut to a circle (profile pictures). */
 public class CircleImageView extends ImageView {
-
-	private final Path clip = new Path();
+	private final Path circle = new Path();
 
 	public CircleImageView(Context context) {
 		super(context);
@@ -23,9 +20,11 @@ public class CircleImageView extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		clip.reset();
-		clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-		canvas.clipPath(clip);
+		circle.reset();
+		circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+		canvas.save();
+		canvas.clipPath(circle);
 		super.onDraw(canvas);
+		canvas.restore();
 	}
 }

@@ -3,17 +3,21 @@ package com.veltevan.tag;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-/** The phone contacts table (over ContactDbHelper). Placeholder written by the account area; the chat area's version wins. */
 public class ContactsDatabase {
 	ContactDbHelper helper;
 	SQLiteDatabase database;
 
+	/**
+	 * Opens at once, creating the contacts table on first use. Example: "bob" gives
+	 * "bob_contacts_DB".
+	 */
 	public ContactsDatabase(Context context, String name, String tableName, int version) {
 		helper = new ContactDbHelper(context, name + "_contacts_DB", null, version);
 		helper.setTableName(tableName);
 		database = helper.getWritableDatabase();
 	}
 
+	// for non-select
 	public void execute(String query) {
 		try {
 			if (database.isOpen())
