@@ -4,17 +4,21 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-/** One conversation's messages (over ChatMessageDbHelper). Placeholder written by the account area; the chat area's version wins. */
 public class ChatDatabase {
 	ChatMessageDbHelper helper;
 	SQLiteDatabase database;
 
+	/**
+	 * Opens at once, creating the per-chat table on first use. Example: name "bob_alice", table
+	 * "alice" gives table alice in "bob_alice_MSG_DB".
+	 */
 	public ChatDatabase(Context context, String name, String tableName, int version) {
-		helper = new ChatMessageDbHelper(context, name + "_conv_DB", null, version);
+		helper = new ChatMessageDbHelper(context, name + "_MSG_DB", null, version);
 		helper.setTableName(tableName);
 		database = helper.getWritableDatabase();
 	}
 
+	// for non-select
 	public void execute(String query) {
 		try {
 			if (database.isOpen())
@@ -26,6 +30,7 @@ public class ChatDatabase {
 		}
 	}
 
+	// for select
 	public Cursor query(String query) {
 		Cursor cursor = null;
 		try {
@@ -36,6 +41,7 @@ public class ChatDatabase {
 		} catch (Exception e) {
 			System.out.println("DATABASE ERROR " + e);
 		}
+		// Null when the query failed.
 		return cursor;
 	}
 }
