@@ -1,6 +1,5 @@
 package com.veltevan.tag;
 
-import static com.veltevan.tag.AppTestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import android.widget.RadioButton;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.LatLng;
@@ -46,13 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 import server.Backend;
 import server.Store;
 
-/** Browse and search: home (search screen), Fragment_Store, favourites, against the backend stand-in. */
+/** Browse and search on the main screen: feed, search (home), Fragment_Store, favourites, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaceGeocoder.class)
 public class BrowseTest {
 
 	Backend backend;
-	SherlockFragmentActivity activity;
+	userpage activity;
 
 	@Before
 	public void setUp() throws Exception {
@@ -60,14 +58,43 @@ public class BrowseTest {
 		AppTestSupport.loginAs(RuntimeEnvironment.getApplication(), "Bob", "bob@example.com");
 	}
 
-	/** Until userpage is on main: the fragment in a plain Sherlock activity. */
-	<F extends Fragment> F host(F fragment) {
-		activity = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
-		FrameLayout frame = new FrameLayout(activity);
-		frame.setId(0x7f7f0001);
-		activity.setContentView(frame);
-		activity.getSupportFragmentManager().beginTransaction().add(0x7f7f0001, fragment).commit();
-		activity.getSupportFragmentManager().executePendingTransactions();
+	/** Runs the main looper until the condition holds; fails after 30 s (the machine may be busy). */
+	static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		long until = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("condition not reached in 30 s", System.currentTimeMillis() < until);
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The main screen on the given page, as after login. */
+	userpage open(int page) {
+		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
+		activity = main;
+		main.pager.setCurrentItem(page);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** J5: the page's menu action (TabFragmentMenuListener) puts the page's screen in its frame. */
+	Fragment openFromMenu(int page, int frame) {
+		userpage main = open(page);
+		new TabFragmentMenuListener(main).onMenuItemClick(null);
+		main.getSupportFragmentManager().executePendingTransactions();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getSupportFragmentManager().findFragmentById(frame);
+	}
+
+	home openSearch() {
+		return (home) openFromMenu(0, R.id.feeds_root_frame);
+	}
+
+	/** A screen that no code of the app puts on a page yet, in the HOME page's frame. */
+	<F extends Fragment> F onHomePage(F fragment) {
+		userpage main = open(0);
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.feeds_root_frame, fragment).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
 		shadowOf(Looper.getMainLooper()).idle();
 		return fragment;
 	}
@@ -105,6 +132,19 @@ public class BrowseTest {
 		return null;
 	}
 
+	/** A finger drag from the bottom to the top of the list. */
+	static boolean dragUp(View list) {
+		long t = android.os.SystemClock.uptimeMillis();
+		int x = list.getWidth() / 2;
+		int y = list.getHeight() - 5;
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (; y > 5; y -= 40) {
+			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return true;
+	}
+
 	View view(int id) {
 		return activity.findViewById(id);
 	}
@@ -122,7 +162,7 @@ public class BrowseTest {
 	public void freeTextSearchShowsMatches() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
 		item("Red chair", "furniture", 22.3, 114.2);
-		host(new home());
+		openSearch();
 		search("b");
 		assertEquals("Please input more than 1 letter", ((SearchView) view(R.id.searchview_fragment_store)).getQueryHint());
 		search("lamp");
@@ -138,7 +178,7 @@ public class BrowseTest {
 	public void categoriesListTheirItems() throws Exception {
 		item("Old novel", "books", 22.3, 114.2);
 		item("Phone", "electronics", 22.3, 114.2);
-		home h = host(new home());
+		home h = openSearch();
 		final ListView list = (ListView) view(R.id.listview_store);
 		view(R.id.img_books).performClick();
 		waitFor(() -> shown(list).equals(List.of("Old novel")));
@@ -159,7 +199,7 @@ public class BrowseTest {
 		item("Near lamp", "others", 22.30, 114.20);
 		item("Far lamp", "others", 22.60, 114.20);
 		item("Near lamp stand", "others", 22.301, 114.20).tag1 = "lamp";
-		home h = host(new home());
+		home h = openSearch();
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(view(R.id.et_radius_store).isShown());
@@ -190,7 +230,7 @@ public class BrowseTest {
 	// J12: the location button moves the camera to the device location, zoom 12.
 	@Test
 	public void jumpToMyLocation() throws Exception {
-		home h = host(new home());
+		home h = openSearch();
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -215,7 +255,7 @@ public class BrowseTest {
 		for (int n = 0; n < 60; n++) {
 			item("Lamp " + n, "others", 22.3, 114.2);
 		}
-		host(new home());
+		openSearch();
 		search("lamp");
 		final ListView list = (ListView) view(R.id.listview_store);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 50);
@@ -224,11 +264,11 @@ public class BrowseTest {
 		assertEquals("Lamp 0", shown(list).get(59));
 	}
 
-	// J15, J22: a tap selects a result and starts the selection mode; "clear_actionmode" ends it.
+	// J15, J22: a tap selects a result and starts the selection mode; changing the page ends it.
 	@Test
 	public void selectionEndsWhenThePageChanges() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
-		home h = host(new home());
+		home h = openSearch();
 		search("lamp");
 		final ListView list = (ListView) view(R.id.listview_store);
 		waitFor(() -> list.getChildCount() == 1);
@@ -237,7 +277,7 @@ public class BrowseTest {
 		assertEquals(0x9934B5E4, ((android.graphics.drawable.ColorDrawable) list.getAdapter().getView(0, null, list).getBackground()).getColor());
 		assertNotNull(h.actionMode);
 		assertTrue(actionModeBar(activity.getWindow().getDecorView()).isShown());
-		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("clear_actionmode"));
+		activity.pager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(actionModeBar(activity.getWindow().getDecorView()).isShown());
 	}
@@ -246,7 +286,7 @@ public class BrowseTest {
 	@Test
 	public void storeScreenShowsResultsAndOpensOne() throws Exception {
 		Store.Product p = item("Blue lamp", "others", 22.3, 114.2);
-		host(new Fragment_Store());
+		onHomePage(new Fragment_Store());
 		final List<Intent> sent = new ArrayList<Intent>();
 		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
 			@Override
@@ -269,7 +309,7 @@ public class BrowseTest {
 	@Test
 	public void clearSearchResetsEverything() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
-		home h = host(new home());
+		home h = openSearch();
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		map(h).click(new LatLng(22.3, 114.2));
@@ -303,7 +343,7 @@ public class BrowseTest {
 		Store.Product chair = item("Red chair", "furniture", 22.3, 114.2);
 		favourite("Bob", lamp);
 		favourite("Alice", chair);
-		host(new Fragment_Favourites());
+		openFromMenu(4, R.id.setting_root_frame);
 		final ListView list = (ListView) view(R.id.staggeredGridView_user_fav);
 		waitFor(() -> list.getChildCount() == 1);
 		assertEquals(List.of("Blue lamp"), shown(list));
@@ -325,5 +365,31 @@ public class BrowseTest {
 		Intent opened = sent.isEmpty() ? shadowOf(activity).getNextStartedActivity() : sent.get(0);
 		assertEquals(chair.productId, opened.getStringExtra("product_id"));
 		assertEquals("Red chair", opened.getStringExtra("product_name"));
+	}
+
+	// J1-J3: the feed shows the newest items, scrolling to its end appends the next page (start_row
+	// 50), and a tap sends "frag_view_product" with the item.
+	@Test
+	public void feedPagesAndOpensAnItem() throws Exception {
+		for (int n = 0; n < 60; n++) {
+			item("Lamp " + n, "others", 22.3, 114.2);
+		}
+		onHomePage(new Fragment_Feeds());
+		final AbsListView grid = (AbsListView) view(R.id.staggeredGridView_feeds);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 50);
+		assertEquals("Lamp 59", shown(grid).get(0));
+		waitFor(() -> dragUp(grid) && grid.getAdapter().getCount() == 60);
+		assertEquals("Lamp 0", shown(grid).get(59));
+		final List<Intent> sent = new ArrayList<Intent>();
+		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				sent.add(intent);
+			}
+		}, new IntentFilter("frag_view_product"));
+		int first = grid.getFirstVisiblePosition();
+		grid.performItemClick(grid.getChildAt(0), first, first);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Lamp " + (59 - first), sent.get(0).getStringExtra("product_name"));
 	}
 }
