@@ -392,4 +392,19 @@ public class BrowseTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Lamp " + (59 - first), sent.get(0).getStringExtra("product_name"));
 	}
+
+	// J21: a match cell shown for 3 s is reported as viewed for its wanted tag.
+	@Test
+	public void viewedItemsAreReported() throws Exception {
+		AppTestSupport.loginAs(RuntimeEnvironment.getApplication(), "Dave", "dave@example.com");
+		WantedTagsTest.tag("Dave1", "lamp");
+		Store.Product lamp = item("Desk lamp", "furniture", 22.3, 114.2);
+		openFromMenu(1, R.id.buy_root_frame);
+		final ListView tags = (ListView) view(R.id.buy_listview);
+		waitFor(() -> tags.getChildCount() > 1);
+		tags.performItemClick(tags.getChildAt(1), 1, 1);
+		waitFor(() -> view(R.id.staggeredGridView) != null && ((AbsListView) view(R.id.staggeredGridView)).getChildCount() == 1);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+		waitFor(() -> backend.store().tag("Dave1").seen.contains(lamp.productId));
+	}
 }
