@@ -131,6 +131,7 @@ public class userpage extends SherlockFragmentActivity {
 		View contactsHeader = getLayoutInflater().inflate(R.layout.userpage_contacts_header, rightDrawerList, false);
 		((SearchView) contactsHeader.findViewById(R.id.search_contacts)).setOnQueryTextListener(new SearchTextListener(this));
 		rightDrawerList.addHeaderView(contactsHeader);
+		new AdapterUpdateRunnable(this, pendingItems).run();
 
 		drawerToggle = new UserpageDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer,
 				R.string.drawer_open, R.string.drawer_close);
