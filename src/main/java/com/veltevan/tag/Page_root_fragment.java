@@ -2,6 +2,7 @@ package com.veltevan.tag;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,31 @@ public class Page_root_fragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		int page = getArguments().getInt("page");
-		int[] layouts = { R.layout.feeds_root, R.layout.buy_root, R.layout.sell_root, R.layout.root_chat_fragment,
-				R.layout.setting_root };
-		View v = inflater.inflate(layouts[page], container, false);
+		int layout, frame;
+		Fragment first;
+		if (page == 1) {
+			layout = R.layout.buy_root;
+			frame = R.id.buy_root_frame;
+			first = new Fragment_Buy();
+		} else if (page == 2) {
+			layout = R.layout.sell_root;
+			frame = R.id.sell_root_frame;
+			first = new Fragment_Sell();
+		} else if (page == 4) {
+			layout = R.layout.setting_root;
+			frame = R.id.setting_root_frame;
+			first = new Fragment_Favourites();
+		} else {
+			layout = R.layout.feeds_root;
+			frame = R.id.feeds_root_frame;
+			first = new home();
+		}
+		View v = inflater.inflate(layout, container, false);
+		if (savedInstanceState == null) {
+			FragmentTransaction ft = getFragmentManager().beginTransaction();
+			ft.replace(frame, first);
+			ft.commit();
+		}
 		return v;
 	}
 }

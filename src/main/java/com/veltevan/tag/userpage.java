@@ -190,6 +190,9 @@ public class userpage extends SherlockFragmentActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.userpage, menu);
+		menu.findItem(R.id.add_new_item).setOnMenuItemClickListener(new AddItemMenuListener(this));
+		menu.findItem(R.id.menu_add_wanted).setOnMenuItemClickListener(new BuyMenuItemClickListener(this));
+		menu.findItem(R.id.menu_refresh_page).setOnMenuItemClickListener(new TabFragmentMenuListener(this));
 		return true;
 	}
 
@@ -209,6 +212,12 @@ public class userpage extends SherlockFragmentActivity {
 			} else {
 				drawerLayout.openDrawer(rightDrawerList);
 			}
+			return true;
+		case R.id.menu_my_offers:
+			startActivity(new Intent(this, user_offers.class));
+			return true;
+		case R.id.menu_all_offers:
+			startActivity(new Intent(this, view_all_offers.class));
 			return true;
 		case R.id.menu_settings:
 			showSettingsDialog();
@@ -405,6 +414,7 @@ public class userpage extends SherlockFragmentActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			activity.runOnUiThread(new ShowBuyFragmentRunnable(this));
 		}
 	}
 
@@ -456,6 +466,9 @@ public class userpage extends SherlockFragmentActivity {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if ("frag_view_product".equals(action)) {
+				Intent view = new Intent(activity, view_product.class);
+				view.putExtras(intent);
+				activity.startActivityForResult(view, VIEW_PRODUCT_REQUEST);
 			} else if ("product_view_chat".equals(action)) {
 				activity.loadChatFragment(intent.getStringExtra("nickname"), intent.getStringExtra("picpath"));
 			} else if ("change_cloud_down".equals(action)) {

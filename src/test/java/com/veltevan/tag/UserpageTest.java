@@ -9,9 +9,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -21,6 +24,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.google.android.gms.maps.model.CameraPosition;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +86,49 @@ public class UserpageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4, page.getSupportActionBar().getSelectedNavigationIndex());
 		assertEquals("FAVOURITES", page.getSupportActionBar().getSubtitle());
+	}
+
+	@Test
+	public void menuOpensAddItemAndWantedTagsAndRefreshPutsThePageBackToItsRoot() {
+		userpage page = open();
+		// the action bar's overflow menu, built by the activity as the action bar does
+		MenuBuilder menu = new MenuBuilder(page);
+		page.onCreateOptionsMenu(menu);
+		menu.performIdentifierAction(R.id.add_new_item, 0);
+		assertEquals(sell_add_new_item.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(2, page.pager.getCurrentItem());
+
+		menu.performIdentifierAction(R.id.menu_add_wanted, 0);
+		assertEquals(buy_insert_tags.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, page.pager.getCurrentItem());
+
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.buy_root_frame) instanceof Fragment_Buy);
+		page.getSupportFragmentManager().beginTransaction().replace(R.id.buy_root_frame, new chat_is_empty()).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		menu.performIdentifierAction(R.id.menu_refresh_page, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.buy_root_frame) instanceof Fragment_Buy);
+	}
+
+	@Test
+	public void locateMeMovesTheHomeMapToTheDevicesLocation() {
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		Location here = new Location(LocationManager.NETWORK_PROVIDER);
+		here.setLatitude(22.28);
+		here.setLongitude(114.16);
+		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+		userpage page = open();
+		home homePage = (home) page.getSupportFragmentManager().findFragmentById(R.id.feeds_root_frame);
+		homePage.viewButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		homePage.currentLocationButton.performClick();
+		CameraPosition camera = homePage.googleMap.getCameraPosition();
+		assertEquals(22.28, camera.target.latitude, 1e-9);
+		assertEquals(114.16, camera.target.longitude, 1e-9);
+		assertEquals(12f, camera.zoom, 0f);
 	}
 
 	@Test
