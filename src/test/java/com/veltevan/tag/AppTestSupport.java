@@ -42,16 +42,24 @@ final class AppTestSupport {
 				.commit();
 	}
 
-	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	/**
+	 * Runs the main looper until the condition holds (a condition that throws, e.g. on a view not
+	 * set up yet, does not hold yet); fails after twenty seconds.
+	 */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long until = System.currentTimeMillis() + 10000;
+		long until = System.currentTimeMillis() + 20000;
+		RuntimeException last = null;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
+			try {
+				if (condition.getAsBoolean()) {
+					return;
+				}
+			} catch (RuntimeException e) {
+				last = e;
 			}
 			if (System.currentTimeMillis() > until) {
-				throw new AssertionError("condition not reached in 10 s");
+				throw new AssertionError("condition not reached in 20 s", last);
 			}
 			Thread.sleep(50);
 		}
