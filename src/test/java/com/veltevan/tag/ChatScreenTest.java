@@ -8,11 +8,13 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
 
 /** The chat screens of userpage (chat page, drawers, conversation) with the service online. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,5 +220,29 @@ public class ChatScreenTest extends ChatTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitLong(() -> !service.get().isConnectedAndAuthenticated());
+	}
+
+	/** J11: the chat button of Bob's offer on Alice's item answers with Bob and his picture; the main screen then opens that chat. */
+	@Test
+	public void chatWithABuyerFromTheOffers() throws Exception {
+		open();
+		Store.Product lamp = backend.addProduct("Alice", "Lamp", 100, "life", "lamp");
+		Store.Offer offer = new Store.Offer();
+		offer.productId = lamp.productId;
+		offer.buyer = "Bob";
+		offer.price = "90";
+		backend.store().offers.add(offer);
+		backend.user("Bob").picpath = "bob.png";
+		view_offers offers = Robolectric.buildActivity(view_offers.class, new Intent(app, view_offers.class)
+				.putExtra("product_id", lamp.productId).putExtra("product_name", "Lamp").putExtra("imagename", "")).setup().get();
+		AppTestSupport.waitFor(() -> offers.buysList.getAdapter() != null && offers.buysList.getAdapter().getCount() == 1);
+		offers.buysList.getAdapter().getView(0, null, offers.buysList).findViewById(R.id.btn_chat_voi).performClick();
+		AppTestSupport.waitFor(offers::isFinishing);
+		assertEquals(2, shadowOf(offers).getResultCode());
+		Intent result = shadowOf(offers).getResultIntent();
+		assertEquals("bob.png", result.getStringExtra("picpath"));
+		LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("product_view_chat").putExtras(result));
+		assertTrue(chatPage() instanceof Fragment_Chat);
+		assertEquals("Bob", text(R.id.tv_nname2));
 	}
 }
