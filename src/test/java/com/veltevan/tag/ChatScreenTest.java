@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Backend;
 import server.Store;
 
 /** The chat screens of userpage (chat page, drawers, conversation) with the service online. */
@@ -136,13 +138,15 @@ public class ChatScreenTest extends ChatTestBase {
 
 	void bobSays(String msgId, String text) {
 		Message m = new Message("alice@www.shopserver.example", Message.Type.chat);
-		m.setBody(msgId + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + text + SEP + "NULL");
+		m.setBody(msgId + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + text + SEP + "bob.png");
 		bob.sendPacket(m);
 		assertEquals("###MSGID###," + msgId, bobReceives());
 	}
 
 	/** Bob's message reaches the chat list; a tap opens the conversation (J3, J5, J12). */
 	ListView openConversationWithBob() throws Exception {
+		backend.user("Bob").picpath = "bob.png";
+		backend.putUpload("bob.png", Backend.makePng(30, 30, 0x3366CC, "Bob"));
 		open();
 		bobOnline();
 		bobSays("B1", "hi Alice");
@@ -159,6 +163,7 @@ public class ChatScreenTest extends ChatTestBase {
 		assertEquals("Bob", text(R.id.tv_nname2));
 		ListView messages = (ListView) page.findViewById(R.id.chat_list);
 		AppTestSupport.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+		AppTestSupport.waitFor(() -> ((ImageView) page.findViewById(R.id.partner_image2)).getDrawable() != null);
 		return messages;
 	}
 
