@@ -43,7 +43,7 @@ import server.Store;
 public class ChatScreenTest extends ChatTestBase {
 	userpage page;
 
-	/** The phone's address book: Bob's number. */
+	/** The phone's address book: Yuri's number. */
 	public static class PhoneBook extends ContentProvider {
 		@Override
 		public boolean onCreate() {
@@ -110,23 +110,23 @@ public class ChatScreenTest extends ChatTestBase {
 		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
-	/** J1, J2, J7, J8, J9: empty chat page; the contacts drawer lists Bob, searches, and opens a chat with him. */
+	/** J1, J2, J7, J8, J9: empty chat page; the contacts drawer lists Yuri, searches, and opens a chat with him. */
 	@Test
 	public void contactsDrawerOpensAChat() throws Exception {
 		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
 		open();
 		page.pager.setCurrentItem(3);
 		assertTrue(chatPage() instanceof chat_is_empty);
-		AppTestSupport.waitFor(() -> !backend.user("Alice").phoneContacts.isEmpty());
+		AppTestSupport.waitFor(() -> !backend.user("Xena").phoneContacts.isEmpty());
 		openDrawer(page.rightDrawerList);
 		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
 		search(page.rightDrawerList, R.id.search_contacts, "carol");
 		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 1);
-		search(page.rightDrawerList, R.id.search_contacts, "bo");
+		search(page.rightDrawerList, R.id.search_contacts, "yu");
 		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
 		tap(page.rightDrawerList, 1);
 		assertTrue(chatPage() instanceof Fragment_Chat);
-		assertEquals("Bob", text(R.id.tv_nname2));
+		assertEquals("Yuri", text(R.id.tv_nname2));
 		assertEquals("+85292220000 selected", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -136,49 +136,49 @@ public class ChatScreenTest extends ChatTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	void bobSays(String msgId, String text) {
-		Message m = new Message("alice@www.shopserver.example", Message.Type.chat);
-		m.setBody(msgId + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + text + SEP + "bob.png");
-		bob.sendPacket(m);
-		assertEquals("###MSGID###," + msgId, bobReceives());
+	void yuriSays(String msgId, String text) {
+		Message m = new Message("xena@www.shopserver.example", Message.Type.chat);
+		m.setBody(msgId + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + text + SEP + "yuri.png");
+		yuri.sendPacket(m);
+		assertEquals("###MSGID###," + msgId, yuriReceives());
 	}
 
-	/** Bob's message reaches the chat list; a tap opens the conversation (J3, J5, J12). */
-	ListView openConversationWithBob() throws Exception {
-		backend.user("Bob").picpath = "bob.png";
-		backend.putUpload("bob.png", Backend.makePng(30, 30, 0x3366CC, "Bob"));
+	/** Yuri's message reaches the chat list; a tap opens the conversation (J3, J5, J12). */
+	ListView openConversationWithYuri() throws Exception {
+		backend.user("Yuri").picpath = "yuri.png";
+		backend.putUpload("yuri.png", Backend.makePng(30, 30, 0x3366CC, "Yuri"));
 		open();
-		bobOnline();
-		bobSays("B1", "hi Alice");
+		yuriOnline();
+		yuriSays("B1", "hi Xena");
 		openDrawer(page.leftDrawerList);
 		waitLong(() -> page.leftDrawerList.getAdapter().getCount() == 2);
 		View row = page.leftDrawerList.getAdapter().getView(1, null, page.leftDrawerList);
-		assertEquals("hi Alice", ((TextView) row.findViewById(R.id.chatlist_msg)).getText().toString());
+		assertEquals("hi Xena", ((TextView) row.findViewById(R.id.chatlist_msg)).getText().toString());
 		search(page.leftDrawerList, R.id.search_chat_list, "carol");
 		AppTestSupport.waitFor(() -> page.leftDrawerList.getAdapter().getCount() == 1);
 		search(page.leftDrawerList, R.id.search_chat_list, "");
 		AppTestSupport.waitFor(() -> page.leftDrawerList.getAdapter().getCount() == 2);
 		tap(page.leftDrawerList, 1);
 		assertTrue(chatPage() instanceof Fragment_Chat);
-		assertEquals("Bob", text(R.id.tv_nname2));
+		assertEquals("Yuri", text(R.id.tv_nname2));
 		ListView messages = (ListView) page.findViewById(R.id.chat_list);
 		AppTestSupport.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
 		AppTestSupport.waitFor(() -> ((ImageView) page.findViewById(R.id.partner_image2)).getDrawable() != null);
 		return messages;
 	}
 
-	/** J3, J4, J5, J12, J13: Bob's message in the chat list, searched, opened; Alice's reply reaches Bob, his ack shows. */
+	/** J3, J4, J5, J12, J13: Yuri's message in the chat list, searched, opened; Xena's reply reaches Yuri, his ack shows. */
 	@Test
 	public void conversationFromTheChatList() throws Exception {
-		ListView messages = openConversationWithBob();
-		assertEquals("hi Alice", ((TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_blue_msg)).getText().toString());
+		ListView messages = openConversationWithYuri();
+		assertEquals("hi Xena", ((TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_blue_msg)).getText().toString());
 		((EditText) page.findViewById(R.id.editEmojicon)).setText("it's fine");
 		page.findViewById(R.id.imgBtn_advsearch_frag_store).performClick();
-		String[] body = bobReceives().split(SEP);
+		String[] body = yuriReceives().split(SEP);
 		assertEquals("it's fine", body[3]);
-		Message ack = new Message("alice@www.shopserver.example", Message.Type.chat);
+		Message ack = new Message("xena@www.shopserver.example", Message.Type.chat);
 		ack.setBody("###MSGID###," + body[0]);
-		bob.sendPacket(ack);
+		yuri.sendPacket(ack);
 		waitLong(() -> messages.getAdapter().getCount() == 2 && ((TextView) messages.getAdapter().getView(1, null, messages)
 				.findViewById(R.id.tv_green_time)).getText().toString().endsWith("\u2713"));
 	}
@@ -186,7 +186,7 @@ public class ChatScreenTest extends ChatTestBase {
 	/** J15, J16: emoji and backspace from the emoji panel, which shows again after hiding; a long-pressed message is deleted. */
 	@Test
 	public void emojiPanelAndDeletingAMessage() throws Exception {
-		ListView messages = openConversationWithBob();
+		ListView messages = openConversationWithYuri();
 		EditText editor = (EditText) page.findViewById(R.id.editEmojicon);
 		View smiley = page.findViewById(R.id.btn_smiley_fragment_chat2);
 		smiley.performClick();
@@ -213,7 +213,7 @@ public class ChatScreenTest extends ChatTestBase {
 	/** J6, J17: a long-pressed conversation is deleted and the chat page is empty again; logging out disconnects the chat. */
 	@Test
 	public void deletingAConversationAndLoggingOut() throws Exception {
-		openConversationWithBob();
+		openConversationWithYuri();
 		ListView list = page.leftDrawerList;
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
 		new ActionModeCallback3(page).onActionItemClicked(page.actionMode, page.actionMode.getMenu().findItem(R.id.menu_delete));
@@ -227,17 +227,17 @@ public class ChatScreenTest extends ChatTestBase {
 		waitLong(() -> !service.get().isConnectedAndAuthenticated());
 	}
 
-	/** J11: the chat button of Bob's offer on Alice's item answers with Bob and his picture; the main screen then opens that chat. */
+	/** J11: the chat button of Yuri's offer on Xena's item answers with Yuri and his picture; the main screen then opens that chat. */
 	@Test
 	public void chatWithABuyerFromTheOffers() throws Exception {
 		open();
-		Store.Product lamp = backend.addProduct("Alice", "Lamp", 100, "life", "lamp");
+		Store.Product lamp = backend.addProduct("Xena", "Lamp", 100, "life", "lamp");
 		Store.Offer offer = new Store.Offer();
 		offer.productId = lamp.productId;
-		offer.buyer = "Bob";
+		offer.buyer = "Yuri";
 		offer.price = "90";
 		backend.store().offers.add(offer);
-		backend.user("Bob").picpath = "bob.png";
+		backend.user("Yuri").picpath = "yuri.png";
 		view_offers offers = Robolectric.buildActivity(view_offers.class, new Intent(app, view_offers.class)
 				.putExtra("product_id", lamp.productId).putExtra("product_name", "Lamp").putExtra("imagename", "")).setup().get();
 		AppTestSupport.waitFor(() -> offers.buysList.getAdapter() != null && offers.buysList.getAdapter().getCount() == 1);
@@ -245,9 +245,26 @@ public class ChatScreenTest extends ChatTestBase {
 		AppTestSupport.waitFor(offers::isFinishing);
 		assertEquals(2, shadowOf(offers).getResultCode());
 		Intent result = shadowOf(offers).getResultIntent();
-		assertEquals("bob.png", result.getStringExtra("picpath"));
+		assertEquals("yuri.png", result.getStringExtra("picpath"));
 		LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("product_view_chat").putExtras(result));
 		assertTrue(chatPage() instanceof Fragment_Chat);
-		assertEquals("Bob", text(R.id.tv_nname2));
+		assertEquals("Yuri", text(R.id.tv_nname2));
+	}
+
+	/** J10: the chat icon of Yuri's item answers with Yuri and his picture; the main screen opens that chat. */
+	@Test
+	public void chatWithTheSellerOfAProduct() throws Exception {
+		open();
+		backend.user("Yuri").picpath = "yuri.png";
+		Store.Product bike = backend.addProduct("Yuri", "Bike", 80, "others", "bike");
+		view_product product = Robolectric.buildActivity(view_product.class, ProductPageTest.productIntent(bike)).setup().get();
+		product.chatImageView.performClick();
+		AppTestSupport.waitFor(product::isFinishing);
+		assertEquals(2, shadowOf(product).getResultCode());
+		Intent result = shadowOf(product).getResultIntent();
+		assertEquals("yuri.png", result.getStringExtra("picpath"));
+		page.onActivityResult(userpage.VIEW_PRODUCT_REQUEST, 2, result);
+		assertTrue(chatPage() instanceof Fragment_Chat);
+		assertEquals("Yuri", text(R.id.tv_nname2));
 	}
 }

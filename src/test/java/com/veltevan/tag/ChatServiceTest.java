@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import server.Backend;
 import server.ChatServer;
 
-/** The chat service against prosody, with Bob as a second chat client (a plain Smack connection). */
+/** The chat service against prosody, with Yuri as a second chat client (a plain Smack connection). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest extends ChatTestBase {
 
@@ -43,40 +43,40 @@ public class ChatServiceTest extends ChatTestBase {
 	@Test
 	public void serviceGoesOnlineAndRegistersForPush() throws Exception {
 		startService();
-		assertTrue(ConnectionManager.getInstance().getConnection().getUser().startsWith("alice@www.shopserver.example"));
-		AppTestSupport.waitFor(() -> !backend.user("Alice").gcmRegId.isEmpty());
-		assertEquals(app.getSharedPreferences("MyPref", 0).getString("registration_id", ""), backend.user("Alice").gcmRegId);
+		assertTrue(ConnectionManager.getInstance().getConnection().getUser().startsWith("xena@www.shopserver.example"));
+		AppTestSupport.waitFor(() -> !backend.user("Xena").gcmRegId.isEmpty());
+		assertEquals(app.getSharedPreferences("MyPref", 0).getString("registration_id", ""), backend.user("Xena").gcmRegId);
 	}
 
-	/** J13 (partner side): Bob's message is stored, marks the conversation unread and is acknowledged. */
+	/** J13 (partner side): Yuri's message is stored, marks the conversation unread and is acknowledged. */
 	@Test
 	public void incomingMessageIsStoredAndAcknowledged() throws Exception {
 		startService();
-		bobOnline();
-		Message m = new Message("alice@www.shopserver.example", Message.Type.chat);
-		m.setBody("B1" + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + "it's me" + SEP + "bob.png");
-		bob.sendPacket(m);
-		assertEquals("###MSGID###,B1", bobReceives());
-		ChatDatabase store = new ChatDatabase(app, "Alice_bob", "bob", 1);
-		waitLong(() -> "it's me".equals(query(store.query("SELECT * FROM bob WHERE MSGID = 'B1'"), "msg")));
-		ChatListDatabase list = new ChatListDatabase(app, "alice", 1);
-		waitLong(() -> "1".equals(query(list.query("SELECT * FROM tbl_chatList WHERE nn = 'bob'"), "new_msg")));
-		assertEquals("bob.png", query(list.query("SELECT * FROM tbl_chatList"), "picture_path"));
+		yuriOnline();
+		Message m = new Message("xena@www.shopserver.example", Message.Type.chat);
+		m.setBody("B1" + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + "it's me" + SEP + "yuri.png");
+		yuri.sendPacket(m);
+		assertEquals("###MSGID###,B1", yuriReceives());
+		ChatDatabase store = new ChatDatabase(app, "Xena_yuri", "yuri", 1);
+		waitLong(() -> "it's me".equals(query(store.query("SELECT * FROM yuri WHERE MSGID = 'B1'"), "msg")));
+		ChatListDatabase list = new ChatListDatabase(app, "xena", 1);
+		waitLong(() -> "1".equals(query(list.query("SELECT * FROM tbl_chatList WHERE nn = 'yuri'"), "new_msg")));
+		assertEquals("yuri.png", query(list.query("SELECT * FROM tbl_chatList"), "picture_path"));
 	}
 
 	/** J13 (sender side, through the broadcast Fragment_Chat sends) and J14: resent until acknowledged. */
 	@Test
 	public void unacknowledgedMessageIsResentUntilAcked() throws Exception {
-		MessageDatabase outbox = new MessageDatabase(app, "alice", 1);
+		MessageDatabase outbox = new MessageDatabase(app, "xena", 1);
 		outbox.execute("INSERT INTO cdb_table (MSGID,timestamp,date,name_of_conDB,received_or_sent,acked_or_not,nickname,msg) "
-				+ "values ('A1','09:00:00','18-12-2026','sent','alice_conDB','0','Bob','hello Bob')");
-		bobOnline();
+				+ "values ('A1','09:00:00','18-12-2026','sent','xena_conDB','0','Yuri','hello Yuri')");
+		yuriOnline();
 		startService();
-		String body = bobReceives();
-		assertEquals("A1" + SEP + "09:00:00" + SEP + "18-12-2026" + SEP + "hello Bob" + SEP + "NULL", body);
-		Message ack = new Message("alice@www.shopserver.example", Message.Type.chat);
+		String body = yuriReceives();
+		assertEquals("A1" + SEP + "09:00:00" + SEP + "18-12-2026" + SEP + "hello Yuri" + SEP + "NULL", body);
+		Message ack = new Message("xena@www.shopserver.example", Message.Type.chat);
 		ack.setBody("###MSGID###,A1");
-		bob.sendPacket(ack);
+		yuri.sendPacket(ack);
 		waitLong(() -> "1".equals(query(outbox.query("SELECT * FROM cdb_table WHERE MSGID = 'A1'"), "acked_or_not")));
 	}
 
@@ -90,14 +90,14 @@ public class ChatServiceTest extends ChatTestBase {
 		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
 		running.service = new ComponentName(app, velteVan_service.class);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-		push("###_tag_xmpp_connect_###,Bob");
+		push("###_tag_xmpp_connect_###,Yuri");
 		waitLong(() -> ConnectionManager.getInstance().getConnection() != first && service.get().isConnectedAndAuthenticated());
 	}
 
 	/** J18 / J19: a reconnect push or the device boot start the service when it is not running. */
 	@Test
 	public void pushAndBootStartTheService() throws Exception {
-		push("###_tag_xmpp_connect_###,Bob");
+		push("###_tag_xmpp_connect_###,Yuri");
 		assertEquals(velteVan_service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -112,9 +112,9 @@ public class ChatServiceTest extends ChatTestBase {
 		task.topActivity = new ComponentName(app, userpage.class);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		String[][] cases = {{"###_new_offer_###,120,Bob,Lamp", "Bob offered $120 for Lamp"},
-				{"###_offer_updated_###,150,Bob,Lamp", "Bob increased offer to $150 for Lamp"},
-				{"###_offer_accepted_###,150,Alice,Lamp", "Alice accepted your offer of $150 for Lamp"},
+		String[][] cases = {{"###_new_offer_###,120,Yuri,Lamp", "Yuri offered $120 for Lamp"},
+				{"###_offer_updated_###,150,Yuri,Lamp", "Yuri increased offer to $150 for Lamp"},
+				{"###_offer_accepted_###,150,Xena,Lamp", "Xena accepted your offer of $150 for Lamp"},
 				{"###_update_buy_###", "Tag found new items!"}};
 		for (String[] c : cases) {
 			push(c[0]);

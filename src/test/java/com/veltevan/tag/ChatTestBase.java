@@ -35,14 +35,14 @@ import org.robolectric.android.controller.ServiceController;
 import server.Backend;
 import server.ChatServer;
 
-/** Shared by the chat tests: prosody, the backend stand-in with Alice (logged in) and Bob, Bob as a second chat client. */
+/** Shared by the chat tests: prosody, the backend stand-in with Xena (logged in) and Yuri, Yuri as a second chat client. */
 abstract class ChatTestBase {
 	static final String SEP = "sipsepchipnip";
 	Backend backend;
 	Application app;
 	ServiceController<velteVan_service> service;
-	XMPPConnection bob;
-	PacketCollector bobInbox;
+	XMPPConnection yuri;
+	PacketCollector yuriInbox;
 
 	@BeforeClass
 	public static void chatServer() {
@@ -59,10 +59,10 @@ abstract class ChatTestBase {
 				Thread.sleep(2000);
 			}
 		}
-		backend.addUser("Alice", "85291110000", "alice123", "alice@mail.example");
-		backend.addUser("Bob", "85292220000", "bob12345", "bob@mail.example");
+		backend.addUser("Xena", "85291110000", "xena123", "xena@mail.example");
+		backend.addUser("Yuri", "85292220000", "yuri12345", "yuri@mail.example");
 		app = RuntimeEnvironment.getApplication();
-		AppTestSupport.loginAs(app, "Alice", "alice@mail.example");
+		AppTestSupport.loginAs(app, "Xena", "xena@mail.example");
 	}
 
 	@After
@@ -72,7 +72,7 @@ abstract class ChatTestBase {
 			ConnectionManager.getInstance().getConnection().disconnect();
 			ConnectionManager.getInstance().setConnection(null);
 		}
-		if (bob != null) bob.disconnect();
+		if (yuri != null) yuri.disconnect();
 	}
 
 	void startService() throws Exception {
@@ -80,19 +80,19 @@ abstract class ChatTestBase {
 		waitLong(() -> service.get().isConnectedAndAuthenticated());
 	}
 
-	void bobOnline() throws Exception {
+	void yuriOnline() throws Exception {
 		ConnectionConfiguration c = new ConnectionConfiguration("127.0.0.1", 5222, "www.shopserver.example");
 		c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-		bob = new XMPPConnection(c);
-		bob.connect();
-		bobInbox = bob.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
-		bob.login("bob", "bob@mail.example");
+		yuri = new XMPPConnection(c);
+		yuri.connect();
+		yuriInbox = yuri.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+		yuri.login("yuri", "yuri@mail.example");
 	}
 
-	String bobReceives() {
+	String yuriReceives() {
 		for (long until = System.currentTimeMillis() + 25000; System.currentTimeMillis() < until;) {
 			shadowOf(android.os.Looper.getMainLooper()).idle();
-			Message m = (Message) bobInbox.nextResult(100);
+			Message m = (Message) yuriInbox.nextResult(100);
 			if (m != null) return m.getBody();
 		}
 		return null;
