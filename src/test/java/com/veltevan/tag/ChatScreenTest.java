@@ -110,7 +110,7 @@ public class ChatScreenTest extends ChatTestBase {
 		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
-	/** J1, J2, J7, J8, J9: empty chat page; the contacts drawer lists Yuri, searches, and opens a chat with him. */
+	/** J1, J2, J7, J8, J9: empty chat page; the contacts drawer lists Yuri, searches, and opens a chat with him, which the chat page shows next time. */
 	@Test
 	public void contactsDrawerOpensAChat() throws Exception {
 		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
@@ -128,6 +128,9 @@ public class ChatScreenTest extends ChatTestBase {
 		assertTrue(chatPage() instanceof Fragment_Chat);
 		assertEquals("Yuri", text(R.id.tv_nname2));
 		assertEquals("+85292220000 selected", ShadowToast.getTextOfLatestToast());
+		userpage again = Robolectric.buildActivity(userpage.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.chat_root_frame) instanceof Fragment_Chat);
 	}
 
 	/** Types into the search view in the drawer's header. */
