@@ -8,15 +8,18 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Backend;
+import server.Store;
+
 /** The chat screens of userpage (chat page, drawers, conversation) with the service online. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest extends ChatTestBase {
 	userpage page;
 
-	/** The phone's address book: Bob's number. */
+	/** The phone's address book: Yuri's number. */
 	public static class PhoneBook extends ContentProvider {
 		@Override
 		public boolean onCreate() {
@@ -104,24 +110,27 @@ public class ChatScreenTest extends ChatTestBase {
 		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
-	/** J1, J2, J7, J8, J9: empty chat page; the contacts drawer lists Bob, searches, and opens a chat with him. */
+	/** J1, J2, J7, J8, J9: empty chat page; the contacts drawer lists Yuri, searches, and opens a chat with him, which the chat page shows next time. */
 	@Test
 	public void contactsDrawerOpensAChat() throws Exception {
 		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
 		open();
 		page.pager.setCurrentItem(3);
 		assertTrue(chatPage() instanceof chat_is_empty);
-		AppTestSupport.waitFor(() -> !backend.user("Alice").phoneContacts.isEmpty());
+		AppTestSupport.waitFor(() -> !backend.user("Xena").phoneContacts.isEmpty());
 		openDrawer(page.rightDrawerList);
 		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
 		search(page.rightDrawerList, R.id.search_contacts, "carol");
 		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 1);
-		search(page.rightDrawerList, R.id.search_contacts, "bo");
+		search(page.rightDrawerList, R.id.search_contacts, "yu");
 		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
 		tap(page.rightDrawerList, 1);
 		assertTrue(chatPage() instanceof Fragment_Chat);
-		assertEquals("Bob", text(R.id.tv_nname2));
+		assertEquals("Yuri", text(R.id.tv_nname2));
 		assertEquals("+85292220000 selected", ShadowToast.getTextOfLatestToast());
+		userpage again = Robolectric.buildActivity(userpage.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.chat_root_frame) instanceof Fragment_Chat);
 	}
 
 	/** Types into the search view in the drawer's header. */
@@ -130,46 +139,49 @@ public class ChatScreenTest extends ChatTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	void bobSays(String msgId, String text) {
-		Message m = new Message("alice@www.shopserver.example", Message.Type.chat);
-		m.setBody(msgId + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + text + SEP + "NULL");
-		bob.sendPacket(m);
-		assertEquals("###MSGID###," + msgId, bobReceives());
+	void yuriSays(String msgId, String text) {
+		Message m = new Message("xena@www.shopserver.example", Message.Type.chat);
+		m.setBody(msgId + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + text + SEP + "yuri.png");
+		yuri.sendPacket(m);
+		assertEquals("###MSGID###," + msgId, yuriReceives());
 	}
 
-	/** Bob's message reaches the chat list; a tap opens the conversation (J3, J5, J12). */
-	ListView openConversationWithBob() throws Exception {
+	/** Yuri's message reaches the chat list; a tap opens the conversation (J3, J5, J12). */
+	ListView openConversationWithYuri() throws Exception {
+		backend.user("Yuri").picpath = "yuri.png";
+		backend.putUpload("yuri.png", Backend.makePng(30, 30, 0x3366CC, "Yuri"));
 		open();
-		bobOnline();
-		bobSays("B1", "hi Alice");
+		yuriOnline();
+		yuriSays("B1", "hi Xena");
 		openDrawer(page.leftDrawerList);
 		waitLong(() -> page.leftDrawerList.getAdapter().getCount() == 2);
 		View row = page.leftDrawerList.getAdapter().getView(1, null, page.leftDrawerList);
-		assertEquals("hi Alice", ((TextView) row.findViewById(R.id.chatlist_msg)).getText().toString());
+		assertEquals("hi Xena", ((TextView) row.findViewById(R.id.chatlist_msg)).getText().toString());
 		search(page.leftDrawerList, R.id.search_chat_list, "carol");
 		AppTestSupport.waitFor(() -> page.leftDrawerList.getAdapter().getCount() == 1);
 		search(page.leftDrawerList, R.id.search_chat_list, "");
 		AppTestSupport.waitFor(() -> page.leftDrawerList.getAdapter().getCount() == 2);
 		tap(page.leftDrawerList, 1);
 		assertTrue(chatPage() instanceof Fragment_Chat);
-		assertEquals("Bob", text(R.id.tv_nname2));
+		assertEquals("Yuri", text(R.id.tv_nname2));
 		ListView messages = (ListView) page.findViewById(R.id.chat_list);
 		AppTestSupport.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+		AppTestSupport.waitFor(() -> ((ImageView) page.findViewById(R.id.partner_image2)).getDrawable() != null);
 		return messages;
 	}
 
-	/** J3, J4, J5, J12, J13: Bob's message in the chat list, searched, opened; Alice's reply reaches Bob, his ack shows. */
+	/** J3, J4, J5, J12, J13: Yuri's message in the chat list, searched, opened; Xena's reply reaches Yuri, his ack shows. */
 	@Test
 	public void conversationFromTheChatList() throws Exception {
-		ListView messages = openConversationWithBob();
-		assertEquals("hi Alice", ((TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_blue_msg)).getText().toString());
+		ListView messages = openConversationWithYuri();
+		assertEquals("hi Xena", ((TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_blue_msg)).getText().toString());
 		((EditText) page.findViewById(R.id.editEmojicon)).setText("it's fine");
 		page.findViewById(R.id.imgBtn_advsearch_frag_store).performClick();
-		String[] body = bobReceives().split(SEP);
+		String[] body = yuriReceives().split(SEP);
 		assertEquals("it's fine", body[3]);
-		Message ack = new Message("alice@www.shopserver.example", Message.Type.chat);
+		Message ack = new Message("xena@www.shopserver.example", Message.Type.chat);
 		ack.setBody("###MSGID###," + body[0]);
-		bob.sendPacket(ack);
+		yuri.sendPacket(ack);
 		waitLong(() -> messages.getAdapter().getCount() == 2 && ((TextView) messages.getAdapter().getView(1, null, messages)
 				.findViewById(R.id.tv_green_time)).getText().toString().endsWith("\u2713"));
 	}
@@ -177,7 +189,7 @@ public class ChatScreenTest extends ChatTestBase {
 	/** J15, J16: emoji and backspace from the emoji panel, which shows again after hiding; a long-pressed message is deleted. */
 	@Test
 	public void emojiPanelAndDeletingAMessage() throws Exception {
-		ListView messages = openConversationWithBob();
+		ListView messages = openConversationWithYuri();
 		EditText editor = (EditText) page.findViewById(R.id.editEmojicon);
 		View smiley = page.findViewById(R.id.btn_smiley_fragment_chat2);
 		smiley.performClick();
@@ -204,7 +216,7 @@ public class ChatScreenTest extends ChatTestBase {
 	/** J6, J17: a long-pressed conversation is deleted and the chat page is empty again; logging out disconnects the chat. */
 	@Test
 	public void deletingAConversationAndLoggingOut() throws Exception {
-		openConversationWithBob();
+		openConversationWithYuri();
 		ListView list = page.leftDrawerList;
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
 		new ActionModeCallback3(page).onActionItemClicked(page.actionMode, page.actionMode.getMenu().findItem(R.id.menu_delete));
@@ -216,5 +228,46 @@ public class ChatScreenTest extends ChatTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitLong(() -> !service.get().isConnectedAndAuthenticated());
+	}
+
+	/** J11: the chat button of Yuri's offer on Xena's item answers with Yuri and his picture; the main screen then opens that chat. */
+	@Test
+	public void chatWithABuyerFromTheOffers() throws Exception {
+		open();
+		Store.Product lamp = backend.addProduct("Xena", "Lamp", 100, "life", "lamp");
+		Store.Offer offer = new Store.Offer();
+		offer.productId = lamp.productId;
+		offer.buyer = "Yuri";
+		offer.price = "90";
+		backend.store().offers.add(offer);
+		backend.user("Yuri").picpath = "yuri.png";
+		view_offers offers = Robolectric.buildActivity(view_offers.class, new Intent(app, view_offers.class)
+				.putExtra("product_id", lamp.productId).putExtra("product_name", "Lamp").putExtra("imagename", "")).setup().get();
+		AppTestSupport.waitFor(() -> offers.buysList.getAdapter() != null && offers.buysList.getAdapter().getCount() == 1);
+		offers.buysList.getAdapter().getView(0, null, offers.buysList).findViewById(R.id.btn_chat_voi).performClick();
+		AppTestSupport.waitFor(offers::isFinishing);
+		assertEquals(2, shadowOf(offers).getResultCode());
+		Intent result = shadowOf(offers).getResultIntent();
+		assertEquals("yuri.png", result.getStringExtra("picpath"));
+		LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("product_view_chat").putExtras(result));
+		assertTrue(chatPage() instanceof Fragment_Chat);
+		assertEquals("Yuri", text(R.id.tv_nname2));
+	}
+
+	/** J10: the chat icon of Yuri's item answers with Yuri and his picture; the main screen opens that chat. */
+	@Test
+	public void chatWithTheSellerOfAProduct() throws Exception {
+		open();
+		backend.user("Yuri").picpath = "yuri.png";
+		Store.Product bike = backend.addProduct("Yuri", "Bike", 80, "others", "bike");
+		view_product product = Robolectric.buildActivity(view_product.class, ProductPageTest.productIntent(bike)).setup().get();
+		product.chatImageView.performClick();
+		AppTestSupport.waitFor(product::isFinishing);
+		assertEquals(2, shadowOf(product).getResultCode());
+		Intent result = shadowOf(product).getResultIntent();
+		assertEquals("yuri.png", result.getStringExtra("picpath"));
+		page.onActivityResult(userpage.VIEW_PRODUCT_REQUEST, 2, result);
+		assertTrue(chatPage() instanceof Fragment_Chat);
+		assertEquals("Yuri", text(R.id.tv_nname2));
 	}
 }
