@@ -1,21 +1,10 @@
 package com.veltevan.tag;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.PowerManager;
-import android.support.v4.content.LocalBroadcastManager;
-
-import java.util.Collections;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -25,24 +14,21 @@ import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import server.Backend;
 import server.ChatServer;
 
-/** Shared by the chat tests: prosody, the backend stand-in with Alice (logged in) and Bob, Bob as a second chat client. */
+/** Shared by the chat tests: prosody, the backend stand-in with Xena (logged in) and Yuri, Yuri as a second chat client. */
 abstract class ChatTestBase {
 	static final String SEP = "sipsepchipnip";
 	Backend backend;
 	Application app;
 	ServiceController<velteVan_service> service;
-	XMPPConnection bob;
-	PacketCollector bobInbox;
+	XMPPConnection yuri;
+	PacketCollector yuriInbox;
 
 	@BeforeClass
 	public static void chatServer() {
@@ -59,10 +45,10 @@ abstract class ChatTestBase {
 				Thread.sleep(2000);
 			}
 		}
-		backend.addUser("Alice", "85291110000", "alice123", "alice@mail.example");
-		backend.addUser("Bob", "85292220000", "bob12345", "bob@mail.example");
+		backend.addUser("Xena", "85291110000", "xena123", "xena@mail.example");
+		backend.addUser("Yuri", "85292220000", "yuri12345", "yuri@mail.example");
 		app = RuntimeEnvironment.getApplication();
-		AppTestSupport.loginAs(app, "Alice", "alice@mail.example");
+		AppTestSupport.loginAs(app, "Xena", "xena@mail.example");
 	}
 
 	@After
@@ -72,7 +58,7 @@ abstract class ChatTestBase {
 			ConnectionManager.getInstance().getConnection().disconnect();
 			ConnectionManager.getInstance().setConnection(null);
 		}
-		if (bob != null) bob.disconnect();
+		if (yuri != null) yuri.disconnect();
 	}
 
 	void startService() throws Exception {
@@ -80,19 +66,19 @@ abstract class ChatTestBase {
 		waitLong(() -> service.get().isConnectedAndAuthenticated());
 	}
 
-	void bobOnline() throws Exception {
+	void yuriOnline() throws Exception {
 		ConnectionConfiguration c = new ConnectionConfiguration("127.0.0.1", 5222, "www.shopserver.example");
 		c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-		bob = new XMPPConnection(c);
-		bob.connect();
-		bobInbox = bob.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
-		bob.login("bob", "bob@mail.example");
+		yuri = new XMPPConnection(c);
+		yuri.connect();
+		yuriInbox = yuri.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+		yuri.login("yuri", "yuri@mail.example");
 	}
 
-	String bobReceives() {
+	String yuriReceives() {
 		for (long until = System.currentTimeMillis() + 25000; System.currentTimeMillis() < until;) {
 			shadowOf(android.os.Looper.getMainLooper()).idle();
-			Message m = (Message) bobInbox.nextResult(100);
+			Message m = (Message) yuriInbox.nextResult(100);
 			if (m != null) return m.getBody();
 		}
 		return null;
