@@ -157,7 +157,8 @@ public class BrowseTest {
 		((SearchView) view(R.id.searchview_fragment_store)).setQuery(text, true);
 	}
 
-	// J6: free-text search shows the matching items; a one-letter query is refused with a hint.
+	// J6: free-text search shows the matching items; a one-letter query is refused with a hint,
+	// and offline nothing is sent.
 	@Test
 	public void freeTextSearchShowsMatches() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
@@ -165,6 +166,12 @@ public class BrowseTest {
 		openSearch();
 		search("b");
 		assertEquals("Please input more than 1 letter", ((SearchView) view(R.id.searchview_fragment_store)).getQueryHint());
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		search("lamp");
+		assertEquals("No internet connection found.", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(online);
 		search("lamp");
 		final ListView list = (ListView) view(R.id.listview_store);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
