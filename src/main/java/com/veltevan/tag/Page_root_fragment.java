@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 
 /**
  * Root of a userpage page other than CHAT: a frame into which the page's first screen is put
- * (HOME: home in feeds_root_frame, WANTED: Fragment_Buy in buy_root_frame, SELLING: Fragment_Sell
+ * (HOME: Fragment_Feeds in feeds_root_frame, over which the page's menu action puts the search
+ * screen home; WANTED: Fragment_Buy in buy_root_frame, SELLING: Fragment_Sell
  * in sell_root_frame, FAVOURITES: Fragment_Favourites in setting_root_frame).
  */
 public class Page_root_fragment extends Fragment {
@@ -42,7 +43,7 @@ public class Page_root_fragment extends Fragment {
 		} else {
 			layout = R.layout.feeds_root;
 			frame = R.id.feeds_root_frame;
-			first = new home();
+			first = new Fragment_Feeds();
 		}
 		View v = inflater.inflate(layout, container, false);
 		if (savedInstanceState == null) {

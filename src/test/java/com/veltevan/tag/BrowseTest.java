@@ -1,6 +1,7 @@
 package com.veltevan.tag;
 
 import static org.junit.Assert.*;
+import static com.veltevan.tag.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -56,16 +57,6 @@ public class BrowseTest {
 	public void setUp() throws Exception {
 		backend = AppTestSupport.backend();
 		AppTestSupport.loginAs(RuntimeEnvironment.getApplication(), "Bob", "bob@example.com");
-	}
-
-	/** Runs the main looper until the condition holds; fails after 30 s (the machine may be busy). */
-	static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		long until = System.currentTimeMillis() + 30000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("condition not reached in 30 s", System.currentTimeMillis() < until);
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	/** The main screen on the given page, as after login. */
@@ -381,7 +372,7 @@ public class BrowseTest {
 		for (int n = 0; n < 60; n++) {
 			item("Lamp " + n, "others", 22.3, 114.2);
 		}
-		onHomePage(new Fragment_Feeds());
+		open(0);
 		final AbsListView grid = (AbsListView) view(R.id.staggeredGridView_feeds);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 50);
 		assertEquals("Lamp 59", shown(grid).get(0));

@@ -121,6 +121,10 @@ public class UserpageTest {
 		here.setLongitude(114.16);
 		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 		userpage page = open();
+		MenuBuilder menu = new MenuBuilder(page);
+		page.onCreateOptionsMenu(menu);
+		menu.performIdentifierAction(R.id.menu_refresh_page, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 		home homePage = (home) page.getSupportFragmentManager().findFragmentById(R.id.feeds_root_frame);
 		homePage.viewButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
