@@ -20,7 +20,7 @@ class AddFavouriteSuccess implements Runnable {
         InputMethodManager imm1 = (InputMethodManager) this.owner.fragment.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
 
-        imm1.hideSoftInputFromWindow(this.owner.fragment.getCurrentFocus().getWindowToken(),
+        imm1.hideSoftInputFromWindow(this.owner.fragment.getWindow().getDecorView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
 
         this.owner.fragment.favouriteButton.setText("- Favourite");

@@ -21,7 +21,7 @@ import android.widget.Toast;
       public void run() {
         Toast.makeText(fragment.getActivity(), "Deletion successful!", Toast.LENGTH_SHORT).show();
         InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); 
+        imm.hideSoftInputFromWindow(fragment.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); 
         FragmentTransaction fragmentTran = fragment.getFragmentManager().beginTransaction();
 		fragmentTran.replace(R.id.buy_root_frame, new Fragment_Buy());   			
 		fragmentTran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);	

@@ -19,7 +19,7 @@ class DeleteFavouriteSuccessRunnable implements Runnable {
         Toast.makeText(task.owner.getActivity(), "Deleted from favourite!", Toast.LENGTH_SHORT).show();
 
         InputMethodManager imm = (InputMethodManager) task.owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(task.owner.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(task.owner.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         task.owner.favouriteButton.setText("+ Favourite");
 

@@ -19,7 +19,7 @@ class FavouriteDeletedSuccess implements Runnable {
         InputMethodManager imm1 = (InputMethodManager) this.task.fragment.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // hide the soft keyboard
-        imm1.hideSoftInputFromWindow(task.fragment.getCurrentFocus().getWindowToken(),
+        imm1.hideSoftInputFromWindow(task.fragment.getWindow().getDecorView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         this.task.fragment.favouriteButton.setText("+ Favourite");
         Intent intent = new Intent("refresh_fav_result_listview");

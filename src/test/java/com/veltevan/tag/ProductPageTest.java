@@ -215,6 +215,34 @@ public class ProductPageTest {
 		assertTrue(((android.support.v4.view.ViewPager) full.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
 	}
 
+	/** The main screen's FAVOURITES page root (setting_root_frame), holding Fragment_Favourites. */
+	public static class FavouritesPage extends com.actionbarsherlock.app.SherlockFragmentActivity {
+		@Override
+		protected void onCreate(android.os.Bundle state) {
+			super.onCreate(state);
+			android.widget.FrameLayout root = new android.widget.FrameLayout(this);
+			root.setId(R.id.setting_root_frame);
+			setContentView(root);
+			getSupportFragmentManager().beginTransaction().replace(R.id.setting_root_frame, new Fragment_Favourites()).commit();
+		}
+	}
+
+	@Test
+	public void aFavouriteOpensTheFavouritesProductViewAndIsUnfavouritedThere() throws Exception {
+		WantedTagsTest.post("user_fav_insertion.php", "nickname", "Dave", "product_id", lamp.productId, "deleted", "0");
+		FavouritesPage favourites = Robolectric.buildActivity(FavouritesPage.class).setup().get();
+		android.widget.ListView list = (android.widget.ListView) favourites.findViewById(R.id.staggeredGridView_user_fav);
+		AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent intent = shadowOf(favourites).getNextStartedActivityForResult().intent;
+		view_product_settings_fragment page = Robolectric.buildActivity(view_product_settings_fragment.class, intent).setup().get();
+		assertEquals("Desk lamp", ((TextView) page.findViewById(R.id.vp_product_name)).getText().toString());
+		assertEquals("- Favourite", page.favouriteButton.getText().toString());
+		page.favouriteButton.performClick();
+		AppTestSupport.waitFor(() -> "+ Favourite".equals(page.favouriteButton.getText().toString()));
+		assertTrue(backend.favourites().get(0).deleted);
+	}
+
 	@Test
 	public void backLeavesThePage() throws Exception {
 		view_product page = open();

@@ -251,7 +251,6 @@ public class WantedTagsTest {
 		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(1), 1, 1);
 		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(2), 2, 2);
 		assertEquals("2 selected", buyFragment(page).actionMode.getTitle().toString());
-		shadowOf(page).setCurrentFocus(list(page));
 		buyFragment(page).actionMode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
 		AppTestSupport.waitFor(() -> backend.tags().size() == 1);
 		assertEquals("Dave1", backend.tags().get(0).tagId);
