@@ -1,6 +1,9 @@
 package com.veltevan.tag;
 
-/** A row of the chat list (tbl_chatList). Placeholder written by the account area; the chat area's version wins. */
+/**
+ * A row of the chat list (tbl_chatList): partner nickname, last message, time, date, product id,
+ * partner picture and the unread flag ("1" when new).
+ */
 public class ChatItem {
 	private final String name, message, time, date, productId, picPath;
 	private final Object unreadFlag;

@@ -1,6 +1,9 @@
 package com.veltevan.tag;
 
-/** A phone contact of the right drawer. Placeholder written by the account area; the chat area's version wins. */
+/**
+ * A phone contact that uses the app (right drawer): phone, nickname, picture; avatarUrl holds the
+ * first name and email the last name (FetchContactsTask fills them so).
+ */
 public class ContactItem {
 	private String phone, name, picturePath, avatarUrl, email;
 

@@ -11,7 +11,11 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-/** The contacts list of userpage's right drawer. Placeholder written by the account area; the chat area's version wins. */
+/**
+ * The right drawer: phone contacts that use the app. Each row carries the phone, nickname and
+ * picture name that ChatUserItemClickListener reads; the filter matches nickname, first or last
+ * name, or phone.
+ */
 public class NavDrawerAdapter extends BaseAdapter implements Filterable {
 	Context context;
 	ArrayList<ContactItem> allItems, items;
@@ -23,13 +27,19 @@ public class NavDrawerAdapter extends BaseAdapter implements Filterable {
 	}
 
 	@Override
-	public int getCount() { return items.size(); }
+	public int getCount() {
+		return items.size();
+	}
 
 	@Override
-	public Object getItem(int position) { return items.get(position); }
+	public Object getItem(int position) {
+		return items.get(position);
+	}
 
 	@Override
-	public long getItemId(int position) { return position; }
+	public long getItemId(int position) {
+		return position;
+	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -37,8 +47,8 @@ public class NavDrawerAdapter extends BaseAdapter implements Filterable {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_contacts_inflate, parent, false);
 		}
 		ContactItem item = items.get(position);
-		((TextView) convertView.findViewById(R.id.r_nav_drawer_phone)).setText(item.getPhone());
 		((TextView) convertView.findViewById(R.id.r_nav_drawer_name)).setText(item.getName());
+		((TextView) convertView.findViewById(R.id.r_nav_drawer_phone)).setText(item.getPhone());
 		((TextView) convertView.findViewById(R.id.r_nav_drawer_picpath)).setText(item.getPicturePath());
 		return convertView;
 	}
@@ -48,9 +58,11 @@ public class NavDrawerAdapter extends BaseAdapter implements Filterable {
 		return new Filter() {
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
+				String text = constraint == null ? "" : constraint.toString().trim().toLowerCase();
 				ArrayList<ContactItem> found = new ArrayList<ContactItem>();
 				for (ContactItem item : allItems) {
-					if (item.getName() != null && item.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+					if ((item.getName() + " " + item.getAvatarUrl() + " " + item.getEmail() + " " + item.getPhone())
+							.toLowerCase().contains(text)) {
 						found.add(item);
 					}
 				}
@@ -60,6 +72,7 @@ public class NavDrawerAdapter extends BaseAdapter implements Filterable {
 				return results;
 			}
 
+			@SuppressWarnings("unchecked")
 			@Override
 			protected void publishResults(CharSequence constraint, FilterResults results) {
 				items = (ArrayList<ContactItem>) results.values;

@@ -1,0 +1,220 @@
+package com.veltevan.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.actionbarsherlock.widget.SearchView;
+
+import java.time.Duration;
+
+import org.jivesoftware.smack.packet.Message;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The chat screens of userpage (chat page, drawers, conversation) with the service online. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest extends ChatTestBase {
+	userpage page;
+
+	/** The phone's address book: Bob's number. */
+	public static class PhoneBook extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
+			c.addRow(new Object[] {"+852 9222 0000"});
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Opens the main screen as after login and starts the chat service it asks for (J1). */
+	void open() throws Exception {
+		page = Robolectric.buildActivity(userpage.class).setup().get();
+		service = Robolectric.buildService(velteVan_service.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		waitLong(() -> service.get().isConnectedAndAuthenticated());
+	}
+
+	Fragment chatPage() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return page.getSupportFragmentManager().findFragmentById(R.id.chat_root_frame);
+	}
+
+	/** Opens a drawer, running its slide animation frame by frame (Robolectric draws no frames). */
+	void openDrawer(ListView drawer) {
+		page.drawerLayout.openDrawer(drawer);
+		for (int i = 0; i < 60 && !page.drawerLayout.isDrawerOpen(drawer); i++) {
+			page.drawerLayout.computeScroll();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+	}
+
+	/** Taps the row at position (0 is the drawer's header). */
+	void tap(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	String text(int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	/** J1, J2, J7, J8, J9: empty chat page; the contacts drawer lists Bob, searches, and opens a chat with him. */
+	@Test
+	public void contactsDrawerOpensAChat() throws Exception {
+		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+		open();
+		page.pager.setCurrentItem(3);
+		assertTrue(chatPage() instanceof chat_is_empty);
+		AppTestSupport.waitFor(() -> !backend.user("Alice").phoneContacts.isEmpty());
+		openDrawer(page.rightDrawerList);
+		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
+		search(page.rightDrawerList, R.id.search_contacts, "carol");
+		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 1);
+		search(page.rightDrawerList, R.id.search_contacts, "bo");
+		AppTestSupport.waitFor(() -> page.rightDrawerList.getAdapter().getCount() == 2);
+		tap(page.rightDrawerList, 1);
+		assertTrue(chatPage() instanceof Fragment_Chat);
+		assertEquals("Bob", text(R.id.tv_nname2));
+		assertEquals("+85292220000 selected", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Types into the search view in the drawer's header. */
+	void search(ListView drawer, int id, String text) {
+		((SearchView) drawer.getAdapter().getView(0, null, drawer).findViewById(id)).setQuery(text, false);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void bobSays(String msgId, String text) {
+		Message m = new Message("alice@www.shopserver.example", Message.Type.chat);
+		m.setBody(msgId + SEP + "10:00:00" + SEP + "18-12-2026" + SEP + text + SEP + "NULL");
+		bob.sendPacket(m);
+		assertEquals("###MSGID###," + msgId, bobReceives());
+	}
+
+	/** Bob's message reaches the chat list; a tap opens the conversation (J3, J5, J12). */
+	ListView openConversationWithBob() throws Exception {
+		open();
+		bobOnline();
+		bobSays("B1", "hi Alice");
+		openDrawer(page.leftDrawerList);
+		waitLong(() -> page.leftDrawerList.getAdapter().getCount() == 2);
+		View row = page.leftDrawerList.getAdapter().getView(1, null, page.leftDrawerList);
+		assertEquals("hi Alice", ((TextView) row.findViewById(R.id.chatlist_msg)).getText().toString());
+		search(page.leftDrawerList, R.id.search_chat_list, "carol");
+		AppTestSupport.waitFor(() -> page.leftDrawerList.getAdapter().getCount() == 1);
+		search(page.leftDrawerList, R.id.search_chat_list, "");
+		AppTestSupport.waitFor(() -> page.leftDrawerList.getAdapter().getCount() == 2);
+		tap(page.leftDrawerList, 1);
+		assertTrue(chatPage() instanceof Fragment_Chat);
+		assertEquals("Bob", text(R.id.tv_nname2));
+		ListView messages = (ListView) page.findViewById(R.id.chat_list);
+		AppTestSupport.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+		return messages;
+	}
+
+	/** J3, J4, J5, J12, J13: Bob's message in the chat list, searched, opened; Alice's reply reaches Bob, his ack shows. */
+	@Test
+	public void conversationFromTheChatList() throws Exception {
+		ListView messages = openConversationWithBob();
+		assertEquals("hi Alice", ((TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_blue_msg)).getText().toString());
+		((EditText) page.findViewById(R.id.editEmojicon)).setText("it's fine");
+		page.findViewById(R.id.imgBtn_advsearch_frag_store).performClick();
+		String[] body = bobReceives().split(SEP);
+		assertEquals("it's fine", body[3]);
+		Message ack = new Message("alice@www.shopserver.example", Message.Type.chat);
+		ack.setBody("###MSGID###," + body[0]);
+		bob.sendPacket(ack);
+		waitLong(() -> messages.getAdapter().getCount() == 2 && ((TextView) messages.getAdapter().getView(1, null, messages)
+				.findViewById(R.id.tv_green_time)).getText().toString().endsWith("\u2713"));
+	}
+
+	/** J15, J16: emoji and backspace from the emoji panel, which shows again after hiding; a long-pressed message is deleted. */
+	@Test
+	public void emojiPanelAndDeletingAMessage() throws Exception {
+		ListView messages = openConversationWithBob();
+		EditText editor = (EditText) page.findViewById(R.id.editEmojicon);
+		View smiley = page.findViewById(R.id.btn_smiley_fragment_chat2);
+		smiley.performClick();
+		ViewGroup panel = (ViewGroup) page.findViewById(R.id.emojicons);
+		panel.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("\uD83D\uDE00", editor.getText().toString());
+		panel.getChildAt(panel.getChildCount() - 1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", editor.getText().toString());
+		smiley.performClick();
+		assertEquals(View.GONE, panel.getVisibility());
+		smiley.performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
+
+		Fragment_Chat chat = (Fragment_Chat) chatPage();
+		messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getAdapter().getView(0, null, messages), 0, 0);
+		assertEquals("1 selected", chat.actionMode.getTitle().toString());
+		new SelectionActionModeCallback(chat).onActionItemClicked(chat.actionMode, chat.actionMode.getMenu().findItem(R.id.menu_delete));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, messages.getAdapter().getCount());
+	}
+
+	/** J6, J17: a long-pressed conversation is deleted and the chat page is empty again; logging out disconnects the chat. */
+	@Test
+	public void deletingAConversationAndLoggingOut() throws Exception {
+		openConversationWithBob();
+		ListView list = page.leftDrawerList;
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+		new ActionModeCallback3(page).onActionItemClicked(page.actionMode, page.actionMode.getMenu().findItem(R.id.menu_delete));
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(chatPage() instanceof chat_is_empty);
+
+		shadowOf(page).clickMenuItem(R.id.menu_settings);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitLong(() -> !service.get().isConnectedAndAuthenticated());
+	}
+}
