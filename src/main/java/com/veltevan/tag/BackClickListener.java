@@ -15,6 +15,8 @@ class BackClickListener implements View.OnClickListener{
         android.app.FragmentManager fManager = fragment.getFragmentManager();
         if ( fManager .getBackStackEntryCount() > 0) {
             fManager.popBackStack();
+        } else {
+            fragment.finish();
         }
     }
 }

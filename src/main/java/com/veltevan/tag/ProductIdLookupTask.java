@@ -32,6 +32,8 @@ class ProductIdLookupTask extends AsyncTask {
             fragment.resultList = new ArrayList<NameValuePair>(2);
             fragment.resultList.add(new BasicNameValuePair("product_id",
                     fragment.productId));
+            // this screen reads the short reply "nickname,picpath" (view_product's reads the long one)
+            fragment.resultList.add(new BasicNameValuePair("format", "short"));
             fragment.httpPost.setEntity(new UrlEncodedFormEntity(
                     fragment.resultList));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();

@@ -227,20 +227,36 @@ public class ProductPageTest {
 		}
 	}
 
-	@Test
-	public void aFavouriteOpensTheFavouritesProductViewAndIsUnfavouritedThere() throws Exception {
+	/** A favourite tapped on the FAVOURITES page opens that page's product view. */
+	view_product_settings_fragment openFromFavourites() throws Exception {
 		WantedTagsTest.post("user_fav_insertion.php", "nickname", "Dave", "product_id", lamp.productId, "deleted", "0");
 		FavouritesPage favourites = Robolectric.buildActivity(FavouritesPage.class).setup().get();
 		android.widget.ListView list = (android.widget.ListView) favourites.findViewById(R.id.staggeredGridView_user_fav);
 		AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Intent intent = shadowOf(favourites).getNextStartedActivityForResult().intent;
-		view_product_settings_fragment page = Robolectric.buildActivity(view_product_settings_fragment.class, intent).setup().get();
+		return Robolectric.buildActivity(view_product_settings_fragment.class, intent).setup().get();
+	}
+
+	@Test
+	public void aFavouriteIsUnfavouritedOnTheFavouritesProductView() throws Exception {
+		view_product_settings_fragment page = openFromFavourites();
 		assertEquals("Desk lamp", ((TextView) page.findViewById(R.id.vp_product_name)).getText().toString());
 		assertEquals("- Favourite", page.favouriteButton.getText().toString());
 		page.favouriteButton.performClick();
 		AppTestSupport.waitFor(() -> "+ Favourite".equals(page.favouriteButton.getText().toString()));
 		assertTrue(backend.favourites().get(0).deleted);
+	}
+
+	@Test
+	public void theFavouritesProductViewChatsWithTheSellerAndGoesBack() throws Exception {
+		view_product_settings_fragment page = openFromFavourites();
+		page.chatUserButton.performClick();
+		AppTestSupport.waitFor(page::isFinishing);
+		assertEquals("Erin", shadowOf(page).getResultIntent().getStringExtra("nickname"));
+		view_product_settings_fragment again = openFromFavourites();
+		again.findViewById(R.id.imgbtn_back_view_product).performClick();
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
