@@ -78,12 +78,8 @@ public class MyOffersTest {
 	}
 
 	Store.Offer stored(Store.Product p) {
-		for (Store.Offer o : backend.offers()) {
-			if (o.productId.equals(p.productId) && o.buyer.equals("Dave")) {
-				return o;
-			}
-		}
-		return null;
+		return backend.offers().stream().filter(o -> o.productId.equals(p.productId) && o.buyer.equals("Dave"))
+				.findFirst().get();
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.veltevan.tag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 import server.Store;
@@ -41,19 +39,13 @@ public class ProductPageTest {
 
 	/** The extras a grid cell sends with "frag_view_product" (ProductItemClickListener2). */
 	static Intent productIntent(Store.Product p) {
+		String[] e = { "product_id", p.productId, "product_name", p.productName, "priceRange", "$ " + p.priceRange,
+				"description", p.description, "imageName", p.image, "imagename1", "", "imagename2", "",
+				"imagename3", "", "faved", "0", "lat", "22.28", "lng", "114.15", "addLine", "Queens Road",
+				"country_name", "Hong Kong", "timestamp", p.timestamp, "tag1", p.tag1, "tag2", "", "tag3", "" };
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), view_product.class);
-		String[][] extras = { { "product_id", p.productId }, { "product_name", p.productName },
-				{ "priceRange", "$ " + p.priceRange }, { "description", p.description }, { "location", "" },
-				{ "tag1", p.tag1 }, { "tag2", p.tag2 }, { "tag3", p.tag3 }, { "imageName", p.image },
-				{ "imagename1", p.image1 }, { "imagename2", p.image2 }, { "imagename3", p.image3 },
-				{ "lat", "22.28" }, { "lng", "114.15" }, { "faved", "0" }, { "addLine", "Queens Road" },
-				{ "country_name", "Hong Kong" }, { "timestamp", p.timestamp } };
-		for (String[] e : extras) {
-			i.putExtra(e[0], e[1]);
-		}
-		for (String k : new String[] { "subThoroughFare", "locality", "subadmin_area", "postal_code",
-				"country_code", "admin_area" }) {
-			i.putExtra(k, "");
+		for (int k = 0; k < e.length; k += 2) {
+			i.putExtra(e[k], e[k + 1]);
 		}
 		return i;
 	}
@@ -65,12 +57,7 @@ public class ProductPageTest {
 	}
 
 	Store.Offer offer() {
-		for (Store.Offer o : backend.offers()) {
-			if (o.productId.equals(lamp.productId) && o.buyer.equals("Dave")) {
-				return o;
-			}
-		}
-		return null;
+		return backend.offers().stream().filter(o -> o.productId.equals(lamp.productId)).findFirst().orElse(null);
 	}
 
 	@Test
@@ -88,8 +75,7 @@ public class ProductPageTest {
 
 	@Test
 	public void raisesAPendingOfferOnlyAboveTheOldPrice() throws Exception {
-		WantedTagsTest.post("product_buy_insert.php", "buyer_nn", "Dave", "price", "25", "deleted", "0",
-				"product_id", lamp.productId);
+		MyOffersTest.offer("Dave", lamp, "25");
 		view_product page = open();
 		AppTestSupport.waitFor(() -> page.priceOfferedPbView != null
 				&& page.priceOfferedPbView.getText().toString().contains("25"));
@@ -105,8 +91,7 @@ public class ProductPageTest {
 
 	@Test
 	public void offersTheListPrice() throws Exception {
-		WantedTagsTest.post("product_buy_insert.php", "buyer_nn", "Dave", "price", "25", "deleted", "0",
-				"product_id", lamp.productId);
+		MyOffersTest.offer("Dave", lamp, "25");
 		view_product page = open();
 		Button buyNow = (Button) page.findViewById(R.id.btn_buy_now);
 		AppTestSupport.waitFor(buyNow::isEnabled);
@@ -215,22 +200,10 @@ public class ProductPageTest {
 		assertTrue(((android.support.v4.view.ViewPager) full.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
 	}
 
-	/** The main screen's FAVOURITES page root (setting_root_frame), holding Fragment_Favourites. */
-	public static class FavouritesPage extends com.actionbarsherlock.app.SherlockFragmentActivity {
-		@Override
-		protected void onCreate(android.os.Bundle state) {
-			super.onCreate(state);
-			android.widget.FrameLayout root = new android.widget.FrameLayout(this);
-			root.setId(R.id.setting_root_frame);
-			setContentView(root);
-			getSupportFragmentManager().beginTransaction().replace(R.id.setting_root_frame, new Fragment_Favourites()).commit();
-		}
-	}
-
 	/** A favourite tapped on the FAVOURITES page opens that page's product view. */
 	view_product_settings_fragment openFromFavourites() throws Exception {
 		WantedTagsTest.post("user_fav_insertion.php", "nickname", "Dave", "product_id", lamp.productId, "deleted", "0");
-		FavouritesPage favourites = Robolectric.buildActivity(FavouritesPage.class).setup().get();
+		WantedTagsTest.Page favourites = WantedTagsTest.page(R.id.setting_root_frame, Fragment_Favourites.class);
 		android.widget.ListView list = (android.widget.ListView) favourites.findViewById(R.id.staggeredGridView_user_fav);
 		AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

@@ -1,37 +1,32 @@
 package com.veltevan.tag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
-import android.widget.CheckBox;
-
-import com.etsy.android.grid.StaggeredGridView;
-import com.google.android.gms.maps.model.LatLng;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.robolectric.shadows.ShadowToast;
-import server.Store;
-
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.costum.android.widget.PullAndLoadListView;
+import com.etsy.android.grid.StaggeredGridView;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,23 +34,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
+import server.Store;
 
 /** The WANTED page: wanted tags, their matches, creating, editing and deleting them. */
 @RunWith(RobolectricTestRunner.class)
 public class WantedTagsTest {
 
-	/** The main screen's WANTED page root (buy_root_frame), holding Fragment_Buy as the app does. */
-	public static class WantedPage extends SherlockFragmentActivity {
+	/** A page root of the main screen (extra "frame") holding its fragment (extra "fragment"), as the app does. */
+	public static class Page extends SherlockFragmentActivity {
 		@Override
 		protected void onCreate(Bundle state) {
 			super.onCreate(state);
 			FrameLayout root = new FrameLayout(this);
-			root.setId(R.id.buy_root_frame);
+			root.setId(getIntent().getIntExtra("frame", R.id.buy_root_frame));
 			setContentView(root);
-			getSupportFragmentManager().beginTransaction().replace(R.id.buy_root_frame, new Fragment_Buy()).commit();
+			Fragment f = Fragment.instantiate(this, getIntent().getStringExtra("fragment"));
+			getSupportFragmentManager().beginTransaction().replace(root.getId(), f).commit();
 		}
+	}
+
+	static Page page(int frame, Class<?> fragment) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Page.class).putExtra("frame", frame);
+		return Robolectric.buildActivity(Page.class, i.putExtra("fragment", fragment.getName())).setup().get();
 	}
 
 	Backend backend;
@@ -87,13 +90,13 @@ public class WantedTagsTest {
 		return new String(c.getInputStream().readAllBytes(), "UTF-8").trim();
 	}
 
-	WantedPage openPage() throws Exception {
-		WantedPage page = Robolectric.buildActivity(WantedPage.class).setup().get();
+	Page openPage() throws Exception {
+		Page page = page(R.id.buy_root_frame, Fragment_Buy.class);
 		AppTestSupport.waitFor(() -> list(page).getAdapter() != null && list(page).getChildCount() > 1);
 		return page;
 	}
 
-	static PullAndLoadListView list(WantedPage page) {
+	static PullAndLoadListView list(Page page) {
 		return (PullAndLoadListView) page.findViewById(R.id.buy_listview);
 	}
 
@@ -101,7 +104,7 @@ public class WantedTagsTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	static Fragment_Buy buyFragment(WantedPage page) {
+	static Fragment_Buy buyFragment(Page page) {
 		return (Fragment_Buy) page.getSupportFragmentManager().findFragmentById(R.id.buy_root_frame);
 	}
 
@@ -118,7 +121,7 @@ public class WantedTagsTest {
 	@Test
 	public void pullToRefreshShowsNewTags() throws Exception {
 		tag("Dave1", "lamp");
-		WantedPage page = openPage();
+		Page page = openPage();
 		tag("Dave2", "chair");
 		list(page).getChildAt(0).performClick();
 		assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
@@ -129,7 +132,7 @@ public class WantedTagsTest {
 	@Test
 	public void loadMoreEndsWithNothingNew() throws Exception {
 		tag("Dave1", "lamp");
-		WantedPage page = openPage();
+		Page page = openPage();
 		View footerProgress = page.findViewById(com.melvinor.ids.ViewIds.load_more_progressBar);
 		list(page).onScroll(list(page), 1, 2, 3);
 		AppTestSupport.waitFor(() -> footerProgress.getVisibility() == View.GONE);
@@ -140,8 +143,8 @@ public class WantedTagsTest {
 	public void aTagsMatchesOpenInTheGridAndAnItemOpensItsPage() throws Exception {
 		tag("Dave1", "lamp");
 		Store.Product lamp = backend.addProduct("Erin", "Desk lamp", 20, "furniture", "lamp");
-		WantedPage page = openPage();
-		assertEquals(true, backend.store().tag("Dave1").updated);
+		Page page = openPage();
+		assertTrue(backend.store().tag("Dave1").updated);
 		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
 		AppTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.buy_root_frame) instanceof buy_result_gridview);
 		StaggeredGridView grid = (StaggeredGridView) page.findViewById(R.id.staggeredGridView);
@@ -169,7 +172,7 @@ public class WantedTagsTest {
 	@Test
 	public void backFromTheGrid() throws Exception {
 		tag("Dave1", "lamp");
-		WantedPage page = openPage();
+		Page page = openPage();
 		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
 		AppTestSupport.waitFor(() -> page.findViewById(R.id.imgbtn_back) != null);
 		page.findViewById(R.id.imgbtn_back).performClick();
@@ -178,7 +181,7 @@ public class WantedTagsTest {
 
 	@Test
 	public void createsATagWithMapLocationAndRadius() throws Exception {
-		WantedPage page = openPage0();
+		Page page = page(R.id.buy_root_frame, Fragment_Buy.class);
 		page.findViewById(R.id.img_add_buy).performClick();
 		buy_insert_tags form = Robolectric.buildActivity(buy_insert_tags.class,
 				shadowOf(page).getNextStartedActivity()).setup().get();
@@ -205,14 +208,9 @@ public class WantedTagsTest {
 		assertEquals("114.15", t.place.get("lng"));
 	}
 
-	WantedPage openPage0() {
-		WantedPage page = Robolectric.buildActivity(WantedPage.class).setup().get();
-		return page;
-	}
-
 	/** The edit screen of Dave1, opened from its match grid. */
 	buy_update_tags openEditor() throws Exception {
-		WantedPage page = openPage();
+		Page page = openPage();
 		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
 		AppTestSupport.waitFor(() -> page.findViewById(R.id.btn_edit_buy_result_view) != null);
 		page.findViewById(R.id.btn_edit_buy_result_view).performClick();
@@ -247,7 +245,7 @@ public class WantedTagsTest {
 		tag("Dave1", "lamp");
 		tag("Dave2", "chair");
 		tag("Dave3", "desk");
-		WantedPage page = openPage();
+		Page page = openPage();
 		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(1), 1, 1);
 		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(2), 2, 2);
 		assertEquals("2 selected", buyFragment(page).actionMode.getTitle().toString());
@@ -259,7 +257,7 @@ public class WantedTagsTest {
 	@Test
 	public void selectionEndsWhenThePageChanges() throws Exception {
 		tag("Dave1", "lamp");
-		WantedPage page = openPage();
+		Page page = openPage();
 		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(1), 1, 1);
 		assertTrue(buyFragment(page).actionMode != null);
 		LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("clear_actionmode"));
