@@ -101,6 +101,14 @@ public class ProductPageTest {
 	}
 
 	@Test
+	public void aSoldItemTakesNoOffer() throws Exception {
+		lamp.sold = true;
+		view_product page = open();
+		assertEquals("This item has been sold.", page.priceUsdLabel.getText().toString());
+		assertTrue(!page.findViewById(R.id.btn_buy_now).isEnabled());
+	}
+
+	@Test
 	public void favouritesAndUnfavourites() throws Exception {
 		view_product page = open();
 		page.findViewById(R.id.img_fav_view_product).performClick();
