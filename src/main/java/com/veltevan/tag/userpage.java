@@ -131,6 +131,7 @@ public class userpage extends SherlockFragmentActivity {
 		View contactsHeader = getLayoutInflater().inflate(R.layout.userpage_contacts_header, rightDrawerList, false);
 		((SearchView) contactsHeader.findViewById(R.id.search_contacts)).setOnQueryTextListener(new SearchTextListener(this));
 		rightDrawerList.addHeaderView(contactsHeader);
+		new AdapterUpdateRunnable(this, pendingItems).run();
 		rightDrawerList.setOnItemClickListener(new ChatUserItemClickListener(this));
 
 		drawerToggle = new UserpageDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer,
@@ -189,6 +190,9 @@ public class userpage extends SherlockFragmentActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.userpage, menu);
+		menu.findItem(R.id.add_new_item).setOnMenuItemClickListener(new AddItemMenuListener(this));
+		menu.findItem(R.id.menu_add_wanted).setOnMenuItemClickListener(new BuyMenuItemClickListener(this));
+		menu.findItem(R.id.menu_refresh_page).setOnMenuItemClickListener(new TabFragmentMenuListener(this));
 		return true;
 	}
 
@@ -208,6 +212,12 @@ public class userpage extends SherlockFragmentActivity {
 			} else {
 				drawerLayout.openDrawer(rightDrawerList);
 			}
+			return true;
+		case R.id.menu_my_offers:
+			startActivity(new Intent(this, user_offers.class));
+			return true;
+		case R.id.menu_all_offers:
+			startActivity(new Intent(this, view_all_offers.class));
 			return true;
 		case R.id.menu_settings:
 			showSettingsDialog();
@@ -404,6 +414,7 @@ public class userpage extends SherlockFragmentActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			activity.runOnUiThread(new ShowBuyFragmentRunnable(this));
 		}
 	}
 
@@ -455,6 +466,9 @@ public class userpage extends SherlockFragmentActivity {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if ("frag_view_product".equals(action)) {
+				Intent view = new Intent(activity, view_product.class);
+				view.putExtras(intent);
+				activity.startActivityForResult(view, VIEW_PRODUCT_REQUEST);
 			} else if ("product_view_chat".equals(action)) {
 				activity.loadChatFragment(intent.getStringExtra("nickname"), intent.getStringExtra("picpath"));
 			} else if ("change_cloud_down".equals(action)) {
