@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -25,8 +23,6 @@ import com.google.android.gms.maps.model.LatLng;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,27 +139,20 @@ public class WantedTagsTest {
 	public void aTagsMatchesOpenInTheGridAndAnItemOpensItsPage() throws Exception {
 		tag("Dave1", "lamp");
 		Store.Product lamp = backend.addProduct("Erin", "Desk lamp", 20, "furniture", "lamp");
-		Page page = openPage();
+		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
+		PullAndLoadListView list = (PullAndLoadListView) main.findViewById(R.id.buy_listview);
+		AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
 		assertTrue(backend.store().tag("Dave1").updated);
-		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
-		AppTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.buy_root_frame) instanceof buy_result_gridview);
-		StaggeredGridView grid = (StaggeredGridView) page.findViewById(R.id.staggeredGridView);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		AppTestSupport.waitFor(() -> main.findViewById(R.id.staggeredGridView) != null);
+		StaggeredGridView grid = (StaggeredGridView) main.findViewById(R.id.staggeredGridView);
 		AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
-		assertEquals("lamp", text(page.getWindow().getDecorView(), R.id.tv_tag1_buy_result_view));
+		assertEquals("lamp", text(main.getWindow().getDecorView(), R.id.tv_tag1_buy_result_view));
 		assertFalse(backend.store().tag("Dave1").updated);
-		List<Intent> sent = new ArrayList<>();
-		LocalBroadcastManager.getInstance(page).registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context c, Intent i) {
-				sent.add(i);
-			}
-		}, new IntentFilter("frag_view_product"));
-		View cell = grid.getAdapter().getView(0, null, grid);
-		grid.performItemClick(cell, 0, 0);
-		AppTestSupport.waitFor(() -> !sent.isEmpty());
-		assertEquals(lamp.productId, sent.get(0).getStringExtra("product_id"));
-		// the main screen opens the product page with these extras
-		Intent open = new Intent(page, view_product.class).putExtras(sent.get(0));
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(lamp.productId, open.getStringExtra("product_id"));
 		view_product product = Robolectric.buildActivity(view_product.class, open).setup().get();
 		assertEquals("Desk lamp", text(product.getWindow().getDecorView(), R.id.vp_product_name));
 		assertEquals("$ 20", text(product.getWindow().getDecorView(), R.id.vp_price));
@@ -252,6 +241,31 @@ public class WantedTagsTest {
 		buyFragment(page).actionMode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
 		AppTestSupport.waitFor(() -> backend.tags().size() == 1);
 		assertEquals("Dave1", backend.tags().get(0).tagId);
+	}
+
+	@Test
+	public void newMatchesPushedReloadTheWantedPage() throws Exception {
+		tag("Dave1", "lamp");
+		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
+		AppTestSupport.waitFor(() -> main.findViewById(R.id.noItemsFound) != null);
+		assertEquals("0 Item", ((TextView) main.findViewById(R.id.noItemsFound)).getText().toString());
+		backend.addProduct("Erin", "Desk lamp", 20, "furniture", "lamp");
+		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+		task.topActivity = main.getComponentName();
+		shadowOf((android.app.ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(java.util.Collections.singletonList(task));
+		// the push service delivers "###_update_buy_###" to GcmBroadcastReceiver
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+				.putExtra("message", "###_update_buy_###"));
+		AppTestSupport.waitFor(() -> true);
+		Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		while (!push.getComponent().getClassName().equals(GcmIntentService.class.getName())) {
+			push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		}
+		Robolectric.buildIntentService(GcmIntentService.class, push).create().get().onHandleIntent(push);
+		AppTestSupport.waitFor(() -> main.findViewById(R.id.noItemsFound) != null
+				&& "1 Item".equals(((TextView) main.findViewById(R.id.noItemsFound)).getText().toString()));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.imgv_new_listview_buy_inflate).getVisibility());
 	}
 
 	@Test
