@@ -20,6 +20,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
@@ -344,10 +346,21 @@ public class SellingTest {
 		assertTrue(rejected.sellerDeleted);
 	}
 
+	/** The width of the picture on a page of the pager (pages lie side by side around the current one). */
+	private static int width(ExtendedViewPager pager, int page) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View child = pager.getChildAt(i);
+			if (child.getLeft() == (page - pager.getCurrentItem()) * pager.getWidth()) {
+				return ((ProductImageHolder) child).getDrawable().getIntrinsicWidth();
+			}
+		}
+		return -1;
+	}
+
 	@Test
 	public void picturesFullScreen() throws Exception {
 		backend.putUpload("a.png", Backend.makePng(40, 30, 0xff0000, "A"));
-		backend.putUpload("c.png", Backend.makePng(40, 30, 0x00ff00, "C"));
+		backend.putUpload("c.png", Backend.makePng(60, 30, 0x00ff00, "C"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), fullscreen_image_view.class)
 				.putExtra("no_of_images", 2).putExtra("image", 1).putExtra("image2", 1)
 				.putExtra("imageName", "a.png").putExtra("imagename2", "c.png").putExtra("page", 1);
@@ -355,9 +368,11 @@ public class SellingTest {
 		ExtendedViewPager pager = (ExtendedViewPager) screen.findViewById(R.id.view_pager);
 		layout(pager.getRootView());
 		assertEquals(1, pager.getCurrentItem());
-		waitFor(() -> pager.getChildCount() == 2
-				&& ((ProductImageHolder) pager.getChildAt(0)).getDrawable() != null
-				&& ((ProductImageHolder) pager.getChildAt(1)).getDrawable() != null);
-		assertFalse(((ProductImageHolder) pager.getChildAt(1)).canPanHorizontally(-1));
+		// each page shows its own picture (a.png is 40 wide, c.png 60; Ion loads a page when it is drawn)
+		waitFor(() -> {
+			layout(pager.getRootView());
+			pager.getRootView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+			return pager.getChildCount() == 2 && width(pager, 0) == 40 && width(pager, 1) == 60;
+		});
 	}
 }
