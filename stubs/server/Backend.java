@@ -77,15 +77,23 @@ public class Backend {
         register();
     }
 
-    /** Starts a server on the port (80 is what the app calls) and returns it; stops a previous one. */
+    /**
+     * Starts a server on the port (80 is what the app calls) and returns it; stops a previous one,
+     * also one started by another class loader (each Robolectric sandbox loads this class anew).
+     */
     public static synchronized Backend start(int port) throws IOException {
         if (current != null) current.stop();
+        Object previous = System.getProperties().get(STOP_KEY);
+        if (previous instanceof Runnable) ((Runnable) previous).run();
         Backend b = new Backend(port);
         b.http.start();
         current = b;
+        System.getProperties().put(STOP_KEY, (Runnable) b::stop);
         log("listening on port " + b.port());
         return b;
     }
+
+    private static final String STOP_KEY = "server.Backend.stop";
 
     /** The running instance, or null. */
     public static Backend current() {
@@ -990,6 +998,8 @@ public class Backend {
                 m.put("tag2", field(t.tag2));
                 m.put("tag3", field(t.tag3));
                 m.putAll(t.place);
+                // a tag saved without location reads back as 0,0 (buy_result_gridview parses lat/lng)
+                for (String k : new String[] {"lat", "lng"}) if ("null".equals(m.get(k))) m.put(k, "0.000000");
                 m.put("location_search", String.valueOf(t.locationSearch));
                 m.put("search_whole_country", String.valueOf(t.searchWholeCountry));
                 m.put("similarity", String.valueOf(t.similarity));

@@ -5,18 +5,19 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Files of the pictures ImageLoader has downloaded, in the app's cache folder. Placeholder written by
- * the selling area; the browse area owns this class.
+ * Where ImageLoader and UserDatabase keep downloaded pictures: one file per URL in the app's cache
+ * directory. The file may not exist yet.
  */
-class ImageFileCache {
-	private final File folder;
+public class ImageFileCache {
 
-	ImageFileCache(Context context) {
-		folder = new File(context.getCacheDir(), "images");
-		folder.mkdirs();
+	private File cacheDir;
+
+	public ImageFileCache(Context context) {
+		cacheDir = new File(context.getCacheDir(), "images");
+		cacheDir.mkdirs();
 	}
 
-	File fileForUrl(String url) {
-		return new File(folder, String.valueOf(url.hashCode()));
+	public File fileForUrl(String url) {
+		return new File(cacheDir, String.valueOf(url.hashCode()));
 	}
 }

@@ -75,6 +75,12 @@ public final class LocationTracker implements LocationListener {
 		return lastLocation;
 	}
 
+	public void stopUsingGps() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+	}
+
 	public double getLatitude() {
 		if (lastLocation != null) {
 			latitude = lastLocation.getLatitude();

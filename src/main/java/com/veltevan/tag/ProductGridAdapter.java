@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.staggeredgridviewdemo.loader.ImageLoader;
 import com.koushikdutta.ion.Ion;
 
 import java.net.SocketTimeoutException;
@@ -211,6 +210,7 @@ public class ProductGridAdapter extends BaseAdapter
 		 tick_faved.setImageResource(R.drawable.fav);	  
 		 tick_faved.setVisibility(View.VISIBLE);	
 		 }
+		 else tick_faved.setVisibility(View.GONE);
 		 }catch(Exception ex)
 		 {
 			 

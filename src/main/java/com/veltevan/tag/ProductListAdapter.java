@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.staggeredgridviewdemo.loader.ImageLoader;
 import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
@@ -160,6 +159,8 @@ public class ProductListAdapter extends BaseAdapter {
                 //tab indicator favourite
                 tick_gridview_sell_inflate.setImageResource(R.drawable.fav);
                 tick_gridview_sell_inflate.setVisibility(View.VISIBLE);
+            } else {
+                tick_gridview_sell_inflate.setVisibility(View.GONE);
             }
         }catch(Exception e){
 

@@ -5,12 +5,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Placeholder written by the selling area; the browse area owns this class.
+ * Copies a whole stream; the caller closes both streams.
  */
-class StreamUtils {
-	static void copy(InputStream in, OutputStream out) throws IOException {
+public class StreamUtils {
+
+	public static void copy(InputStream is, OutputStream os) throws IOException {
 		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0; )
-			out.write(buffer, 0, n);
+		int count;
+		while ((count = is.read(buffer)) != -1) {
+			os.write(buffer, 0, count);
+		}
 	}
 }

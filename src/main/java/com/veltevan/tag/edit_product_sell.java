@@ -71,6 +71,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 	/** Local files of newly picked pictures, to upload. */
 	String imageSource1, imageSource2, imageSource3, imageSource4;
 	Thread workerThread = null;
+	ImageLoader imageLoader;
 	private boolean productSaved;
 
 	int mapState = 0;
@@ -99,6 +100,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 		ipAddress = prefs.getString("ip_address","");
+		imageLoader = new ImageLoader(this);
 		nickname = prefs.getString("nname","");
 		email = prefs.getString("email_add","");
 		emailDomain = prefs.getString("email_domain","");

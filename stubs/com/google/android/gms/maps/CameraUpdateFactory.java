@@ -1,13 +1,11 @@
-/*
- * Stand-in for Google Play services Maps (not available here). Placeholder written by the selling
- * area with only the members its screens call; the browse area owns the Maps stand-in.
- */
+// Stand-in for Google Play services Maps: CameraUpdateFactory under its real name.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
-	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-		return new CameraUpdate(target, zoom);
+
+	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+		return new CameraUpdate(latLng, zoom);
 	}
 }

@@ -1,19 +1,15 @@
-/*
- * Stand-in for Google Play services Maps (not available here). Placeholder written by the selling
- * area with only the members its screens call; the browse area owns the Maps stand-in.
- */
+// Stand-in for Google Play services Maps: the map's UI settings (obfuscated setters a/b); kept only.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-	boolean zoomControls, myLocationButton;
 
-	/** setZoomControlsEnabled */
+	public boolean first, second;
+
 	public void a(boolean enabled) {
-		zoomControls = enabled;
+		first = enabled;
 	}
 
-	/** setMyLocationButtonEnabled */
 	public void b(boolean enabled) {
-		myLocationButton = enabled;
+		second = enabled;
 	}
 }

@@ -1,12 +1,8 @@
-/*
- * Stand-in for Google Play services Maps (not available here). Placeholder written by the selling
- * area with only the members its screens call; the browse area owns the Maps stand-in.
- */
+// Stand-in for Google Play services Maps: the obfuscated listener interface "h" (OnMapClickListener).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/** Map-click listener (GoogleMap.OnMapClickListener). */
 public interface h {
-	void a(LatLng point);
+	void a(LatLng value);
 }

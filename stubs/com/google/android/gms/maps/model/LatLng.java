@@ -1,11 +1,9 @@
-/*
- * Stand-in for Google Play services Maps (not available here). Placeholder written by the selling
- * area with only the members its screens call; the browse area owns the Maps stand-in.
- */
+// Stand-in for Google Play services Maps: LatLng, with the coordinates under their real names
+// (latitude, longitude) and their obfuscated ones (b, c).
 package com.google.android.gms.maps.model;
 
-/** A point; the obfuscated fields b and c hold the same latitude and longitude. */
 public final class LatLng {
+
 	public final double latitude;
 	public final double longitude;
 	public final double b;
@@ -16,5 +14,10 @@ public final class LatLng {
 		this.longitude = longitude;
 		this.b = latitude;
 		this.c = longitude;
+	}
+
+	@Override
+	public String toString() {
+		return "lat/lng: (" + latitude + "," + longitude + ")";
 	}
 }

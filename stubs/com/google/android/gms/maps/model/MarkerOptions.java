@@ -1,27 +1,38 @@
-/*
- * Stand-in for Google Play services Maps (not available here). Placeholder written by the selling
- * area with only the members its screens call; the browse area owns the Maps stand-in.
- */
+// Stand-in for Google Play services Maps: MarkerOptions, with the real setter names and the
+// obfuscated ones (a = position/title/icon, b = snippet).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
+
 	LatLng position;
 	String title, snippet;
+	BitmapDescriptor icon;
 
-	public MarkerOptions position(LatLng position) {
-		this.position = position;
+	public MarkerOptions position(LatLng latLng) {
+		position = latLng;
 		return this;
 	}
 
-	/** title */
-	public MarkerOptions a(String title) {
-		this.title = title;
+	public MarkerOptions icon(BitmapDescriptor descriptor) {
+		icon = descriptor;
 		return this;
 	}
 
-	/** snippet */
-	public MarkerOptions b(String snippet) {
-		this.snippet = snippet;
+	public MarkerOptions a(LatLng latLng) {
+		return position(latLng);
+	}
+
+	public MarkerOptions a(String text) {
+		title = text;
 		return this;
+	}
+
+	public MarkerOptions b(String text) {
+		snippet = text;
+		return this;
+	}
+
+	public MarkerOptions a(BitmapDescriptor descriptor) {
+		return icon(descriptor);
 	}
 }

@@ -1,25 +1,21 @@
-/*
- * Stand-in for Google Play services Maps (not available here). Placeholder written by the selling
- * area with only the members its screens call; the browse area owns the Maps stand-in.
- */
+// Stand-in for Google Play services Maps: the obfuscated Marker class "i" (a = remove,
+// b = showInfoWindow). It stays in its map's marker list until removed.
 package com.google.android.gms.maps.model;
 
-import java.util.List;
-
-/** A marker on the map (Marker). */
 public final class i {
-	private final MarkerOptions options;
-	private final List<i> markers;
-	boolean infoWindowShown;
 
-	public i(MarkerOptions options, List<i> markers) {
+	private final com.google.android.gms.maps.c map;
+	private final MarkerOptions options;
+	private boolean infoWindowShown;
+
+	public i(com.google.android.gms.maps.c map, MarkerOptions options) {
+		this.map = map;
 		this.options = options;
-		this.markers = markers;
 	}
 
 	/** remove */
 	public void a() {
-		markers.remove(this);
+		map.removeMarker(this);
 	}
 
 	/** showInfoWindow */
@@ -29,5 +25,21 @@ public final class i {
 
 	public LatLng getPosition() {
 		return options.position;
+	}
+
+	public String getTitle() {
+		return options.title;
+	}
+
+	public String getSnippet() {
+		return options.snippet;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return options.icon;
+	}
+
+	public boolean isInfoWindowShown() {
+		return infoWindowShown;
 	}
 }
