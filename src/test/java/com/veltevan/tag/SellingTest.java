@@ -223,7 +223,7 @@ public class SellingTest {
 
 		// a tap on the map picks the place
 		form.addLocationButton.performClick();
-		new MapLocationCallback(form).a(new LatLng(22.28, 114.16));
+		form.googleMap.click(new LatLng(22.28, 114.16));
 		assertEquals("1 Queen's Road\nCentral\n", ShadowToast.getTextOfLatestToast());
 
 		shadowOf(form).setCurrentFocus(form.productNameField);
@@ -237,6 +237,7 @@ public class SellingTest {
 	}
 
 	@Test
+	@Config(shadows = HongKongGeocoder.class)
 	public void editItemFromTheList() throws Exception {
 		Fragment_Sell fragment = openSellTab();
 		edit_product_sell edit = openEditScreen(fragment, "Desk lamp");
@@ -247,12 +248,15 @@ public class SellingTest {
 		edit.priceInput.setText("100");
 		edit.findViewById(R.id.rb_books).performClick();
 		edit.findViewById(R.id.rb_furniture).performClick();
+		edit.locationIcon.performClick();
+		edit.map.click(new LatLng(22.3, 114.17));
 		shadowOf(edit).setCurrentFocus(edit.nameInput);
 		edit.findViewById(R.id.btn_update_edit_product_sell).performClick();
 		waitFor(edit::isFinishing);
 		assertTrue(ShadowToast.showedToast("Update successful!"));
-		assertEquals(Arrays.asList("Reading lamp", "100", "furniture", "lamp.png", "22.285500"),
-				Arrays.asList(lamp.productName, lamp.priceRange, lamp.category, lamp.image, lamp.place.get("lat")));
+		assertEquals(Arrays.asList("Reading lamp", "100", "furniture", "lamp.png", "22.300000", "1 Queen's Road"),
+				Arrays.asList(lamp.productName, lamp.priceRange, lamp.category, lamp.image, lamp.place.get("lat"),
+						lamp.place.get("addLine")));
 		waitFor(() -> texts(fragment.listView).contains("Reading lamp"));
 	}
 
