@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,8 +21,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -43,8 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
@@ -178,24 +173,8 @@ public class SellingTest {
 		assertEquals(1, fragment.listView.getHeaderViewsCount());
 	}
 
-	/** The device's geocoder: every point is in Queen's Road, Hong Kong. */
-	@Implements(Geocoder.class)
-	public static class HongKongGeocoder {
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-			Address address = new Address(Locale.US);
-			address.setAddressLine(0, "1 Queen's Road");
-			address.setAddressLine(1, "Central");
-			address.setLatitude(latitude);
-			address.setLongitude(longitude);
-			address.setCountryName("Hong Kong");
-			address.setCountryCode("HK");
-			return Arrays.asList(address);
-		}
-	}
-
 	@Test
-	@Config(shadows = HongKongGeocoder.class)
+	@Config(shadows = PlaceGeocoder.class)
 	public void postNewItemWithPictureAndLocation() throws Exception {
 		sell_add_new_item form = Robolectric.buildActivity(sell_add_new_item.class).setup().get();
 		form.findViewById(R.id.btn_submit_sell_add_new_item).performClick();
@@ -224,20 +203,20 @@ public class SellingTest {
 		// a tap on the map picks the place
 		form.addLocationButton.performClick();
 		form.googleMap.click(new LatLng(22.28, 114.16));
-		assertEquals("1 Queen's Road\nCentral\n", ShadowToast.getTextOfLatestToast());
+		assertEquals("Street 22,114\n", ShadowToast.getTextOfLatestToast());
 
 		shadowOf(form).setCurrentFocus(form.productNameField);
 		form.findViewById(R.id.btn_submit_sell_add_new_item).performClick();
 		waitFor(() -> form.isFinishing() && backend.upload(form.uploadName0) != null);
 		assertTrue(ShadowToast.showedToast("Your new item has been added!"));
 		Store.Product p = backend.products().get(backend.products().size() - 1);
-		assertEquals(Arrays.asList("Alice", "Rice cooker", "150", "120", "furniture", "cooker", form.uploadName0, "HK", "1 Queen's Road"),
+		assertEquals(Arrays.asList("Alice", "Rice cooker", "150", "120", "furniture", "cooker", form.uploadName0, "UT", "Street 22,114"),
 				Arrays.asList(p.seller, p.productName, p.priceRange, p.belowPrice, p.category, p.tag1, p.image,
 						p.place.get("country_code"), p.place.get("addLine")));
 	}
 
 	@Test
-	@Config(shadows = HongKongGeocoder.class)
+	@Config(shadows = PlaceGeocoder.class)
 	public void editItemFromTheList() throws Exception {
 		Fragment_Sell fragment = openSellTab();
 		edit_product_sell edit = openEditScreen(fragment, "Desk lamp");
@@ -254,7 +233,7 @@ public class SellingTest {
 		edit.findViewById(R.id.btn_update_edit_product_sell).performClick();
 		waitFor(edit::isFinishing);
 		assertTrue(ShadowToast.showedToast("Update successful!"));
-		assertEquals(Arrays.asList("Reading lamp", "100", "furniture", "lamp.png", "22.300000", "1 Queen's Road"),
+		assertEquals(Arrays.asList("Reading lamp", "100", "furniture", "lamp.png", "22.300000", "Street 22,114"),
 				Arrays.asList(lamp.productName, lamp.priceRange, lamp.category, lamp.image, lamp.place.get("lat"),
 						lamp.place.get("addLine")));
 		waitFor(() -> texts(fragment.listView).contains("Reading lamp"));
