@@ -258,6 +258,27 @@ public class SellingTest {
 	}
 
 	@Test
+	public void itemGoneFromTheServerIsRefusedWithAMessage() throws Exception {
+		Fragment_Sell fragment = openSellTab();
+		edit_product_sell edit = openEditScreen(fragment, "Desk lamp");
+		lamp.deleted = true;
+		edit.findViewById(R.id.btn_update_edit_product_sell).performClick();
+		waitFor(() -> ShadowToast.showedToast("Error updating!"));
+		edit.findViewById(R.id.btn_delete_edit_product_sell).performClick();
+		waitFor(() -> ShadowToast.showedToast("Error deleting!"));
+		assertFalse(edit.isFinishing());
+
+		edit_product_sell sold = openEditScreen(fragment, "Java book");
+		synchronized (backend.store()) {
+			backend.store().products.remove(book);
+		}
+		sold.soldButton.performClick();
+		waitFor(() -> ShadowToast.showedToast("Error... Please try again!"));
+		assertTrue(sold.soldButton.isEnabled());
+		assertFalse(sold.isFinishing());
+	}
+
+	@Test
 	public void deleteSeveralItemsFromTheList() throws Exception {
 		Fragment_Sell fragment = openSellTab();
 		ListView list = fragment.listView;
