@@ -60,6 +60,7 @@ public class SellingTest {
 		book = backend.addProduct("Alice", "Java book", 40, "books", "java", "book");
 		lamp = backend.addProduct("Alice", "Desk lamp", 120, "furniture", "lamp");
 		lamp.image = "lamp.png";
+		backend.putUpload("lamp.png", Backend.makePng(16, 16, 0xffd24d, "L"));
 		lamp.description = "Bright";
 		lamp.place.put("lat", "22.285500");
 		lamp.place.put("lng", "114.157700");
