@@ -65,7 +65,6 @@ class FetchPicPathTask extends AsyncTask {
     }
     
     protected void onResult(String result){
-        ((Activity) owner.context).finish();
     }
 
     @Override

@@ -60,7 +60,6 @@ class PicPathTask extends AsyncTask {
     }
 
     protected void finishWith(@SuppressWarnings("UnusedParameters") String results) {
-        ((Activity) owner.context).finish();
     }
 
     @Override

@@ -340,15 +340,20 @@ public class SellingTest {
 	public void allOffersReceivedRejectOne() throws Exception {
 		addOffer(backend, lamp, "Bob", "110");
 		addOffer(backend, book, "Bob", "35");
+		addOffer(backend, book, "Zed", "30");
 		view_all_offers offers = Robolectric.buildActivity(view_all_offers.class).setup().get();
-		waitFor(() -> offers.offersList.getAdapter() != null && offers.offersList.getAdapter().getCount() == 2);
-		View row = row(offers.offersList, "Java book");
-		assertTrue(texts(row).containsAll(Arrays.asList("Bob offered: ", "$ 35")));
+		waitFor(() -> offers.offersList.getAdapter() != null && offers.offersList.getAdapter().getCount() == 3);
+		// a chat with a bidder the server doesn't know keeps the screen open (checked once the next task has run)
+		row(offers.offersList, "Zed offered: ").findViewById(R.id.btn_chat_voi).performClick();
+		View row = row(offers.offersList, "$ 35");
+		assertTrue(texts(row).containsAll(Arrays.asList("Bob offered: ", "Java book")));
 		TextView delete = row.findViewById(R.id.tv_delete_voi);
 		delete.performClick();
 		waitFor(() -> "Deleted".equals(delete.getText().toString()));
-		Store.Offer rejected = backend.offers().stream().filter(o -> o.productId.equals(book.productId)).findFirst().get();
+		Store.Offer rejected = backend.offers().stream().filter(o -> o.buyer.equals("Bob") && o.productId.equals(book.productId)).findFirst().get();
 		assertTrue(rejected.sellerDeleted);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(offers.isFinishing());
 	}
 
 	/** The width of the picture on a page of the pager (pages lie side by side around the current one). */
