@@ -1,7 +1,7 @@
 package com.veltevan.tag;
 
-import static com.veltevan.tag.AppTestSupport.waitFor;
 import static org.junit.Assert.*;
+import static com.veltevan.tag.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -25,7 +25,6 @@ import android.widget.RadioButton;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.LatLng;
@@ -46,13 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 import server.Backend;
 import server.Store;
 
-/** Browse and search: home (search screen), Fragment_Store, favourites, against the backend stand-in. */
+/** Browse and search on the main screen: feed, search (home), Fragment_Store, favourites, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaceGeocoder.class)
 public class BrowseTest {
 
 	Backend backend;
-	SherlockFragmentActivity activity;
+	userpage activity;
 
 	@Before
 	public void setUp() throws Exception {
@@ -60,14 +59,33 @@ public class BrowseTest {
 		AppTestSupport.loginAs(RuntimeEnvironment.getApplication(), "Bob", "bob@example.com");
 	}
 
-	/** Until userpage is on main: the fragment in a plain Sherlock activity. */
-	<F extends Fragment> F host(F fragment) {
-		activity = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
-		FrameLayout frame = new FrameLayout(activity);
-		frame.setId(0x7f7f0001);
-		activity.setContentView(frame);
-		activity.getSupportFragmentManager().beginTransaction().add(0x7f7f0001, fragment).commit();
-		activity.getSupportFragmentManager().executePendingTransactions();
+	/** The main screen on the given page, as after login. */
+	userpage open(int page) {
+		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
+		activity = main;
+		main.pager.setCurrentItem(page);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** J5: the page's menu action (TabFragmentMenuListener) puts the page's screen in its frame. */
+	Fragment openFromMenu(int page, int frame) {
+		userpage main = open(page);
+		new TabFragmentMenuListener(main).onMenuItemClick(null);
+		main.getSupportFragmentManager().executePendingTransactions();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getSupportFragmentManager().findFragmentById(frame);
+	}
+
+	home openSearch() {
+		return (home) openFromMenu(0, R.id.feeds_root_frame);
+	}
+
+	/** A screen that no code of the app puts on a page yet, in the HOME page's frame. */
+	<F extends Fragment> F onHomePage(F fragment) {
+		userpage main = open(0);
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.feeds_root_frame, fragment).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
 		shadowOf(Looper.getMainLooper()).idle();
 		return fragment;
 	}
@@ -91,6 +109,33 @@ public class BrowseTest {
 		return names;
 	}
 
+	/** The contextual action bar that an action mode shows. */
+	static View actionModeBar(View v) {
+		if (v.getClass().getSimpleName().equals("ActionBarContextView")) {
+			return v;
+		}
+		for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+			View found = actionModeBar(((android.view.ViewGroup) v).getChildAt(k));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** A finger drag from the bottom to the top of the list. */
+	static boolean dragUp(View list) {
+		long t = android.os.SystemClock.uptimeMillis();
+		int x = list.getWidth() / 2;
+		int y = list.getHeight() - 5;
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (; y > 5; y -= 40) {
+			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return true;
+	}
+
 	View view(int id) {
 		return activity.findViewById(id);
 	}
@@ -103,14 +148,21 @@ public class BrowseTest {
 		((SearchView) view(R.id.searchview_fragment_store)).setQuery(text, true);
 	}
 
-	// J6: free-text search shows the matching items; a one-letter query is refused with a hint.
+	// J6: free-text search shows the matching items; a one-letter query is refused with a hint,
+	// and offline nothing is sent.
 	@Test
 	public void freeTextSearchShowsMatches() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
 		item("Red chair", "furniture", 22.3, 114.2);
-		host(new home());
+		openSearch();
 		search("b");
 		assertEquals("Please input more than 1 letter", ((SearchView) view(R.id.searchview_fragment_store)).getQueryHint());
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		search("lamp");
+		assertEquals("No internet connection found.", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(online);
 		search("lamp");
 		final ListView list = (ListView) view(R.id.listview_store);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -124,7 +176,7 @@ public class BrowseTest {
 	public void categoriesListTheirItems() throws Exception {
 		item("Old novel", "books", 22.3, 114.2);
 		item("Phone", "electronics", 22.3, 114.2);
-		home h = host(new home());
+		home h = openSearch();
 		final ListView list = (ListView) view(R.id.listview_store);
 		view(R.id.img_books).performClick();
 		waitFor(() -> shown(list).equals(List.of("Old novel")));
@@ -145,7 +197,7 @@ public class BrowseTest {
 		item("Near lamp", "others", 22.30, 114.20);
 		item("Far lamp", "others", 22.60, 114.20);
 		item("Near lamp stand", "others", 22.301, 114.20).tag1 = "lamp";
-		home h = host(new home());
+		home h = openSearch();
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(view(R.id.et_radius_store).isShown());
@@ -176,7 +228,7 @@ public class BrowseTest {
 	// J12: the location button moves the camera to the device location, zoom 12.
 	@Test
 	public void jumpToMyLocation() throws Exception {
-		home h = host(new home());
+		home h = openSearch();
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -193,5 +245,164 @@ public class BrowseTest {
 		view(R.id.btn_current_location_store).performClick();
 		assertEquals(22.28, map(h).getCameraPosition().target.latitude, 1e-9);
 		assertEquals(12f, map(h).getCameraPosition().zoom, 0f);
+	}
+
+	// J14: scrolling to the end of the results loads the next page (row 50) and appends it.
+	@Test
+	public void moreResultsAppendNextPage() throws Exception {
+		for (int n = 0; n < 60; n++) {
+			item("Lamp " + n, "others", 22.3, 114.2);
+		}
+		openSearch();
+		search("lamp");
+		final ListView list = (ListView) view(R.id.listview_store);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 50);
+		list.setSelection(49);
+		waitFor(() -> list.getAdapter().getCount() == 60);
+		assertEquals("Lamp 0", shown(list).get(59));
+	}
+
+	// J15, J22: a tap selects a result and starts the selection mode; changing the page ends it.
+	@Test
+	public void selectionEndsWhenThePageChanges() throws Exception {
+		item("Blue lamp", "others", 22.3, 114.2);
+		home h = openSearch();
+		search("lamp");
+		final ListView list = (ListView) view(R.id.listview_store);
+		waitFor(() -> list.getChildCount() == 1);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0x9934B5E4, ((android.graphics.drawable.ColorDrawable) list.getAdapter().getView(0, null, list).getBackground()).getColor());
+		assertNotNull(h.actionMode);
+		assertTrue(actionModeBar(activity.getWindow().getDecorView()).isShown());
+		activity.pager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(actionModeBar(activity.getWindow().getDecorView()).isShown());
+	}
+
+	// J16, J23: the store screen shows its results; tapping one sends "frag_view_product".
+	@Test
+	public void storeScreenShowsResultsAndOpensOne() throws Exception {
+		Store.Product p = item("Blue lamp", "others", 22.3, 114.2);
+		onHomePage(new Fragment_Store());
+		final List<Intent> sent = new ArrayList<Intent>();
+		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				sent.add(intent);
+			}
+		}, new IntentFilter("frag_view_product"));
+		search("lamp");
+		final AbsListView grid = (AbsListView) view(R.id.listview_store);
+		waitFor(() -> grid.getChildCount() == 1);
+		assertEquals(List.of("Blue lamp"), shown(grid));
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(p.productId, sent.get(0).getStringExtra("product_id"));
+		assertEquals("Blue lamp", sent.get(0).getStringExtra("product_name"));
+		assertEquals(p.timestamp, sent.get(0).getStringExtra("timestamp"));
+	}
+
+	// J17: "tag_clear_search" resets the query, the place, the markers and the list.
+	@Test
+	public void clearSearchResetsEverything() throws Exception {
+		item("Blue lamp", "others", 22.3, 114.2);
+		home h = openSearch();
+		view(R.id.btn_view).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		map(h).click(new LatLng(22.3, 114.2));
+		search("lamp");
+		final ListView list = (ListView) view(R.id.listview_store);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("tag_clear_search"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals("", ((SearchView) view(R.id.searchview_fragment_store)).getQuery().toString());
+		assertEquals("", ((TextView) view(R.id.tv_location_search_store)).getText().toString());
+		assertEquals(0, map(h).getMarkers().size());
+		assertEquals(0.0, map(h).getCameraPosition().target.latitude, 0);
+		assertEquals(0.0, h.lastLatitudeValue, 0);
+	}
+
+	void favourite(String nickname, Store.Product p) {
+		Store.Favourite f = new Store.Favourite();
+		f.nickname = nickname;
+		f.productId = p.productId;
+		synchronized (backend.store()) {
+			backend.store().favourites.add(f);
+		}
+	}
+
+	// J18-J20: the favourites page lists the user's favourites with the tick, reloads on
+	// "refresh_fav_result_listview", and a tap opens the product.
+	@Test
+	public void favouritesListRefreshAndOpen() throws Exception {
+		Store.Product lamp = item("Blue lamp", "others", 22.3, 114.2);
+		Store.Product chair = item("Red chair", "furniture", 22.3, 114.2);
+		favourite("Bob", lamp);
+		favourite("Alice", chair);
+		openFromMenu(4, R.id.setting_root_frame);
+		final ListView list = (ListView) view(R.id.staggeredGridView_user_fav);
+		waitFor(() -> list.getChildCount() == 1);
+		assertEquals(List.of("Blue lamp"), shown(list));
+		assertEquals(View.GONE, view(R.id.progbar_frag_settings).getVisibility());
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tick_gridview_sell_inflate).getVisibility());
+		favourite("Bob", chair);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("refresh_fav_result_listview"));
+		waitFor(() -> list.getChildCount() == 2);
+		final List<Intent> sent = new ArrayList<Intent>();
+		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				sent.add(intent);
+			}
+		}, new IntentFilter("frag_view_product"));
+		int row = shown(list).indexOf("Red chair");
+		list.performItemClick(list.getChildAt(row), row, row);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent opened = sent.isEmpty() ? shadowOf(activity).getNextStartedActivity() : sent.get(0);
+		assertEquals(chair.productId, opened.getStringExtra("product_id"));
+		assertEquals("Red chair", opened.getStringExtra("product_name"));
+	}
+
+	// J1-J3: the feed shows the newest items, scrolling to its end appends the next page (start_row
+	// 50), and a tap sends "frag_view_product" with the item.
+	@Test
+	public void feedPagesAndOpensAnItem() throws Exception {
+		for (int n = 0; n < 60; n++) {
+			item("Lamp " + n, "others", 22.3, 114.2);
+		}
+		open(0);
+		final AbsListView grid = (AbsListView) view(R.id.staggeredGridView_feeds);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 50);
+		assertEquals("Lamp 59", shown(grid).get(0));
+		waitFor(() -> dragUp(grid) && grid.getAdapter().getCount() == 60);
+		assertEquals("Lamp 0", shown(grid).get(59));
+		final List<Intent> sent = new ArrayList<Intent>();
+		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				sent.add(intent);
+			}
+		}, new IntentFilter("frag_view_product"));
+		int first = grid.getFirstVisiblePosition();
+		grid.performItemClick(grid.getChildAt(0), first, first);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Lamp " + (59 - first), sent.get(0).getStringExtra("product_name"));
+	}
+
+	// J21: a match cell shown for 3 s is reported as viewed for its wanted tag.
+	@Test
+	public void viewedItemsAreReported() throws Exception {
+		AppTestSupport.loginAs(RuntimeEnvironment.getApplication(), "Dave", "dave@example.com");
+		WantedTagsTest.tag("Dave1", "lamp");
+		Store.Product lamp = item("Desk lamp", "furniture", 22.3, 114.2);
+		openFromMenu(1, R.id.buy_root_frame);
+		final ListView tags = (ListView) view(R.id.buy_listview);
+		waitFor(() -> tags.getChildCount() > 1);
+		tags.performItemClick(tags.getChildAt(1), 1, 1);
+		waitFor(() -> view(R.id.staggeredGridView) != null && ((AbsListView) view(R.id.staggeredGridView)).getChildCount() == 1);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+		waitFor(() -> backend.store().tag("Dave1").seen.contains(lamp.productId));
 	}
 }

@@ -1,33 +1,24 @@
 package com.veltevan.tag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
-import android.widget.CheckBox;
-
-import com.etsy.android.grid.StaggeredGridView;
-import com.google.android.gms.maps.model.LatLng;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.robolectric.shadows.ShadowToast;
-import server.Store;
-
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.costum.android.widget.PullAndLoadListView;
+import com.etsy.android.grid.StaggeredGridView;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,23 +30,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
+import server.Store;
 
 /** The WANTED page: wanted tags, their matches, creating, editing and deleting them. */
 @RunWith(RobolectricTestRunner.class)
 public class WantedTagsTest {
 
-	/** The main screen's WANTED page root (buy_root_frame), holding Fragment_Buy as the app does. */
-	public static class WantedPage extends SherlockFragmentActivity {
+	/** A page root of the main screen (extra "frame") holding its fragment (extra "fragment"), as the app does. */
+	public static class Page extends SherlockFragmentActivity {
 		@Override
 		protected void onCreate(Bundle state) {
 			super.onCreate(state);
 			FrameLayout root = new FrameLayout(this);
-			root.setId(R.id.buy_root_frame);
+			root.setId(getIntent().getIntExtra("frame", R.id.buy_root_frame));
 			setContentView(root);
-			getSupportFragmentManager().beginTransaction().replace(R.id.buy_root_frame, new Fragment_Buy()).commit();
+			Fragment f = Fragment.instantiate(this, getIntent().getStringExtra("fragment"));
+			getSupportFragmentManager().beginTransaction().replace(root.getId(), f).commit();
 		}
+	}
+
+	static Page page(int frame, Class<?> fragment) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Page.class).putExtra("frame", frame);
+		return Robolectric.buildActivity(Page.class, i.putExtra("fragment", fragment.getName())).setup().get();
 	}
 
 	Backend backend;
@@ -87,13 +86,13 @@ public class WantedTagsTest {
 		return new String(c.getInputStream().readAllBytes(), "UTF-8").trim();
 	}
 
-	WantedPage openPage() throws Exception {
-		WantedPage page = Robolectric.buildActivity(WantedPage.class).setup().get();
+	Page openPage() throws Exception {
+		Page page = page(R.id.buy_root_frame, Fragment_Buy.class);
 		AppTestSupport.waitFor(() -> list(page).getAdapter() != null && list(page).getChildCount() > 1);
 		return page;
 	}
 
-	static PullAndLoadListView list(WantedPage page) {
+	static PullAndLoadListView list(Page page) {
 		return (PullAndLoadListView) page.findViewById(R.id.buy_listview);
 	}
 
@@ -101,7 +100,7 @@ public class WantedTagsTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	static Fragment_Buy buyFragment(WantedPage page) {
+	static Fragment_Buy buyFragment(Page page) {
 		return (Fragment_Buy) page.getSupportFragmentManager().findFragmentById(R.id.buy_root_frame);
 	}
 
@@ -118,7 +117,7 @@ public class WantedTagsTest {
 	@Test
 	public void pullToRefreshShowsNewTags() throws Exception {
 		tag("Dave1", "lamp");
-		WantedPage page = openPage();
+		Page page = openPage();
 		tag("Dave2", "chair");
 		list(page).getChildAt(0).performClick();
 		assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
@@ -129,7 +128,7 @@ public class WantedTagsTest {
 	@Test
 	public void loadMoreEndsWithNothingNew() throws Exception {
 		tag("Dave1", "lamp");
-		WantedPage page = openPage();
+		Page page = openPage();
 		View footerProgress = page.findViewById(com.melvinor.ids.ViewIds.load_more_progressBar);
 		list(page).onScroll(list(page), 1, 2, 3);
 		AppTestSupport.waitFor(() -> footerProgress.getVisibility() == View.GONE);
@@ -140,27 +139,20 @@ public class WantedTagsTest {
 	public void aTagsMatchesOpenInTheGridAndAnItemOpensItsPage() throws Exception {
 		tag("Dave1", "lamp");
 		Store.Product lamp = backend.addProduct("Erin", "Desk lamp", 20, "furniture", "lamp");
-		WantedPage page = openPage();
-		assertEquals(true, backend.store().tag("Dave1").updated);
-		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
-		AppTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.buy_root_frame) instanceof buy_result_gridview);
-		StaggeredGridView grid = (StaggeredGridView) page.findViewById(R.id.staggeredGridView);
+		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
+		PullAndLoadListView list = (PullAndLoadListView) main.findViewById(R.id.buy_listview);
+		AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
+		assertTrue(backend.store().tag("Dave1").updated);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		AppTestSupport.waitFor(() -> main.findViewById(R.id.staggeredGridView) != null);
+		StaggeredGridView grid = (StaggeredGridView) main.findViewById(R.id.staggeredGridView);
 		AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
-		assertEquals("lamp", text(page.getWindow().getDecorView(), R.id.tv_tag1_buy_result_view));
+		assertEquals("lamp", text(main.getWindow().getDecorView(), R.id.tv_tag1_buy_result_view));
 		assertFalse(backend.store().tag("Dave1").updated);
-		List<Intent> sent = new ArrayList<>();
-		LocalBroadcastManager.getInstance(page).registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context c, Intent i) {
-				sent.add(i);
-			}
-		}, new IntentFilter("frag_view_product"));
-		View cell = grid.getAdapter().getView(0, null, grid);
-		grid.performItemClick(cell, 0, 0);
-		AppTestSupport.waitFor(() -> !sent.isEmpty());
-		assertEquals(lamp.productId, sent.get(0).getStringExtra("product_id"));
-		// the main screen opens the product page with these extras
-		Intent open = new Intent(page, view_product.class).putExtras(sent.get(0));
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(lamp.productId, open.getStringExtra("product_id"));
 		view_product product = Robolectric.buildActivity(view_product.class, open).setup().get();
 		assertEquals("Desk lamp", text(product.getWindow().getDecorView(), R.id.vp_product_name));
 		assertEquals("$ 20", text(product.getWindow().getDecorView(), R.id.vp_price));
@@ -169,7 +161,7 @@ public class WantedTagsTest {
 	@Test
 	public void backFromTheGrid() throws Exception {
 		tag("Dave1", "lamp");
-		WantedPage page = openPage();
+		Page page = openPage();
 		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
 		AppTestSupport.waitFor(() -> page.findViewById(R.id.imgbtn_back) != null);
 		page.findViewById(R.id.imgbtn_back).performClick();
@@ -178,7 +170,7 @@ public class WantedTagsTest {
 
 	@Test
 	public void createsATagWithMapLocationAndRadius() throws Exception {
-		WantedPage page = openPage0();
+		Page page = page(R.id.buy_root_frame, Fragment_Buy.class);
 		page.findViewById(R.id.img_add_buy).performClick();
 		buy_insert_tags form = Robolectric.buildActivity(buy_insert_tags.class,
 				shadowOf(page).getNextStartedActivity()).setup().get();
@@ -205,14 +197,9 @@ public class WantedTagsTest {
 		assertEquals("114.15", t.place.get("lng"));
 	}
 
-	WantedPage openPage0() {
-		WantedPage page = Robolectric.buildActivity(WantedPage.class).setup().get();
-		return page;
-	}
-
 	/** The edit screen of Dave1, opened from its match grid. */
 	buy_update_tags openEditor() throws Exception {
-		WantedPage page = openPage();
+		Page page = openPage();
 		list(page).performItemClick(list(page).getChildAt(1), 1, 1);
 		AppTestSupport.waitFor(() -> page.findViewById(R.id.btn_edit_buy_result_view) != null);
 		page.findViewById(R.id.btn_edit_buy_result_view).performClick();
@@ -247,20 +234,44 @@ public class WantedTagsTest {
 		tag("Dave1", "lamp");
 		tag("Dave2", "chair");
 		tag("Dave3", "desk");
-		WantedPage page = openPage();
+		Page page = openPage();
 		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(1), 1, 1);
 		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(2), 2, 2);
 		assertEquals("2 selected", buyFragment(page).actionMode.getTitle().toString());
-		shadowOf(page).setCurrentFocus(list(page));
 		buyFragment(page).actionMode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
 		AppTestSupport.waitFor(() -> backend.tags().size() == 1);
 		assertEquals("Dave1", backend.tags().get(0).tagId);
 	}
 
 	@Test
+	public void newMatchesPushedReloadTheWantedPage() throws Exception {
+		tag("Dave1", "lamp");
+		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
+		AppTestSupport.waitFor(() -> main.findViewById(R.id.noItemsFound) != null);
+		assertEquals("0 Item", ((TextView) main.findViewById(R.id.noItemsFound)).getText().toString());
+		backend.addProduct("Erin", "Desk lamp", 20, "furniture", "lamp");
+		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+		task.topActivity = main.getComponentName();
+		shadowOf((android.app.ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(java.util.Collections.singletonList(task));
+		// the push service delivers "###_update_buy_###" to GcmBroadcastReceiver
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+				.putExtra("message", "###_update_buy_###"));
+		AppTestSupport.waitFor(() -> true);
+		Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		while (!push.getComponent().getClassName().equals(GcmIntentService.class.getName())) {
+			push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		}
+		Robolectric.buildIntentService(GcmIntentService.class, push).create().get().onHandleIntent(push);
+		AppTestSupport.waitFor(() -> main.findViewById(R.id.noItemsFound) != null
+				&& "1 Item".equals(((TextView) main.findViewById(R.id.noItemsFound)).getText().toString()));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.imgv_new_listview_buy_inflate).getVisibility());
+	}
+
+	@Test
 	public void selectionEndsWhenThePageChanges() throws Exception {
 		tag("Dave1", "lamp");
-		WantedPage page = openPage();
+		Page page = openPage();
 		list(page).getOnItemLongClickListener().onItemLongClick(list(page), list(page).getChildAt(1), 1, 1);
 		assertTrue(buyFragment(page).actionMode != null);
 		LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("clear_actionmode"));
