@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,8 +19,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Address;
-import android.location.Geocoder;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -41,8 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
@@ -63,6 +60,7 @@ public class SellingTest {
 		book = backend.addProduct("Alice", "Java book", 40, "books", "java", "book");
 		lamp = backend.addProduct("Alice", "Desk lamp", 120, "furniture", "lamp");
 		lamp.image = "lamp.png";
+		backend.putUpload("lamp.png", Backend.makePng(16, 16, 0xffd24d, "L"));
 		lamp.description = "Bright";
 		lamp.place.put("lat", "22.285500");
 		lamp.place.put("lng", "114.157700");
@@ -176,24 +174,8 @@ public class SellingTest {
 		assertEquals(1, fragment.listView.getHeaderViewsCount());
 	}
 
-	/** The device's geocoder: every point is in Queen's Road, Hong Kong. */
-	@Implements(Geocoder.class)
-	public static class HongKongGeocoder {
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-			Address address = new Address(Locale.US);
-			address.setAddressLine(0, "1 Queen's Road");
-			address.setAddressLine(1, "Central");
-			address.setLatitude(latitude);
-			address.setLongitude(longitude);
-			address.setCountryName("Hong Kong");
-			address.setCountryCode("HK");
-			return Arrays.asList(address);
-		}
-	}
-
 	@Test
-	@Config(shadows = HongKongGeocoder.class)
+	@Config(shadows = PlaceGeocoder.class)
 	public void postNewItemWithPictureAndLocation() throws Exception {
 		sell_add_new_item form = Robolectric.buildActivity(sell_add_new_item.class).setup().get();
 		form.findViewById(R.id.btn_submit_sell_add_new_item).performClick();
@@ -221,20 +203,21 @@ public class SellingTest {
 
 		// a tap on the map picks the place
 		form.addLocationButton.performClick();
-		new MapLocationCallback(form).a(new LatLng(22.28, 114.16));
-		assertEquals("1 Queen's Road\nCentral\n", ShadowToast.getTextOfLatestToast());
+		form.googleMap.click(new LatLng(22.28, 114.16));
+		assertEquals("Street 22,114\n", ShadowToast.getTextOfLatestToast());
 
 		shadowOf(form).setCurrentFocus(form.productNameField);
 		form.findViewById(R.id.btn_submit_sell_add_new_item).performClick();
 		waitFor(() -> form.isFinishing() && backend.upload(form.uploadName0) != null);
 		assertTrue(ShadowToast.showedToast("Your new item has been added!"));
 		Store.Product p = backend.products().get(backend.products().size() - 1);
-		assertEquals(Arrays.asList("Alice", "Rice cooker", "150", "120", "furniture", "cooker", form.uploadName0, "HK", "1 Queen's Road"),
+		assertEquals(Arrays.asList("Alice", "Rice cooker", "150", "120", "furniture", "cooker", form.uploadName0, "UT", "Street 22,114"),
 				Arrays.asList(p.seller, p.productName, p.priceRange, p.belowPrice, p.category, p.tag1, p.image,
 						p.place.get("country_code"), p.place.get("addLine")));
 	}
 
 	@Test
+	@Config(shadows = PlaceGeocoder.class)
 	public void editItemFromTheList() throws Exception {
 		Fragment_Sell fragment = openSellTab();
 		edit_product_sell edit = openEditScreen(fragment, "Desk lamp");
@@ -245,12 +228,15 @@ public class SellingTest {
 		edit.priceInput.setText("100");
 		edit.findViewById(R.id.rb_books).performClick();
 		edit.findViewById(R.id.rb_furniture).performClick();
+		edit.locationIcon.performClick();
+		edit.map.click(new LatLng(22.3, 114.17));
 		shadowOf(edit).setCurrentFocus(edit.nameInput);
 		edit.findViewById(R.id.btn_update_edit_product_sell).performClick();
 		waitFor(edit::isFinishing);
 		assertTrue(ShadowToast.showedToast("Update successful!"));
-		assertEquals(Arrays.asList("Reading lamp", "100", "furniture", "lamp.png", "22.285500"),
-				Arrays.asList(lamp.productName, lamp.priceRange, lamp.category, lamp.image, lamp.place.get("lat")));
+		assertEquals(Arrays.asList("Reading lamp", "100", "furniture", "lamp.png", "22.300000", "Street 22,114"),
+				Arrays.asList(lamp.productName, lamp.priceRange, lamp.category, lamp.image, lamp.place.get("lat"),
+						lamp.place.get("addLine")));
 		waitFor(() -> texts(fragment.listView).contains("Reading lamp"));
 	}
 
@@ -270,6 +256,27 @@ public class SellingTest {
 		sold.soldButton.performClick();
 		waitFor(sold::isFinishing);
 		assertTrue(book.sold);
+	}
+
+	@Test
+	public void itemGoneFromTheServerIsRefusedWithAMessage() throws Exception {
+		Fragment_Sell fragment = openSellTab();
+		edit_product_sell edit = openEditScreen(fragment, "Desk lamp");
+		lamp.deleted = true;
+		edit.findViewById(R.id.btn_update_edit_product_sell).performClick();
+		waitFor(() -> ShadowToast.showedToast("Error updating!"));
+		edit.findViewById(R.id.btn_delete_edit_product_sell).performClick();
+		waitFor(() -> ShadowToast.showedToast("Error deleting!"));
+		assertFalse(edit.isFinishing());
+
+		edit_product_sell sold = openEditScreen(fragment, "Java book");
+		synchronized (backend.store()) {
+			backend.store().products.remove(book);
+		}
+		sold.soldButton.performClick();
+		waitFor(() -> ShadowToast.showedToast("Error... Please try again!"));
+		assertTrue(sold.soldButton.isEnabled());
+		assertFalse(sold.isFinishing());
 	}
 
 	@Test
@@ -333,21 +340,37 @@ public class SellingTest {
 	public void allOffersReceivedRejectOne() throws Exception {
 		addOffer(backend, lamp, "Bob", "110");
 		addOffer(backend, book, "Bob", "35");
+		addOffer(backend, book, "Zed", "30");
 		view_all_offers offers = Robolectric.buildActivity(view_all_offers.class).setup().get();
-		waitFor(() -> offers.offersList.getAdapter() != null && offers.offersList.getAdapter().getCount() == 2);
-		View row = row(offers.offersList, "Java book");
-		assertTrue(texts(row).containsAll(Arrays.asList("Bob offered: ", "$ 35")));
+		waitFor(() -> offers.offersList.getAdapter() != null && offers.offersList.getAdapter().getCount() == 3);
+		// a chat with a bidder the server doesn't know keeps the screen open (checked once the next task has run)
+		row(offers.offersList, "Zed offered: ").findViewById(R.id.btn_chat_voi).performClick();
+		View row = row(offers.offersList, "$ 35");
+		assertTrue(texts(row).containsAll(Arrays.asList("Bob offered: ", "Java book")));
 		TextView delete = row.findViewById(R.id.tv_delete_voi);
 		delete.performClick();
 		waitFor(() -> "Deleted".equals(delete.getText().toString()));
-		Store.Offer rejected = backend.offers().stream().filter(o -> o.productId.equals(book.productId)).findFirst().get();
+		Store.Offer rejected = backend.offers().stream().filter(o -> o.buyer.equals("Bob") && o.productId.equals(book.productId)).findFirst().get();
 		assertTrue(rejected.sellerDeleted);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(offers.isFinishing());
+	}
+
+	/** The width of the picture on a page of the pager (pages lie side by side around the current one). */
+	private static int width(ExtendedViewPager pager, int page) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View child = pager.getChildAt(i);
+			if (child.getLeft() == (page - pager.getCurrentItem()) * pager.getWidth()) {
+				return ((ProductImageHolder) child).getDrawable().getIntrinsicWidth();
+			}
+		}
+		return -1;
 	}
 
 	@Test
 	public void picturesFullScreen() throws Exception {
 		backend.putUpload("a.png", Backend.makePng(40, 30, 0xff0000, "A"));
-		backend.putUpload("c.png", Backend.makePng(40, 30, 0x00ff00, "C"));
+		backend.putUpload("c.png", Backend.makePng(60, 30, 0x00ff00, "C"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), fullscreen_image_view.class)
 				.putExtra("no_of_images", 2).putExtra("image", 1).putExtra("image2", 1)
 				.putExtra("imageName", "a.png").putExtra("imagename2", "c.png").putExtra("page", 1);
@@ -355,9 +378,11 @@ public class SellingTest {
 		ExtendedViewPager pager = (ExtendedViewPager) screen.findViewById(R.id.view_pager);
 		layout(pager.getRootView());
 		assertEquals(1, pager.getCurrentItem());
-		waitFor(() -> pager.getChildCount() == 2
-				&& ((ProductImageHolder) pager.getChildAt(0)).getDrawable() != null
-				&& ((ProductImageHolder) pager.getChildAt(1)).getDrawable() != null);
-		assertFalse(((ProductImageHolder) pager.getChildAt(1)).canPanHorizontally(-1));
+		// each page shows its own picture (a.png is 40 wide, c.png 60; Ion loads a page when it is drawn)
+		waitFor(() -> {
+			layout(pager.getRootView());
+			pager.getRootView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+			return pager.getChildCount() == 2 && width(pager, 0) == 40 && width(pager, 1) == 60;
+		});
 	}
 }
