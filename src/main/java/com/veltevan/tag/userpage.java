@@ -214,10 +214,10 @@ public class userpage extends SherlockFragmentActivity {
 			}
 			return true;
 		case R.id.menu_my_offers:
-			startActivity(new Intent(this, user_offers.class));
+			startActivityForResult(new Intent(this, user_offers.class), VIEW_PRODUCT_REQUEST);
 			return true;
 		case R.id.menu_all_offers:
-			startActivity(new Intent(this, view_all_offers.class));
+			startActivityForResult(new Intent(this, view_all_offers.class), VIEW_PRODUCT_REQUEST);
 			return true;
 		case R.id.menu_settings:
 			showSettingsDialog();
@@ -320,7 +320,12 @@ public class userpage extends SherlockFragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == VIEW_PRODUCT_REQUEST && resultCode == 2 && data != null) {
-			loadChatFragment(data.getStringExtra("nickname"), data.getStringExtra("picpath"));
+			if ("1".equals(data.getStringExtra("value"))) {
+				// one of the seller's items was picked on the product page: open it
+				startActivityForResult(new Intent(this, view_product.class).putExtras(data), VIEW_PRODUCT_REQUEST);
+			} else {
+				loadChatFragment(data.getStringExtra("nickname"), data.getStringExtra("picpath"));
+			}
 			return;
 		}
 		if (resultCode != RESULT_OK || data == null) {

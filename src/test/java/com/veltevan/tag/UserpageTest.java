@@ -112,6 +112,23 @@ public class UserpageTest {
 	}
 
 	@Test
+	public void myOffersResultOpensAPickedItemOrAChat() {
+		userpage page = open();
+		MenuBuilder menu = new MenuBuilder(page);
+		page.onCreateOptionsMenu(menu);
+		page.onOptionsItemSelected(menu.findItem(R.id.menu_my_offers));
+		Intent offers = shadowOf(page).getNextStartedActivity();
+		assertEquals(user_offers.class.getName(), offers.getComponent().getClassName());
+		shadowOf(page).receiveResult(offers, 2, new Intent().putExtra("value", "1").putExtra("product_id", "7"));
+		Intent item = shadowOf(page).getNextStartedActivity();
+		assertEquals(view_product.class.getName(), item.getComponent().getClassName());
+		assertEquals("7", item.getStringExtra("product_id"));
+		shadowOf(page).receiveResult(item, 2, new Intent().putExtra("value", "3").putExtra("nickname", "Bob").putExtra("picpath", "NULL"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, page.pager.getCurrentItem());
+	}
+
+	@Test
 	public void locateMeMovesTheHomeMapToTheDevicesLocation() {
 		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
