@@ -14,7 +14,8 @@ class FetchCompleteRunnable implements Runnable {
         this.fetchItemsTask.fragmentBuy.progressBar.setVisibility(View.GONE);
         this.fetchItemsTask.fragmentBuy.selection = new SellListAdapter(this.fetchItemsTask.fragmentBuy.getActivity(), this.fetchItemsTask.fragmentBuy.selectedItems);
         this.fetchItemsTask.fragmentBuy.listView.setAdapter(this.fetchItemsTask.fragmentBuy.selection);
-        if (this.fetchItemsTask.fragmentBuy.pageTitle.contains("[]")) {
+        // A later reload (one follows each deleted row) may already have cleared the reply it shares.
+        if (this.fetchItemsTask.fragmentBuy.pageTitle != null && this.fetchItemsTask.fragmentBuy.pageTitle.contains("[]")) {
             this.fetchItemsTask.fragmentBuy.getActivity().runOnUiThread(new EmptyStateUpdater(this));
         }
     }
