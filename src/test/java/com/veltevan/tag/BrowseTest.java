@@ -81,10 +81,13 @@ public class BrowseTest {
 		return (home) openFromMenu(0, R.id.feeds_root_frame);
 	}
 
-	/** A screen that no code of the app puts on a page yet, in the HOME page's frame. */
+	/**
+	 * A screen that no code of the app puts on a page yet, over the HOME page's feed (kept on the
+	 * back stack, as the page's menu action keeps it).
+	 */
 	<F extends Fragment> F onHomePage(F fragment) {
 		userpage main = open(0);
-		main.getSupportFragmentManager().beginTransaction().replace(R.id.feeds_root_frame, fragment).commit();
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.feeds_root_frame, fragment).addToBackStack(null).commit();
 		main.getSupportFragmentManager().executePendingTransactions();
 		shadowOf(Looper.getMainLooper()).idle();
 		return fragment;
