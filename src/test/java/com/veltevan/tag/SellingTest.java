@@ -25,11 +25,9 @@ import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
@@ -72,14 +70,12 @@ public class SellingTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	/** The Sell tab: Fragment_Sell in a host activity, as userpage's pager holds it. */
+	/** The Sell tab: userpage's SELLING page (2), where Page_root_fragment puts Fragment_Sell. */
 	private Fragment_Sell openSellTab() throws Exception {
-		SherlockFragmentActivity host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
-		FrameLayout frame = new FrameLayout(host);
-		frame.setId(4242);
-		host.setContentView(frame);
-		Fragment_Sell fragment = new Fragment_Sell();
-		host.getSupportFragmentManager().beginTransaction().add(4242, fragment).commit();
+		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
+		main.pager.setCurrentItem(2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Fragment_Sell fragment = (Fragment_Sell) main.getSupportFragmentManager().findFragmentById(R.id.sell_root_frame);
 		waitFor(() -> fragment.listView != null && fragment.listView.getAdapter() != null
 				&& fragment.progressBar.getVisibility() == View.GONE);
 		return fragment;
