@@ -15,10 +15,7 @@ import java.util.List;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -315,21 +312,18 @@ public class SellingTest {
 		waitFor(() -> "Sold".equals(((TextView) row.findViewById(R.id.btn_confirm_voi)).getText().toString()));
 		assertTrue(backend.offers().get(0).confirmed);
 
-		// J12: chat with the bidder; the request goes back through the edit screen to the Sell tab
-		List<String> chats = new ArrayList<>();
-		LocalBroadcastManager.getInstance(fragment.getActivity()).registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				chats.add(intent.getStringExtra("nickname") + "," + intent.getStringExtra("picpath"));
-			}
-		}, new IntentFilter("product_view_chat"));
+		// J12: chat with the bidder; the request goes back through the edit screen to the Sell tab and on to the chat page
 		row.findViewById(R.id.btn_chat_voi).performClick();
 		waitFor(offers::isFinishing);
 		shadowOf(edit).receiveResult(offersIntent, shadowOf(offers).getResultCode(), shadowOf(offers).getResultIntent());
 		assertTrue(edit.isFinishing());
-		Intent editIntent = edit.getIntent();
-		shadowOf(fragment.getActivity()).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-		waitFor(() -> chats.contains("Bob,bob.png"));
+		userpage main = (userpage) fragment.getActivity();
+		shadowOf(main).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		main.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(3, main.pager.getCurrentItem());
+		Fragment_Chat chat = (Fragment_Chat) main.getSupportFragmentManager().findFragmentById(R.id.chat_root_frame);
+		assertEquals("Bob,bob.png", chat.getArguments().getString("id") + "," + chat.getArguments().getString("picpath"));
 	}
 
 	@Test
