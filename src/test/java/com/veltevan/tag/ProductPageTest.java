@@ -240,6 +240,30 @@ public class ProductPageTest {
 		assertTrue(again.isFinishing());
 	}
 
+	/** J16 on the favourites product view: its seller's other items open the seller's page. */
+	@Test
+	public void theFavouritesProductViewOpensTheSellersItems() throws Exception {
+		view_product_settings_fragment page = openFromFavourites();
+		page.sellerItemsText.performClick();
+		AppTestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+		Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+		assertEquals(sellers_items.class.getName(), intent.getComponent().getClassName());
+		assertEquals("Erin", intent.getStringExtra("nickname"));
+	}
+
+	/** A grid cell's "frag_view_product" makes the main screen open the product page with the cell's item. */
+	@Test
+	public void theMainScreenOpensTheProductPageOfATappedItem() throws Exception {
+		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
+		android.support.v4.content.LocalBroadcastManager.getInstance(main)
+				.sendBroadcast(new Intent("frag_view_product").putExtras(productIntent(lamp)));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(view_product.class.getName(), intent.getComponent().getClassName());
+		view_product page = Robolectric.buildActivity(view_product.class, intent).setup().get();
+		assertEquals("Desk lamp", ((TextView) page.findViewById(R.id.vp_product_name)).getText().toString());
+	}
+
 	@Test
 	public void backLeavesThePage() throws Exception {
 		view_product page = open();
