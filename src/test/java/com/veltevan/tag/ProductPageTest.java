@@ -251,6 +251,17 @@ public class ProductPageTest {
 		assertEquals("Erin", intent.getStringExtra("nickname"));
 	}
 
+	/** J17 on the favourites product view: a first offer. */
+	@Test
+	public void theFavouritesProductViewTakesAnOffer() throws Exception {
+		view_product_settings_fragment page = openFromFavourites();
+		AppTestSupport.waitFor(() -> page.buyPriceInput != null && page.buyPriceInput.isShown());
+		page.buyPriceInput.setText("30");
+		page.submitPriceButton.performClick();
+		AppTestSupport.waitFor(() -> "Submitted!".equals(page.submitPriceButton.getText().toString()));
+		assertEquals("30", offer().price);
+	}
+
 	/** A grid cell's "frag_view_product" makes the main screen open the product page with the cell's item. */
 	@Test
 	public void theMainScreenOpensTheProductPageOfATappedItem() throws Exception {
