@@ -266,7 +266,7 @@ public class BrowseTest {
 		assertEquals("Lamp 0", shown(list).get(59));
 	}
 
-	// J15, J22: a tap selects a result and starts the selection mode; changing the page ends it.
+	// J15, J22: a tap selects a result and starts the selection mode; changing the page ends it, and a later tap starts it again.
 	@Test
 	public void selectionEndsWhenThePageChanges() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
@@ -282,6 +282,11 @@ public class BrowseTest {
 		activity.pager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(actionModeBar(activity.getWindow().getDecorView()).isShown());
+		activity.pager.setCurrentItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(actionModeBar(activity.getWindow().getDecorView()).isShown());
 	}
 
 	// J16, J23: the store screen shows its results; tapping one sends "frag_view_product".
