@@ -19,6 +19,5 @@ public class home$broadcastreceiver_actionmode extends BroadcastReceiver
     {
         if(fragment.actionMode != null)
             fragment.actionMode.finish();
-        fragment.actionMode = null;
     }
 }

@@ -229,7 +229,7 @@ public class home extends SherlockFragment {
 
 				if (actionMode == null) {
 					actionMode = getSherlockActivity()
-							.startActionMode(new product_select_store(itemListAdapter, productItems));
+							.startActionMode(new product_select_store(home.this, itemListAdapter, productItems));
 				}
 
 			}

@@ -8,14 +8,16 @@ import java.util.ArrayList;
 
 /**
  * Contextual action bar over the search results selected in home's list. It offers no actions;
- * it ends when home gets the "clear_actionmode" broadcast.
+ * it ends when home gets the "clear_actionmode" broadcast or its close button is tapped.
  */
 class product_select_store implements ActionMode.Callback {
 
+	final home owner;
 	final ItemListAdapter adapter;
 	final ArrayList<CompanyRecord> items;
 
-	product_select_store(ItemListAdapter adapter, ArrayList<CompanyRecord> items) {
+	product_select_store(home owner, ItemListAdapter adapter, ArrayList<CompanyRecord> items) {
+		this.owner = owner;
 		this.adapter = adapter;
 		this.items = items;
 	}
@@ -37,5 +39,6 @@ class product_select_store implements ActionMode.Callback {
 
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
+		owner.actionMode = null;
 	}
 }

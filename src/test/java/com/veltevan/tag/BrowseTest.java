@@ -266,7 +266,7 @@ public class BrowseTest {
 		assertEquals("Lamp 0", shown(list).get(59));
 	}
 
-	// J15, J22: a tap selects a result and starts the selection mode; changing the page ends it, and a later tap starts it again.
+	// J15, J22: a tap selects a result and starts the selection mode; changing the page or the bar's close button ends it, and a later tap starts it again.
 	@Test
 	public void selectionEndsWhenThePageChanges() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
@@ -284,6 +284,12 @@ public class BrowseTest {
 		assertFalse(actionModeBar(activity.getWindow().getDecorView()).isShown());
 		activity.pager.setCurrentItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(actionModeBar(activity.getWindow().getDecorView()).isShown());
+		actionModeBar(activity.getWindow().getDecorView()).findViewById(activity.getResources().getIdentifier("action_mode_close_button", "id", "android")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(actionModeBar(activity.getWindow().getDecorView()).isShown());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(actionModeBar(activity.getWindow().getDecorView()).isShown());
