@@ -45,12 +45,23 @@ class SellerLookupTask extends AsyncTask {
                 String cardinfo = response;
                 String delims = "[,]";
                 String[] tokens = cardinfo.split(delims);
-                fragment.cachedText14 = tokens[0]; //nn
-                fragment.cachedText15 = tokens[1]; //picpath
+                // the long form: count, nn, picpath, month, year, then the ratings (as SellerInfoTask reads it)
+                fragment.cachedText14 = tokens[1]; //nn
+                fragment.cachedText15 = tokens[2]; //picpath
+                int pos = 0, posVotes = 0, neg = 0, negVotes = 0;
+                for (int i = 5; i < Integer.parseInt(tokens[0].trim()); i++) {
+                    int rate = Integer.parseInt(tokens[i].trim());
+                    if (rate > 0) { pos += rate; posVotes++; }
+                    if (rate < 0) { neg -= rate; negVotes++; }
+                }
 
                 Intent intent = new Intent(fragment, sellers_items.class);
                 intent.putExtra("nickname", fragment.cachedText14.trim());
                 intent.putExtra("picpath", fragment.cachedText15.trim());
+                intent.putExtra("positive_rate", String.valueOf(posVotes == 0 ? 0 : pos / posVotes));
+                intent.putExtra("negative_rate", String.valueOf(negVotes == 0 ? 0 : neg / negVotes));
+                intent.putExtra("acc_month", tokens[3].trim());
+                intent.putExtra("acc_year", tokens[4].trim());
                 fragment.startActivityForResult(intent, 2);
             }
         }

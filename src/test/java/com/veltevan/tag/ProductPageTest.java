@@ -241,6 +241,20 @@ public class ProductPageTest {
 	}
 
 	@Test
+	public void theFavouritesProductViewOpensTheSellersRatedItems() throws Exception {
+		WantedTagsTest.post("feedback.php", "comment", "great", "commented", "1", "rate", "4", "product_id",
+				lamp.productId, "nickname", "Carl", "commenter_nickname", "Carl");
+		view_product_settings_fragment page = openFromFavourites();
+		page.sellerItemsText.performClick();
+		AppTestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+		sellers_items seller = Robolectric.buildActivity(sellers_items.class,
+				shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+		AppTestSupport.waitFor(() -> seller.itemGrid.getAdapter() != null && seller.itemGrid.getAdapter().getCount() == 1);
+		assertEquals("Erin", seller.nicknameView.getText().toString());
+		assertEquals(4, seller.positiveRatingBar.getProgress());
+	}
+
+	@Test
 	public void backLeavesThePage() throws Exception {
 		view_product page = open();
 		page.findViewById(R.id.imgbtn_back_view_product).performClick();
