@@ -32,7 +32,6 @@ class SellerLookupTask extends AsyncTask {
             fragment.resultList = new ArrayList<NameValuePair>(2);
             fragment.resultList.add(new BasicNameValuePair("product_id",
                     fragment.productId));
-            fragment.resultList.add(new BasicNameValuePair("format", "short")); // the short reply "nickname,picpath"
             fragment.httpPost.setEntity(new UrlEncodedFormEntity(
                     fragment.resultList));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();

@@ -240,17 +240,6 @@ public class ProductPageTest {
 		assertTrue(again.isFinishing());
 	}
 
-	/** J16 on the favourites product view: its seller's other items open the seller's page. */
-	@Test
-	public void theFavouritesProductViewOpensTheSellersItems() throws Exception {
-		view_product_settings_fragment page = openFromFavourites();
-		page.sellerItemsText.performClick();
-		AppTestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-		Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
-		assertEquals(sellers_items.class.getName(), intent.getComponent().getClassName());
-		assertEquals("Erin", intent.getStringExtra("nickname"));
-	}
-
 	/** J17 on the favourites product view: a first offer. */
 	@Test
 	public void theFavouritesProductViewTakesAnOffer() throws Exception {
@@ -275,6 +264,7 @@ public class ProductPageTest {
 		assertEquals("Desk lamp", ((TextView) page.findViewById(R.id.vp_product_name)).getText().toString());
 	}
 
+	/** J16 on the favourites product view: its seller's other items open the seller's rated page. */
 	@Test
 	public void theFavouritesProductViewOpensTheSellersRatedItems() throws Exception {
 		WantedTagsTest.post("feedback.php", "comment", "great", "commented", "1", "rate", "4", "product_id",
