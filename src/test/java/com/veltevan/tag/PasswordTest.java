@@ -31,7 +31,7 @@ public class PasswordTest {
 
 		forgot.emailField.setText("dave@mail.example");
 		forgot.confirmButton.performClick();
-		AppTestSupport.waitFor(() -> forgot.isFinishing());
+		AppTestSupport.waitFor(() -> forgot.isFinishing() && ShadowToast.getLatestToast() != null);
 		assertEquals("If your email was registered, an email has been sent to you.", ShadowToast.getTextOfLatestToast());
 		assertEquals(Backend.sha256Hex(dave.mailedPassword), dave.hp);
 	}
@@ -63,7 +63,8 @@ public class PasswordTest {
 		assertTrue(change.confirmButton.isEnabled());
 
 		submit(change, "secret12", "Better99", "Better99");
-		AppTestSupport.waitFor(() -> change.isFinishing());
+		// the task finishes the screen, then posts its toast
+		AppTestSupport.waitFor(() -> change.isFinishing() && ShadowToast.getLatestToast() != null);
 		assertEquals("Password change successful", ShadowToast.getTextOfLatestToast());
 		assertEquals(Backend.sha256Hex("Better99"), dave.hp);
 	}

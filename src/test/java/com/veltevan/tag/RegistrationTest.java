@@ -76,7 +76,8 @@ public class RegistrationTest {
 				new Intent().setData(Uri.fromFile(png)));
 
 		confirm.confirmButton.performClick();
-		AppTestSupport.waitFor(() -> confirm.isFinishing());
+		AppTestSupport.waitFor(() -> confirm.isFinishing()
+				&& "Tag chat Registration successful".equals(ShadowToast.getTextOfLatestToast()));
 		Store.User erin = backend.user("Erin");
 		assertEquals("erin@mail.example", erin.email);
 		assertEquals(Backend.sha256Hex("85261234567"), erin.hun);
