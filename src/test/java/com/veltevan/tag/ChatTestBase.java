@@ -37,14 +37,7 @@ abstract class ChatTestBase {
 
 	@Before
 	public void setUp() throws Exception {
-		for (int i = 0; backend == null; i++) {
-			try {
-				backend = AppTestSupport.backend();
-			} catch (java.net.BindException e) { // port 80 held by another test run on this machine
-				if (i == 60) throw e;
-				Thread.sleep(2000);
-			}
-		}
+		backend = AppTestSupport.backend();
 		backend.addUser("Xena", "85291110000", "xena123", "xena@mail.example");
 		backend.addUser("Yuri", "85292220000", "yuri12345", "yuri@mail.example");
 		app = RuntimeEnvironment.getApplication();
