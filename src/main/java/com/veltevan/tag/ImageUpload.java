@@ -30,11 +30,7 @@ final class ImageUpload {
 		out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploaded_file\";filename=\"" + name
 				+ "\"\r\n\r\n");
 		FileInputStream in = new FileInputStream(file);
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
+		StreamUtils.copy(in, out);
 		in.close();
 		out.writeBytes("\r\n--" + boundary + "--\r\n");
 		out.close();
@@ -60,11 +56,7 @@ final class ImageUpload {
 			FileOutputStream out = new FileOutputStream(file);
 			if (data.getData() != null) {
 				InputStream in = context.getContentResolver().openInputStream(data.getData());
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					out.write(buffer, 0, n);
-				}
+				StreamUtils.copy(in, out);
 				in.close();
 			} else if (data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
 				((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);

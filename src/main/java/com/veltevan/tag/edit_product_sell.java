@@ -236,7 +236,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 			else if (requestCode == galleryRequestCode)
 			{
 				InputStream in = getContentResolver().openInputStream(data.getData());
-				sell_add_new_item.copy(in, out);
+				StreamUtils.copy(in, out);
 				in.close();
 			}
 			out.close();
@@ -282,7 +282,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 		}
 		try
 		{
-			if (sell_add_new_item.postFile("http://" + ipAddress + "/" + "upload_image.php", sourceFile, fileName).equalsIgnoreCase("uploaded"))
+			if (ImageUpload.upload(ipAddress, sourceFile, fileName))
 				runOnUiThread(new UploadCompleteRunnable(this));
 			else
 				runOnUiThread(new UploadFailureToast(this));

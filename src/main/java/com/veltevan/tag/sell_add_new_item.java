@@ -25,15 +25,11 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,7 +160,7 @@ public class sell_add_new_item extends SherlockFragmentActivity
 			else if (requestCode == galleryRequestCode)
 			{
 				InputStream in = getContentResolver().openInputStream(data.getData());
-				copy(in, out);
+				StreamUtils.copy(in, out);
 				in.close();
 			}
 			out.close();
@@ -212,7 +208,7 @@ public class sell_add_new_item extends SherlockFragmentActivity
 		}
 		try
 		{
-			if (postFile("http://" + ipAddress + "/" + "upload_image.php", sourceFile, fileName).equalsIgnoreCase("uploaded"))
+			if (ImageUpload.upload(ipAddress, sourceFile, fileName))
 				runOnUiThread(new UploadCompleteRunnable3(this));
 			else
 				runOnUiThread(new UploadFailedToastRunnable2(this));
@@ -231,38 +227,6 @@ public class sell_add_new_item extends SherlockFragmentActivity
 	}
 
 	/** Multipart POST of one file (field "uploaded_file", stored under fileName); returns the reply. */
-	static String postFile(String url, File sourceFile, String fileName) throws java.io.IOException
-	{
-		String boundary = "*****";
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setDoOutput(true);
-		conn.setUseCaches(false);
-		conn.setRequestMethod("POST");
-		conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
-		DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-		dos.writeBytes("--" + boundary + "\r\n");
-		dos.writeBytes("Content-Disposition: form-data; name=\"uploaded_file\";filename=\"" + fileName + "\"\r\n\r\n");
-		FileInputStream fileInputStream = new FileInputStream(sourceFile);
-		copy(fileInputStream, dos);
-		fileInputStream.close();
-		dos.writeBytes("\r\n--" + boundary + "--\r\n");
-		dos.flush();
-		dos.close();
-		InputStream in = conn.getInputStream();
-		java.io.ByteArrayOutputStream reply = new java.io.ByteArrayOutputStream();
-		copy(in, reply);
-		in.close();
-		conn.disconnect();
-		return reply.toString("UTF-8").trim();
-	}
-
-	static void copy(InputStream in, OutputStream out) throws java.io.IOException
-	{
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0; )
-			out.write(buffer, 0, n);
-	}
-
 	private static String orEmpty(String name)
 	{
 		return name == null ? "" : name;
