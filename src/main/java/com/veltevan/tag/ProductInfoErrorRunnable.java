@@ -7,7 +7,7 @@ class ProductInfoErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		Toast.makeText(task.activity, "Error, try again!", Toast.LENGTH_SHORT).show();
-		task.activity.submitPriceButton.setEnabled(true);
+		if (task.activity.submitPriceButton != null) task.activity.submitPriceButton.setEnabled(true);
 	}
 	final private ProductInfoTask task;
 	

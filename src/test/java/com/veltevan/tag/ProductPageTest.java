@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 import server.Store;
@@ -277,6 +278,15 @@ public class ProductPageTest {
 		AppTestSupport.waitFor(() -> seller.itemGrid.getAdapter() != null && seller.itemGrid.getAdapter().getCount() == 1);
 		assertEquals("Erin", seller.nicknameView.getText().toString());
 		assertEquals(4, seller.positiveRatingBar.getProgress());
+	}
+
+	@Test
+	public void aFailedStatusLookupToastsAndStillShowsTheOfferForm() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit()
+				.putString("ip_address", "127.0.0.1:1").commit();
+		view_product page = open();
+		assertEquals("Error, try again!", ShadowToast.getTextOfLatestToast());
+		assertTrue(page.submitPriceButton.isShown());
 	}
 
 	@Test
