@@ -21,7 +21,7 @@ import android.view.ViewStub;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
+import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
@@ -218,10 +218,11 @@ public class home extends SherlockFragment {
 		backText.setOnClickListener(new ToggleViewsClickListener(this));
 
 		// item list onclick
-		listView.setOnItemClickListener(new OnItemClickListener() {
+		listView.setOnItemClickListener(new ProductItemClickListener3(this));
+		listView.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int position,
+			public boolean onItemLongClick(AdapterView<?> arg0, View v, int position,
 					long id) {
 
 				itemListAdapter.selectView(position);
@@ -231,7 +232,7 @@ public class home extends SherlockFragment {
 					actionMode = getSherlockActivity()
 							.startActionMode(new product_select_store(home.this, itemListAdapter, productItems));
 				}
-
+				return true;
 			}
 		});
 

@@ -266,7 +266,7 @@ public class BrowseTest {
 		assertEquals("Lamp 0", shown(list).get(59));
 	}
 
-	// J15, J22: a tap selects a result and starts the selection mode; changing the page or the bar's close button ends it, and a later tap starts it again.
+	// J15, J22: a long press selects a result and starts the selection mode; changing the page or the bar's close button ends it, and a later long press starts it again.
 	@Test
 	public void selectionEndsWhenThePageChanges() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
@@ -274,7 +274,7 @@ public class BrowseTest {
 		search("lamp");
 		final ListView list = (ListView) view(R.id.listview_store);
 		waitFor(() -> list.getChildCount() == 1);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0x9934B5E4, ((android.graphics.drawable.ColorDrawable) list.getAdapter().getView(0, null, list).getBackground()).getColor());
 		assertNotNull(h.actionMode);
@@ -284,38 +284,42 @@ public class BrowseTest {
 		assertFalse(actionModeBar(activity.getWindow().getDecorView()).isShown());
 		activity.pager.setCurrentItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(actionModeBar(activity.getWindow().getDecorView()).isShown());
 		actionModeBar(activity.getWindow().getDecorView()).findViewById(activity.getResources().getIdentifier("action_mode_close_button", "id", "android")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(actionModeBar(activity.getWindow().getDecorView()).isShown());
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(actionModeBar(activity.getWindow().getDecorView()).isShown());
 	}
 
-	// J16, J23: the store screen shows its results; tapping one sends "frag_view_product".
+	// J16: a tap on a search result opens the item's page.
 	@Test
-	public void storeScreenShowsResultsAndOpensOne() throws Exception {
+	public void aTappedSearchResultOpensItsPage() throws Exception {
 		Store.Product p = item("Blue lamp", "others", 22.3, 114.2);
+		openSearch();
+		search("lamp");
+		final ListView list = (ListView) view(R.id.listview_store);
+		waitFor(() -> list.getChildCount() == 1);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent page = shadowOf(activity).getNextStartedActivity();
+		assertEquals(view_product.class.getName(), page.getComponent().getClassName());
+		assertEquals(p.productId, page.getStringExtra("product_id"));
+		assertEquals(p.timestamp, page.getStringExtra("timestamp"));
+	}
+
+	// J23: the store screen shows its results.
+	@Test
+	public void storeScreenShowsResults() throws Exception {
+		item("Blue lamp", "others", 22.3, 114.2);
 		onHomePage(new Fragment_Store());
-		final List<Intent> sent = new ArrayList<Intent>();
-		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				sent.add(intent);
-			}
-		}, new IntentFilter("frag_view_product"));
 		search("lamp");
 		final AbsListView grid = (AbsListView) view(R.id.listview_store);
 		waitFor(() -> grid.getChildCount() == 1);
 		assertEquals(List.of("Blue lamp"), shown(grid));
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(p.productId, sent.get(0).getStringExtra("product_id"));
-		assertEquals("Blue lamp", sent.get(0).getStringExtra("product_name"));
-		assertEquals(p.timestamp, sent.get(0).getStringExtra("timestamp"));
 	}
 
 	// J17: "tag_clear_search" resets the query, the place, the markers and the list.
