@@ -4,10 +4,8 @@ import static org.junit.Assert.*;
 import static com.veltevan.tag.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -369,23 +367,16 @@ public class BrowseTest {
 		favourite("Bob", chair);
 		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("refresh_fav_result_listview"));
 		waitFor(() -> list.getChildCount() == 2);
-		final List<Intent> sent = new ArrayList<Intent>();
-		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				sent.add(intent);
-			}
-		}, new IntentFilter("frag_view_product"));
 		int row = shown(list).indexOf("Red chair");
 		list.performItemClick(list.getChildAt(row), row, row);
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent opened = sent.isEmpty() ? shadowOf(activity).getNextStartedActivity() : sent.get(0);
+		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(chair.productId, opened.getStringExtra("product_id"));
 		assertEquals("Red chair", opened.getStringExtra("product_name"));
 	}
 
 	// J1-J3: the feed shows the newest items, scrolling to its end appends the next page (start_row
-	// 50), and a tap sends "frag_view_product" with the item.
+	// 50), and a tap opens the item's page.
 	@Test
 	public void feedPagesAndOpensAnItem() throws Exception {
 		for (int n = 0; n < 60; n++) {
@@ -397,17 +388,10 @@ public class BrowseTest {
 		assertEquals("Lamp 59", shown(grid).get(0));
 		waitFor(() -> dragUp(grid) && grid.getAdapter().getCount() == 60);
 		assertEquals("Lamp 0", shown(grid).get(59));
-		final List<Intent> sent = new ArrayList<Intent>();
-		LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				sent.add(intent);
-			}
-		}, new IntentFilter("frag_view_product"));
 		int first = grid.getFirstVisiblePosition();
 		grid.performItemClick(grid.getChildAt(0), first, first);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Lamp " + (59 - first), sent.get(0).getStringExtra("product_name"));
+		assertEquals("Lamp " + (59 - first), shadowOf(activity).getNextStartedActivity().getStringExtra("product_name"));
 	}
 
 	// J21: a match cell shown for 3 s is reported as viewed for its wanted tag.
