@@ -357,6 +357,10 @@ public class Fragment_Feeds extends SherlockFragment{
 		
 		randomKey = codePrefix + codeSuffix;
 		
+		// A new view (also when the search screen is closed) starts again at the feed's first page;
+		// until that page is in, the adapter is empty, so no next page is asked for.
+		startRow = 0;
+		feedsAdapter = new ItemListAdapter(getActivity(), new ArrayList());
 		feedsGridView = (StaggeredGridView) getActivity().findViewById(R.id.staggeredGridView_feeds);
 		feedsGridView.setOnScrollListener(new FeedsScrollListener(this));
 		feedsGridView.setOnItemClickListener(new FeedsItemClickListener(this));

@@ -55,6 +55,11 @@ public class ItemListAdapter extends BaseAdapter {
 		selectedPositions.put(position, !selectedPositions.get(position));
 	}
 
+	public void clearSelection() {
+		selectedPositions = new SparseBooleanArray();
+		notifyDataSetChanged();
+	}
+
 	public String getImageName() {
 		return imageName;
 	}

@@ -284,6 +284,7 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 					basicPlaceholder.setWebsite(locate);
 	
 					basicPlaceholder.setEmail(subThoroughFar);
+					basicPlaceholder.setRating(feed.optString("timestamp"));
 	
 					// Add this object to the arraylist feedItems
 					feedsFragment.feedItems.add(basicPlaceholder);

@@ -22,5 +22,8 @@ class ToggleViewsRunnable implements Runnable {
         listener.fragment.homeLinearLayout.setVisibility(View.VISIBLE);
         listener.fragment.stubLinearLayout.setVisibility(View.GONE);
         listener.fragment.searchLinearLayout.setVisibility(View.VISIBLE);
+        if (listener.fragment.advSearchFlag == 1) {
+            listener.fragment.advSearchState = 2;
+        }
     }
 }

@@ -8,7 +8,8 @@ import java.util.ArrayList;
 
 /**
  * Contextual action bar over the search results selected in home's list. It offers no actions;
- * it ends when home gets the "clear_actionmode" broadcast or its close button is tapped.
+ * it ends when home gets the "clear_actionmode" broadcast or its close button is tapped, and the
+ * highlight of the selected rows ends with it.
  */
 class product_select_store implements ActionMode.Callback {
 
@@ -39,6 +40,7 @@ class product_select_store implements ActionMode.Callback {
 
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
+		adapter.clearSelection();
 		owner.actionMode = null;
 	}
 }

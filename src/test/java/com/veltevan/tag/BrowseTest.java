@@ -124,13 +124,14 @@ public class BrowseTest {
 		return null;
 	}
 
-	/** A finger drag from the bottom to the top of the list. */
-	static boolean dragUp(View list) {
+	/** A finger drag from the bottom to the top of the list (up), or from the top to the bottom. */
+	static boolean drag(View list, boolean up) {
 		long t = android.os.SystemClock.uptimeMillis();
 		int x = list.getWidth() / 2;
-		int y = list.getHeight() - 5;
+		int end = up ? 5 : list.getHeight() - 5;
+		int y = up ? list.getHeight() - 5 : 5;
 		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-		for (; y > 5; y -= 40) {
+		for (; up ? y > end : y < end; y += up ? -40 : 40) {
 			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
 		}
 		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -225,6 +226,12 @@ public class BrowseTest {
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(view(R.id.et_radius_store).isShown());
+		view(R.id.tv_back).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(view(R.id.et_radius_store).isShown());
+		view(R.id.btn_view).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(view(R.id.et_radius_store).isShown());
 	}
 
 	// J12: the location button moves the camera to the device location, zoom 12.
@@ -280,6 +287,7 @@ public class BrowseTest {
 		activity.pager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(actionModeBar(activity.getWindow().getDecorView()).isShown());
+		assertEquals(android.graphics.Color.TRANSPARENT, ((android.graphics.drawable.ColorDrawable) list.getAdapter().getView(0, null, list).getBackground()).getColor());
 		activity.pager.setCurrentItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
@@ -320,7 +328,8 @@ public class BrowseTest {
 		assertEquals(List.of("Blue lamp"), shown(grid));
 	}
 
-	// J17: "tag_clear_search" resets the query, the place, the markers and the list.
+	// J17: the search field's X (once to empty the query, once more to close) resets the query,
+	// the place, the markers and the list.
 	@Test
 	public void clearSearchResetsEverything() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
@@ -331,7 +340,9 @@ public class BrowseTest {
 		search("lamp");
 		final ListView list = (ListView) view(R.id.listview_store);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("tag_clear_search"));
+		View close = view(R.id.searchview_fragment_store).findViewById(activity.getResources().getIdentifier("search_close_btn", "id", "android"));
+		close.performClick();
+		close.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals("", ((SearchView) view(R.id.searchview_fragment_store)).getQuery().toString());
@@ -375,23 +386,35 @@ public class BrowseTest {
 		assertEquals("Red chair", opened.getStringExtra("product_name"));
 	}
 
-	// J1-J3: the feed shows the newest items, scrolling to its end appends the next page (start_row
-	// 50), and a tap opens the item's page.
+	// J1-J3, J5: the feed shows the newest items, scrolling to its end appends the next page (start_row
+	// 50, with its dates), a tap opens the item's page, and closing the search screen shows the
+	// first page again.
 	@Test
 	public void feedPagesAndOpensAnItem() throws Exception {
-		for (int n = 0; n < 60; n++) {
+		Store.Product oldest = item("Lamp 0", "others", 22.3, 114.2);
+		for (int n = 1; n < 60; n++) {
 			item("Lamp " + n, "others", 22.3, 114.2);
 		}
 		open(0);
 		final AbsListView grid = (AbsListView) view(R.id.staggeredGridView_feeds);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 50);
 		assertEquals("Lamp 59", shown(grid).get(0));
-		waitFor(() -> dragUp(grid) && grid.getAdapter().getCount() == 60);
+		waitFor(() -> drag(grid, true) && grid.getAdapter().getCount() == 60);
 		assertEquals("Lamp 0", shown(grid).get(59));
+		assertEquals(oldest.timestamp, ((TextView) grid.getAdapter().getView(59, null, grid).findViewById(R.id.tv_timestamp_listview_sell_inflate)).getText().toString());
 		int first = grid.getFirstVisiblePosition();
 		grid.performItemClick(grid.getChildAt(0), first, first);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Lamp " + (59 - first), shadowOf(activity).getNextStartedActivity().getStringExtra("product_name"));
+		// Back at the top first: a next page still on its way when the view is made again races the first page.
+		Fragment_Feeds feeds = (Fragment_Feeds) activity.getSupportFragmentManager().findFragmentById(R.id.feeds_root_frame);
+		waitFor(() -> drag(grid, false) && grid.getFirstVisiblePosition() == 0 && feeds.loadedCount == 0);
+		new TabFragmentMenuListener(activity).onMenuItemClick(null);
+		activity.getSupportFragmentManager().executePendingTransactions();
+		activity.getSupportFragmentManager().popBackStackImmediate();
+		final AbsListView again = (AbsListView) view(R.id.staggeredGridView_feeds);
+		waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 50);
+		assertEquals("Lamp 59", shown(again).get(0));
 	}
 
 	// J21: a match cell shown for 3 s is reported as viewed for its wanted tag.
