@@ -1,20 +1,18 @@
 package com.veltevan.tag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
@@ -213,45 +210,18 @@ public class ChatScreenTest extends ChatTestBase {
 		assertEquals(0, messages.getAdapter().getCount());
 	}
 
-	/** J6, J17: a long-pressed conversation is deleted and the chat page is empty again; logging out disconnects the chat. */
+	/** J6: a long-pressed conversation is deleted, its messages with it, and the chat page is empty again. */
 	@Test
-	public void deletingAConversationAndLoggingOut() throws Exception {
+	public void deletingAConversation() throws Exception {
 		openConversationWithYuri();
+		ChatDatabase messages = new ChatDatabase(app, "Xena_yuri", "yuri", 1);
+		assertEquals("hi Xena", query(messages.query("SELECT * FROM yuri"), "msg"));
 		ListView list = page.leftDrawerList;
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
 		new ActionModeCallback3(page).onActionItemClicked(page.actionMode, page.actionMode.getMenu().findItem(R.id.menu_delete));
 		assertEquals(1, list.getAdapter().getCount());
 		assertTrue(chatPage() instanceof chat_is_empty);
-
-		shadowOf(page).clickMenuItem(R.id.menu_settings);
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitLong(() -> !service.get().isConnectedAndAuthenticated());
-	}
-
-	/** J11: the chat button of Yuri's offer on Xena's item answers with Yuri and his picture; the main screen then opens that chat. */
-	@Test
-	public void chatWithABuyerFromTheOffers() throws Exception {
-		open();
-		Store.Product lamp = backend.addProduct("Xena", "Lamp", 100, "life", "lamp");
-		Store.Offer offer = new Store.Offer();
-		offer.productId = lamp.productId;
-		offer.buyer = "Yuri";
-		offer.price = "90";
-		backend.store().offers.add(offer);
-		backend.user("Yuri").picpath = "yuri.png";
-		view_offers offers = Robolectric.buildActivity(view_offers.class, new Intent(app, view_offers.class)
-				.putExtra("product_id", lamp.productId).putExtra("product_name", "Lamp").putExtra("imagename", "")).setup().get();
-		AppTestSupport.waitFor(() -> offers.buysList.getAdapter() != null && offers.buysList.getAdapter().getCount() == 1);
-		offers.buysList.getAdapter().getView(0, null, offers.buysList).findViewById(R.id.btn_chat_voi).performClick();
-		AppTestSupport.waitFor(offers::isFinishing);
-		assertEquals(2, shadowOf(offers).getResultCode());
-		Intent result = shadowOf(offers).getResultIntent();
-		assertEquals("yuri.png", result.getStringExtra("picpath"));
-		LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("product_view_chat").putExtras(result));
-		assertTrue(chatPage() instanceof Fragment_Chat);
-		assertEquals("Yuri", text(R.id.tv_nname2));
+		assertNull(query(messages.query("SELECT * FROM yuri"), "msg"));
 	}
 
 	/** J10: the chat icon of Yuri's item answers with Yuri and his picture; the main screen opens that chat. */

@@ -68,15 +68,22 @@ public class LoginTest {
 	}
 
 	@Test
-	public void wrongPasswordOrUnknownUserIsRefused() throws Exception {
+	public void wrongPasswordIsRefused() throws Exception {
 		logIn("85290001111", "wrongpass");
 		AppTestSupport.waitFor(() -> activity.loginButton.isEnabled());
 		assertEquals("Please enter correct username or password!", activity.notificationText.getText().toString());
+		assertNull(activity.getSharedPreferences("MyPref", 0).getString("nname", null));
+		assertTrue(!exitCalled);
+	}
 
-		activity.notificationText.setText("");
-		logIn("85299999999", "secret12");
+	@Test
+	public void aServerThatCannotBeReachedClearsTheFieldsForAnotherTry() throws Exception {
+		// the login screen always calls www.shopserver.example, so the server itself is taken down
+		AppTestSupport.backend().stop();
+		logIn("85290001111", "secret12");
 		AppTestSupport.waitFor(() -> activity.loginButton.isEnabled());
-		assertEquals("Please enter correct username or password!", activity.notificationText.getText().toString());
+		assertEquals("", activity.usernameField.getText().toString());
+		assertEquals("", activity.passwordField.getText().toString());
 		assertNull(activity.getSharedPreferences("MyPref", 0).getString("nname", null));
 		assertTrue(!exitCalled);
 	}

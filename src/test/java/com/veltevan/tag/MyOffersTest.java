@@ -109,8 +109,8 @@ public class MyOffersTest {
 		Button submit = (Button) lampRow.findViewById(R.id.btn_price_submit);
 		price.setText("20");
 		submit.performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals("25", stored(lamp).price);
+		assertEquals("", price.getText().toString());
+		assertEquals("Please offer a higher price", price.getHint().toString());
 		price.setText("30");
 		submit.performClick();
 		AppTestSupport.waitFor(() -> "Updated!".equals(submit.getText().toString()));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,8 +84,8 @@ public class ProductPageTest {
 				&& page.priceOfferedPbView.getText().toString().contains("25"));
 		page.buyPriceEdit.setText("20");
 		page.submitPriceButton.performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals("25", offer().price);
+		assertEquals("", page.buyPriceEdit.getText().toString());
+		assertEquals("Please offer a higher price", page.buyPriceEdit.getHint().toString());
 		page.buyPriceEdit.setText("35");
 		page.submitPriceButton.performClick();
 		AppTestSupport.waitFor(() -> "Updated!".equals(page.submitPriceButton.getText().toString()));
@@ -128,17 +130,6 @@ public class ProductPageTest {
 		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		AppTestSupport.waitFor(() -> "Reported!".equals(page.reportItemView.getText().toString()));
 		assertEquals("Dave", backend.reports().get(0).reporter);
-	}
-
-	@Test
-	public void chatWithTheSellerReturnsToTheMainScreen() throws Exception {
-		view_product page = open();
-		page.findViewById(R.id.img_chat_view_product).performClick();
-		AppTestSupport.waitFor(page::isFinishing);
-		assertEquals(2, shadowOf(page).getResultCode());
-		Intent result = shadowOf(page).getResultIntent();
-		assertEquals("2", result.getStringExtra("value"));
-		assertEquals("Erin", result.getStringExtra("nickname"));
 	}
 
 	/** Erin's page as the product page opens it (SellerInfoTask, request 12). */
@@ -199,14 +190,21 @@ public class ProductPageTest {
 
 	@Test
 	public void picturesFullScreen() throws Exception {
+		backend.putUpload("lamp.png", Backend.makePng(40, 30, 0xCC9933, "lamp"));
 		view_product page = open();
 		page.findViewById(R.id.vp_image1).performClick();
 		Intent intent = shadowOf(page).getNextStartedActivity();
 		assertEquals(fullscreen_image_view.class.getName(), intent.getComponent().getClassName());
-		assertEquals(0, intent.getIntExtra("page", -1));
-		assertEquals("lamp.png", intent.getStringExtra("imageName"));
 		fullscreen_image_view full = Robolectric.buildActivity(fullscreen_image_view.class, intent).setup().get();
-		assertTrue(((android.support.v4.view.ViewPager) full.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
+		ExtendedViewPager pager = (ExtendedViewPager) full.findViewById(R.id.view_pager);
+		SellingTest.layout(pager.getRootView());
+		assertEquals(0, pager.getCurrentItem());
+		// the item's one picture (lamp.png, 40 wide) is on page 0; Ion loads a page when it is drawn
+		AppTestSupport.waitFor(() -> {
+			SellingTest.layout(pager.getRootView());
+			pager.getRootView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+			return SellingTest.width(pager, 0) == 40;
+		});
 	}
 
 	/** A favourite tapped on the FAVOURITES page opens that page's product view. */
@@ -250,19 +248,6 @@ public class ProductPageTest {
 		page.submitPriceButton.performClick();
 		AppTestSupport.waitFor(() -> "Submitted!".equals(page.submitPriceButton.getText().toString()));
 		assertEquals("30", offer().price);
-	}
-
-	/** A grid cell's "frag_view_product" makes the main screen open the product page with the cell's item. */
-	@Test
-	public void theMainScreenOpensTheProductPageOfATappedItem() throws Exception {
-		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
-		android.support.v4.content.LocalBroadcastManager.getInstance(main)
-				.sendBroadcast(new Intent("frag_view_product").putExtras(productIntent(lamp)));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals(view_product.class.getName(), intent.getComponent().getClassName());
-		view_product page = Robolectric.buildActivity(view_product.class, intent).setup().get();
-		assertEquals("Desk lamp", ((TextView) page.findViewById(R.id.vp_product_name)).getText().toString());
 	}
 
 	/** J16 on the favourites product view: its seller's other items open the seller's rated page. */

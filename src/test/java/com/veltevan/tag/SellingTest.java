@@ -91,7 +91,7 @@ public class SellingTest {
 		return out;
 	}
 
-	private static void layout(View root) {
+	static void layout(View root) {
 		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 1080, 1920);
@@ -164,7 +164,7 @@ public class SellingTest {
 		AppTestSupport.loginAs(RuntimeEnvironment.getApplication(), "Carol", "carol@example.com");
 		Fragment_Sell fragment = openSellTab();
 		assertEquals(View.VISIBLE, fragment.layout.getVisibility());
-		assertEquals(1, fragment.listView.getHeaderViewsCount());
+		assertTrue(texts(fragment.getView()).contains("You have no items for sale yet.\nTap + to post one."));
 	}
 
 	@Test
@@ -347,7 +347,7 @@ public class SellingTest {
 	}
 
 	/** The width of the picture on a page of the pager (pages lie side by side around the current one). */
-	private static int width(ExtendedViewPager pager, int page) {
+	static int width(ExtendedViewPager pager, int page) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View child = pager.getChildAt(i);
 			if (child.getLeft() == (page - pager.getCurrentItem()) * pager.getWidth()) {

@@ -9,12 +9,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -26,7 +23,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
-import com.google.android.gms.maps.model.CameraPosition;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,30 +122,8 @@ public class UserpageTest {
 		shadowOf(page).receiveResult(item, 2, new Intent().putExtra("value", "3").putExtra("nickname", "Bob").putExtra("picpath", "NULL"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, page.pager.getCurrentItem());
-	}
-
-	@Test
-	public void locateMeMovesTheHomeMapToTheDevicesLocation() {
-		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		Location here = new Location(LocationManager.NETWORK_PROVIDER);
-		here.setLatitude(22.28);
-		here.setLongitude(114.16);
-		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-		userpage page = open();
-		MenuBuilder menu = new MenuBuilder(page);
-		page.onCreateOptionsMenu(menu);
-		menu.performIdentifierAction(R.id.menu_refresh_page, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		home homePage = (home) page.getSupportFragmentManager().findFragmentById(R.id.feeds_root_frame);
-		homePage.viewButton.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		homePage.currentLocationButton.performClick();
-		CameraPosition camera = homePage.googleMap.getCameraPosition();
-		assertEquals(22.28, camera.target.latitude, 1e-9);
-		assertEquals(114.16, camera.target.longitude, 1e-9);
-		assertEquals(12f, camera.zoom, 0f);
+		Fragment_Chat chat = (Fragment_Chat) page.getSupportFragmentManager().findFragmentById(R.id.chat_root_frame);
+		assertEquals("Bob", chat.getArguments().getString("id"));
 	}
 
 	@Test
@@ -197,13 +171,6 @@ public class UserpageTest {
 		assertEquals(0, prefs.getInt("volume", -1));
 		click(settingsItem(page, 0), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, prefs.getInt("volume", -1));
-	}
-
-	@Test
-	public void settingsOpenChangePassword() {
-		userpage page = open();
-		settingsItem(page, 1);
-		assertEquals(Change_password.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

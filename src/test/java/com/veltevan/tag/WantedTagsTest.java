@@ -131,6 +131,7 @@ public class WantedTagsTest {
 		Page page = openPage();
 		View footerProgress = page.findViewById(com.melvinor.ids.ViewIds.load_more_progressBar);
 		list(page).onScroll(list(page), 1, 2, 3);
+		assertEquals(View.VISIBLE, footerProgress.getVisibility());
 		AppTestSupport.waitFor(() -> footerProgress.getVisibility() == View.GONE);
 		assertEquals(3, list(page).getAdapter().getCount());
 	}
