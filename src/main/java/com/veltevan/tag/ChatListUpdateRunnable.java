@@ -33,7 +33,7 @@ import java.util.Calendar;
 						task.service.emailDomain = task.service.prefs.getString("email_domain", "");
 						task.service.ipAddress = task.service.prefs.getString("ip_address", "");
 						// the id with its first letter in upper case
-						String modifiedId = (task.service.statusMessage.substring(0, 1).toUpperCase()+task.service.statusMessage.substring(1)).trim();
+						String modifiedId = (args[2].substring(0, 1).toUpperCase()+args[2].substring(1)).trim();
 						String escapedId = modifiedId.replace("'", "''");
 						System.out.println("id:"+modifiedId);
 						try{

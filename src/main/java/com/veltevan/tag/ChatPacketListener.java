@@ -98,8 +98,8 @@ class ChatPacketListener implements PacketListener {
                         outer.sendChatMessage("###MSGID###," + messageID.trim(), outer.statusMessage);
 
                         new LoggingInfoTask(outer).execute(new String[]{senderName, chatMsg,
-                                chatTimeStamp, messageID, chatFrom});
-                        new ChatScheduleTask(outer).execute(new String[]{senderName, chatFrom});
+                                chatTimeStamp, messageID, chatFrom, outer.statusMessage});
+                        new ChatScheduleTask(outer).execute(new String[]{senderName, chatFrom, outer.statusMessage});
                     }
                 }
                 outer.messageIds.add(messageID);
@@ -130,8 +130,8 @@ class ChatPacketListener implements PacketListener {
 
                             outer.sendChatMessage("###MSGID###," + messageID.trim(), outer.statusMessage);
                             new LoggingInfoTask(outer).execute(new String[]{senderName, chatMsg,
-                                    chatTimeStamp, messageID, chatFrom});
-                            new ChatScheduleTask(outer).execute(new String[]{senderName, chatFrom});
+                                    chatTimeStamp, messageID, chatFrom, outer.statusMessage});
+                            new ChatScheduleTask(outer).execute(new String[]{senderName, chatFrom, outer.statusMessage});
 
                         }
                     }

@@ -21,14 +21,15 @@ class SaveIncomingMessageRunnable implements Runnable {
 		String time_stamp = args[2];
 		String msgID = args[3];
 		String path = args[4];
+		ChatDatabase store = null;
 		try{
-		task.service.store = new ChatDatabase(task.service.getBaseContext(), task.service.prefs.getString("nname", "")+"_"
-				 +task.service.statusMessage.toLowerCase(),task.service.statusMessage.toLowerCase(), 1);
+		store = new ChatDatabase(task.service.getBaseContext(), task.service.prefs.getString("nname", "")+"_"
+				 +args[5].toLowerCase(),args[5].toLowerCase(), 1);
 		} catch(Exception e) {
 			
 		}
 		final String ownNickname = task.service.prefs.getString("nname", ""),
-		otherParty = task.service.statusMessage;
+		otherParty = args[5];
 		// quotes in the message text are doubled so it stays inside its SQL literal
 		String escapedMsg = String.valueOf(msg).replace("'", "''");
 		String queryString = "INSERT INTO "+otherParty.toLowerCase()
@@ -36,8 +37,8 @@ class SaveIncomingMessageRunnable implements Runnable {
 		+ msgID.trim().replace("'", "''") + "','" + String.valueOf(time_stamp).replace("'", "''") + "','"
 		+ String.valueOf(date).replace("'", "''") + "','"
 		+ escapedMsg + "','0','" + ownNickname.replace("'", "''") + "','" + otherParty.replace("'", "''") + "','not_sender')";
-		task.service.store.execute(queryString);
-		task.service.store.database.close(); // closing database connection
+		store.execute(queryString);
+		store.database.close(); // closing database connection
 		task.service.intent = new Intent("defaultlistener_sending");
 		task.service.intent.putExtra("time", time_stamp);
 		task.service.intent.putExtra("date", date);

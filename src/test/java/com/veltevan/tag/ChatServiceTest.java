@@ -64,6 +64,37 @@ public class ChatServiceTest extends ChatTestBase {
 		assertEquals("yuri.png", query(list.query("SELECT * FROM tbl_chatList"), "picture_path"));
 	}
 
+	/** J13 (partner side): Yuri and Zed write at the same moment; each message is filed under its sender. */
+	@Test
+	public void messagesFromTwoPartnersAtOnceAreFiledUnderTheirSender() throws Exception {
+		backend.addUser("Zed", "85293330000", "zed12345", "zed@mail.example");
+		startService();
+		yuriOnline();
+		ConnectionConfiguration c = new ConnectionConfiguration("127.0.0.1", 5222, "www.shopserver.example");
+		c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		XMPPConnection zed = new XMPPConnection(c);
+		zed.connect();
+		zed.login("zed", "zed@mail.example");
+		try {
+			for (int i = 0; i < 5; i++) {
+				for (XMPPConnection from : new XMPPConnection[]{yuri, zed}) {
+					String nick = from.getUser().split("@")[0];
+					Message m = new Message("xena@www.shopserver.example", Message.Type.chat);
+					m.setBody(nick + i + SEP + "10:00:0" + i + SEP + "18-12-2026" + SEP + "from " + nick + SEP + nick + ".png");
+					from.sendPacket(m);
+				}
+			}
+			ChatDatabase yuriStore = new ChatDatabase(app, "Xena_yuri", "yuri", 1), zedStore = new ChatDatabase(app, "Xena_zed", "zed", 1);
+			waitLong(() -> "5".equals(query(yuriStore.query("SELECT COUNT(*) AS n FROM yuri WHERE msg = 'from yuri' AND nnOtherParty = 'yuri'"), "n"))
+					&& "5".equals(query(zedStore.query("SELECT COUNT(*) AS n FROM zed WHERE msg = 'from zed' AND nnOtherParty = 'zed'"), "n")));
+			ChatListDatabase list = new ChatListDatabase(app, "xena", 1);
+			waitLong(() -> "2".equals(query(list.query("SELECT COUNT(DISTINCT nn) AS n FROM tbl_chatList"), "n")));
+			assertEquals("0", query(list.query("SELECT COUNT(*) AS n FROM tbl_chatList WHERE msg <> 'from ' || lower(nn)"), "n"));
+		} finally {
+			zed.disconnect();
+		}
+	}
+
 	/** J13 (sender side, through the broadcast Fragment_Chat sends) and J14: resent until acknowledged. */
 	@Test
 	public void unacknowledgedMessageIsResentUntilAcked() throws Exception {
