@@ -36,8 +36,9 @@ import java.util.Calendar;
 						String modifiedId = (args[2].substring(0, 1).toUpperCase()+args[2].substring(1)).trim();
 						String escapedId = modifiedId.replace("'", "''");
 						System.out.println("id:"+modifiedId);
+						ChatListDatabase contactsHelper = null;
 						try{
-							task.service.contactsHelper = new ChatListDatabase(task.service.getBaseContext(), task.service.prefs.getString("nname", "").toLowerCase(), 1);
+							contactsHelper = new ChatListDatabase(task.service.getBaseContext(), task.service.prefs.getString("nname", "").toLowerCase(), 1);
 							} catch(Exception e){}
 						Calendar c = Calendar.getInstance();
 						SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy"), tf = new SimpleDateFormat(
@@ -48,10 +49,10 @@ import java.util.Calendar;
 						String find = "SELECT * FROM tbl_chatList WHERE nn = '" + escapedId
 								+ "'";
 
-						Cursor cursor = task.service.contactsHelper.query(find);
+						Cursor cursor = contactsHelper.query(find);
 
 						System.out.println("getcount: "+cursor.getCount()+" getcolumncount: "+cursor.getColumnCount());
-						task.service.contactsHelper.database.close();
+						contactsHelper.database.close();
 						
 						if (cursor != null) {
 							if (cursor.getCount() != 0) {
@@ -65,8 +66,8 @@ import java.util.Calendar;
 									"msg = '"+escapedMsg+"',date = '"+formattedDate+"'," +
 									"nn = '"+escapedId+"',product_id = '',new_msg = '1'," +
 									"picture_path = '"+escapedPicPath+"' WHERE nn = '"+escapedId+"'";
-								task.service.contactsHelper.execute(sql);
-								task.service.contactsHelper.database.close(); // closing database connection
+								contactsHelper.execute(sql);
+								contactsHelper.database.close(); // closing database connection
 								task.service.intent = new Intent("refresh_chatList");
 								LocalBroadcastManager.getInstance(task.service).sendBroadcast(task.service.intent);
 								String chatmsg = modifiedId + " : " + msg;
@@ -79,7 +80,7 @@ import java.util.Calendar;
 				
 
 							}
-						task.service.contactsHelper.database.close(); // closing database connection	
+						contactsHelper.database.close(); // closing database connection	
 						if(cursor != null) {
 							if (cursor.getCount() == 0)  {	
 							System.out.println("HERE HEREH HREHREHREHRHERHEHREHREHRHERHERHEER");
@@ -89,8 +90,8 @@ import java.util.Calendar;
 						if(exist == 1) { // no entry for this id yet, so add one
 							String sql = "INSERT INTO tbl_chatList(time,msg,date,nn,product_id,picture_path,new_msg) values ('"+formattedTime+"','"+
 							escapedMsg+"','"+formattedDate+"','"+escapedId+"','','"+escapedPicPath+"','1')";
-							task.service.contactsHelper.execute(sql);
-							task.service.contactsHelper.database.close(); // closing database connection
+							contactsHelper.execute(sql);
+							contactsHelper.database.close(); // closing database connection
 							task.service.intent = new Intent("refresh_chatList");
 							LocalBroadcastManager.getInstance(task.service).sendBroadcast(task.service.intent);
 							Intent intent = new Intent("chat_msg_notify");
@@ -99,7 +100,7 @@ import java.util.Calendar;
 							System.out.println("CHAT MSG NOTIFY checkChatListonReceiveMsg");
 						}
 						cursor.close();
-						task.service.contactsHelper.database.close(); // closing database connection
+						contactsHelper.database.close(); // closing database connection
 			}
 		
 }
