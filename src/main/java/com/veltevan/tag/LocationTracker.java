@@ -35,7 +35,6 @@ public final class LocationTracker implements LocationListener {
 					.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 			Log.v("isNetworkEnabled", "=" + networkEnabled);
 			if (gpsEnabled || networkEnabled) {
-				this.canGetLocation = true;
 				if (networkEnabled) {
 					this.lastLocation = null;
 					locationManager.requestLocationUpdates(
@@ -48,6 +47,7 @@ public final class LocationTracker implements LocationListener {
 						if (lastLocation != null) {
 							latitude = lastLocation.getLatitude();
 							longitude = lastLocation.getLongitude();
+							this.canGetLocation = true;
 							}
 						}
 					}
@@ -64,6 +64,7 @@ public final class LocationTracker implements LocationListener {
 							if (lastLocation != null) {
 								latitude = lastLocation.getLatitude();
 								longitude = lastLocation.getLongitude();
+								this.canGetLocation = true;
 								}
 							}
 						}

@@ -31,6 +31,7 @@ class RegistrationSubmitListener implements View.OnClickListener {
         // The button is disabled first so a second tap cannot start a second check. Every path
         // that stays on this form turns it back on.
         form.createButton.setEnabled(false);
+        form.checkResult = 0;
         form.birthdayLabel
                 .setText("");
         // Each failed check adds one and usually clears the field and sets a hint. Only a count of
@@ -229,7 +230,7 @@ class RegistrationSubmitListener implements View.OnClickListener {
             errorCount++;
         }
         // get() blocks this UI thread until the background check finishes. If it is interrupted or
-        // fails, checkResult keeps whatever value it had before.
+        // fails, checkResult stays 0, as set at the start of onClick.
         if (errorCount == 0) {
             try {
                 RegistrationTask registrationTask = new RegistrationTask(form);

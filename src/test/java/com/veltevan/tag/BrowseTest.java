@@ -247,6 +247,8 @@ public class BrowseTest {
 		assertEquals("Sorry, your location was not found!\nPlease make sure location services are ON.", ShadowToast.getTextOfLatestToast());
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		view(R.id.btn_current_location_store).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
 		here.setLatitude(22.28);
 		here.setLongitude(114.16);

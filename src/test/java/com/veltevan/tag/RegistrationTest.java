@@ -60,6 +60,10 @@ public class RegistrationTest {
 		assertEquals("Nickname exists!", form.nicknameField.getHint().toString());
 		assertEquals("", form.nicknameField.getText().toString());
 		assertTrue(form.createButton.isEnabled());
+		form.nicknameField.setText("erin");
+		form.confirmPasswordField.setText("secret13");
+		form.createButton.performClick();
+		assertEquals("erin", form.nicknameField.getText().toString());
 
 		fill(form, "erin", "61234567");
 		form.createButton.performClick();
