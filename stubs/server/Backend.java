@@ -44,6 +44,7 @@ public class Backend {
     private final ExecutorService pool;
     private final Store store = new Store();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> requests = new HashMap<>();
 
     /** A reply: status, content type, body. */
     static final class Reply {
@@ -110,9 +111,19 @@ public class Backend {
         if (current == this) current = null;
     }
 
-    /** Forgets all data (users, products, offers, tags, uploads, ...). */
+    /** Forgets all data (users, products, offers, tags, uploads, ...) and the requests seen. */
     public void reset() {
         store.clear();
+        synchronized (store) {
+            requests.clear();
+        }
+    }
+
+    /** The form fields of each request to the path (e.g. "/free_search_curl.php") since the start or the last reset, in order. */
+    public List<Map<String, String>> requests(String path) {
+        synchronized (store) {
+            return new ArrayList<>(requests.getOrDefault(path, List.of()));
+        }
     }
 
     /** The data itself (lists are live; lock on the Store when iterating from another thread). */
@@ -366,6 +377,7 @@ public class Backend {
             parseForm(new String(body, StandardCharsets.ISO_8859_1), charsetOf(type), f);
         }
         synchronized (store) {
+            requests.computeIfAbsent(path, k -> new ArrayList<>()).add(f);
             return e.handle(f, ex);
         }
     }

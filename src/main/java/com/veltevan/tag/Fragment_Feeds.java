@@ -67,6 +67,7 @@ public class Fragment_Feeds extends SherlockFragment{
 	protected String responseBody;
 	int startRow = 0;
 	int loadedCount = 0;
+	int lastPageFlag = 0;
 	
 	IntentFilter clearActionModeFilter;
 	broadcastreceiver_actionmode clearActionModeReceiver;
@@ -357,9 +358,10 @@ public class Fragment_Feeds extends SherlockFragment{
 		
 		randomKey = codePrefix + codeSuffix;
 		
-		// A new view (also when the search screen is closed) starts again at the feed's first page;
-		// until that page is in, the adapter is empty, so no next page is asked for.
+		// A new view (also when the search screen is closed) starts again at the feed's first page
+		// and pages again; until that page is in, the adapter is empty, so no next page is asked for.
 		startRow = 0;
+		lastPageFlag = 0;
 		feedsAdapter = new ItemListAdapter(getActivity(), new ArrayList());
 		feedsGridView = (StaggeredGridView) getActivity().findViewById(R.id.staggeredGridView_feeds);
 		feedsGridView.setOnScrollListener(new FeedsScrollListener(this));

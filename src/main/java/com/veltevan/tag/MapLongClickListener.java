@@ -8,7 +8,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -46,8 +45,8 @@ class MapLongClickListener implements com.google.android.gms.maps.h {
         List<Address> addresses = null;
         geocoder = new Geocoder(fragment.getActivity(), Locale.getDefault());
         try {
-            // Only IOException is caught, so an empty result list throws at get(0) and ends this
-            // method before any marker is drawn.
+            // A point without an address gives an empty list, which throws at get(0); it is caught
+            // like a failed lookup, so the marker is still drawn at the tapped point.
             addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
             address = addresses.get(0);
             String addressText = address.getAddressLine(0);
@@ -65,7 +64,7 @@ class MapLongClickListener implements com.google.android.gms.maps.h {
             Toast.makeText(fragment.getActivity(),addressText, Toast.LENGTH_SHORT).show();
         }
 
-        catch (IOException e) {
+        catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -13,5 +13,9 @@ class SearchSuccessRunnable2 implements Runnable {
      */
     public void run() {
         task.owner.itemListAdapter.addItems(task.owner.productItems);
+        // An empty page is the end of the results: LoadMoreScrollListener asks for no further page.
+        if (task.owner.productItems.isEmpty()) {
+            task.owner.lastPageFlag = 1;
+        }
     }
 }

@@ -18,6 +18,8 @@ class ShowResultsRunnable implements Runnable {
         owner.listLinearLayout.setVisibility(View.VISIBLE);
         owner.searchLinearLayout.setVisibility(View.GONE);
         owner.itemListAdapter = new ItemListAdapter(owner.getActivity(), owner.productItems);
+        // A new search's first page is shown: its next pages may be asked for again.
+        owner.lastPageFlag = 0;
         owner.listView.setAdapter(owner.itemListAdapter);
 
     }

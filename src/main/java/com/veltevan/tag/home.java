@@ -100,6 +100,9 @@ public class home extends SherlockFragment {
 	int advSearchState = 0;
 	int rowOffset = 0;
 	int unusedFlag = 0;
+	// 1 when the list shown has no next page: a page came back empty, or it is a category list
+	// (only a free-text search's results are paged).
+	int lastPageFlag = 0;
 	ImageButton viewButton;
 	
 	RadioButton selectedRadio;
@@ -324,6 +327,7 @@ public class home extends SherlockFragment {
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
 				queryText = "";
+				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
 					productItems = new ArrayList<CompanyRecord>();
@@ -383,6 +387,7 @@ public class home extends SherlockFragment {
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
 				queryText = "";
+				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
 					productItems = new ArrayList<CompanyRecord>();
@@ -441,6 +446,7 @@ public class home extends SherlockFragment {
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
 				queryText = "";
+				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
 					productItems = new ArrayList<CompanyRecord>();
@@ -498,6 +504,7 @@ public class home extends SherlockFragment {
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
 				queryText = "";
+				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
 					productItems = new ArrayList<CompanyRecord>();

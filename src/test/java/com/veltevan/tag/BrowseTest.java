@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.i;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +139,27 @@ public class BrowseTest {
 		return true;
 	}
 
+	/** Scrolls the list to its end again and again for a second, while background work may still come in. */
+	static void keepScrolling(AbsListView list) throws InterruptedException {
+		for (int n = 0; n < 20; n++) {
+			drag(list, true);
+			list.setSelection(list.getCount() - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+	}
+
+	/** The field of each request to the backend's path whose key has the value, in order. */
+	List<String> sent(String path, String key, String value, String field) {
+		List<String> values = new ArrayList<String>();
+		for (Map<String, String> form : backend.requests(path)) {
+			if (value.equals(form.get(key))) {
+				values.add(form.get(field));
+			}
+		}
+		return values;
+	}
+
 	View view(int id) {
 		return activity.findViewById(id);
 	}
@@ -173,11 +195,15 @@ public class BrowseTest {
 		assertEquals(View.GONE, view(R.id.home_linlay).getVisibility());
 	}
 
-	// J7: each category icon lists that category and lights only its own icon.
+	// J7: each category icon lists that category and lights only its own icon; a category list is
+	// not paged as a free-text search (a second page of all items exists).
 	@Test
 	public void categoriesListTheirItems() throws Exception {
 		item("Old novel", "books", 22.3, 114.2);
 		item("Phone", "electronics", 22.3, 114.2);
+		for (int n = 0; n < 50; n++) {
+			item("Chair " + n, "furniture", 22.3, 114.2);
+		}
 		home h = openSearch();
 		final ListView list = (ListView) view(R.id.listview_store);
 		view(R.id.img_books).performClick();
@@ -186,11 +212,14 @@ public class BrowseTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, view(R.id.home_linlay).getVisibility());
 		assertEquals(View.GONE, view(R.id.home_list_linlay).getVisibility());
-		// Another category lights only its own icon. (Its list is not awaited: the load-more
-		// search that the short books list started may still be replacing productItems.)
+		// Another category lights only its own icon.
 		view(R.id.img_electronics).performClick();
 		assertEquals(R.drawable.electronics_icon, shadowOf(((ImageView) view(R.id.img_electronics)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.books_icon_invert, shadowOf(((ImageView) view(R.id.img_books)).getDrawable()).getCreatedFromResId());
+		waitFor(() -> shown(list).equals(List.of("Phone")));
+		keepScrolling(list);
+		assertEquals(List.of("Phone"), shown(list));
+		assertEquals(List.of(), sent("/free_search_curl.php", "search_term", "", "row"));
 	}
 
 	// J8-J11, J13: the panel opens and closes; a map tap picks the place; with the radius circle
@@ -212,6 +241,9 @@ public class BrowseTest {
 		((CheckBox) view(R.id.chkbx_draw_circle_store)).setChecked(true);
 		((EditText) view(R.id.et_radius_store)).setText("3000");
 		((CheckBox) view(R.id.chkbx_search_location_store)).setChecked(false);
+		map.click(new LatLng(-48.9, -123.4)); // open sea: no address, the circle is still drawn there
+		assertEquals(1, map.getMarkers().size());
+		assertEquals(-123.4, map.getMarkers().get(0).getPosition().longitude, 1);
 		map.click(new LatLng(22.30, 114.20));
 		map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(22.3, 114.2), 12));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -269,6 +301,28 @@ public class BrowseTest {
 		list.setSelection(49);
 		waitFor(() -> list.getAdapter().getCount() == 60);
 		assertEquals("Lamp 0", shown(list).get(59));
+	}
+
+	// J14: paging stops at the first empty page, however long the list stays at its end; a new
+	// search pages again.
+	@Test
+	public void pagingStopsAtTheFirstEmptyPage() throws Exception {
+		item("Blue kettle", "others", 22.3, 114.2);
+		item("Red kettle", "others", 22.3, 114.2);
+		item("Tin kettle", "others", 22.3, 114.2);
+		item("Teapot", "others", 22.3, 114.2);
+		openSearch();
+		search("kettle");
+		final ListView list = (ListView) view(R.id.listview_store);
+		waitFor(() -> shown(list).size() == 3);
+		list.setSelection(2);
+		waitFor(() -> sent("/free_search_curl.php", "search_term", "kettle", "row").size() >= 2);
+		keepScrolling(list);
+		assertEquals(List.of("0", "50"), sent("/free_search_curl.php", "search_term", "kettle", "row"));
+		search("teapot");
+		waitFor(() -> shown(list).equals(List.of("Teapot")));
+		list.setSelection(0);
+		waitFor(() -> sent("/free_search_curl.php", "search_term", "teapot", "row").equals(List.of("0", "50")));
 	}
 
 	// J15, J22: a long press selects a result and starts the selection mode; changing the page or the bar's close button ends it, and a later long press starts it again.
@@ -387,8 +441,8 @@ public class BrowseTest {
 	}
 
 	// J1-J3, J5: the feed shows the newest items, scrolling to its end appends the next page (start_row
-	// 50, with its dates), a tap opens the item's page, and closing the search screen shows the
-	// first page again.
+	// 50, with its dates) and stops at the first empty page, a tap opens the item's page, and closing
+	// the search screen shows the first page again and pages again.
 	@Test
 	public void feedPagesAndOpensAnItem() throws Exception {
 		Store.Product oldest = item("Lamp 0", "others", 22.3, 114.2);
@@ -401,13 +455,17 @@ public class BrowseTest {
 		assertEquals("Lamp 59", shown(grid).get(0));
 		waitFor(() -> drag(grid, true) && grid.getAdapter().getCount() == 60);
 		assertEquals("Lamp 0", shown(grid).get(59));
+		Fragment_Feeds feeds = (Fragment_Feeds) activity.getSupportFragmentManager().findFragmentById(R.id.feeds_root_frame);
+		// The feed's end: after the first empty page (start_row 100) no further page is asked for.
+		waitFor(() -> drag(grid, true) && sent("/feeds_endless_adapter.php", "random_key", feeds.randomKey, "start_row").size() >= 3);
+		keepScrolling(grid);
+		assertEquals(List.of("0", "50", "100"), sent("/feeds_endless_adapter.php", "random_key", feeds.randomKey, "start_row"));
 		assertEquals(oldest.timestamp, ((TextView) grid.getAdapter().getView(59, null, grid).findViewById(R.id.tv_timestamp_listview_sell_inflate)).getText().toString());
 		int first = grid.getFirstVisiblePosition();
 		grid.performItemClick(grid.getChildAt(0), first, first);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Lamp " + (59 - first), shadowOf(activity).getNextStartedActivity().getStringExtra("product_name"));
 		// Back at the top first: a next page still on its way when the view is made again races the first page.
-		Fragment_Feeds feeds = (Fragment_Feeds) activity.getSupportFragmentManager().findFragmentById(R.id.feeds_root_frame);
 		waitFor(() -> drag(grid, false) && grid.getFirstVisiblePosition() == 0 && feeds.loadedCount == 0);
 		new TabFragmentMenuListener(activity).onMenuItemClick(null);
 		activity.getSupportFragmentManager().executePendingTransactions();
@@ -415,6 +473,7 @@ public class BrowseTest {
 		final AbsListView again = (AbsListView) view(R.id.staggeredGridView_feeds);
 		waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 50);
 		assertEquals("Lamp 59", shown(again).get(0));
+		waitFor(() -> drag(again, true) && again.getAdapter().getCount() == 60); // and pages again
 	}
 
 	// J21: a match cell shown for 3 s is reported as viewed for its wanted tag.
