@@ -52,6 +52,7 @@ class BuyLayoutRunnable implements Runnable {
 			(holder.owner).buyPriceEdit.setVisibility(View.VISIBLE);
 			(holder.owner).submitPriceButton.setVisibility(View.VISIBLE);
 			(holder.owner).priceUsdLabel.setVisibility(View.VISIBLE);
+			(holder.owner).buyNowButton.setEnabled(true);
 
 		} catch (Exception ex1) {
 

@@ -144,7 +144,7 @@ public class BuysAdapter extends BaseAdapter {
 	    		if(days==0 & hours==0 & minutes==0 & seconds<60)
 	    		 dt.setText(" Just now! ");
 	    		
-	    		if(days==0 & hours==0 & minutes<60)
+	    		if(days==0 & hours==0 & minutes>0 & minutes<60)
 	    		 dt.setText(minutes+" mins ago ");
 	    		
 	    		if(days==0 & hours==1 )

@@ -18,7 +18,7 @@ class CloseKeyboardClickListener implements View.OnClickListener {
 		InputMethodManager inputManager = (InputMethodManager)
 				activity.getSystemService(Context.INPUT_METHOD_SERVICE); 
 
-		inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+		inputManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 
 		activity.finish();

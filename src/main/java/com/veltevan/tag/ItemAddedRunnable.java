@@ -16,8 +16,7 @@ class ItemAddedRunnable implements Runnable {
 		Toast.makeText(host, "Your new item has been added!", Toast.LENGTH_SHORT).show();
 		InputMethodManager inputManager = (InputMethodManager) host
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// getCurrentFocus() returns null when no view has focus, and this call would then throw.
-		inputManager.hideSoftInputFromWindow(host.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		inputManager.hideSoftInputFromWindow(host.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		host.finish();
 
 	}

@@ -38,6 +38,7 @@ class ProductItemClickListener2 implements android.widget.AdapterView.OnItemClic
         String s20 = ((TextView)view.findViewById(R.id.tv_admin_area_listview_sell_inflate)).getText().toString();
         String s21 = ((TextView)view.findViewById(R.id.tv_addLine_listview_sell_inflate)).getText().toString();
         String s22 = ((TextView)view.findViewById(R.id.tv_faved_listview_sell_inflate)).getText().toString();
+        String s23 = ((TextView)view.findViewById(R.id.tv_timestamp_listview_sell_inflate)).getText().toString();
         Intent intent = new Intent("frag_view_product");
         intent.putExtra("imageName", s8);
         intent.putExtra("imagename1", s9);
@@ -62,6 +63,7 @@ class ProductItemClickListener2 implements android.widget.AdapterView.OnItemClic
         intent.putExtra("country_code", s19);
         intent.putExtra("admin_area", s20);
         intent.putExtra("addLine", s21);
+        intent.putExtra("timestamp", s23);
         LocalBroadcastManager.getInstance(gridFragment.getActivity()).sendBroadcast(intent);
     }
 }

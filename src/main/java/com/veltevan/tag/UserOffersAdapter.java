@@ -137,7 +137,7 @@ public class UserOffersAdapter extends BaseAdapter {
         if(days==0 && hours==0 && mins==0 && secs<60){
         	tv_date.setText(" Just now! ");
         }
-        if(days==0 && hours==0 && mins<60){
+        if(days==0 && hours==0 && mins>0 && mins<60){
         	tv_date.setText(mins+" mins ago ");
         }
         if(days==0 && hours==1){

@@ -211,6 +211,7 @@ public class buy_result_gridview extends SherlockFragment {
 					List_locality.add(locality);
 					String subThoroughFare = obj.optString("subThoroughFare");
 					List_subThoroughFare.add(subThoroughFare);
+					String timestamp = obj.optString("timestamp");
 					
 					CompanyRecord item = new CompanyRecord();
 					item.setReference(faved);  
@@ -238,6 +239,7 @@ public class buy_result_gridview extends SherlockFragment {
 	    			item.setWebsite(locality);
 	    			item.setEmail(subThoroughFare);  
 	    			item.setPriority(updated);
+	    			item.setRating(timestamp);
 	    			products.add(item);
 					
 					i++;

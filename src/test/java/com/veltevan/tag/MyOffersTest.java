@@ -87,6 +87,7 @@ public class MyOffersTest {
 		user_offers offers = open();
 		assertEquals(3, offers.gridView.getAdapter().getCount());
 		assertEquals("$ 25", text(row(offers, "Desk lamp"), R.id.tv_price_uoi));
+		assertEquals(" Just now! ", text(row(offers, "Desk lamp"), R.id.tv_date_uoi));
 		View accepted = row(offers, "Table");
 		assertEquals("Seller accepted your offer", text(accepted, R.id.lbl_price_usd));
 		assertEquals("Feedback", text(accepted, R.id.btn_price_submit));

@@ -104,6 +104,16 @@ public class ProductPageTest {
 	}
 
 	@Test
+	public void offersTheListPriceAsTheFirstOffer() throws Exception {
+		view_product page = open();
+		Button buyNow = (Button) page.findViewById(R.id.btn_buy_now);
+		assertTrue(buyNow.isEnabled());
+		buyNow.performClick();
+		AppTestSupport.waitFor(() -> offer() != null);
+		assertEquals("40", offer().price);
+	}
+
+	@Test
 	public void aSoldItemTakesNoOffer() throws Exception {
 		lamp.sold = true;
 		view_product page = open();

@@ -199,7 +199,6 @@ public class SellingTest {
 		form.googleMap.click(new LatLng(22.28, 114.16));
 		assertEquals("Street 22,114\n", ShadowToast.getTextOfLatestToast());
 
-		shadowOf(form).setCurrentFocus(form.productNameField);
 		form.findViewById(R.id.btn_submit_sell_add_new_item).performClick();
 		waitFor(() -> form.isFinishing() && backend.upload(form.uploadName0) != null);
 		assertTrue(ShadowToast.showedToast("Your new item has been added!"));
@@ -207,6 +206,11 @@ public class SellingTest {
 		assertEquals(Arrays.asList("Alice", "Rice cooker", "150", "120", "furniture", "cooker", form.uploadName0, "UT", "Street 22,114"),
 				Arrays.asList(p.seller, p.productName, p.priceRange, p.belowPrice, p.category, p.tag1, p.image,
 						p.place.get("country_code"), p.place.get("addLine")));
+
+		// Cancel on a new form, with no field touched, closes it
+		sell_add_new_item cancelled = Robolectric.buildActivity(sell_add_new_item.class).setup().get();
+		cancelled.findViewById(R.id.btn_cancel_sell_add_new_item).performClick();
+		assertTrue(cancelled.isFinishing());
 	}
 
 	@Test
@@ -223,7 +227,6 @@ public class SellingTest {
 		edit.findViewById(R.id.rb_furniture).performClick();
 		edit.locationIcon.performClick();
 		edit.map.click(new LatLng(22.3, 114.17));
-		shadowOf(edit).setCurrentFocus(edit.nameInput);
 		edit.findViewById(R.id.btn_update_edit_product_sell).performClick();
 		waitFor(edit::isFinishing);
 		assertTrue(ShadowToast.showedToast("Update successful!"));
@@ -237,7 +240,6 @@ public class SellingTest {
 	public void deleteItemFromItsEditScreenAndMarkAnotherSold() throws Exception {
 		Fragment_Sell fragment = openSellTab();
 		edit_product_sell edit = openEditScreen(fragment, "Desk lamp");
-		shadowOf(edit).setCurrentFocus(edit.nameInput);
 		edit.findViewById(R.id.btn_delete_edit_product_sell).performClick();
 		waitFor(edit::isFinishing);
 		assertTrue(ShadowToast.showedToast("Deletion successful!"));
@@ -298,7 +300,7 @@ public class SellingTest {
 		view_offers offers = Robolectric.buildActivity(view_offers.class, offersIntent).setup().get();
 		waitFor(() -> offers.buysList.getAdapter() != null && offers.buysList.getAdapter().getCount() == 1);
 		View row = row(offers.buysList, "Bob offered: ");
-		assertTrue(texts(row).contains("$ 110"));
+		assertTrue(texts(row).containsAll(Arrays.asList("$ 110", " Just now! ")));
 
 		// refresh clears the "new offer" highlight on the server
 		shadowOf(offers).clickMenuItem(R.id.actionbarRefresh);

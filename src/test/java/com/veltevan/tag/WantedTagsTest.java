@@ -140,6 +140,7 @@ public class WantedTagsTest {
 	public void aTagsMatchesOpenInTheGridAndAnItemOpensItsPage() throws Exception {
 		tag("Dave1", "lamp");
 		Store.Product lamp = backend.addProduct("Erin", "Desk lamp", 20, "furniture", "lamp");
+		lamp.timestamp = "2014-03-05 10:00:00";
 		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
 		PullAndLoadListView list = (PullAndLoadListView) main.findViewById(R.id.buy_listview);
 		AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
@@ -157,6 +158,7 @@ public class WantedTagsTest {
 		view_product product = Robolectric.buildActivity(view_product.class, open).setup().get();
 		assertEquals("Desk lamp", text(product.getWindow().getDecorView(), R.id.vp_product_name));
 		assertEquals("$ 20", text(product.getWindow().getDecorView(), R.id.vp_price));
+		assertEquals("2014-03-05", text(product.getWindow().getDecorView(), R.id.vp_timestamp));
 	}
 
 	@Test
