@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,6 +60,20 @@ public class ProductPageTest {
 		return page;
 	}
 
+	/** Opens the lamp's page as a user does: a tap on its cell in the main screen's feed. */
+	view_product openFromTheFeed() throws Exception {
+		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
+		AppTestSupport.waitFor(() -> main.findViewById(R.id.staggeredGridView_feeds) != null
+				&& BrowseTest.shown((AbsListView) main.findViewById(R.id.staggeredGridView_feeds)).contains(lamp.productName));
+		AbsListView grid = (AbsListView) main.findViewById(R.id.staggeredGridView_feeds);
+		int n = BrowseTest.shown(grid).indexOf(lamp.productName);
+		grid.performItemClick(grid.getAdapter().getView(n, null, grid), n, n);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		view_product page = Robolectric.buildActivity(view_product.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		AppTestSupport.waitFor(() -> page.submitPriceButton != null || page.priceUsdLabel != null);
+		return page;
+	}
+
 	Store.Offer offer() {
 		return backend.offers().stream().filter(o -> o.productId.equals(lamp.productId)).findFirst().orElse(null);
 	}
@@ -105,7 +120,7 @@ public class ProductPageTest {
 
 	@Test
 	public void offersTheListPriceAsTheFirstOffer() throws Exception {
-		view_product page = open();
+		view_product page = openFromTheFeed();
 		Button buyNow = (Button) page.findViewById(R.id.btn_buy_now);
 		assertTrue(buyNow.isEnabled());
 		buyNow.performClick();
