@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
@@ -123,6 +124,15 @@ public class Backend {
     public List<Map<String, String>> requests(String path) {
         synchronized (store) {
             return new ArrayList<>(requests.getOrDefault(path, List.of()));
+        }
+    }
+
+    /** The messages pushed to the device with this registration id, oldest first. */
+    public List<String> pushesFor(String registrationId) {
+        synchronized (store) {
+            List<String> l = new ArrayList<>();
+            for (Store.Push p : store.pushes) if (p.registrationId.equals(registrationId)) l.add(p.message);
+            return l;
         }
     }
 
@@ -716,7 +726,7 @@ public class Backend {
             p.seller = store.user(seller).nickname;
             applyProductFields(p, f);
             if (!f.containsKey("below_price")) p.belowPrice = p.priceRange;
-            store.productAdded(p);
+            pushTagMatches(store.productAdded(p));
             Reply r = text("inserted");
             r.headers.put("X-Product-Id", p.productId);
             return r;
@@ -726,12 +736,12 @@ public class Backend {
             String nn = get(f, "nickname");
             if (p == null || p.deleted || (!nn.isEmpty() && !Store.same(nn, p.seller))) return text("error");
             applyProductFields(p, f);
-            store.productAdded(p);
+            pushTagMatches(store.productAdded(p));
             return text("updated");
         });
         on("/notify_search.php", (f, ex) -> {
             Product p = store.product(get(f, "product_id"));
-            for (Product q : p != null ? List.of(p) : store.live()) store.productAdded(q);
+            for (Product q : p != null ? List.of(p) : store.live()) pushTagMatches(store.productAdded(q));
             return text("ok");
         });
 
@@ -924,6 +934,7 @@ public class Backend {
             o.confirmed = true;
             o.buyerUpdated = true;
             p.sold = true;
+            push(o.buyer, "###_offer_accepted_###," + o.price + "," + p.seller + "," + p.productName);
             return text("confirmed");
         });
         on("/seller_delete_offer.php", (f, ex) -> {
@@ -1108,7 +1119,11 @@ public class Backend {
             u.gcmRegId = p[0].trim().equals("1") ? p[1].trim() : "";
             return text("ok");
         });
-        on("/chat_gcm.php", (f, ex) -> text("0"));
+        // wakes the partner's device for chat: 1 when the push went out, 0 when it has none registered
+        on("/chat_gcm.php", (f, ex) -> {
+            User u = store.user(get(f, "nickname"));
+            return text(u != null && push(get(f, "partner"), "###_tag_xmpp_connect_###," + u.nickname) ? "1" : "0");
+        });
     }
 
     static String phoneOf(User u) {
@@ -1160,7 +1175,30 @@ public class Backend {
         o.buyerDeleted = false;
         o.sellerDeleted = false;
         o.sellerUpdated = true;
+        push(p.seller, (previous == null ? "###_new_offer_###," : "###_offer_updated_###,") + o.price + ","
+                + b.nickname + "," + p.productName);
         return text("inserted");
+    }
+
+    /** Tells each owner of a tag with new matches: "###_update_buy_###" reloads the wanted page. */
+    void pushTagMatches(Set<String> owners) {
+        for (String nn : owners) push(nn, "###_update_buy_###");
+    }
+
+    /**
+     * Sends a push to the user's registered device (registration from /gcm_registration.php). There
+     * is no push service here: it is kept in the store and logged, and pushesFor hands it on. False
+     * when the user has no registered device.
+     */
+    boolean push(String nickname, String message) {
+        User u = store.user(nickname);
+        if (u == null || u.gcmRegId.isEmpty()) return false;
+        Store.Push p = new Store.Push();
+        p.registrationId = u.gcmRegId;
+        p.message = message;
+        store.pushes.add(p);
+        log("push to " + u.nickname + ": " + message);
+        return true;
     }
 
     /**

@@ -83,6 +83,11 @@ public class Store {
         }
     }
 
+    /** A push message for one registered device (registration id as /gcm_registration.php stored it). */
+    public static class Push {
+        public String registrationId, message;
+    }
+
     public final List<User> users = new ArrayList<>();
     public final List<Product> products = new ArrayList<>();
     public final List<Favourite> favourites = new ArrayList<>();
@@ -91,6 +96,7 @@ public class Store {
     public final List<Report> reports = new ArrayList<>();
     public final List<BuyTag> tags = new ArrayList<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    public final List<Push> pushes = new ArrayList<>();
     private int nextProductId = 1;
     private long favOrder;
 
@@ -103,6 +109,7 @@ public class Store {
         reports.clear();
         tags.clear();
         uploads.clear();
+        pushes.clear();
         nextProductId = 1;
         favOrder = 0;
     }
@@ -251,10 +258,18 @@ public class Store {
         return p;
     }
 
-    /** Marks every buy tag that newly matches the product as updated. */
-    public synchronized void productAdded(Product p) {
+    /**
+     * Marks every buy tag that newly matches the product as updated; returns the owners of the tags
+     * that had no new match before (they are told of it).
+     */
+    public synchronized Set<String> productAdded(Product p) {
+        Set<String> owners = new HashSet<>();
         for (BuyTag t : tags)
-            if (!t.seen.contains(p.productId) && matches(t, p, t.similarity)) t.updated = true;
+            if (!t.seen.contains(p.productId) && matches(t, p, t.similarity)) {
+                if (!t.updated) owners.add(t.nickname);
+                t.updated = true;
+            }
+        return owners;
     }
 
     /** Products not deleted and not sold, newest first. */

@@ -74,6 +74,8 @@ public class GcmIntentService extends IntentService {
 		return isScreenOn;
 	} 
 	public boolean isAppInForeground(){
+		// no task: the app was woken by the push alone (after boot, or after it was closed)
+		if (((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).isEmpty()) return false;
 		boolean isInForeGround = true; 
 		if (!getPackageName().equalsIgnoreCase(((RunningTaskInfo)((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getPackageName())){
 			isInForeGround = false;

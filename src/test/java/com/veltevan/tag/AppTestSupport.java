@@ -4,14 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.function.BooleanSupplier;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 
 /**
  * Shared by the tests: the backend stand-in on port 80 (www.shopserver.example is 127.0.0.1
- * through stubs/hosts), a logged-in user's prefs, and a bounded wait for background work.
+ * through stubs/hosts), a logged-in user's prefs, a bounded wait for background work, and the
+ * delivery of a push.
  */
 final class AppTestSupport {
 
@@ -63,5 +71,23 @@ final class AppTestSupport {
 			}
 			Thread.sleep(50);
 		}
+	}
+
+	/**
+	 * Delivers a push message as the push service does (the RECEIVE broadcast to GcmBroadcastReceiver,
+	 * which starts GcmIntentService) and returns the text of the last notification shown, or null.
+	 */
+	static String push(String message) {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", message));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent toService = shadowOf(app).getNextStartedService();
+		while (!toService.getComponent().getClassName().equals(GcmIntentService.class.getName())) {
+			toService = shadowOf(app).getNextStartedService();
+		}
+		Robolectric.buildIntentService(GcmIntentService.class, toService).create().get().onHandleIntent(toService);
+		shadowOf(Looper.getMainLooper()).idle();
+		java.util.List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		return shown.isEmpty() ? null : String.valueOf(shown.get(0).tickerText);
 	}
 }

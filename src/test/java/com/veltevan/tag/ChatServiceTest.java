@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.PowerManager;
 import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.Collections;
@@ -115,53 +112,43 @@ public class ChatServiceTest extends ChatTestBase {
 	@Test
 	public void logoutDisconnectsAndReconnectPushReconnects() throws Exception {
 		startService();
+		AppTestSupport.waitFor(() -> !backend.user("Xena").gcmRegId.isEmpty());
 		XMPPConnection first = ConnectionManager.getInstance().getConnection();
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("kill_service"));
 		waitLong(() -> !service.get().isConnectedAndAuthenticated());
 		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
 		running.service = new ComponentName(app, velteVan_service.class);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-		push("###_tag_xmpp_connect_###,Yuri");
+		String push = yuriWritesToXena(backend.user("Xena").gcmRegId);
+		assertEquals("###_tag_xmpp_connect_###,Yuri", push);
+		AppTestSupport.push(push);
 		waitLong(() -> ConnectionManager.getInstance().getConnection() != first && service.get().isConnectedAndAuthenticated());
 	}
 
 	/** J18 / J19: a reconnect push or the device boot start the service when it is not running. */
 	@Test
 	public void pushAndBootStartTheService() throws Exception {
-		push("###_tag_xmpp_connect_###,Yuri");
+		backend.user("Xena").gcmRegId = "reg-xena";
+		AppTestSupport.push(yuriWritesToXena("reg-xena"));
 		assertEquals(velteVan_service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(velteVan_service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
-	/** The push notifications: new offer, raised offer, accepted offer, new tag matches. */
-	@Test
-	public void pushNotificationsShowTheirText() throws Exception {
-		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app, userpage.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		String[][] cases = {{"###_new_offer_###,120,Yuri,Lamp", "Yuri offered $120 for Lamp"},
-				{"###_offer_updated_###,150,Yuri,Lamp", "Yuri increased offer to $150 for Lamp"},
-				{"###_offer_accepted_###,150,Xena,Lamp", "Xena accepted your offer of $150 for Lamp"},
-				{"###_update_buy_###", "Tag found new items!"}};
-		for (String[] c : cases) {
-			push(c[0]);
-			Notification n = shadowOf(nm).getAllNotifications().get(0);
-			assertEquals(c[1], n.tickerText);
-		}
-	}
-
-	/** Delivers a push message the way the push service does: a broadcast to GcmBroadcastReceiver. */
-	void push(String message) {
-		Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", message);
-		app.sendBroadcast(gcm);
+	/**
+	 * Yuri, in the app, writes to Xena (the chat page's send button), which asks the backend to wake
+	 * Xena's device (/chat_gcm.php); then the app is Xena's again. Returns the push her device gets.
+	 */
+	String yuriWritesToXena(String xenasDevice) throws Exception {
+		AppTestSupport.loginAs(app, "Yuri", "yuri@mail.example");
+		userpage page = Robolectric.buildActivity(userpage.class).setup().get();
+		page.loadChatFragment("Xena", "NULL");
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		Intent toService = shadowOf(app).getNextStartedService();
-		assertEquals(GcmIntentService.class.getName(), toService.getComponent().getClassName());
-		Robolectric.buildIntentService(GcmIntentService.class, toService).create().get().onHandleIntent(toService);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		((android.widget.EditText) page.findViewById(R.id.editEmojicon)).setText("are you there?");
+		page.findViewById(R.id.imgBtn_advsearch_frag_store).performClick();
+		AppTestSupport.waitFor(() -> !backend.pushesFor(xenasDevice).isEmpty());
+		AppTestSupport.loginAs(app, "Xena", "xena@mail.example");
+		return backend.pushesFor(xenasDevice).get(0);
 	}
 }

@@ -94,6 +94,7 @@ public class ProductPageTest {
 	@Test
 	public void raisesAPendingOfferOnlyAboveTheOldPrice() throws Exception {
 		MyOffersTest.offer("Dave", lamp, "25");
+		backend.user("Erin").gcmRegId = "reg-erin";
 		view_product page = open();
 		AppTestSupport.waitFor(() -> page.priceOfferedPbView != null
 				&& page.priceOfferedPbView.getText().toString().contains("25"));
@@ -105,6 +106,7 @@ public class ProductPageTest {
 		page.submitPriceButton.performClick();
 		AppTestSupport.waitFor(() -> "Updated!".equals(page.submitPriceButton.getText().toString()));
 		assertEquals("35", offer().price);
+		assertEquals("Dave increased offer to $35 for Desk lamp", AppTestSupport.push(backend.pushesFor("reg-erin").get(0)));
 	}
 
 	@Test
@@ -120,12 +122,15 @@ public class ProductPageTest {
 
 	@Test
 	public void offersTheListPriceAsTheFirstOffer() throws Exception {
+		backend.user("Erin").gcmRegId = "reg-erin";
 		view_product page = openFromTheFeed();
 		Button buyNow = (Button) page.findViewById(R.id.btn_buy_now);
 		assertTrue(buyNow.isEnabled());
 		buyNow.performClick();
 		AppTestSupport.waitFor(() -> offer() != null);
 		assertEquals("40", offer().price);
+		// the seller's device gets the push; this app has no running task (GcmIntentService.isAppInForeground)
+		assertEquals("Dave offered $40 for Desk lamp", AppTestSupport.push(backend.pushesFor("reg-erin").get(0)));
 	}
 
 	@Test

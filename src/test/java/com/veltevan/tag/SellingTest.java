@@ -129,7 +129,7 @@ public class SellingTest {
 		}
 	}
 
-	private static File picture() throws Exception {
+	static File picture() throws Exception {
 		File file = File.createTempFile("pick", ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(Backend.makePng(8, 8, 0x3366cc, "P"));
@@ -293,6 +293,7 @@ public class SellingTest {
 	@Test
 	public void offersOnOneItemAcceptAndChatWithTheBidder() throws Exception {
 		addOffer(backend, lamp, "Bob", "110");
+		backend.user("Bob").gcmRegId = "reg-bob";
 		Fragment_Sell fragment = openSellTab();
 		edit_product_sell edit = openEditScreen(fragment, "Desk lamp");
 		edit.findViewById(R.id.btn_view_offers_edit_product_sell).performClick();
@@ -313,6 +314,7 @@ public class SellingTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "Sold".equals(((TextView) row.findViewById(R.id.btn_confirm_voi)).getText().toString()));
 		assertTrue(backend.offers().get(0).confirmed);
+		assertEquals("Alice accepted your offer of $110 for Desk lamp", AppTestSupport.push(backend.pushesFor("reg-bob").get(0)));
 
 		// J12: chat with the bidder; the request goes back through the edit screen to the Sell tab and on to the chat page
 		row.findViewById(R.id.btn_chat_voi).performClick();

@@ -249,23 +249,31 @@ public class WantedTagsTest {
 	@Test
 	public void newMatchesPushedReloadTheWantedPage() throws Exception {
 		tag("Dave1", "lamp");
+		backend.user("Dave").gcmRegId = "reg-dave";
 		userpage main = Robolectric.buildActivity(userpage.class).setup().get();
 		AppTestSupport.waitFor(() -> main.findViewById(R.id.noItemsFound) != null);
 		assertEquals("0 Item", ((TextView) main.findViewById(R.id.noItemsFound)).getText().toString());
-		backend.addProduct("Erin", "Desk lamp", 20, "furniture", "lamp");
+		// Erin posts a desk lamp from the app
+		AppTestSupport.loginAs(main, "Erin", "erin@mail.example");
+		sell_add_new_item form = Robolectric.buildActivity(sell_add_new_item.class).setup().get();
+		form.productImage0.performClick();
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.fromFile(SellingTest.picture())));
+		form.productNameField.setText("Desk lamp");
+		form.priceRangeField.setText("20");
+		form.priceLimitField.setText("15");
+		form.descriptionField.setText("Brass");
+		form.tag1Field.setText("lamp");
+		form.findViewById(R.id.rb_furniture).performClick();
+		form.findViewById(R.id.btn_submit_sell_add_new_item).performClick();
+		AppTestSupport.waitFor(() -> !backend.pushesFor("reg-dave").isEmpty());
+		AppTestSupport.loginAs(main, "Dave", "dave@mail.example");
 		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
 		task.topActivity = main.getComponentName();
 		shadowOf((android.app.ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE))
 				.setTasks(java.util.Collections.singletonList(task));
-		// the push service delivers "###_update_buy_###" to GcmBroadcastReceiver
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
-				.putExtra("message", "###_update_buy_###"));
-		AppTestSupport.waitFor(() -> true);
-		Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		while (!push.getComponent().getClassName().equals(GcmIntentService.class.getName())) {
-			push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		}
-		Robolectric.buildIntentService(GcmIntentService.class, push).create().get().onHandleIntent(push);
+		assertEquals("Tag found new items!", AppTestSupport.push(backend.pushesFor("reg-dave").get(0)));
 		AppTestSupport.waitFor(() -> main.findViewById(R.id.noItemsFound) != null
 				&& "1 Item".equals(((TextView) main.findViewById(R.id.noItemsFound)).getText().toString()));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.imgv_new_listview_buy_inflate).getVisibility());
