@@ -934,7 +934,7 @@ public class Backend {
             o.confirmed = true;
             o.buyerUpdated = true;
             p.sold = true;
-            push(o.buyer, "###_offer_accepted_###," + o.price + "," + p.seller + "," + p.productName);
+            push(o.buyer, "###_offer_accepted_###," + o.price + "," + p.seller + "," + p.productName.replace(',', ' '));
             return text("confirmed");
         });
         on("/seller_delete_offer.php", (f, ex) -> {
@@ -1158,6 +1158,8 @@ public class Backend {
         if (p == null || b == null || p.deleted || p.sold || Store.same(p.seller, buyer)) return text("error");
         String amount = Store.price(price);
         Offer o = store.offer(productId, buyer);
+        // a pending offer made again (also "Offer $ X" through product_buy_insert) is a raise
+        boolean raised = o != null && !o.buyerDeleted && !o.sellerDeleted && !o.confirmed;
         if (o == null) {
             o = new Offer();
             o.productId = productId;
@@ -1175,8 +1177,9 @@ public class Backend {
         o.buyerDeleted = false;
         o.sellerDeleted = false;
         o.sellerUpdated = true;
-        push(p.seller, (previous == null ? "###_new_offer_###," : "###_offer_updated_###,") + o.price + ","
-                + b.nickname + "," + p.productName);
+        // the app splits the message at commas, so the item name carries none
+        push(p.seller, (raised ? "###_offer_updated_###," : "###_new_offer_###,") + o.price + ","
+                + b.nickname + "," + p.productName.replace(',', ' '));
         return text("inserted");
     }
 

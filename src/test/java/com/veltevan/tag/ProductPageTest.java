@@ -112,12 +112,15 @@ public class ProductPageTest {
 	@Test
 	public void offersTheListPrice() throws Exception {
 		MyOffersTest.offer("Dave", lamp, "25");
+		backend.user("Erin").gcmRegId = "reg-erin";
 		view_product page = open();
 		Button buyNow = (Button) page.findViewById(R.id.btn_buy_now);
 		AppTestSupport.waitFor(buyNow::isEnabled);
 		assertEquals("Offer $ 40", buyNow.getText().toString());
 		buyNow.performClick();
 		AppTestSupport.waitFor(() -> "40".equals(offer().price));
+		// a pending offer made again is a raise for the seller, though it goes to the insert endpoint
+		assertEquals("Dave increased offer to $40 for Desk lamp", AppTestSupport.push(backend.pushesFor("reg-erin").get(0)));
 	}
 
 	@Test
