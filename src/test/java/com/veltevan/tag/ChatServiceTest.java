@@ -67,10 +67,7 @@ public class ChatServiceTest extends ChatTestBase {
 		backend.addUser("Zed", "85293330000", "zed12345", "zed@mail.example");
 		startService();
 		yuriOnline();
-		ConnectionConfiguration c = new ConnectionConfiguration("127.0.0.1", 5222, "www.shopserver.example");
-		c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-		XMPPConnection zed = new XMPPConnection(c);
-		zed.connect();
+		XMPPConnection zed = connected();
 		zed.login("zed", "zed@mail.example");
 		try {
 			for (int i = 0; i < 5; i++) {

@@ -59,11 +59,17 @@ abstract class ChatTestBase {
 		waitLong(() -> service.get().isConnectedAndAuthenticated());
 	}
 
-	void yuriOnline() throws Exception {
+	/** A plain Smack client connected to the chat server, not logged in yet. */
+	static XMPPConnection connected() throws Exception {
 		ConnectionConfiguration c = new ConnectionConfiguration("127.0.0.1", 5222, "www.shopserver.example");
 		c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-		yuri = new XMPPConnection(c);
-		yuri.connect();
+		XMPPConnection connection = new XMPPConnection(c);
+		connection.connect();
+		return connection;
+	}
+
+	void yuriOnline() throws Exception {
+		yuri = connected();
 		yuriInbox = yuri.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
 		yuri.login("yuri", "yuri@mail.example");
 	}

@@ -129,7 +129,15 @@ public class SellingTest {
 		}
 	}
 
-	static File picture() throws Exception {
+	/** Picture 1 of the new-item form, chosen from the library. */
+	static void pickPicture(sell_add_new_item form) throws Exception {
+		form.productImage0.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+	}
+
+	private static File picture() throws Exception {
 		File file = File.createTempFile("pick", ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(Backend.makePng(8, 8, 0x3366cc, "P"));
@@ -180,10 +188,7 @@ public class SellingTest {
 		assertEquals("Please insert at least one image!", ShadowToast.getTextOfLatestToast());
 
 		// picture 1 from the library
-		form.productImage0.performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+		pickPicture(form);
 		assertNotNull(form.uploadName0);
 
 		form.productNameField.setText("Rice cooker");

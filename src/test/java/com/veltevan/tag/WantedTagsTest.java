@@ -256,10 +256,7 @@ public class WantedTagsTest {
 		// Erin posts a desk lamp from the app
 		AppTestSupport.loginAs(main, "Erin", "erin@mail.example");
 		sell_add_new_item form = Robolectric.buildActivity(sell_add_new_item.class).setup().get();
-		form.productImage0.performClick();
-		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-				new Intent().setData(android.net.Uri.fromFile(SellingTest.picture())));
+		SellingTest.pickPicture(form);
 		form.productNameField.setText("Desk lamp");
 		form.priceRangeField.setText("20");
 		form.priceLimitField.setText("15");
