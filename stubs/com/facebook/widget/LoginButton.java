@@ -25,4 +25,7 @@ public class LoginButton extends Button {
 
     public void setPublishPermissions(List<String> permissions) {
     }
+
+    public void setReadPermissions(List<String> permissions) {
+    }
 }

@@ -48,6 +48,7 @@ class ChangePasswordTask extends AsyncTask<String, String, String> {
         	  request.runOnUiThread(new ConnectionErrorRunnable(this));
           }
         } catch (Exception e) {
+        	request.runOnUiThread(new ConnectionErrorRunnable(this));
         }
 	    return "";
 	  } 

@@ -23,7 +23,7 @@ class LoginClickListener implements View.OnClickListener
 		InputMethodManager inputManager = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		inputManager.hideSoftInputFromWindow(activity.getCurrentFocus()
+		inputManager.hideSoftInputFromWindow(activity.getWindow().getDecorView()
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		int noOfEmptyFields = 0;
 

@@ -108,12 +108,10 @@ public class MainActivity extends Activity {
 			}
 		}
 		catch (ConnectTimeoutException e) {
-			notificationText.setText("Connection time out!!");
-			loginButton.setEnabled(true);
+			runOnUiThread(new LoginTimeoutRunnable(this, "Connection time out!!"));
 		}
 		catch (SocketTimeoutException e) {
-			notificationText.setText("No response from server!");
-			loginButton.setEnabled(true);
+			runOnUiThread(new LoginTimeoutRunnable(this, "No response from server!"));
 		}
 		catch (Exception e) {
 			runOnUiThread(new LoginErrorRunnable(this));
@@ -210,7 +208,7 @@ public class MainActivity extends Activity {
 			permissions.add("public_profile");
 			permissions.add("user_friends");
 			try {
-				facebookLoginButton.setPublishPermissions(permissions);
+				facebookLoginButton.setReadPermissions(permissions);
 			}catch (Exception ex) {
 			}
 			try {

@@ -69,7 +69,7 @@ class RegistrationSubmitListener implements View.OnClickListener {
                     .setHint("Enter Mobile!");
         }
 
-        if (form.nicknameField.getText().toString().isEmpty()) {
+        if (form.nicknameField.getText().toString().trim().isEmpty()) {
             errorCount++;
             form.nicknameField.setText("");
             form.nicknameField.setHint("Please enter nick name!");
@@ -118,17 +118,21 @@ class RegistrationSubmitListener implements View.OnClickListener {
                 && !form
                         .yearField.getText().toString().trim()
                         .isEmpty()) {
-            // parseInt throws NumberFormatException on non-digit text such as "1a". Nothing here
-            // catches it.
-            int enteredDay = Integer
-                    .parseInt(form
-                            .dayField.getText().toString().trim());
-            int enteredMonth = Integer
-                    .parseInt(form
-                            .monthField.getText().toString().trim());
-            int enteredYear = Integer
-                    .parseInt(form
-                            .yearField.getText().toString().trim());
+            // Text that is not a number in int range, such as "1a" or eleven digits, leaves the
+            // value 0 here, which the range checks below refuse.
+            int enteredDay = 0, enteredMonth = 0, enteredYear = 0;
+            try {
+                enteredDay = Integer
+                        .parseInt(form
+                                .dayField.getText().toString().trim());
+                enteredMonth = Integer
+                        .parseInt(form
+                                .monthField.getText().toString().trim());
+                enteredYear = Integer
+                        .parseInt(form
+                                .yearField.getText().toString().trim());
+            } catch (NumberFormatException e) {
+            }
 
             String wrongMonth = "";
             String wrongDay = "";
@@ -215,11 +219,13 @@ class RegistrationSubmitListener implements View.OnClickListener {
                     simCountryISO);
             form.selectedCountry = phoneUtil
                     .format(numberProto, PhoneNumberFormat.E164);
-            // The number is refused only when it is valid but not a MOBILE type. A number that
-            // parses but is invalid is not counted as an error here.
+            // The number is refused only when it is valid but neither a MOBILE nor a
+            // FIXED_LINE_OR_MOBILE type (as in North America). A number that parses but is
+            // invalid is not counted as an error here.
             if (phoneUtil.isValidNumber(phoneUtil.parse(
                     form.selectedCountry, simCountryISO))
-                    && phoneUtil.getNumberType(numberProto) != PhoneNumberType.MOBILE) {
+                    && phoneUtil.getNumberType(numberProto) != PhoneNumberType.MOBILE
+                    && phoneUtil.getNumberType(numberProto) != PhoneNumberType.FIXED_LINE_OR_MOBILE) {
                 form.mobileField.setText("");
                 form.mobileField.setHint("Enter valid Mobile!");
                 errorCount++;

@@ -40,6 +40,9 @@ public class MainActivityTest {
 	@Test
 	public void emptyFieldsAreRefusedWithoutSending() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// no field has focus yet
+		activity.loginButton.performClick();
+		assertEquals("Please enter username or password!", activity.notificationText.getText().toString());
 		activity.usernameField.setText("85291234567");
 		shadowOf(activity).setCurrentFocus(activity.usernameField);
 		activity.loginButton.performClick();

@@ -78,5 +78,11 @@ public class PasswordTest {
 		assertEquals("Error! Please try again!", change.noteView.getText().toString());
 		assertEquals(Backend.sha256Hex("secret12"), dave.hp);
 		assertTrue(!change.isFinishing());
+
+		AppTestSupport.backend().stop();
+		submit(change, "secret12", "Better99", "Better99");
+		assertTrue(!change.confirmButton.isEnabled());
+		AppTestSupport.waitFor(() -> change.confirmButton.isEnabled());
+		assertEquals("Error! Please try again!", change.noteView.getText().toString());
 	}
 }

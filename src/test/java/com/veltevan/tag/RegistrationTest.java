@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -64,6 +66,10 @@ public class RegistrationTest {
 		form.confirmPasswordField.setText("secret13");
 		form.createButton.performClick();
 		assertEquals("erin", form.nicknameField.getText().toString());
+		fill(form, "   ", "61234567");
+		form.createButton.performClick();
+		assertEquals("Please enter nick name!", form.nicknameField.getHint().toString());
+		assertEquals(null, shadowOf(form).getNextStartedActivity());
 
 		fill(form, "erin", "61234567");
 		form.createButton.performClick();
@@ -117,6 +123,21 @@ public class RegistrationTest {
 		assertEquals("Please enter correct email address!", form.emailField.getHint().toString());
 		assertTrue(form.createButton.isEnabled());
 		assertEquals(null, shadowOf(form).getNextStartedActivity());
+		fill(form, "erin", "61234567");
+		form.yearField.setText("19900000000");
+		form.createButton.performClick();
+		assertTrue(form.birthdayLabel.getText().toString().contains("Year"));
 		assertEquals(0, backend.users().size());
+	}
+
+	@Test
+	public void aNorthAmericanMobileIsAccepted() throws Exception {
+		AppTestSupport.backend();
+		registration_form form = Robolectric.buildActivity(registration_form.class).setup().get();
+		shadowOf((TelephonyManager) form.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
+		fill(form, "erin", "6502530000");
+		form.countryCodeField.setText("1");
+		form.createButton.performClick();
+		assertEquals(registration_confirm.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 	}
 }
