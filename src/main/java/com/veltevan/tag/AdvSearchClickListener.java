@@ -85,9 +85,9 @@ class AdvSearchClickListener implements View.OnClickListener{
 					+ ","
 					+ DatabaseUtils.sqlEscapeString(date)
 					+ ","
-					+ DatabaseUtils.sqlEscapeString(country)
-					+ ","
 					+ DatabaseUtils.sqlEscapeString(nickname + "_conDB")
+					+ ","
+					+ DatabaseUtils.sqlEscapeString(country)
 					+ ",'"
 					+ "0"
 					+ "'," + DatabaseUtils.sqlEscapeString("" + fragmentChat.chatId) + "," + DatabaseUtils.sqlEscapeString(MESSAGE) + ")";

@@ -21,8 +21,6 @@ public class ChatDatabase {
 	// for non-select
 	public void execute(String query) {
 		try {
-			if (database.isOpen())
-				database.close();
 			database = helper.getWritableDatabase();
 			database.execSQL(query);
 		} catch (Exception e) {
@@ -34,8 +32,6 @@ public class ChatDatabase {
 	public Cursor query(String query) {
 		Cursor cursor = null;
 		try {
-			if (database.isOpen())
-				database.close();
 			database = helper.getWritableDatabase();
 			cursor = database.rawQuery(query, null);
 		} catch (Exception e) {

@@ -97,7 +97,8 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 				}
 			}
 
-			last_chat_cur.close();
+			if (last_chat_cur != null)
+				last_chat_cur.close();
 			activity.chatDb.database.close();
 			// ######### REMOVE NOTIFICATION FROM DB
 			try {

@@ -102,6 +102,8 @@ class ChatPacketListener implements PacketListener {
                         new ChatScheduleTask(outer).execute(new String[]{senderName, chatFrom, outer.statusMessage});
                     }
                 }
+                c3.close();
+                outer.messageDatabase.database.close();
                 outer.messageIds.add(messageID);
                 outer.pendingData = messageID;
             } else if (outer.pendingData != null) {
@@ -135,6 +137,8 @@ class ChatPacketListener implements PacketListener {
 
                         }
                     }
+                    c3.close();
+                    outer.messageDatabase.database.close();
                     outer.messageIds.add(messageID);
                     outer.pendingData = messageID;
                 }

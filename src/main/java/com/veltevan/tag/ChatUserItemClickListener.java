@@ -88,11 +88,13 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 					+ nick_name.replace("'", "''") + "')";
 			activity.chatDb.helper.getWritableDatabase();
 			activity.chatDb.execute(insertQuery);
-			last_chat_cur.close();
+			if (last_chat_cur != null)
+				last_chat_cur.close();
 			activity.chatDb.database.close();
 		}
 
-		last_chat_cur.close();
+		if (last_chat_cur != null)
+			last_chat_cur.close();
 		activity.chatDb.database.close();
 
 		// ######## END TRACKING LAST MESSAGED USER

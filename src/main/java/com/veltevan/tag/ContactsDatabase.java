@@ -20,8 +20,6 @@ public class ContactsDatabase {
 	// for non-select
 	public void execute(String query) {
 		try {
-			if (database.isOpen())
-				database.close();
 			database = helper.getWritableDatabase();
 			database.execSQL(query);
 		} catch (Exception e) {

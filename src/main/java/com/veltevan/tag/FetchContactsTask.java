@@ -126,7 +126,7 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
     		
     		ContactsDatabase contactsdb = new ContactsDatabase(page.getBaseContext(), page.nickname, page.nickname + "_table", 1);
     		
-    		if (rows != null && !rows.equalsIgnoreCase("nocontacts"))
+    		if (rows != null && !rows.trim().equalsIgnoreCase("nocontacts"))
     		{
     			// delete db table rows
     			contactsdb.execute("DELETE FROM " + page.nickname + "_table");

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -58,6 +58,7 @@ public class ImageLoader {
 
             FileInputStream fis = new FileInputStream(f);
             BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
 
             // halve the size while both sides stay at or above 150px
             int width = o.outWidth;
@@ -76,7 +77,8 @@ public class ImageLoader {
             o2.inSampleSize = scale;
             fis = new FileInputStream(f);
             b = BitmapFactory.decodeStream(fis, null, o2);
-        } catch (FileNotFoundException e) {}
+            fis.close();
+        } catch (IOException e) {}
         return b;
     }
 	

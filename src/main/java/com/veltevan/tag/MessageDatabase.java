@@ -20,9 +20,8 @@ public class MessageDatabase {
   //for non-select
   public void execute(String query){
 	  try{
-		  // Each call closes and reopens the handle. Errors are printed and swallowed.
-		  if(database.isOpen())
-			  database.close();
+		  // Each call reuses the open handle (reopening it if a caller closed it), so a cursor
+		  // from an earlier query stays readable. Errors are printed and swallowed.
 		  database = helper.getWritableDatabase();
 		  database.execSQL(query); 
 		  
@@ -35,8 +34,6 @@ public class MessageDatabase {
   public Cursor query(String query){
 	  Cursor cursor = null;
 	  try{
-		  if(database.isOpen())
-			  database.close();
 		  database = helper.getWritableDatabase();
 		  cursor = database.rawQuery(query, null);
 	  }catch (Exception e){

@@ -17,7 +17,7 @@ class SmileyButtonListener implements View.OnClickListener{
 		
         case 0:
         	InputMethodManager imm = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
-    		imm.hideSoftInputFromWindow(fragmentChat.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    		imm.hideSoftInputFromWindow(fragmentChat.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     		fragmentChat.viewStub.setLayoutResource(R.layout.fragment_chat_smiley_inflate);
     		
     	    fragmentChat.viewStub.inflate();
@@ -29,13 +29,13 @@ class SmileyButtonListener implements View.OnClickListener{
         	fragmentChat.count=2;
     		fragmentChat.viewStub.setVisibility(View.GONE);
     		InputMethodManager imm1 = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
-    		imm1.hideSoftInputFromWindow(fragmentChat.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    		imm1.hideSoftInputFromWindow(fragmentChat.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         	break;
         case 2:
         	
         	fragmentChat.count=1;
         	InputMethodManager imm2 = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
-    		imm2.hideSoftInputFromWindow(fragmentChat.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    		imm2.hideSoftInputFromWindow(fragmentChat.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     		fragmentChat.viewStub.setLayoutResource(R.layout.fragment_chat_smiley_inflate);
     		fragmentChat.viewStub.setVisibility(View.VISIBLE);
         	break;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,6 +53,7 @@ public class UserDatabase {
 
             FileInputStream fis = new FileInputStream(f);
             BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
 
             // starts at half size, then halves again while both sides stay at or above 75px
             int width = o.outWidth;
@@ -71,7 +72,8 @@ public class UserDatabase {
             o2.inSampleSize = scale;
             fis = new FileInputStream(f);
             b = BitmapFactory.decodeStream(fis, null, o2);
-        } catch (FileNotFoundException e) {}
+            fis.close();
+        } catch (IOException e) {}
         return b;
 	}
 	

@@ -176,6 +176,7 @@ public class ChatScreenTest extends ChatTestBase {
 		page.findViewById(R.id.imgBtn_advsearch_frag_store).performClick();
 		String[] body = yuriReceives().split(SEP);
 		assertEquals("it's fine", body[3]);
+		assertEquals("sent", query(new MessageDatabase(app, "xena", 1).query("SELECT * FROM cdb_table"), "received_or_sent"));
 		Message ack = new Message("xena@www.shopserver.example", Message.Type.chat);
 		ack.setBody("###MSGID###," + body[0]);
 		yuri.sendPacket(ack);
@@ -203,6 +204,8 @@ public class ChatScreenTest extends ChatTestBase {
 		assertEquals(View.VISIBLE, panel.getVisibility());
 
 		Fragment_Chat chat = (Fragment_Chat) chatPage();
+		new SmileyButtonListener(chat).onClick(smiley);
+		assertEquals(View.GONE, panel.getVisibility());
 		messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getAdapter().getView(0, null, messages), 0, 0);
 		assertEquals("1 selected", chat.actionMode.getTitle().toString());
 		new SelectionActionModeCallback(chat).onActionItemClicked(chat.actionMode, chat.actionMode.getMenu().findItem(R.id.menu_delete));
