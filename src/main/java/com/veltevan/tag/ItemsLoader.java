@@ -1,7 +1,7 @@
 package com.veltevan.tag;
 
 /**
- * Worker-thread body that shows the spinner and loads items.
+ * Worker-thread body that shows the spinner (posted to the UI thread) and loads items.
  */
 class ItemsLoader implements Runnable {
 	final sellers_items activity;
@@ -12,8 +12,13 @@ class ItemsLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// 0 is View.VISIBLE; this touches the view from a background thread.
-		activity.loadingBar.setVisibility(0);
+		// 0 is View.VISIBLE; the view is changed on the UI thread.
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.loadingBar.setVisibility(0);
+			}
+		});
 		activity.loadSellerItems();
 	}
 }

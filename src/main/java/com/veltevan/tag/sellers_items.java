@@ -87,9 +87,8 @@ public class sellers_items extends SherlockFragmentActivity {
 	}
 
 	/**
-	 * Runs on the ItemsLoader thread, so every view change except the final loadingBar call is
-	 * posted to the UI thread. A failed request or unparseable JSON leaves items empty and the
-	 * adapter unset.
+	 * Runs on the ItemsLoader thread, so every view change is posted to the UI thread. A failed
+	 * request or unparseable JSON leaves items empty and the adapter unset.
 	 */
 	public void loadSellerItems() {
 		boolean isValidRequest = true;
@@ -272,8 +271,12 @@ public class sellers_items extends SherlockFragmentActivity {
 			}
 		}
 		if (!isValidRequest) {
-			// Called on the worker thread, unlike the other view updates here.
-			this.loadingBar.setVisibility(8);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					loadingBar.setVisibility(8);
+				}
+			});
 		} else {
 			runOnUiThread(new SetItemsAdapterRunnable(this));
 		}
