@@ -18,7 +18,15 @@ class OfferClickListener implements View.OnClickListener {
         }else{
             parent.parent.fragment.submitPriceButton.setEnabled(false);
             int previousPrice = Integer.parseInt(parent.parent.fragment.offeredEmpty.trim().toString());
-            int buyPrice=Integer.parseInt(price.trim().toString());
+            int buyPrice;
+            try {
+                buyPrice=Integer.parseInt(price.trim().toString());
+            } catch (NumberFormatException e) {
+                parent.parent.fragment.buyPriceInput.setText("");
+                parent.parent.fragment.buyPriceInput.setHint("Please enter price");
+                parent.parent.fragment.submitPriceButton.setEnabled(true);
+                return;
+            }
             if(buyPrice<=previousPrice) {
                 parent.parent.fragment.buyPriceInput.setText("");
                 parent.parent.fragment.buyPriceInput.setHint("Please offer a higher price");

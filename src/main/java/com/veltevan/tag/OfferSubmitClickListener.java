@@ -24,11 +24,19 @@ class OfferSubmitClickListener implements android.view.View.OnClickListener {
 		else {
 
 			(holder.holder.owner).submitPriceButton.setEnabled(false);
-			// Both values must be whole numbers. Input like "12.5" throws NumberFormatException,
-			// and the button stays disabled.
+			// Both values must be whole numbers. Input like "12.5" is cleared and asked for again,
+			// and the button is enabled again.
 			int pn = Integer.parseInt((holder.holder.owner).spareString16
 					.trim().toString());
-			int pn_new = Integer.parseInt(price_new.trim().toString());
+			int pn_new;
+			try {
+				pn_new = Integer.parseInt(price_new.trim().toString());
+			} catch (NumberFormatException e) {
+				(holder.holder.owner).buyPriceEdit.setText("");
+				(holder.holder.owner).buyPriceEdit.setHint("Please enter price");
+				(holder.holder.owner).submitPriceButton.setEnabled(true);
+				return;
+			}
 			// An equal offer is rejected too. For example, if the previous offer is 50, then 50 is
 			// refused and 51 is sent.
 			if (pn_new <= pn) {

@@ -25,13 +25,25 @@ class OfferSubmitClickListener2 implements View.OnClickListener
 				else
 					{
 						owner.owner.owner.priceSubmitButton.setEnabled(false);
-						// Non-integer input, such as "12.5", throws NumberFormatException after
-						// the button was disabled, and the button stays off.
+						// Non-integer input, such as "12.5", is cleared and asked for again, and
+						// the button is enabled again.
 						int previousOffer = Integer
 								.parseInt(owner.owner.owner.offeredPrice.trim()
 										.toString());
-						int currentOffer = Integer.parseInt(offerPrice.trim()
-								.toString());
+						int currentOffer;
+						try
+							{
+								currentOffer = Integer.parseInt(offerPrice.trim()
+										.toString());
+							}
+						catch (NumberFormatException e)
+							{
+								owner.owner.owner.buyPriceInput.setText("");
+								owner.owner.owner.buyPriceInput
+										.setHint("Please enter price");
+								owner.owner.owner.priceSubmitButton.setEnabled(true);
+								return;
+							}
 						
 						// An equal or lower offer clears the input and re-enables the button. For
 						// example, a previous offer of 100 rejects 100 and accepts 101.

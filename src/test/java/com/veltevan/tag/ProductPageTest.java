@@ -102,6 +102,10 @@ public class ProductPageTest {
 		page.submitPriceButton.performClick();
 		assertEquals("", page.buyPriceEdit.getText().toString());
 		assertEquals("Please offer a higher price", page.buyPriceEdit.getHint().toString());
+		page.buyPriceEdit.setText("3000000000");
+		page.submitPriceButton.performClick();
+		assertEquals("Please enter price", page.buyPriceEdit.getHint().toString());
+		assertTrue(page.submitPriceButton.isEnabled());
 		page.buyPriceEdit.setText("35");
 		page.submitPriceButton.performClick();
 		AppTestSupport.waitFor(() -> "Updated!".equals(page.submitPriceButton.getText().toString()));
