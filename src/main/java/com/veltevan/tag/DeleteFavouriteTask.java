@@ -41,10 +41,20 @@ class DeleteFavouriteTask extends AsyncTask<Void, Void, Void> {
 				
 			}
 			catch (ConnectTimeoutException cte) {
-				Toast.makeText(activity, "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(activity, "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			catch (SocketTimeoutException ste) {
-				Toast.makeText(activity, "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(activity, "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			catch (Exception e) {
 				//handling not found exception as well

@@ -47,9 +47,19 @@ class DeleteFavouriteTask2 extends AsyncTask<Void, Void, Void> {
                 owner.getActivity().runOnUiThread(new DeleteFavouriteFailureRunnable2(this));
             }
         } catch (ConnectTimeoutException connectTimeout) {
-            Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+            owner.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (SocketTimeoutException socketTimeout) {
-            Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+            owner.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (Exception e) {
             owner.getActivity().runOnUiThread(new DeleteFavouriteErrorRunnable2(this));
         }

@@ -56,9 +56,19 @@ class OpenSellersTask extends AsyncTask<String, Void, String> {
             }
 
         } catch (ConnectTimeoutException connectTimeout) {
-            Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+            owner.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (SocketTimeoutException socketTimeout) {
-            Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+            owner.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (Exception e) {
             owner.getActivity().runOnUiThread(new OpenSellersErrorRunnable(this, e));
         }
