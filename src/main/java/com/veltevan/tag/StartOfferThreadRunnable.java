@@ -20,8 +20,15 @@ class StartOfferThreadRunnable implements Runnable
 					}
 				catch (Exception e)
 					{
-						owner.owner.owner.owner.priceSubmitButton
-								.setEnabled(true);
+						owner.owner.owner.owner.getActivity().runOnUiThread(new Runnable()
+							{
+								@Override
+								public void run()
+									{
+										owner.owner.owner.owner.priceSubmitButton
+												.setEnabled(true);
+									}
+							});
 					}
 			}
 

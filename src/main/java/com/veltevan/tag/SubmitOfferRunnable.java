@@ -14,11 +14,16 @@ class SubmitOfferRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The catch re-enables the button from this worker thread, off the UI thread.
+		// The catch re-enables the button on the UI thread.
 		try {
 			(new BuyPriceUpdateTask((holder.holder.holder.owner))).execute(new String[] { offeredPrice });
 		} catch (Exception ex) {
-			(holder.holder.holder.owner).submitPriceButton.setEnabled(true);
+			(holder.holder.holder.owner).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					(holder.holder.holder.owner).submitPriceButton.setEnabled(true);
+				}
+			});
 		}
 
 	}

@@ -17,7 +17,12 @@ class SubmitOfferRunnable2 implements Runnable {
         try{
             new ProductBuyUpdateTask(parent.parent.parent.fragment).execute(new String[]{this.price});
         }catch(Exception e){
-            parent.parent.parent.fragment.submitPriceButton.setEnabled(true);
+            parent.parent.parent.fragment.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    parent.parent.parent.fragment.submitPriceButton.setEnabled(true);
+                }
+            });
         }
 
     }
