@@ -224,7 +224,7 @@ public class ProductListAdapter extends BaseAdapter {
         //setup product image
         final String imagePath = getImagePath().toString();
         String imageUrl ="http://" + ipAddress+"/uploads/" +imagePath;
-        // An empty path skips loading, and the reused view keeps whatever image it had.
+        // An empty path skips loading, and a reused view is cleared of the image it had.
         if(!imagePath.equalsIgnoreCase("")) {
             Ion.with(context)
                     .load(imageUrl)
@@ -232,6 +232,8 @@ public class ProductListAdapter extends BaseAdapter {
                     .placeholder(R.drawable.change_image42_blue)
                     .error(R.drawable.ic_launch)
                     .intoImageView(productImage);
+        } else {
+            productImage.setImageDrawable(null);
         }
 
 

@@ -201,6 +201,10 @@ public class ProductPageTest {
 		sellers_items seller = Robolectric.buildActivity(sellers_items.class, intent).setup().get();
 		AppTestSupport.waitFor(() -> seller.itemGrid.getAdapter() != null && seller.itemGrid.getAdapter().getCount() == 2);
 		int pos = "Table".equals(((CompanyRecord) seller.itemGrid.getAdapter().getItem(0)).getCity()) ? 0 : 1;
+		// the table has no picture: a cell that showed the lamp's shows none for it
+		android.view.View cell = seller.itemGrid.getAdapter().getView(1 - pos, null, seller.itemGrid);
+		seller.itemGrid.getAdapter().getView(pos, cell, seller.itemGrid);
+		assertEquals(null, ((android.widget.ImageView) cell.findViewById(R.id.product_image_listview_sell_inflate)).getDrawable());
 		seller.itemGrid.performItemClick(seller.itemGrid.getAdapter().getView(pos, null, seller.itemGrid), pos, pos);
 		assertEquals(12, shadowOf(seller).getResultCode());
 		shadowOf(page).receiveResult(intent, 12, shadowOf(seller).getResultIntent());
