@@ -1,7 +1,7 @@
 /*
- * Uses the third image name, imageName2, to build an ImageView with id 3. Ion loads it from the
- * server's uploads folder, showing change_image42_blue while pending and ic_launch if loading
- * fails. It does nothing when the name is null or blank.
+ * Uses the third image name, imageName2, to build an ImageView with id 3. Ion loads the picture
+ * from the server's uploads folder into the page's third thumbnail, showing change_image42_blue
+ * while pending and ic_launch if loading fails. It does nothing when the name is null or blank.
  */
 package com.veltevan.tag;
 
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.koushikdutta.ion.Ion;
 
 /**
- * loads the 3rd product image into a new image view
+ * loads the 3rd product image into the page's 3rd thumbnail (image3View)
  */
 class FetchTask implements Runnable {
 	
@@ -42,7 +42,7 @@ class FetchTask implements Runnable {
 						.placeholder(
 								R.drawable.change_image42_blue)
 						.error(R.drawable.ic_launch)
-						.intoImageView(image2);
+						.intoImageView(parent.image3View);
 
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.koushikdutta.ion.Ion;
 
 /**
- * loads the 2nd product image into a new image view
+ * loads the 2nd product image into the page's 2nd thumbnail (image2View)
  */
 class LoadTask implements Runnable {
 	
@@ -35,7 +35,7 @@ class LoadTask implements Runnable {
 						.placeholder(
 								R.drawable.change_image42_blue)
 						.error(R.drawable.ic_launch)
-						.intoImageView(image2);
+						.intoImageView(parent.image2View);
 
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.koushikdutta.ion.Ion;
 
 /**
- * loads the 1st product image into a new image view
+ * loads the 1st product image into the page's 1st thumbnail (image1View)
  */
 class MainThreadTask implements Runnable {
 
@@ -37,7 +37,7 @@ class MainThreadTask implements Runnable {
 						.placeholder(
 								R.drawable.change_image42_blue)
 						.error(R.drawable.ic_launch)
-						.intoImageView(image);
+						.intoImageView(parent.image1View);
 
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(

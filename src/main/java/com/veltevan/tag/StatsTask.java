@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.koushikdutta.ion.Ion;
 
 /**
- * loads the 4th product image into a new image view
+ * loads the 4th product image into the page's 4th thumbnail (image4View)
  */
 class StatsTask implements Runnable {
 
@@ -38,7 +38,7 @@ class StatsTask implements Runnable {
 						.placeholder(
 								R.drawable.change_image42_blue)
 						.error(R.drawable.ic_launch)
-						.intoImageView(image3);
+						.intoImageView(parent.image4View);
 
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(

@@ -233,6 +233,12 @@ public class ProductPageTest {
 	public void picturesFullScreen() throws Exception {
 		backend.putUpload("lamp.png", Backend.makePng(40, 30, 0xCC9933, "lamp"));
 		view_product page = open();
+		// the first thumbnail shows the picture (40 wide)
+		android.widget.ImageView thumb = (android.widget.ImageView) page.findViewById(R.id.vp_image1);
+		AppTestSupport.waitFor(() -> {
+			thumb.getRootView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+			return thumb.getDrawable().getIntrinsicWidth() == 40;
+		});
 		page.findViewById(R.id.vp_image1).performClick();
 		Intent intent = shadowOf(page).getNextStartedActivity();
 		assertEquals(fullscreen_image_view.class.getName(), intent.getComponent().getClassName());
