@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -71,7 +72,7 @@ class FavouriteDeleteTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return deleteFavourite((Void[]) params);
+        return deleteFavourite(Arrays.copyOf(params, params.length, Void[].class));
     }
 
     @Override

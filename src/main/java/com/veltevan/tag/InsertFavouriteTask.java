@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -76,7 +77,7 @@ class InsertFavouriteTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return this.insertFavourite((Void[]) params);
+        return this.insertFavourite(Arrays.copyOf(params, params.length, Void[].class));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -64,7 +65,7 @@ class ProductBuyInsertTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return submitInsert((String[]) params);
+        return submitInsert(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -84,7 +85,7 @@ class ProductIdLookupTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return lookupProductId((String[]) params);
+        return lookupProductId(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

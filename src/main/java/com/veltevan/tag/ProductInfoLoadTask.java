@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -50,7 +51,7 @@ class ProductInfoLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadProductInfo((String[]) params);
+        return loadProductInfo(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

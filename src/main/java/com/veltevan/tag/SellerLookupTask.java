@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -93,7 +94,7 @@ class SellerLookupTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return lookupSellers((String[]) params);
+        return lookupSellers(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
