@@ -77,7 +77,7 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
     }
 
     protected void enableContactButton(String result) {
-        owner.otherItemsView.setEnabled(true);
+        owner.chatUserButton.setEnabled(true);
     }
 
     @Override

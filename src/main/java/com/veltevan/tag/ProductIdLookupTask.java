@@ -80,7 +80,7 @@ class ProductIdLookupTask extends AsyncTask {
     }
 
     protected void onLookupDone(String s){
-        this.fragment.sellerItemsText.setEnabled(true);
+        this.fragment.chatUserButton.setEnabled(true);
     }
 
     @Override

@@ -286,6 +286,15 @@ public class ProductPageTest {
 		assertTrue(again.isFinishing());
 	}
 
+	@Test
+	public void theFavouritesProductViewChatsAgainAfterAFailedLookup() throws Exception {
+		view_product_settings_fragment page = openFromFavourites();
+		page.ipAddress = "127.0.0.1:1";
+		page.chatUserButton.performClick();
+		AppTestSupport.waitFor(page.chatUserButton::isEnabled);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error, try again!"));
+	}
+
 	/** J17 on the favourites product view: a first offer. */
 	@Test
 	public void theFavouritesProductViewTakesAnOffer() throws Exception {
