@@ -35,6 +35,8 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
             //to insert the data we are going to send
             owner.items = new ArrayList<NameValuePair>(2);
             owner.items.add(new BasicNameValuePair("product_id", owner.productId));
+            // the chat reads the short reply "nickname,picpath" (view_product's reads the long one)
+            owner.items.add(new BasicNameValuePair("format", "short"));
 
             //to assign the httppost file a value which is in this case to add entity of items as formurlencodedentity
             owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.items));

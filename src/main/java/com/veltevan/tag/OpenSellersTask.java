@@ -45,12 +45,23 @@ class OpenSellersTask extends AsyncTask<String, Void, String> {
             if(!responseBody.toString().trim().equalsIgnoreCase("error")) {
                 String[] stringResultArray = responseBody.split(",");
 
-                owner.sellerNickname = stringResultArray[0];
-                owner.sellerPicPath = stringResultArray[1];
+                // the long form: count, nn, picpath, month, year, then the ratings (as SellerInfoTask reads it)
+                owner.sellerNickname = stringResultArray[1];
+                owner.sellerPicPath = stringResultArray[2];
+                int pos = 0, posVotes = 0, neg = 0, negVotes = 0;
+                for (int i = 5; i < Integer.parseInt(stringResultArray[0].trim()); i++) {
+                    int rate = Integer.parseInt(stringResultArray[i].trim());
+                    if (rate > 0) { pos += rate; posVotes++; }
+                    if (rate < 0) { neg -= rate; negVotes++; }
+                }
 
                 Intent sellersListViewIntent = new Intent(owner.getActivity(), sellers_items.class);
                 sellersListViewIntent.putExtra("nickname",owner.sellerNickname.trim());
                 sellersListViewIntent.putExtra("picpath",owner.sellerPicPath.trim());
+                sellersListViewIntent.putExtra("positive_rate", String.valueOf(posVotes == 0 ? 0 : pos / posVotes));
+                sellersListViewIntent.putExtra("negative_rate", String.valueOf(negVotes == 0 ? 0 : neg / negVotes));
+                sellersListViewIntent.putExtra("acc_month", stringResultArray[3].trim());
+                sellersListViewIntent.putExtra("acc_year", stringResultArray[4].trim());
                 owner.startActivityForResult(sellersListViewIntent, 2);
 
             }
