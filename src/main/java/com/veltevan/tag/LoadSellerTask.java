@@ -35,6 +35,8 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
             //to insert the data we are going to send
             owner.items = new ArrayList<NameValuePair>(2);
             owner.items.add(new BasicNameValuePair("product_id", owner.productId));
+            // the chat reads the short reply "nickname,picpath" (view_product's reads the long one)
+            owner.items.add(new BasicNameValuePair("format", "short"));
 
             //to assign the httppost file a value which is in this case to add entity of items as formurlencodedentity
             owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.items));
@@ -56,9 +58,19 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
             }
 
         } catch (ConnectTimeoutException connectTimeout) {
-            Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+            owner.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (SocketTimeoutException socketTimeout) {
-            Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+            owner.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (Exception e) {
             owner.getActivity().runOnUiThread(new ChatLoadErrorRunnable(this, e));
         }
@@ -67,7 +79,7 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
     }
 
     protected void enableContactButton(String result) {
-        owner.otherItemsView.setEnabled(true);
+        owner.chatUserButton.setEnabled(true);
     }
 
     @Override

@@ -45,20 +45,41 @@ class OpenSellersTask extends AsyncTask<String, Void, String> {
             if(!responseBody.toString().trim().equalsIgnoreCase("error")) {
                 String[] stringResultArray = responseBody.split(",");
 
-                owner.sellerNickname = stringResultArray[0];
-                owner.sellerPicPath = stringResultArray[1];
+                // the long form: count, nn, picpath, month, year, then the ratings (as SellerInfoTask reads it)
+                owner.sellerNickname = stringResultArray[1];
+                owner.sellerPicPath = stringResultArray[2];
+                int pos = 0, posVotes = 0, neg = 0, negVotes = 0;
+                for (int i = 5; i < Integer.parseInt(stringResultArray[0].trim()); i++) {
+                    int rate = Integer.parseInt(stringResultArray[i].trim());
+                    if (rate > 0) { pos += rate; posVotes++; }
+                    if (rate < 0) { neg -= rate; negVotes++; }
+                }
 
                 Intent sellersListViewIntent = new Intent(owner.getActivity(), sellers_items.class);
                 sellersListViewIntent.putExtra("nickname",owner.sellerNickname.trim());
                 sellersListViewIntent.putExtra("picpath",owner.sellerPicPath.trim());
+                sellersListViewIntent.putExtra("positive_rate", String.valueOf(posVotes == 0 ? 0 : pos / posVotes));
+                sellersListViewIntent.putExtra("negative_rate", String.valueOf(negVotes == 0 ? 0 : neg / negVotes));
+                sellersListViewIntent.putExtra("acc_month", stringResultArray[3].trim());
+                sellersListViewIntent.putExtra("acc_year", stringResultArray[4].trim());
                 owner.startActivityForResult(sellersListViewIntent, 2);
 
             }
 
         } catch (ConnectTimeoutException connectTimeout) {
-            Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+            owner.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (SocketTimeoutException socketTimeout) {
-            Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+            owner.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (Exception e) {
             owner.getActivity().runOnUiThread(new OpenSellersErrorRunnable(this, e));
         }

@@ -102,6 +102,10 @@ public class ProductPageTest {
 		page.submitPriceButton.performClick();
 		assertEquals("", page.buyPriceEdit.getText().toString());
 		assertEquals("Please offer a higher price", page.buyPriceEdit.getHint().toString());
+		page.buyPriceEdit.setText("3000000000");
+		page.submitPriceButton.performClick();
+		assertEquals("Please enter price", page.buyPriceEdit.getHint().toString());
+		assertTrue(page.submitPriceButton.isEnabled());
 		page.buyPriceEdit.setText("35");
 		page.submitPriceButton.performClick();
 		AppTestSupport.waitFor(() -> "Updated!".equals(page.submitPriceButton.getText().toString()));
@@ -197,6 +201,10 @@ public class ProductPageTest {
 		sellers_items seller = Robolectric.buildActivity(sellers_items.class, intent).setup().get();
 		AppTestSupport.waitFor(() -> seller.itemGrid.getAdapter() != null && seller.itemGrid.getAdapter().getCount() == 2);
 		int pos = "Table".equals(((CompanyRecord) seller.itemGrid.getAdapter().getItem(0)).getCity()) ? 0 : 1;
+		// the table has no picture: a cell that showed the lamp's shows none for it
+		android.view.View cell = seller.itemGrid.getAdapter().getView(1 - pos, null, seller.itemGrid);
+		seller.itemGrid.getAdapter().getView(pos, cell, seller.itemGrid);
+		assertEquals(null, ((android.widget.ImageView) cell.findViewById(R.id.product_image_listview_sell_inflate)).getDrawable());
 		seller.itemGrid.performItemClick(seller.itemGrid.getAdapter().getView(pos, null, seller.itemGrid), pos, pos);
 		assertEquals(12, shadowOf(seller).getResultCode());
 		shadowOf(page).receiveResult(intent, 12, shadowOf(seller).getResultIntent());
@@ -225,6 +233,12 @@ public class ProductPageTest {
 	public void picturesFullScreen() throws Exception {
 		backend.putUpload("lamp.png", Backend.makePng(40, 30, 0xCC9933, "lamp"));
 		view_product page = open();
+		// the first thumbnail shows the picture (40 wide)
+		android.widget.ImageView thumb = (android.widget.ImageView) page.findViewById(R.id.vp_image1);
+		AppTestSupport.waitFor(() -> {
+			thumb.getRootView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+			return thumb.getDrawable().getIntrinsicWidth() == 40;
+		});
 		page.findViewById(R.id.vp_image1).performClick();
 		Intent intent = shadowOf(page).getNextStartedActivity();
 		assertEquals(fullscreen_image_view.class.getName(), intent.getComponent().getClassName());
@@ -270,6 +284,15 @@ public class ProductPageTest {
 		view_product_settings_fragment again = openFromFavourites();
 		again.findViewById(R.id.imgbtn_back_view_product).performClick();
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void theFavouritesProductViewChatsAgainAfterAFailedLookup() throws Exception {
+		view_product_settings_fragment page = openFromFavourites();
+		page.ipAddress = "127.0.0.1:1";
+		page.chatUserButton.performClick();
+		AppTestSupport.waitFor(page.chatUserButton::isEnabled);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error, try again!"));
 	}
 
 	/** J17 on the favourites product view: a first offer. */
