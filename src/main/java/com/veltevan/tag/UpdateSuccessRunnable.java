@@ -16,7 +16,7 @@ class UpdateSuccessRunnable implements Runnable{
     public void run() {
         Toast.makeText(activity, "Update successful!", Toast.LENGTH_SHORT).show();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         activity.finish();
     }
 }
