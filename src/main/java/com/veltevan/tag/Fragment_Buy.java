@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.ActionMode;
@@ -141,17 +140,15 @@ public class Fragment_Buy extends SherlockFragment {
 			} // end if
 		} // end try
 		catch (ConnectTimeoutException ioe) {
-			Toast.makeText(
+			getActivity().runOnUiThread(new TagTimeoutToastRunnable(
 					this.getActivity(),
-					"Connection to Deal timed out!",
-					Toast.LENGTH_SHORT).show();
+					"Connection to Deal timed out!"));
 			;
 
 		}catch (SocketTimeoutException se) {
-			Toast.makeText(
+			getActivity().runOnUiThread(new TagTimeoutToastRunnable(
 					this.getActivity(),
-					"Connection to Deal timed out",
-					Toast.LENGTH_SHORT).show();
+					"Connection to Deal timed out"));
 		}
 		catch (Exception e) {
 			getActivity().runOnUiThread(new BuyDeleteErrorRunnable(Fragment_Buy.this));

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.google.android.gms.maps.GoogleMap;
@@ -389,7 +388,7 @@ public class buy_insert_tags extends SherlockFragmentActivity
 			params.add(new BasicNameValuePair("int_chkbx_draw_circle_store", Integer.toString(drawCircleMode)));
 			if(radiusChanged==1 && drawCircleMode==1)
 			{
-			searchDistance = Integer.toString(Integer.parseInt(radiusEdit.getText().toString())/1000);
+			searchDistance = Integer.toString((Integer.parseInt(radiusEdit.getText().toString())+999)/1000);
 			}
 			params.add(new BasicNameValuePair("search_distance", searchDistance));
 			//------------------------------------------------------------------------------------------------------------------------------------------------
@@ -424,11 +423,11 @@ public class buy_insert_tags extends SherlockFragmentActivity
 		}
 		catch(ConnectTimeoutException e)
 		{
-			Toast.makeText(this, "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new TagTimeoutToastRunnable(this, "Connection to Tag timed out!"));
 		}
 		catch(SocketTimeoutException e)
 		{
-			Toast.makeText(this, "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new TagTimeoutToastRunnable(this, "Connection to Tag timed out"));
 		}
 		catch(Exception ex)
 		{

@@ -20,7 +20,6 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.google.android.gms.maps.GoogleMap;
@@ -408,7 +407,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
 				
 				if (radiusEnabled == 1 && circleDrawn == 1) {
 					// Find the new search distance from the customized circle
-					searchDistance = Integer.toString(Integer.parseInt(radiusEdit.getText().toString()) / 1000);
+					searchDistance = Integer.toString((Integer.parseInt(radiusEdit.getText().toString()) + 999) / 1000);
 				}
 				// Always send a search distance when location searching is enabled
 				params.add(new  BasicNameValuePair( "search_distance", searchDistance));					
@@ -438,9 +437,9 @@ public class buy_update_tags extends SherlockFragmentActivity {
 				runOnUiThread(new UpdateSuccessRunnable(this));
 			} 
 		} catch (ConnectTimeoutException e) {
-			Toast.makeText(buy_update_tags.this, "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();  
+			runOnUiThread(new TagTimeoutToastRunnable(buy_update_tags.this, "Connection to Tag timed out!"));
 		} catch (SocketTimeoutException et) {
-			Toast.makeText(buy_update_tags.this, "Connection to Tag timed out", Toast.LENGTH_SHORT).show();	 
+			runOnUiThread(new TagTimeoutToastRunnable(buy_update_tags.this, "Connection to Tag timed out"));
 		} catch (Exception e) {
 			runOnUiThread(new UpdateErrorRunnable(this, e));        	
 		}
@@ -479,9 +478,9 @@ public class buy_update_tags extends SherlockFragmentActivity {
 				runOnUiThread(new DeleteSuccessRunnable2(this));
 			}	
 		} catch (ConnectTimeoutException e) {
-			Toast.makeText(buy_update_tags.this, "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();  
+			runOnUiThread(new TagTimeoutToastRunnable(buy_update_tags.this, "Connection to Tag timed out!"));
 		} catch (SocketTimeoutException et) {
-			Toast.makeText(buy_update_tags.this, "Connection to Tag timed out", Toast.LENGTH_SHORT).show();	 
+			runOnUiThread(new TagTimeoutToastRunnable(buy_update_tags.this, "Connection to Tag timed out"));
 		} catch (Exception e) {
 			runOnUiThread(new DeleteErrorRunnable2(this));
 		}					
