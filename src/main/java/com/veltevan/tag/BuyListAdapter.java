@@ -171,6 +171,8 @@ public class BuyListAdapter extends BaseAdapter {
         TextView tv_tag1 = (TextView) convertView.
                 findViewById(R.id.tv_tag1_listview_buy_inflate);
         if (!singleAdvertiserItem.getFax().equalsIgnoreCase(" ")) {
+            ll_tag1.setVisibility(View.VISIBLE);
+            tv_tag1.setVisibility(View.VISIBLE);
             tv_tag1.setText(singleAdvertiserItem.getFax());
         } else {
             ll_tag1.setVisibility(View.INVISIBLE); //layout
@@ -182,6 +184,8 @@ public class BuyListAdapter extends BaseAdapter {
         TextView tv_tag2 = (TextView) convertView.
                 findViewById(R.id.tv_tag2_listview_buy_inflate);
         if (!singleAdvertiserItem.getWebsite().equalsIgnoreCase(" ")) {
+            ll_tag2.setVisibility(View.VISIBLE);
+            tv_tag2.setVisibility(View.VISIBLE);
             tv_tag2.setText(singleAdvertiserItem.getWebsite());
         } else {
             ll_tag2.setVisibility(View.INVISIBLE);
@@ -194,6 +198,8 @@ public class BuyListAdapter extends BaseAdapter {
         TextView tv_tag3 = (TextView) convertView.
                 findViewById(R.id.tv_tag3_listview_buy_inflate);
         if (!singleAdvertiserItem.getMobile().equalsIgnoreCase(" ")) {
+            ll_tag3.setVisibility(View.VISIBLE);
+            tv_tag3.setVisibility(View.VISIBLE);
             tv_tag3.setText(singleAdvertiserItem.getMobile());
         } else {
             ll_tag3.setVisibility(View.INVISIBLE);

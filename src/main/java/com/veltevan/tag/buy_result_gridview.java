@@ -1,5 +1,6 @@
 package com.veltevan.tag;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -249,10 +250,11 @@ public class buy_result_gridview extends SherlockFragment {
 			}
 	      }
 	      ////update views on ui thread
-	      if(nofailure){
-	    	  getActivity().runOnUiThread(new SetAdapterRunnable(this));
-	      }else{
-	    	  getActivity().runOnUiThread(new NoopRunnable(this));
+	      Activity activity = getActivity();
+	      if(activity != null && nofailure){
+	    	  activity.runOnUiThread(new SetAdapterRunnable(this));
+	      }else if(activity != null){
+	    	  activity.runOnUiThread(new NoopRunnable(this));
 	      }
 		
 	}
@@ -327,6 +329,13 @@ public class buy_result_gridview extends SherlockFragment {
 		     LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, refreshFilter);
 		     return root;
 	    }
+
+	@Override
+	public void onDestroyView(){
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(actionModeReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+	}
 	 
 	 buy_result_gridview$broadcastreceiver_actionmode actionModeReceiver;
 	 IntentFilter clearActionModeFilter;
