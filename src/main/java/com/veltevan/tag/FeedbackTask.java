@@ -1,6 +1,7 @@
 package com.veltevan.tag;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ class FeedbackTask extends AsyncTask {
 			response = (String) owner.httpClient.execute(owner.httpPost,
 					basicResponseHandler);
 			if (response.equalsIgnoreCase("saved")) {
+				return response;
 			}
 
 		} catch (ConnectTimeoutException ex) {
@@ -55,6 +57,9 @@ class FeedbackTask extends AsyncTask {
 		onFeedbackSaved((String) o);
 	}
 	protected void onFeedbackSaved(String result) {
+		if (result == null) {
+			Toast.makeText(owner.context, "Error saving feedback!", Toast.LENGTH_SHORT).show();
+		}
 
 	}
 

@@ -33,8 +33,13 @@ class OfferPriceClickListener implements OnClickListener {
 
 			buttonText.setEnabled(false);
 
-			int initialPrice = Integer.parseInt(currentPrice.trim().toString());
-			int newPrice = Integer.parseInt(submittedPrice.trim().toString());
+			int initialPrice = 0, newPrice = 0;
+			try {
+				initialPrice = Integer.parseInt(currentPrice.trim().toString());
+				newPrice = Integer.parseInt(submittedPrice.trim().toString());
+			} catch (NumberFormatException e) {
+				// not a whole number: refused below as not higher
+			}
 
 			if (newPrice <= initialPrice) {
 				offeredPriceText.setText("");

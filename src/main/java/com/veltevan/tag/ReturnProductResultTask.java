@@ -3,6 +3,7 @@ package com.veltevan.tag;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ class ReturnProductResultTask extends AsyncTask<String, Void, String> {
                 messageResultIntent.putExtra("picpath", picPath);
                 ((Activity) productContext.context).setResult(2, messageResultIntent);
                 ((Activity) productContext.context).finish();
+                return picPath;
             }
 
         } catch (ConnectTimeoutException connectTimeout) {
@@ -64,6 +66,10 @@ class ReturnProductResultTask extends AsyncTask<String, Void, String> {
     }
 
     protected void closeActivity(String result) {
+        if (result == null) {
+            Toast.makeText(productContext.context, "Error, try again!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ((Activity)productContext.context).finish();
     }
 

@@ -178,6 +178,12 @@ public class UserOffersAdapter extends BaseAdapter {
 		String sold_flag = curEntry.getCountry().trim().toString();
 		LinearLayout myLayout = (LinearLayout) view.findViewById(R.id.linlay_btn_price);
 		final String seller_status = curEntry.getNotes().toString();
+		et_price.setVisibility(View.VISIBLE);
+		myLayout.setVisibility(View.VISIBLE);
+		submit_button.setVisibility(View.VISIBLE);
+		lbl_price_usd.setText("$");
+		submit_button.setText("Update");
+		delete_button.setText("Withdraw");
 
 		if (acceptedFlag.equalsIgnoreCase("1")) {
 			et_price.setVisibility(View.GONE);
