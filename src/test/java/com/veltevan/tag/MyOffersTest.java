@@ -1,6 +1,7 @@
 package com.veltevan.tag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 import server.Store;
@@ -92,6 +94,13 @@ public class MyOffersTest {
 		assertEquals("Seller accepted your offer", text(accepted, R.id.lbl_price_usd));
 		assertEquals("Feedback", text(accepted, R.id.btn_price_submit));
 		assertEquals("This item has been sold", text(row(offers, "Vase"), R.id.lbl_price_usd));
+		View recycled = row(offers, "Vase");
+		for (int i = 0; !"Desk lamp".equals(text(recycled, R.id.tv_product_name_uoi)); i++) {
+			offers.gridView.getAdapter().getView(i, recycled, offers.gridView);
+		}
+		assertEquals("$", text(recycled, R.id.lbl_price_usd));
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.et_buy_price).getVisibility());
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.btn_price_submit).getVisibility());
 	}
 
 	@Test
@@ -112,6 +121,10 @@ public class MyOffersTest {
 		submit.performClick();
 		assertEquals("", price.getText().toString());
 		assertEquals("Please offer a higher price", price.getHint().toString());
+		price.setText("25.5");
+		submit.performClick();
+		assertEquals("", price.getText().toString());
+		assertTrue(submit.isEnabled());
 		price.setText("30");
 		submit.performClick();
 		AppTestSupport.waitFor(() -> "Updated!".equals(submit.getText().toString()));
@@ -140,6 +153,18 @@ public class MyOffersTest {
 		assertEquals(3, f.rate);
 		assertEquals("smooth deal", f.comment);
 		assertEquals(View.GONE, row(offers, "Table").findViewById(R.id.btn_price_submit).getVisibility());
+	}
+
+	@Test
+	public void withTheServerDownRatingAndChatSaySo() throws Exception {
+		user_offers offers = open();
+		backend.stop();
+		row(offers, "Table").findViewById(R.id.btn_price_submit).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitFor(() -> "Error saving feedback!".equals(ShadowToast.getTextOfLatestToast()));
+		row(offers, "Desk lamp").findViewById(R.id.tv_chat_user_offer_inflate).performClick();
+		AppTestSupport.waitFor(() -> "Error, try again!".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(offers.isFinishing());
 	}
 
 	@Test

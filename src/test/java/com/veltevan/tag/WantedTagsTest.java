@@ -115,6 +115,20 @@ public class WantedTagsTest {
 	}
 
 	@Test
+	public void aRecycledRowShowsItsOwnTags() throws Exception {
+		tag("Dave1", "lamp");
+		post("user_tags_insertion.php", "nickname", "Dave", "tag_id", "Dave2", "tag1", "desk", "tag2", "brass",
+				"similarity", "100", "search_whole_country", "0", "location_search", "0");
+		BuyListAdapter adapter = buyFragment(openPage()).tagAdapter;
+		View row = adapter.getView(1, null, null);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_tag2_listview_buy_inflate).getVisibility());
+		row = adapter.getView(0, row, null);
+		assertEquals("brass", text(row, R.id.tv_tag2_listview_buy_inflate));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_tag2_listview_buy_inflate).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ll_tag2).getVisibility());
+	}
+
+	@Test
 	public void pullToRefreshShowsNewTags() throws Exception {
 		tag("Dave1", "lamp");
 		Page page = openPage();
@@ -169,6 +183,7 @@ public class WantedTagsTest {
 		AppTestSupport.waitFor(() -> page.findViewById(R.id.imgbtn_back) != null);
 		page.findViewById(R.id.imgbtn_back).performClick();
 		AppTestSupport.waitFor(() -> buyFragment(page) != null && page.findViewById(R.id.buy_listview) != null);
+		assertFalse(LocalBroadcastManager.getInstance(page).sendBroadcast(new Intent("refresh_buy_result_listview")));
 	}
 
 	@Test
@@ -184,9 +199,8 @@ public class WantedTagsTest {
 		form.similaritySeekBar.setProgress(60);
 		form.findViewById(R.id.btn_int_location2).performClick();
 		((CheckBox) form.findViewById(R.id.chkbx_limit_search_location_buy_insert_tag)).setChecked(true);
-		form.radiusEdit.setText("3000");
+		form.radiusEdit.setText("500");
 		form.map.click(new LatLng(22.28, 114.15));
-		shadowOf(form).setCurrentFocus(form.tag1Edit);
 		form.findViewById(R.id.btn_int_add2).performClick();
 		assertEquals("Please input more than 1 letter", form.tag2Edit.getHint().toString());
 		AppTestSupport.waitFor(form::isFinishing);
@@ -195,9 +209,16 @@ public class WantedTagsTest {
 		assertEquals("", t.tag2);
 		assertEquals(60, t.similarity);
 		assertEquals(1, t.locationSearch);
-		assertEquals(3, t.searchDistance);
+		assertEquals(1, t.searchDistance);
 		assertEquals("22.28", t.place.get("lat"));
 		assertEquals("114.15", t.place.get("lng"));
+	}
+
+	@Test
+	public void cancelClosesTheNewTagForm() throws Exception {
+		buy_insert_tags form = Robolectric.buildActivity(buy_insert_tags.class).setup().get();
+		form.findViewById(R.id.btn_int_cancel2).performClick();
+		assertTrue(form.isFinishing());
 	}
 
 	/** The edit screen of Dave1, opened from its match grid. */
@@ -215,7 +236,6 @@ public class WantedTagsTest {
 		buy_update_tags form = openEditor();
 		assertEquals("lamp", form.tag1Edit.getText().toString());
 		form.tag2Edit.setText("brass");
-		shadowOf(form).setCurrentFocus(form.tag2Edit);
 		form.findViewById(R.id.btn_iut_update).performClick();
 		AppTestSupport.waitFor(form::isFinishing);
 		assertEquals("Update successful!", ShadowToast.getTextOfLatestToast());
@@ -226,7 +246,6 @@ public class WantedTagsTest {
 	public void deletesATag() throws Exception {
 		tag("Dave1", "lamp");
 		buy_update_tags form = openEditor();
-		shadowOf(form).setCurrentFocus(form.tag1Edit);
 		form.findViewById(R.id.btn_iut_delete).performClick();
 		AppTestSupport.waitFor(form::isFinishing);
 		assertTrue(backend.tags().isEmpty());
