@@ -17,8 +17,7 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus returns null when no view has focus, and this line then throws.
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         activity.finish();
     }
 }

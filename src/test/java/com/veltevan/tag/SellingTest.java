@@ -268,6 +268,10 @@ public class SellingTest {
 		edit.findViewById(R.id.btn_delete_edit_product_sell).performClick();
 		waitFor(() -> ShadowToast.showedToast("Error deleting!"));
 		assertFalse(edit.isFinishing());
+		// Cancel, with no view focused, closes the screen
+		edit.getWindow().getDecorView().clearFocus();
+		edit.findViewById(R.id.btn_cancel_edit_product_sell).performClick();
+		assertTrue(edit.getCurrentFocus() == null && edit.isFinishing());
 
 		edit_product_sell sold = openEditScreen(fragment, "Java book");
 		synchronized (backend.store()) {
