@@ -112,11 +112,23 @@ public class Fragment_Sell extends SherlockListFragment {
 
         } catch (ConnectTimeoutException conex) {
 
-            Toast.makeText(getActivity(), "Connection to Deal timed out!",
-                    Toast.LENGTH_SHORT).show();
+            getActivity().runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity(), "Connection to Deal timed out!",
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (SocketTimeoutException soex) {
-            Toast.makeText(getActivity(), "Connection to Deal timed out",
-                    Toast.LENGTH_SHORT).show();
+            getActivity().runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity(), "Connection to Deal timed out",
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (Exception ex) {
             final Exception e = ex;
 
