@@ -184,6 +184,12 @@ public class BuysAdapter extends BaseAdapter {
 		
 		String r_sold=item_position.getState();
 		r_sold=r_sold.trim().toString();
+		if(convertView.getTag()!=item_position){
+			// a row view reused from another offer starts as an open offer's
+			confirm_buy.setEnabled(true);
+			confirm_buy.setText("Confirm");
+			convertView.setTag(item_position);
+		}
 		if(r_sold.equalsIgnoreCase("1")){
 			confirm_buy.setEnabled(false);
     		confirm_buy.setText("Sold");

@@ -1,6 +1,7 @@
 package com.veltevan.tag;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,6 +30,12 @@ class ConfirmDialogListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
         builder.setTitle("Confirm?");
         builder.setMessage("Accept " + buyerNickname + "'s  offer of $" + offeredPrice + " for " + productName + ".\n\n(Item will marked as sold.)").setCancelable(true).setNegativeButton("Cancel", new CancelConfirmListener(this, confirmButton)).setPositiveButton("OK", new ConfirmOkListener(this, buyerNickname,  productId, buyerTimestamp, offeredPrice, confirmButton));
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                confirmButton.setEnabled(true);
+            }
+        });
         builder.create().show();
     }
 

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.Toast;
 
-import java.util.concurrent.ExecutionException;
-
 class ConfirmOkListener implements DialogInterface.OnClickListener {
     final ConfirmDialogListener owner;
     private final String buyerNickname;
@@ -25,19 +23,17 @@ class ConfirmOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        String result = null;
-        try {
-            String[] params = new String[]{ buyerNickname, owner.owner.nickname, productId, buyerTimestamp, offeredPrice };
-            result = (String) new ConfirmOfferTask(owner.owner).execute(params).get();
-            if(result.equalsIgnoreCase("1")){
-                confirmButton.setText("Sold");
-            } else{
-                Toast.makeText(owner.owner.context,"Error, try again!", Toast.LENGTH_SHORT).show();
-                confirmButton.setEnabled(true);
+        String[] params = new String[]{ buyerNickname, owner.owner.nickname, productId, buyerTimestamp, offeredPrice };
+        new ConfirmOfferTask(owner.owner) {
+            @Override
+            protected void onResult(String result) {
+                if(result.equalsIgnoreCase("1")){
+                    confirmButton.setText("Sold");
+                } else{
+                    Toast.makeText(owner.context,"Error, try again!", Toast.LENGTH_SHORT).show();
+                    confirmButton.setEnabled(true);
+                }
             }
-        } catch(InterruptedException | ExecutionException e) {
-            Toast.makeText(owner.owner.context,"Error, try again!", Toast.LENGTH_SHORT).show();
-            confirmButton.setEnabled(true);
-        }
+        }.execute(params);
     }
 }

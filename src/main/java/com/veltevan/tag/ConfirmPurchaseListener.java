@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.Toast;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Confirm purchase listener sends the purchase confirmation when the
  * dialog button is clicked and updates the action button with the result
@@ -39,20 +37,17 @@ class ConfirmPurchaseListener implements DialogInterface.OnClickListener {
         String nickname = owner.adapter.nickname;
         String[] params = {buyerNickname, nickname, productId, buyerTimestamp,
                 offeredPrice};
-        try {
-            String confirmed = (String) new ProductConfirmTask(owner.adapter).
-                    execute(params).get();
-            if (confirmed.equalsIgnoreCase("1")) {
-                actionButton.setText("Sold");
-            } else {
-                Toast.makeText(owner.adapter.context, "Error, try again!",
-                        Toast.LENGTH_SHORT).show();
-                actionButton.setEnabled(true);
+        new ProductConfirmTask(owner.adapter) {
+            @Override
+            protected void handleResult(String confirmed) {
+                if (confirmed.equalsIgnoreCase("1")) {
+                    actionButton.setText("Sold");
+                } else {
+                    Toast.makeText(owner.context, "Error, try again!",
+                            Toast.LENGTH_SHORT).show();
+                    actionButton.setEnabled(true);
+                }
             }
-        } catch (InterruptedException | ExecutionException e) {
-            Toast.makeText(owner.adapter.context, "Error, try again!",
-                    Toast.LENGTH_SHORT).show();
-            actionButton.setEnabled(true);
-        }
+        }.execute(params);
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.concurrent.ExecutionException;
-
 class DeleteOfferListener implements View.OnClickListener {
     final OffersAdapter owner;
     private final TextView deleteView;
@@ -22,18 +20,17 @@ class DeleteOfferListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         deleteView.setEnabled(false);
-        try{
-            String result = (String) (new DeleteOfferTask(owner)).execute(new String[]{buyerNickname, productId}).get();
-            if(result.equalsIgnoreCase("0")){
-                Toast.makeText(owner.context,"Error, try again!", Toast.LENGTH_SHORT).show();
-                deleteView.setEnabled(true);
+        new DeleteOfferTask(owner) {
+            @Override
+            protected void onResult(String result) {
+                if(result.equalsIgnoreCase("0")){
+                    Toast.makeText(owner.context,"Error, try again!", Toast.LENGTH_SHORT).show();
+                    deleteView.setEnabled(true);
+                }
+                if(result.equalsIgnoreCase("1")){
+                    deleteView.setText("Deleted");
+                }
             }
-            if(result.equalsIgnoreCase("1")){
-                deleteView.setText("Deleted");
-            }
-        }catch(InterruptedException | ExecutionException e){
-            Toast.makeText(owner.context,"Error, try again!", Toast.LENGTH_SHORT).show();
-            deleteView.setEnabled(true);
-        }
+        }.execute(new String[]{buyerNickname, productId});
     }
 }

@@ -144,7 +144,7 @@ public class OffersAdapter extends BaseAdapter {
 	    		if(days==0 & hours==0 & minutes==0 & seconds<60)
 	    		 dt.setText(" Just now! ");
 	    		
-	    		if(days==0 & hours==0 & minutes<60)
+	    		if(days==0 & hours==0 & minutes>0 & minutes<60)
 	    		 dt.setText(minutes+" mins ago ");
 	    		
 	    		if(days==0 & hours==1 )
@@ -179,6 +179,14 @@ public class OffersAdapter extends BaseAdapter {
 		r_sold=r_sold.trim().toString();
 		
 		dl=(TextView)convertView.findViewById(R.id.tv_delete_voi);
+		if(convertView.getTag()!=item_position){
+			// a row view reused from another offer starts as an open offer's
+			confirm_offer.setEnabled(true);
+			confirm_offer.setText("Confirm");
+			dl.setEnabled(true);
+			dl.setText("delete");
+			convertView.setTag(item_position);
+		}
 		
 		if(r_sold.equalsIgnoreCase("1")){
 			confirm_offer.setEnabled(false);

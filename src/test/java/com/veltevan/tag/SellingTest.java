@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,6 +23,7 @@ import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -119,7 +121,7 @@ public class SellingTest {
 		return Robolectric.buildActivity(edit_product_sell.class, intent).setup().get();
 	}
 
-	private static void addOffer(Backend backend, Store.Product p, String buyer, String price) {
+	private static Store.Offer addOffer(Backend backend, Store.Product p, String buyer, String price) {
 		Store.Offer o = new Store.Offer();
 		o.productId = p.productId;
 		o.buyer = buyer;
@@ -127,6 +129,38 @@ public class SellingTest {
 		synchronized (backend.store()) {
 			backend.store().offers.add(o);
 		}
+		return o;
+	}
+
+	/** Runs the tap while another thread keeps the backend stand-in busy for a second. */
+	private void whileBackendBusy(Runnable tap) throws InterruptedException {
+		CountDownLatch held = new CountDownLatch(1);
+		new Thread(() -> {
+			synchronized (backend.store()) {
+				held.countDown();
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+				}
+			}
+		}).start();
+		held.await();
+		tap.run();
+	}
+
+	/** Backs out of the accept dialog that the button opens, then accepts in a second one while the backend is busy. */
+	private void acceptAfterBackingOut(TextView confirm) throws InterruptedException {
+		confirm.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(confirm.isEnabled());
+		confirm.performClick();
+		whileBackendBusy(() -> {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		});
+		assertEquals("Confirm", confirm.getText().toString());
+		waitFor(() -> "Sold".equals(confirm.getText().toString()));
 	}
 
 	/** Picture 1 of the new-item form, chosen from the library. */
@@ -302,26 +336,30 @@ public class SellingTest {
 	@Test
 	public void offersOnOneItemAcceptAndChatWithTheBidder() throws Exception {
 		addOffer(backend, lamp, "Bob", "110");
+		addOffer(backend, lamp, "Zed", "90").confirmed = true;
 		backend.user("Bob").gcmRegId = "reg-bob";
 		Fragment_Sell fragment = openSellTab();
 		edit_product_sell edit = openEditScreen(fragment, "Desk lamp");
 		edit.findViewById(R.id.btn_view_offers_edit_product_sell).performClick();
 		Intent offersIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
 		view_offers offers = Robolectric.buildActivity(view_offers.class, offersIntent).setup().get();
-		waitFor(() -> offers.buysList.getAdapter() != null && offers.buysList.getAdapter().getCount() == 1);
+		waitFor(() -> offers.buysList.getAdapter() != null && offers.buysList.getAdapter().getCount() == 2);
 		View row = row(offers.buysList, "Bob offered: ");
 		assertTrue(texts(row).containsAll(Arrays.asList("$ 110", " Just now! ")));
+		// Zed's sold row, reused for Bob's open offer, can accept it
+		AbsListView list = offers.buysList;
+		View reused = list.getAdapter().getView(list.getPositionForView(row),
+				list.getAdapter().getView(list.getPositionForView(row(list, "Zed offered: ")), null, list), list);
+		assertEquals("Confirm", ((TextView) reused.findViewById(R.id.btn_confirm_voi)).getText().toString());
+		assertTrue(reused.findViewById(R.id.btn_confirm_voi).isEnabled());
 
 		// refresh clears the "new offer" highlight on the server
 		shadowOf(offers).clickMenuItem(R.id.actionbarRefresh);
 		waitFor(() -> !backend.offers().get(0).sellerUpdated);
 
 		// J10: accept
-		row.findViewById(R.id.btn_confirm_voi).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Accept Bob's  offer of $110 for Desk lamp."));
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> "Sold".equals(((TextView) row.findViewById(R.id.btn_confirm_voi)).getText().toString()));
+		acceptAfterBackingOut(row.findViewById(R.id.btn_confirm_voi));
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Accept Bob's  offer of $110 for Desk lamp."));
 		assertTrue(backend.offers().get(0).confirmed);
 		assertEquals("Alice accepted your offer of $110 for Desk lamp", AppTestSupport.push(backend.pushesFor("reg-bob").get(0)));
 
@@ -342,21 +380,28 @@ public class SellingTest {
 	@Test
 	public void allOffersReceivedRejectOne() throws Exception {
 		addOffer(backend, lamp, "Bob", "110");
-		addOffer(backend, book, "Bob", "35");
+		addOffer(backend, book, "Bob", "35").confirmed = true;
 		addOffer(backend, book, "Zed", "30");
 		view_all_offers offers = Robolectric.buildActivity(view_all_offers.class).setup().get();
 		waitFor(() -> offers.offersList.getAdapter() != null && offers.offersList.getAdapter().getCount() == 3);
 		// a chat with a bidder the server doesn't know keeps the screen open (checked once the next task has run)
 		row(offers.offersList, "Zed offered: ").findViewById(R.id.btn_chat_voi).performClick();
 		View row = row(offers.offersList, "$ 35");
-		assertTrue(texts(row).containsAll(Arrays.asList("Bob offered: ", "Java book")));
+		assertTrue(texts(row).containsAll(Arrays.asList("Bob offered: ", "Java book", " Just now! ", "Sold")));
 		TextView delete = row.findViewById(R.id.tv_delete_voi);
-		delete.performClick();
+		whileBackendBusy(delete::performClick);
+		assertEquals("delete", delete.getText().toString());
 		waitFor(() -> "Deleted".equals(delete.getText().toString()));
 		Store.Offer rejected = backend.offers().stream().filter(o -> o.buyer.equals("Bob") && o.productId.equals(book.productId)).findFirst().get();
 		assertTrue(rejected.sellerDeleted);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertFalse(offers.isFinishing());
+
+		acceptAfterBackingOut(row(offers.offersList, "$ 110").findViewById(R.id.btn_confirm_voi));
+		// the sold and rejected row, reused for Zed's open offer, can accept and reject it
+		offers.offersList.getAdapter().getView(offers.offersList.getPositionForView(row(offers.offersList, "Zed offered: ")), row, offers.offersList);
+		assertTrue(texts(row).containsAll(Arrays.asList("Zed offered: ", "Confirm", "delete")));
+		assertTrue(row.findViewById(R.id.btn_confirm_voi).isEnabled() && delete.isEnabled());
 	}
 
 	/** The width of the picture on a page of the pager (pages lie side by side around the current one). */
