@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -72,7 +71,7 @@ class FavouriteDeleteTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return deleteFavourite(Arrays.copyOf(params, params.length, Void[].class));
+        return deleteFavourite((Void[]) params);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -77,7 +76,7 @@ class InsertFavouriteTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return this.insertFavourite(Arrays.copyOf(params, params.length, Void[].class));
+        return this.insertFavourite((Void[]) params);
     }
 
     @Override

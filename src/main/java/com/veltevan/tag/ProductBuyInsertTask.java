@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -65,7 +64,7 @@ class ProductBuyInsertTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return submitInsert(Arrays.copyOf(params, params.length, String[].class));
+        return submitInsert((String[]) params);
     }
 
     @Override

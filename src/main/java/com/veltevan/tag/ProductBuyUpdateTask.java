@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -65,7 +64,7 @@ class ProductBuyUpdateTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return submitUpdate(Arrays.copyOf(params, params.length, String[].class));
+        return submitUpdate((String[]) params);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -85,7 +84,7 @@ class ProductIdLookupTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return lookupProductId(Arrays.copyOf(params, params.length, String[].class));
+        return lookupProductId((String[]) params);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -51,7 +50,7 @@ class ProductInfoLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadProductInfo(Arrays.copyOf(params, params.length, String[].class));
+        return loadProductInfo((String[]) params);
     }
 
     @Override

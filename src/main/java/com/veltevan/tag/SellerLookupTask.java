@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
@@ -94,7 +93,7 @@ class SellerLookupTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return lookupSellers(Arrays.copyOf(params, params.length, String[].class));
+        return lookupSellers((String[]) params);
     }
 
     @Override
