@@ -27,5 +27,6 @@ class CurrentLocationClickListener implements View.OnClickListener {
 					"Sorry, your location was not found!\nPlease make sure location services are ON.",
 					Toast.LENGTH_SHORT).show();
 		}
+		loc.stopUsingGps();
 	}
 	}

@@ -161,7 +161,14 @@ public class Fragment_Favourites extends SherlockFragment {
 			
 			if(favouritesAdapter !=null){
 				
-				favouritesAdapter.notifyDataSetChanged();
+				getActivity().runOnUiThread(new Runnable(){
+					
+					@Override
+					public void run() {
+						
+						favouritesAdapter.notifyDataSetChanged();
+					}
+				});
 			}
 			
 			loadFavourites();
@@ -172,14 +179,14 @@ public class Fragment_Favourites extends SherlockFragment {
 		
 		boolean isSuccess = true;
 
-		httpClient = new DefaultHttpClient(new BasicHttpParams());
-		postRequest = new HttpPost("http://" + ipAddress + "/user_fav_read.php");
+		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
+		HttpPost postRequest = new HttpPost("http://" + ipAddress + "/user_fav_read.php");
 		InputStream is = null; 
 		responseBody = null;
 		
 		try {
 			
-			requestParams = new ArrayList(2); 
+			List requestParams = new ArrayList(2); 
 			requestParams.add(new BasicNameValuePair("nickname", nickname));
 
 			postRequest.setEntity(new UrlEncodedFormEntity(requestParams));	
@@ -221,8 +228,8 @@ public class Fragment_Favourites extends SherlockFragment {
 		}
 		
 		
-		favouriteItems = new ArrayList<CompanyRecord>();
-		favouriteItems.clear(); 
+		ArrayList items = new ArrayList<CompanyRecord>();
+		items.clear(); 
 			
 		if(isSuccess){
 			
@@ -375,12 +382,11 @@ public class Fragment_Favourites extends SherlockFragment {
 		 			
 					// add CompanyRecord object to favouriteItems List  
 		 			
-					favouriteItems.add(record);
+					items.add(record);
 				}
 
 			} catch (JSONException e) {
 				
-				progressBar.setVisibility(View.GONE);
 				isSuccess = false;
 			}   
 		}
@@ -389,7 +395,24 @@ public class Fragment_Favourites extends SherlockFragment {
 			
 			try{
 				
+				favouriteItems = items;
 				getActivity().runOnUiThread(new FavouritesUiUpdater());
+			
+			}catch (Exception e){
+			
+			}
+		}else{
+			
+			try{
+				
+				getActivity().runOnUiThread(new Runnable(){
+					
+					@Override
+					public void run() {
+						
+						progressBar.setVisibility(View.GONE);
+					}
+				});
 			
 			}catch (Exception e){
 			

@@ -328,7 +328,11 @@ public class Fragment_Feeds extends SherlockFragment{
 			}
 		}else{
 			
-			getActivity().runOnUiThread(new FeedsErrorHandler(this));
+			android.app.Activity activity = getActivity();
+			if(activity != null){
+				
+				activity.runOnUiThread(new FeedsErrorHandler(this));
+			}
 		}
 	}
 	

@@ -150,8 +150,8 @@ public class Fragment_Store extends SherlockFragment {
 
 	public void searchStores(String st) {
 
-		httpClient = new DefaultHttpClient(new BasicHttpParams());
-		searchRequest = new HttpPost("http://" + ipAddress
+		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
+		HttpPost searchRequest = new HttpPost("http://" + ipAddress
 				+ "/free_search_curl.php");
 		InputStream stream = null;
 
@@ -189,14 +189,14 @@ public class Fragment_Store extends SherlockFragment {
 				int dis = Integer
 						.parseInt(distanceInput.getText().toString());
 
-				int meters = dis / 1000;
+				int meters = (dis + 999) / 1000;
 				distance = Integer.toString(meters);
 
 			} else {
 				distance = "2";
 			}
 
-			requestParams = new ArrayList(7);
+			List requestParams = new ArrayList(7);
 			
 			requestParams.add(new BasicNameValuePair("search_term", st));
 
@@ -265,8 +265,9 @@ public class Fragment_Store extends SherlockFragment {
 
 		}
 
-		results = new ArrayList();
-		results.clear();
+		ArrayList items = new ArrayList();
+		items.clear();
+		android.app.Activity activity = getActivity();
 
 		if (requestSuccessful == true) {
 			try {
@@ -462,26 +463,27 @@ public class Fragment_Store extends SherlockFragment {
 
 					cr.setRating(datestring);
 
-					results.add(cr);
+					items.add(cr);
 
 				}
 
 			} catch (JSONException jex) {
 			
 				requestSuccessful = false;
-				getActivity().runOnUiThread(new SearchErrorRunnable(Fragment_Store.this));
+				if (activity != null) activity.runOnUiThread(new SearchErrorRunnable(Fragment_Store.this));
 
 			}
 
 		}
 
-		if (requestSuccessful == true) {
+		results = items;
+		if (requestSuccessful == true && activity != null) {
 
-			getActivity().runOnUiThread(new SearchSuccessRunnable(Fragment_Store.this));
+			activity.runOnUiThread(new SearchSuccessRunnable(Fragment_Store.this));
 
-		} else {
+		} else if (activity != null) {
 
-			getActivity().runOnUiThread(new SearchEmptyRunnable(Fragment_Store.this));
+			activity.runOnUiThread(new SearchEmptyRunnable(Fragment_Store.this));
 
 		}
 

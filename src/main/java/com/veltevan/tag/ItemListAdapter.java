@@ -246,9 +246,11 @@ public class ItemListAdapter extends BaseAdapter {
 		rocket_ = getImageName().toString();
 
 		newx = "http://" + ipAddress + "/uploads/" + rocket_;
-		// An empty name skips the load, so a recycled cell's image view is not cleared here.
+		// An empty name skips the load and clears a recycled cell's image view.
 		if (!rocket_.equalsIgnoreCase("")) {
 			imageLoader.displayImage(newx, imageView);
+		} else {
+			imageView.setImageDrawable(null);
 		}
 
 		return convertView;

@@ -33,6 +33,7 @@ class LocateClickListener implements View.OnClickListener {
                     "Sorry, your location was not found!\nPlease make sure location "
                             + "services are ON.", Toast.LENGTH_SHORT).show();
         }
+        tracker.stopUsingGps();
 
     }
 

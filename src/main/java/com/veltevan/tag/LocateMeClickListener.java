@@ -35,5 +35,6 @@ class LocateMeClickListener implements View.OnClickListener
 				// Moves the camera to the current position at zoom level 12.
 				owner.activity.map.a(CameraUpdateFactory.newLatLngZoom(coordinate21,12));
 			}
+			locationTracker21.stopUsingGps();
 		}
 }

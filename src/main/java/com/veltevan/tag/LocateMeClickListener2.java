@@ -23,6 +23,7 @@ class LocateMeClickListener2 implements android.view.View.OnClickListener {
 			listener.activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(locationtracker.getLatitude(), locationtracker.getLongitude()), 12F));
 		} else {
 			Toast.makeText(listener.activity, "Sorry, your location was not found! \nPlease make sure location services are ON.", 0).show();
+			locationtracker.stopUsingGps();
 		}
 	}
 }

@@ -29,5 +29,6 @@ class LocateMeClickListener3 implements View.OnClickListener {
         }else{
             Toast.makeText(listener.activity, "Sorry, your location was not found! \nPlease make sure location services are ON.", Toast.LENGTH_SHORT).show();
         }
+        tracker.stopUsingGps();
     }
 }

@@ -30,6 +30,7 @@ class LocateMeClickListener4 implements View.OnClickListener {
 							"Sorry, your location was not found! \nPlease make sure location services are ON.",
 							Toast.LENGTH_SHORT).show();
 		}
+		mLocationTracker.stopUsingGps();
 
 	}
 }

@@ -273,6 +273,7 @@ public class ProductGridAdapter extends BaseAdapter
 		.error(R.drawable.ic_launch)
 		.intoImageView(productImage);
 		}
+		else productImage.setImageDrawable(null);
 		
 		tagId = customer.getSource();
 		

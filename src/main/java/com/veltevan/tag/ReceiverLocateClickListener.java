@@ -36,6 +36,7 @@ class ReceiverLocateClickListener implements View.OnClickListener {
                             + "services are ON.", Toast.LENGTH_SHORT)
                     .show();
         }
+        tracker.stopUsingGps();
 
     }
 

@@ -46,10 +46,10 @@ class SearchTask extends AsyncTask<String, Void, String> {
         boolean validResponse = false;
 
         // initializing defaultHttpClient
-        owner.httpClient = new DefaultHttpClient(new BasicHttpParams());
+        DefaultHttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 
         // append ip address here
-        owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/free_search_curl.php");
+        HttpPost httpPost = new HttpPost("http://" + owner.ipAddress + "/free_search_curl.php");
 
         // Reset to 0 on every run; nothing later in this method sets it again.
         owner.searchStatus = 0;
@@ -72,32 +72,32 @@ class SearchTask extends AsyncTask<String, Void, String> {
         try {
             int searchWithoutLocation = owner.searchWithoutLocation;
 
-            // Default radius is "2"; the edit text value is divided by 1000 with integer division,
-            // so 2500 becomes "2" and 999 becomes "0".
+            // Default radius is "2"; the edit text value in metres is rounded up to whole km, so
+            // 2500 becomes "3" and 999 becomes "1" (the circle shown is never cut).
             String search_distance = "2";
             // A non-numeric radius throws NumberFormatException here, which the generic catch
             // turns into a null result.
             if (owner.advSearchFlag == 1)
                 if (owner.radiusEdit.getText().toString().trim().length() != 0)
-                    search_distance = Integer.toString(Integer.parseInt(owner.radiusEdit.getText().toString()) / 1000);
+                    search_distance = Integer.toString((Integer.parseInt(owner.radiusEdit.getText().toString()) + 999) / 1000);
             // Nine parameters are added, so the initial capacity of 7 is only a hint and the list
             // grows.
-            owner.requestParams = new ArrayList<NameValuePair>(7);
+            List<NameValuePair> requestParams = new ArrayList<NameValuePair>(7);
 
-            owner.requestParams.add(new BasicNameValuePair("search_term", searchTerm));
-            owner.requestParams.add(new BasicNameValuePair("search_without_location", Integer.toString(searchWithoutLocation)));
-            owner.requestParams.add(new BasicNameValuePair("relevance", Integer.toString(owner.relevanceValue)));
-            owner.requestParams.add(new BasicNameValuePair("int_chkbx_draw_circle_store", Integer.toString(owner.drawCircleFlag)));
-            owner.requestParams.add(new BasicNameValuePair("search_distance", search_distance));
-            owner.requestParams.add(new BasicNameValuePair("lat", String.valueOf(owner.lastLatitudeValue)));
-            owner.requestParams.add(new BasicNameValuePair("lng", String.valueOf(owner.lastLongitudeValue)));
-            owner.requestParams.add(new BasicNameValuePair("nickname", owner.nickname));
-            owner.requestParams.add(new BasicNameValuePair("row", String.valueOf(owner.rowOffset)));
+            requestParams.add(new BasicNameValuePair("search_term", searchTerm));
+            requestParams.add(new BasicNameValuePair("search_without_location", Integer.toString(searchWithoutLocation)));
+            requestParams.add(new BasicNameValuePair("relevance", Integer.toString(owner.relevanceValue)));
+            requestParams.add(new BasicNameValuePair("int_chkbx_draw_circle_store", Integer.toString(owner.drawCircleFlag)));
+            requestParams.add(new BasicNameValuePair("search_distance", search_distance));
+            requestParams.add(new BasicNameValuePair("lat", String.valueOf(owner.lastLatitudeValue)));
+            requestParams.add(new BasicNameValuePair("lng", String.valueOf(owner.lastLongitudeValue)));
+            requestParams.add(new BasicNameValuePair("nickname", owner.nickname));
+            requestParams.add(new BasicNameValuePair("row", String.valueOf(owner.rowOffset)));
 
-            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.requestParams));
+            httpPost.setEntity(new UrlEncodedFormEntity(requestParams));
 
             // Execute HTTP Post Request
-            HttpResponse response = owner.httpClient.execute(owner.httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
             HttpEntity entity = response.getEntity();
             inputStream = entity.getContent();
 
@@ -134,9 +134,9 @@ class SearchTask extends AsyncTask<String, Void, String> {
         }
 
         // parse json data and store into ArrayList variables
-        owner.productItems = new ArrayList<CompanyRecord>();
-        // A new list is assigned even on failure, so earlier results are discarded before parsing.
-        owner.productItems.clear();
+        ArrayList<CompanyRecord> items = new ArrayList<CompanyRecord>();
+        items.clear();
+        android.app.Activity activity = owner.getActivity();
         // On network failure nothing is posted to the UI, and the adapter keeps its old items.
         if (validResponse) {
             try {
@@ -257,21 +257,21 @@ class SearchTask extends AsyncTask<String, Void, String> {
                     product.setRating(jObject.optString("timestamp"));
 
 
-                    owner.productItems.add(product);
+                    items.add(product);
 
 
                 }
             } catch (JSONException e) {
-                // Rows parsed before the error remain in productItems but are not handed to the
-                // adapter.
+                // Rows parsed before the error are not handed to the adapter.
                 validResponse = false;
-                owner.getActivity().runOnUiThread(new NoopRunnable2(this));
+                if (activity != null) activity.runOnUiThread(new NoopRunnable2(this));
             }
         }
 
-        if (validResponse) {
+        if (validResponse && activity != null) {
             // The adapter receives the list only after a complete parse.
-            owner.getActivity().runOnUiThread(new SearchSuccessRunnable2(this));
+            owner.productItems = items;
+            activity.runOnUiThread(new SearchSuccessRunnable2(this));
         }
 
         // Always null; results are passed through owner.productItems instead.

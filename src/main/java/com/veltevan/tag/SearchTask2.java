@@ -33,8 +33,8 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 	protected String requestResults(String... searchString) {
 		String results;
 		String search = searchString[0];
-		store.httpClient = new DefaultHttpClient(new BasicHttpParams());
-		store.searchRequest = new HttpPost("http://" + store.ipAddress
+		DefaultHttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
+		HttpPost searchRequest = new HttpPost("http://" + store.ipAddress
 				+ "/free_search_curl.php");
 		InputStream inputStream = null;
 		store.searchStatus = 0;
@@ -58,36 +58,36 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 				if (store.distanceInput.getText().toString().trim().length() != 0) {
 					int distanceInt = Integer.parseInt(store.distanceInput
 							.getText().toString());
-					int distanceKm = distanceInt / 1000;
+					int distanceKm = (distanceInt + 999) / 1000;
 					distanceRadius = Integer.toString(distanceKm);
 				}
 			}
-			store.requestParams = new ArrayList<NameValuePair>(7);
-			store.requestParams.add(new BasicNameValuePair("search_term",
+			List<NameValuePair> requestParams = new ArrayList<NameValuePair>(7);
+			requestParams.add(new BasicNameValuePair("search_term",
 					search));
-			store.requestParams.add(new BasicNameValuePair(
+			requestParams.add(new BasicNameValuePair(
 					"search_without_location", Integer
 							.toString(store.searchWithoutLocation)));
-			store.requestParams.add(new BasicNameValuePair("relevance",
+			requestParams.add(new BasicNameValuePair("relevance",
 					Integer.toString(store.relevance)));
-			store.requestParams.add(new BasicNameValuePair(
+			requestParams.add(new BasicNameValuePair(
 					"int_chkbx_draw_circle_store", Integer
 							.toString(store.circleMode)));
-			store.requestParams.add(new BasicNameValuePair("search_distance",
+			requestParams.add(new BasicNameValuePair("search_distance",
 					distanceRadius));
-			store.requestParams.add(new BasicNameValuePair("lat", String
+			requestParams.add(new BasicNameValuePair("lat", String
 					.valueOf(store.latitude)));
-			store.requestParams.add(new BasicNameValuePair("lng", String
+			requestParams.add(new BasicNameValuePair("lng", String
 					.valueOf(store.longitude)));
-			store.requestParams.add(new BasicNameValuePair("nickname",
+			requestParams.add(new BasicNameValuePair("nickname",
 					store.nickname));
-			store.requestParams.add(new BasicNameValuePair("row", String
+			requestParams.add(new BasicNameValuePair("row", String
 					.valueOf(store.rowOffset)));
 
-			store.searchRequest.setEntity(new UrlEncodedFormEntity(
-					store.requestParams));
-			HttpResponse response2 = store.httpClient
-					.execute(store.searchRequest);
+			searchRequest.setEntity(new UrlEncodedFormEntity(
+					requestParams));
+			HttpResponse response2 = httpClient
+					.execute(searchRequest);
 			HttpEntity entity2 = response2.getEntity();
 			inputStream = entity2.getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -114,8 +114,9 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 				succeeded = false;
 			}
 		}
-		store.results = new ArrayList<CompanyRecord>();
-		store.results.clear();
+		ArrayList<CompanyRecord> items = new ArrayList<CompanyRecord>();
+		items.clear();
+		android.app.Activity activity = store.getActivity();
 		if (succeeded) {
 			try {
 				List<String> faved = new ArrayList<String>();
@@ -211,17 +212,16 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 					r.setWebsite(locality);
 					r.setEmail(subThoroughFare);
 					r.setRating(jObject.optString("timestamp"));
-					store.results.add(r);
+					items.add(r);
 				}
 			} catch (JSONException e) {
-				store.getActivity()
-						.runOnUiThread(new JsonErrorRunnable(this));
+				if (activity != null) activity.runOnUiThread(new JsonErrorRunnable(this));
 				succeeded = false;
 			}
 		}
-		if (succeeded) {
-			store.getActivity()
-					.runOnUiThread(
+		if (succeeded && activity != null) {
+			store.results = items;
+			activity.runOnUiThread(
 							new ResultsUpdateRunnable(this));
 		}
 		return null;

@@ -1,5 +1,6 @@
 package com.veltevan.tag;
 
+import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -246,7 +247,10 @@ public class home extends SherlockFragment {
 		searchView.setOnCloseListener(new OnCloseListener() {
 
 			public boolean onClose() {
-				advSearchState = 2;
+				// The panel is only hidden (2) once it was set up (0 = never opened).
+				if (advSearchState != 0) {
+					advSearchState = 2;
+				}
 				rowOffset = 0;
 
 				searchWithoutLocation = 1;
@@ -322,7 +326,9 @@ public class home extends SherlockFragment {
 				}
 				rowOffset = 0;
 				searchStatus = 0;
-				advSearchState = 2;
+				if (advSearchState != 0) {
+					advSearchState = 2;
+				}
 				lastLatitudeValue = 0.0;
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
@@ -621,8 +627,8 @@ public class home extends SherlockFragment {
 	// Free search with the query, lat and lng
 	public void searchStores(String myQuery) {
 
-		httpClient = new DefaultHttpClient(new BasicHttpParams());
-		httpPost = new HttpPost("http://" + ipAddress + "/free_search_curl.php");
+		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
+		HttpPost httpPost = new HttpPost("http://" + ipAddress + "/free_search_curl.php");
 
 		InputStream inputStream = null;
 		searchStatus = 0;
@@ -650,12 +656,12 @@ public class home extends SherlockFragment {
 
 			if (advSearchFlag == 1) {
 				if (radiusEdit.getText().toString().trim().length() != 0) {
-					radiusValue = Integer.toString(Integer.parseInt(radiusEdit
-							.getText().toString()) / 1000);
+					radiusValue = Integer.toString((Integer.parseInt(radiusEdit
+							.getText().toString()) + 999) / 1000);
 				}
 			}
 
-			requestParams = new ArrayList<BasicNameValuePair>(7);
+			List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>(7);
 			requestParams.add(new BasicNameValuePair("search_term", myQuery));
 			requestParams.add(new BasicNameValuePair("search_without_location",
 					Integer.toString(searchWithoutLocation)));
@@ -700,8 +706,9 @@ public class home extends SherlockFragment {
 			}
 		}
 		
-		productItems = new ArrayList<CompanyRecord>();
-		productItems.clear();
+		ArrayList<CompanyRecord> items = new ArrayList<CompanyRecord>();
+		items.clear();
+		Activity activity = getActivity();
 
 		if (success) {
 			try {
@@ -831,13 +838,13 @@ public class home extends SherlockFragment {
 					CompanyRecord.setSubThoroughFare(sbt);
 					CompanyRecord.setTimestamp(timestam);
 
-					productItems.add(CompanyRecord);
+					items.add(CompanyRecord);
 				}
 
 			} catch (JSONException e) {
 				success = false;
 
-				getActivity().runOnUiThread(new Runnable() {
+				if (activity != null) activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -847,10 +854,11 @@ public class home extends SherlockFragment {
 			}
 		}
 
-		if (success) {
-			getActivity().runOnUiThread(new ShowResultsRunnable(home.this));
-		} else {
-			getActivity().runOnUiThread(new Runnable() {
+		if (success && activity != null) {
+			productItems = items;
+			activity.runOnUiThread(new ShowResultsRunnable(home.this));
+		} else if (activity != null) {
+			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -883,9 +891,9 @@ public class home extends SherlockFragment {
 
 		boolean success = true;
 
-		httpClient = new DefaultHttpClient(new BasicHttpParams());
+		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 
-		httpPost = new HttpPost("http://" + ipAddress
+		HttpPost httpPost = new HttpPost("http://" + ipAddress
 				+ "/books_category.php");
 
 		InputStream inputStream = null;
@@ -894,7 +902,7 @@ public class home extends SherlockFragment {
 		try {
 
 			// For posting params
-			requestParams = new ArrayList<BasicNameValuePair>(7);
+			List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>(7);
 
 			requestParams.add(new BasicNameValuePair("nickname", nickname));
 
@@ -930,8 +938,9 @@ public class home extends SherlockFragment {
 			}
 		}
 
-		productItems = new ArrayList<CompanyRecord>();
-		productItems.clear();
+		ArrayList<CompanyRecord> items = new ArrayList<CompanyRecord>();
+		items.clear();
+		Activity activity = getActivity();
 
 		if (success) {
 			try {
@@ -1065,12 +1074,12 @@ public class home extends SherlockFragment {
 					CompanyRecord.setTimestamp(timestam);
 					CompanyRecord.setCategory(category);
 
-					productItems.add(CompanyRecord);
+					items.add(CompanyRecord);
 				}
 
 			} catch (JSONException e) {
 				success = false;
-				getActivity().runOnUiThread(new Runnable() {
+				if (activity != null) activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1082,10 +1091,11 @@ public class home extends SherlockFragment {
 			}
 		}
 
-		if (success) {
-			getActivity().runOnUiThread(new ShowResultsRunnableA(home.this));
-		} else {
-			getActivity().runOnUiThread(new Runnable() {
+		if (success && activity != null) {
+			productItems = items;
+			activity.runOnUiThread(new ShowResultsRunnableA(home.this));
+		} else if (activity != null) {
+			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -1103,9 +1113,9 @@ public class home extends SherlockFragment {
 	public void loadFurnitureCategory() {
 		boolean success = true;
 
-		httpClient = new DefaultHttpClient(new BasicHttpParams());
+		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 
-		httpPost = new HttpPost("http://" + ipAddress
+		HttpPost httpPost = new HttpPost("http://" + ipAddress
 				+ "/furniture_category.php");
 
 		InputStream inputStream = null;
@@ -1114,7 +1124,7 @@ public class home extends SherlockFragment {
 		try {
 
 			// For posting params
-			requestParams = new ArrayList<BasicNameValuePair>(7);
+			List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>(7);
 
 			requestParams.add(new BasicNameValuePair("nickname", nickname));
 
@@ -1150,8 +1160,9 @@ public class home extends SherlockFragment {
 			}
 		}
 
-		productItems = new ArrayList<CompanyRecord>();
-		productItems.clear();
+		ArrayList<CompanyRecord> items = new ArrayList<CompanyRecord>();
+		items.clear();
+		Activity activity = getActivity();
 
 		if (success) {
 			try {
@@ -1285,12 +1296,12 @@ public class home extends SherlockFragment {
 					productItem.setTimestamp(timestam);
 					productItem.setCategory(category);
 
-					productItems.add(productItem);
+					items.add(productItem);
 				}
 
 			} catch (JSONException e) {
 				success = false;
-				getActivity().runOnUiThread(new Runnable() {
+				if (activity != null) activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1300,10 +1311,11 @@ public class home extends SherlockFragment {
 			}
 		}
 
-		if (success) {
-			getActivity().runOnUiThread(new ShowResultsRunnableB(home.this));
-		} else {
-			getActivity().runOnUiThread(new Runnable() {
+		if (success && activity != null) {
+			productItems = items;
+			activity.runOnUiThread(new ShowResultsRunnableB(home.this));
+		} else if (activity != null) {
+			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -1323,9 +1335,9 @@ public class home extends SherlockFragment {
 	public void loadElectronicsCategory() {
 		boolean success = true;
 
-		httpClient = new DefaultHttpClient(new BasicHttpParams());
+		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 
-		httpPost = new HttpPost("http://" + ipAddress
+		HttpPost httpPost = new HttpPost("http://" + ipAddress
 				+ "/electronics_category.php");
 
 		InputStream inputStream = null;
@@ -1334,7 +1346,7 @@ public class home extends SherlockFragment {
 		try {
 
 			// For posting params
-			requestParams = new ArrayList<BasicNameValuePair>(7);
+			List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>(7);
 
 			requestParams.add(new BasicNameValuePair("nickname", nickname));
 
@@ -1370,8 +1382,9 @@ public class home extends SherlockFragment {
 			}
 		}
 
-		productItems = new ArrayList<CompanyRecord>();
-		productItems.clear();
+		ArrayList<CompanyRecord> items = new ArrayList<CompanyRecord>();
+		items.clear();
+		Activity activity = getActivity();
 
 		if (success) {
 			try {
@@ -1505,12 +1518,12 @@ public class home extends SherlockFragment {
 					productItem.setTimestamp(timestam);
 					productItem.setCategory(category);
 
-					productItems.add(productItem);
+					items.add(productItem);
 				}
 
 			} catch (JSONException e) {
 				success = false;
-				getActivity().runOnUiThread(new Runnable() {
+				if (activity != null) activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1520,10 +1533,11 @@ public class home extends SherlockFragment {
 			}
 		}
 
-		if (success) {
-			getActivity().runOnUiThread(new ShowResultsRunnableC(home.this));
-		} else {
-			getActivity().runOnUiThread(new Runnable() {
+		if (success && activity != null) {
+			productItems = items;
+			activity.runOnUiThread(new ShowResultsRunnableC(home.this));
+		} else if (activity != null) {
+			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -1543,9 +1557,9 @@ public class home extends SherlockFragment {
 	public void loadOthersCategory() {
 		boolean success = true;
 
-		httpClient = new DefaultHttpClient(new BasicHttpParams());
+		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 
-		httpPost = new HttpPost("http://" + ipAddress
+		HttpPost httpPost = new HttpPost("http://" + ipAddress
 				+ "/others_category.php");
 
 		InputStream inputStream = null;
@@ -1554,7 +1568,7 @@ public class home extends SherlockFragment {
 		try {
 
 			// For posting params
-			requestParams = new ArrayList<BasicNameValuePair>(7);
+			List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>(7);
 
 			requestParams.add(new BasicNameValuePair("nickname", nickname));
 
@@ -1590,8 +1604,9 @@ public class home extends SherlockFragment {
 			}
 		}
 
-		productItems = new ArrayList<CompanyRecord>();
-		productItems.clear();
+		ArrayList<CompanyRecord> items = new ArrayList<CompanyRecord>();
+		items.clear();
+		Activity activity = getActivity();
 
 		if (success) {
 			try {
@@ -1725,13 +1740,13 @@ public class home extends SherlockFragment {
 					myCompanyRecord.setTimestamp(timestam);
 					myCompanyRecord.setCategory(category);
 
-					productItems.add(myCompanyRecord);
+					items.add(myCompanyRecord);
 
 				}
 
 			} catch (JSONException e) {
 				success = false;
-				getActivity().runOnUiThread(new Runnable() {
+				if (activity != null) activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1741,10 +1756,11 @@ public class home extends SherlockFragment {
 			}
 		}
 
-		if (success) {
-			getActivity().runOnUiThread(new ShowResultsRunnableD(home.this));
-		} else {
-			getActivity().runOnUiThread(new Runnable() {
+		if (success && activity != null) {
+			productItems = items;
+			activity.runOnUiThread(new ShowResultsRunnableD(home.this));
+		} else if (activity != null) {
+			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {

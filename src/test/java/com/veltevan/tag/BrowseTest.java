@@ -223,12 +223,14 @@ public class BrowseTest {
 	}
 
 	// J8-J11, J13: the panel opens and closes; a map tap picks the place; with the radius circle
-	// and the location box off, only items within the radius come back, in the chosen order.
+	// and the location box off, only items within the radius (2500 m: one at 2.4 km is in) come
+	// back, in the chosen order.
 	@Test
 	public void advancedSearchWithMapPointRadiusAndOrder() throws Exception {
 		item("Near lamp", "others", 22.30, 114.20);
 		item("Far lamp", "others", 22.60, 114.20);
 		item("Near lamp stand", "others", 22.301, 114.20).tag1 = "lamp";
+		item("Edge lamp", "others", 22.322, 114.20);
 		home h = openSearch();
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -239,7 +241,7 @@ public class BrowseTest {
 		assertEquals("Street 22,114 , Utopia", ((TextView) view(R.id.tv_location_search_store)).getText().toString());
 		assertEquals("Search Location", map.getMarkers().get(0).getTitle());
 		((CheckBox) view(R.id.chkbx_draw_circle_store)).setChecked(true);
-		((EditText) view(R.id.et_radius_store)).setText("3000");
+		((EditText) view(R.id.et_radius_store)).setText("2500");
 		((CheckBox) view(R.id.chkbx_search_location_store)).setChecked(false);
 		map.click(new LatLng(-48.9, -123.4)); // open sea: no address, the circle is still drawn there
 		assertEquals(1, map.getMarkers().size());
@@ -253,7 +255,7 @@ public class BrowseTest {
 		search("lamp");
 		final ListView list = (ListView) view(R.id.listview_store);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		assertEquals(List.of("Near lamp", "Near lamp stand"), shown(list));
+		assertEquals(List.of("Near lamp", "Near lamp stand", "Edge lamp"), shown(list));
 		assertFalse(view(R.id.et_radius_store).isShown());
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -288,6 +290,21 @@ public class BrowseTest {
 		view(R.id.btn_current_location_store).performClick();
 		assertEquals(22.28, map(h).getCameraPosition().target.latitude, 1e-9);
 		assertEquals(12f, map(h).getCameraPosition().zoom, 0f);
+		assertTrue(shadowOf(lm).getRequestLocationUpdateListeners().isEmpty()); // each tap's tracker stops
+	}
+
+	// J7, J8, J17: a category tap or closing the search field before the panel was ever opened
+	// leaves the panel to be set up on its first opening.
+	@Test
+	public void panelIsSetUpAfterACategoryAndAClose() throws Exception {
+		home h = openSearch();
+		view(R.id.img_books).performClick();
+		view(R.id.searchview_fragment_store).findViewById(activity.getResources().getIdentifier("search_close_btn", "id", "android")).performClick();
+		view(R.id.btn_view).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		map(h).click(new LatLng(22.30, 114.20));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Street 22,114 , Utopia", ((TextView) view(R.id.tv_location_search_store)).getText().toString());
 	}
 
 	// J14: scrolling to the end of the results loads the next page (row 50) and appends it.
@@ -422,6 +439,7 @@ public class BrowseTest {
 	@Test
 	public void favouritesListRefreshAndOpen() throws Exception {
 		Store.Product lamp = item("Blue lamp", "others", 22.3, 114.2);
+		lamp.image = "lamp.png";
 		Store.Product chair = item("Red chair", "furniture", 22.3, 114.2);
 		favourite("Bob", lamp);
 		favourite("Alice", chair);
@@ -433,13 +451,23 @@ public class BrowseTest {
 		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tick_gridview_sell_inflate).getVisibility());
 		favourite("Bob", chair);
 		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("refresh_fav_result_listview"));
-		waitFor(() -> list.getChildCount() == 2);
+		waitFor(() -> list.getAdapter().getCount() == 2); // the lamp's picture may push the second row out of sight
 		int row = shown(list).indexOf("Red chair");
-		list.performItemClick(list.getChildAt(row), row, row);
+		View cell = list.getAdapter().getView(1 - row, null, list); // the lamp's, reused for the chair without a picture
+		assertNull(((ImageView) list.getAdapter().getView(row, cell, list).findViewById(R.id.product_image_listview_sell_inflate)).getDrawable());
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(chair.productId, opened.getStringExtra("product_id"));
 		assertEquals("Red chair", opened.getStringExtra("product_name"));
+	}
+
+	// J18: the favourites page's spinner stops when the server can't be reached.
+	@Test
+	public void favouritesSpinnerStopsOnAFailedLoad() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putString("ip_address", "127.0.0.1:1").commit();
+		openFromMenu(4, R.id.setting_root_frame);
+		waitFor(() -> view(R.id.progbar_frag_settings).getVisibility() == View.GONE);
 	}
 
 	// J1-J3, J5: the feed shows the newest items, scrolling to its end appends the next page (start_row
@@ -448,6 +476,7 @@ public class BrowseTest {
 	@Test
 	public void feedPagesAndOpensAnItem() throws Exception {
 		Store.Product oldest = item("Lamp 0", "others", 22.3, 114.2);
+		oldest.image = "lamp0.png";
 		for (int n = 1; n < 60; n++) {
 			item("Lamp " + n, "others", 22.3, 114.2);
 		}
@@ -462,7 +491,10 @@ public class BrowseTest {
 		waitFor(() -> drag(grid, true) && sent("/feeds_endless_adapter.php", "random_key", feeds.randomKey, "start_row").size() >= 3);
 		keepScrolling(grid);
 		assertEquals(List.of("0", "50", "100"), sent("/feeds_endless_adapter.php", "random_key", feeds.randomKey, "start_row"));
-		assertEquals(oldest.timestamp, ((TextView) grid.getAdapter().getView(59, null, grid).findViewById(R.id.tv_timestamp_listview_sell_inflate)).getText().toString());
+		View cell = grid.getAdapter().getView(59, null, grid);
+		assertEquals(oldest.timestamp, ((TextView) cell.findViewById(R.id.tv_timestamp_listview_sell_inflate)).getText().toString());
+		// The cell reused for an item without a picture shows none.
+		assertNull(((ImageView) grid.getAdapter().getView(58, cell, grid).findViewById(R.id.product_image_listview_sell_inflate)).getDrawable());
 		int first = grid.getFirstVisiblePosition();
 		grid.performItemClick(grid.getChildAt(0), first, first);
 		shadowOf(Looper.getMainLooper()).idle();
