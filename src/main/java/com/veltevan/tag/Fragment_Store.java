@@ -476,10 +476,9 @@ public class Fragment_Store extends SherlockFragment {
 
 		}
 
-		results = items;
 		if (requestSuccessful == true && activity != null) {
 
-			activity.runOnUiThread(new SearchSuccessRunnable(Fragment_Store.this));
+			activity.runOnUiThread(new SearchSuccessRunnable(Fragment_Store.this, items));
 
 		} else if (activity != null) {
 

@@ -3,12 +3,15 @@ package com.veltevan.tag;
 class ResultsUpdateRunnable implements Runnable {
 
 	final SearchTask2 outer;
+	final java.util.ArrayList<CompanyRecord> items;
 
-	ResultsUpdateRunnable(SearchTask2 jj) {
+	ResultsUpdateRunnable(SearchTask2 jj, java.util.ArrayList<CompanyRecord> items) {
 		outer = jj;
+		this.items = items;
 		}
 
 	public void run() {
+		outer.store.results = items;
 		outer.store.resultHandler.addItems(outer.store.results);
 	}
 	}

@@ -3,13 +3,16 @@ package com.veltevan.tag;
 class SearchSuccessRunnable implements Runnable {
 
 	final Fragment_Store store;
+	final java.util.ArrayList items;
 
-	SearchSuccessRunnable(Fragment_Store fs) {
+	SearchSuccessRunnable(Fragment_Store fs, java.util.ArrayList items) {
 		store = fs;
+		this.items = items;
 		}
 
 	@Override
 	public void run() {
+		store.results = items;
 		store.resultHandler = new ItemListAdapter(store.getActivity(), store.results);
 		store.gridView.setAdapter(store.resultHandler);
 	}

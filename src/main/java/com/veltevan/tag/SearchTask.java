@@ -270,8 +270,7 @@ class SearchTask extends AsyncTask<String, Void, String> {
 
         if (validResponse && activity != null) {
             // The adapter receives the list only after a complete parse.
-            owner.productItems = items;
-            activity.runOnUiThread(new SearchSuccessRunnable2(this));
+            activity.runOnUiThread(new SearchSuccessRunnable2(this, items));
         }
 
         // Always null; results are passed through owner.productItems instead.

@@ -220,9 +220,8 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 			}
 		}
 		if (succeeded && activity != null) {
-			store.results = items;
 			activity.runOnUiThread(
-							new ResultsUpdateRunnable(this));
+							new ResultsUpdateRunnable(this, items));
 		}
 		return null;
 	}

@@ -5,13 +5,16 @@ import android.view.View;
 class ShowResultsRunnable implements Runnable {
 
     final home owner;
+    final java.util.ArrayList<CompanyRecord> items;
 
-    ShowResultsRunnable(home home) {
+    ShowResultsRunnable(home home, java.util.ArrayList<CompanyRecord> items) {
         owner = home;
+        this.items = items;
     }
 
     @Override
     public void run() {
+        owner.productItems = items;
 
         owner.homeLinearLayout.setVisibility(View.GONE);
         owner.progressLinearLayout.setVisibility(View.GONE);

@@ -7,13 +7,16 @@ import android.view.View;
  */
 class ShowResultsRunnableD implements Runnable {
     final home fragment;
+    final java.util.ArrayList<CompanyRecord> items;
 
-    ShowResultsRunnableD(home fragment) {
+    ShowResultsRunnableD(home fragment, java.util.ArrayList<CompanyRecord> items) {
         this.fragment = fragment;
+        this.items = items;
     }
 
     @Override
     public void run() {
+        fragment.productItems = items;
         fragment.homeLinearLayout.setVisibility(View.GONE);
         fragment.progressLinearLayout.setVisibility(View.GONE);
         fragment.listLinearLayout.setVisibility(View.VISIBLE);

@@ -855,8 +855,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success && activity != null) {
-			productItems = items;
-			activity.runOnUiThread(new ShowResultsRunnable(home.this));
+			activity.runOnUiThread(new ShowResultsRunnable(home.this, items));
 		} else if (activity != null) {
 			activity.runOnUiThread(new Runnable() {
 
@@ -1092,8 +1091,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success && activity != null) {
-			productItems = items;
-			activity.runOnUiThread(new ShowResultsRunnableA(home.this));
+			activity.runOnUiThread(new ShowResultsRunnableA(home.this, items));
 		} else if (activity != null) {
 			activity.runOnUiThread(new Runnable() {
 
@@ -1312,8 +1310,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success && activity != null) {
-			productItems = items;
-			activity.runOnUiThread(new ShowResultsRunnableB(home.this));
+			activity.runOnUiThread(new ShowResultsRunnableB(home.this, items));
 		} else if (activity != null) {
 			activity.runOnUiThread(new Runnable() {
 
@@ -1534,8 +1531,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success && activity != null) {
-			productItems = items;
-			activity.runOnUiThread(new ShowResultsRunnableC(home.this));
+			activity.runOnUiThread(new ShowResultsRunnableC(home.this, items));
 		} else if (activity != null) {
 			activity.runOnUiThread(new Runnable() {
 
@@ -1757,8 +1753,7 @@ public class home extends SherlockFragment {
 		}
 
 		if (success && activity != null) {
-			productItems = items;
-			activity.runOnUiThread(new ShowResultsRunnableD(home.this));
+			activity.runOnUiThread(new ShowResultsRunnableD(home.this, items));
 		} else if (activity != null) {
 			activity.runOnUiThread(new Runnable() {
 

@@ -390,15 +390,26 @@ public class BrowseTest {
 		assertEquals(p.timestamp, page.getStringExtra("timestamp"));
 	}
 
-	// J23: the store screen shows its results.
+	// J23: the store screen shows its results; with its radius circle (2500 m) and the location box
+	// off, an item 2.4 km away is in and one 33 km away is not.
 	@Test
 	public void storeScreenShowsResults() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
-		onHomePage(new Fragment_Store());
+		Fragment_Store store = onHomePage(new Fragment_Store());
 		search("lamp");
 		final AbsListView grid = (AbsListView) view(R.id.listview_store);
 		waitFor(() -> grid.getChildCount() == 1);
 		assertEquals(List.of("Blue lamp"), shown(grid));
+		item("Edge lamp", "others", 22.322, 114.2);
+		item("Far lamp", "others", 22.6, 114.2);
+		view(R.id.btn_view).performClick();
+		((CheckBox) view(R.id.chkbx_draw_circle_store)).setChecked(true);
+		((EditText) view(R.id.et_radius_store)).setText("2500");
+		((CheckBox) view(R.id.chkbx_search_location_store)).setChecked(false);
+		map(store).click(new LatLng(22.3, 114.2));
+		search("lamp");
+		waitFor(() -> shown(grid).size() == 2);
+		assertTrue(shown(grid).containsAll(List.of("Blue lamp", "Edge lamp")));
 	}
 
 	// J17: the search field's X (once to empty the query, once more to close) resets the query,
