@@ -1,7 +1,6 @@
 package com.veltevan.tag;
 
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -42,20 +41,10 @@ class AddFavouriteTask extends AsyncTask<Void, Void, Void> {
 				
 			}
 			catch (ConnectTimeoutException cte) {
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						Toast.makeText(activity, "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
-					}
-				});
+				activity.runOnUiThread(new TagTimeoutToastRunnable(activity, "Connection to Tag timed out!"));
 			}
 			catch (SocketTimeoutException ste) {
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						Toast.makeText(activity, "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
-					}
-				});
+				activity.runOnUiThread(new TagTimeoutToastRunnable(activity, "Connection to Tag timed out"));
 			}
 			catch (Exception e) {
 				//handling not found exception as well

@@ -1,7 +1,6 @@
 package com.veltevan.tag;
 
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -47,19 +46,9 @@ class AddFavouriteTask2 extends AsyncTask<Void, Void, Void> {
                 owner.getActivity().runOnUiThread(new AddFavouriteFailureRunnable2(this));
             }
         } catch (ConnectTimeoutException connectTimeout) {
-            owner.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
-                }
-            });
+            owner.getActivity().runOnUiThread(new TagTimeoutToastRunnable(owner.getActivity(), "Connection to Tag timed out!"));
         } catch (SocketTimeoutException socketTimeout) {
-            owner.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
-                }
-            });
+            owner.getActivity().runOnUiThread(new TagTimeoutToastRunnable(owner.getActivity(), "Connection to Tag timed out"));
         } catch (Exception e) {
             owner.getActivity().runOnUiThread(new AddFavouriteErrorRunnable2(this));
         }

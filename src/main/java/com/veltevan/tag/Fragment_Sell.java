@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.actionbarsherlock.view.ActionMode;
@@ -112,23 +111,9 @@ public class Fragment_Sell extends SherlockListFragment {
 
         } catch (ConnectTimeoutException conex) {
 
-            getActivity().runOnUiThread(new Runnable() {
-
-                @Override
-                public void run() {
-                    Toast.makeText(getActivity(), "Connection to Deal timed out!",
-                            Toast.LENGTH_SHORT).show();
-                }
-            });
+            getActivity().runOnUiThread(new TagTimeoutToastRunnable(getActivity(), "Connection to Deal timed out!"));
         } catch (SocketTimeoutException soex) {
-            getActivity().runOnUiThread(new Runnable() {
-
-                @Override
-                public void run() {
-                    Toast.makeText(getActivity(), "Connection to Deal timed out",
-                            Toast.LENGTH_SHORT).show();
-                }
-            });
+            getActivity().runOnUiThread(new TagTimeoutToastRunnable(getActivity(), "Connection to Deal timed out"));
         } catch (Exception ex) {
             final Exception e = ex;
 

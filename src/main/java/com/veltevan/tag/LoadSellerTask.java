@@ -3,7 +3,6 @@ package com.veltevan.tag;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.content.LocalBroadcastManager;
-import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -58,19 +57,9 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
             }
 
         } catch (ConnectTimeoutException connectTimeout) {
-            owner.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
-                }
-            });
+            owner.getActivity().runOnUiThread(new TagTimeoutToastRunnable(owner.getActivity(), "Connection to Tag timed out!"));
         } catch (SocketTimeoutException socketTimeout) {
-            owner.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
-                }
-            });
+            owner.getActivity().runOnUiThread(new TagTimeoutToastRunnable(owner.getActivity(), "Connection to Tag timed out"));
         } catch (Exception e) {
             owner.getActivity().runOnUiThread(new ChatLoadErrorRunnable(this, e));
         }

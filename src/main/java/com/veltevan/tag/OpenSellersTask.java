@@ -2,7 +2,6 @@ package com.veltevan.tag;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -67,19 +66,9 @@ class OpenSellersTask extends AsyncTask<String, Void, String> {
             }
 
         } catch (ConnectTimeoutException connectTimeout) {
-            owner.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out!", Toast.LENGTH_SHORT).show();
-                }
-            });
+            owner.getActivity().runOnUiThread(new TagTimeoutToastRunnable(owner.getActivity(), "Connection to Tag timed out!"));
         } catch (SocketTimeoutException socketTimeout) {
-            owner.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(owner.getActivity(), "Connection to Tag timed out", Toast.LENGTH_SHORT).show();
-                }
-            });
+            owner.getActivity().runOnUiThread(new TagTimeoutToastRunnable(owner.getActivity(), "Connection to Tag timed out"));
         } catch (Exception e) {
             owner.getActivity().runOnUiThread(new OpenSellersErrorRunnable(this, e));
         }
