@@ -603,6 +603,7 @@ public class Fragment_Store extends SherlockFragment {
 	int rowOffset = 0;
 	int visibleCount;
 	int pageCount = 0;
+	int lastPageFlag = 0;
 	IntentFilter tagClearFilter;
 	double offsetLongitude;
 	double offsetLatitude;

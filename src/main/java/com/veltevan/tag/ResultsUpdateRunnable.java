@@ -13,5 +13,9 @@ class ResultsUpdateRunnable implements Runnable {
 	public void run() {
 		outer.store.results = items;
 		outer.store.resultHandler.addItems(outer.store.results);
+		// An empty page is the end of the results: StoreScrollListener asks for no further page.
+		if (items.isEmpty()) {
+			outer.store.lastPageFlag = 1;
+		}
 	}
 	}

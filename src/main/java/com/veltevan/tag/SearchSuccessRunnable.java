@@ -13,6 +13,7 @@ class SearchSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		store.results = items;
+		store.lastPageFlag = 0;
 		store.resultHandler = new ItemListAdapter(store.getActivity(), store.results);
 		store.gridView.setAdapter(store.resultHandler);
 	}

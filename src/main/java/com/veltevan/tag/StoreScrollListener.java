@@ -15,7 +15,7 @@ class StoreScrollListener implements AbsListView.OnScrollListener {
 		if (store.resultHandler != null) {
 			if (store.resultHandler.getCount() != 0) {
 				if (firstVisibleItem + visibleItemCount >= totalItemCount
-						&& store.pageCount == 0) {
+						&& store.pageCount == 0 && store.lastPageFlag == 0) {
 					store.pageCount = 1;
 					try {
 						store.rowOffset += 50;
