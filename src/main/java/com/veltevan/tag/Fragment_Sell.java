@@ -163,8 +163,8 @@ public class Fragment_Sell extends SherlockListFragment {
     IntentFilter clearFilter;
     ActionMode actionMode;
     IntentFilter refreshFilter;
-    Fragment_Sell$broadcastreceiver_actionmode actionModeReceiver;
-    Fragment_Sell$broadcastreceiver_refresh_sell_listview refreshReceiver;
+    FragmentSellActionmodeReceiver actionModeReceiver;
+    FragmentSellRefreshSellListviewReceiver refreshReceiver;
     HttpClient httpClient;
     HttpPost deleteRequest;
     List deleteParams;
@@ -275,12 +275,12 @@ public class Fragment_Sell extends SherlockListFragment {
         setHasOptionsMenu(true);
 
         clearFilter = new IntentFilter("clear_actionmode");
-        actionModeReceiver = new Fragment_Sell$broadcastreceiver_actionmode(
+        actionModeReceiver = new FragmentSellActionmodeReceiver(
                 this);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
                 actionModeReceiver, clearFilter);
         refreshFilter = new IntentFilter("refresh_sell_listview");
-        refreshReceiver = new Fragment_Sell$broadcastreceiver_refresh_sell_listview(
+        refreshReceiver = new FragmentSellRefreshSellListviewReceiver(
                 this);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
                 refreshReceiver, refreshFilter);

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class Fragment_Sell$broadcastreceiver_refresh_sell_listview extends
+public class FragmentSellRefreshSellListviewReceiver extends
 		BroadcastReceiver {
 
 	final Fragment_Sell fragment;
 
-	public Fragment_Sell$broadcastreceiver_refresh_sell_listview(
+	public FragmentSellRefreshSellListviewReceiver(
 			Fragment_Sell sell) {
 		super();
 		fragment = sell;

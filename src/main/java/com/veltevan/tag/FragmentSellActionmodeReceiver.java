@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class Fragment_Sell$broadcastreceiver_actionmode extends
+public class FragmentSellActionmodeReceiver extends
 		BroadcastReceiver {
 
 	final Fragment_Sell fragment;
 
-	public Fragment_Sell$broadcastreceiver_actionmode(
+	public FragmentSellActionmodeReceiver(
 			Fragment_Sell sell) {
 		super();
 		fragment = sell;
