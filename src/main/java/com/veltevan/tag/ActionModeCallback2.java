@@ -5,10 +5,10 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 class ActionModeCallback2 implements ActionMode.Callback {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    ActionModeCallback2(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    ActionModeCallback2(Fragment_Sell sellFragment) {
+        this.fragment = sellFragment;
     }
 
     @Override
@@ -28,13 +28,13 @@ class ActionModeCallback2 implements ActionMode.Callback {
             case R.id.menu_delete:
                 int i = 0;
                 while (true) {
-                    if (i < this.fragmentBuy.selectedIds.size()) {
-                        new DeleteTask(this.fragmentBuy).execute(new String[]{(String) this.fragmentBuy.selectedIds.get(i), (String) this.fragmentBuy.selectedNames.get(i)});
+                    if (i < this.fragment.selectedIds.size()) {
+                        new DeleteTask(this.fragment).execute(new String[]{(String) this.fragment.selectedIds.get(i), (String) this.fragment.selectedNames.get(i)});
                         i++;
                     } else {
                         mode.finish();
-                        this.fragmentBuy.selectedIds.clear();
-                        this.fragmentBuy.selectedNames.clear();
+                        this.fragment.selectedIds.clear();
+                        this.fragment.selectedNames.clear();
                         return true;
                     }
                 }
@@ -45,9 +45,9 @@ class ActionModeCallback2 implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        this.fragmentBuy.selection.clearSelection();
-        this.fragmentBuy.actionMode = null;
-        this.fragmentBuy.selectedIds.clear();
-        this.fragmentBuy.selectedNames.clear();
+        this.fragment.selection.clearSelection();
+        this.fragment.actionMode = null;
+        this.fragment.selectedIds.clear();
+        this.fragment.selectedNames.clear();
     }
 }

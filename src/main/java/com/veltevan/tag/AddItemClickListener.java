@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 class AddItemClickListener implements View.OnClickListener {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    AddItemClickListener(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    AddItemClickListener(Fragment_Sell sellFragment) {
+        this.fragment = sellFragment;
     }
 
     @Override
     public void onClick(View v) {
-        this.fragmentBuy.startActivity(new Intent(this.fragmentBuy.getActivity(), sell_add_new_item.class));
+        this.fragment.startActivity(new Intent(this.fragment.getActivity(), sell_add_new_item.class));
     }
 }

@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 class DeleteErrorRunnable implements Runnable {
     private final Exception e;
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    DeleteErrorRunnable(Fragment_Sell fragmentBuy2, Exception e2) {
-        this.fragmentBuy = fragmentBuy2;
+    DeleteErrorRunnable(Fragment_Sell sellFragment, Exception e2) {
+        this.fragment = sellFragment;
         this.e = e2;
     }
 
     @Override
     public void run() {
-        Toast.makeText(this.fragmentBuy.getActivity(), "Error deleting!" + this.e.toString(), 0).show();
+        Toast.makeText(this.fragment.getActivity(), "Error deleting!" + this.e.toString(), 0).show();
     }
 }

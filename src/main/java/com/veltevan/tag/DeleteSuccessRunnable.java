@@ -6,20 +6,20 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 class DeleteSuccessRunnable implements Runnable {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    DeleteSuccessRunnable(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    DeleteSuccessRunnable(Fragment_Sell sellFragment) {
+        this.fragment = sellFragment;
     }
 
     @Override
     public void run() {
-        Toast.makeText(this.fragmentBuy.getActivity(), "Deletion successful!", 0).show();
-        View focus = this.fragmentBuy.getActivity().getCurrentFocus();
+        Toast.makeText(this.fragment.getActivity(), "Deletion successful!", 0).show();
+        View focus = this.fragment.getActivity().getCurrentFocus();
         if (focus != null) {
-            ((InputMethodManager) this.fragmentBuy.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(focus.getWindowToken(), 2);
+            ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(focus.getWindowToken(), 2);
         }
-        FragmentTransaction fragmentTransaction = this.fragmentBuy.getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = this.fragment.getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.sell_root_frame, new Fragment_Sell());
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.addToBackStack(null);

@@ -3,15 +3,15 @@ package com.veltevan.tag;
 import android.os.AsyncTask;
 
 class DeleteTask extends AsyncTask<String, Void, String> {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    DeleteTask(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    DeleteTask(Fragment_Sell sellFragment) {
+        this.fragment = sellFragment;
     }
 
     protected String deleteItem(String... params) {
         try {
-            this.fragmentBuy.deleteItem(params[0], params[1]);
+            this.fragment.deleteItem(params[0], params[1]);
             return null;
         } catch (Exception e) {
             return null;

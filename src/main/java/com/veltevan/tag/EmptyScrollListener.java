@@ -3,10 +3,10 @@ package com.veltevan.tag;
 import android.widget.AbsListView;
 
 class EmptyScrollListener implements AbsListView.OnScrollListener {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    EmptyScrollListener(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    EmptyScrollListener(Fragment_Sell sellFragment) {
+        this.fragment = sellFragment;
     }
 
     @Override

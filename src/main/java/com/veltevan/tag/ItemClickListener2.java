@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 class ItemClickListener2 implements AdapterView.OnItemClickListener {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    ItemClickListener2(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    ItemClickListener2(Fragment_Sell sellFragment) {
+        this.fragment = sellFragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         try {
-            if (this.fragmentBuy.actionMode == null) {
+            if (this.fragment.actionMode == null) {
                 String mheight = ((TextView) v.findViewById(R.id.product_id_listview_sell_inflate)).getText().toString();
                 String mlocation = ((TextView) v.findViewById(R.id.product_name_listview_sell_inflate)).getText().toString();
                 String price_range = ((TextView) v.findViewById(R.id.priceRange_listview_sell_inflate)).getText().toString();
@@ -40,7 +40,7 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
                 String addLine = ((TextView) v.findViewById(R.id.tv_addLine_listview_sell_inflate)).getText().toString();
                 String below_price = ((TextView) v.findViewById(R.id.tv_pricelimit_listview_sell_inflate)).getText().toString();
                 String category = ((TextView) v.findViewById(R.id.tv_category_listview_sell_inflate)).getText().toString();
-                Intent showRecord = new Intent(this.fragmentBuy.getActivity(), edit_product_sell.class);
+                Intent showRecord = new Intent(this.fragment.getActivity(), edit_product_sell.class);
                 String price_range2 = price_range.replace("$", "");
                 showRecord.putExtra("imageName", status);
                 showRecord.putExtra("imageName1", imageName1);
@@ -66,11 +66,11 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
                 showRecord.putExtra("admin_area", admin_area);
                 showRecord.putExtra("addLine", addLine);
                 showRecord.putExtra("category", category);
-                this.fragmentBuy.startActivityForResult(showRecord, 2);
+                this.fragment.startActivityForResult(showRecord, 2);
                 return;
             }
             String mheight2 = ((TextView) v.findViewById(R.id.product_id_listview_sell_inflate)).getText().toString();
-            this.fragmentBuy.toggleSelection(position - 1, mheight2, ((TextView) v.findViewById(R.id.product_name_listview_sell_inflate)).getText().toString());
+            this.fragment.toggleSelection(position - 1, mheight2, ((TextView) v.findViewById(R.id.product_name_listview_sell_inflate)).getText().toString());
         } catch (Exception e) {
         }
     }

@@ -3,14 +3,14 @@ package com.veltevan.tag;
 import com.costum.android.widget.PullAndLoadListView;
 
 class LoadMoreListener implements PullAndLoadListView.OnLoadMoreListener {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    LoadMoreListener(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    LoadMoreListener(Fragment_Sell sellFragment) {
+        this.fragment = sellFragment;
     }
 
     @Override
     public void onLoadMore() {
-        new LoadMoreTask(this.fragmentBuy).execute(new Void[0]);
+        new LoadMoreTask(this.fragment).execute(new Void[0]);
     }
 }

@@ -3,10 +3,10 @@ package com.veltevan.tag;
 import android.os.AsyncTask;
 
 class LoadMoreTask extends AsyncTask<Void, Void, Void> {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    LoadMoreTask(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    LoadMoreTask(Fragment_Sell sellFragment) {
+        this.fragment = sellFragment;
     }
 
     protected Void loadMore(Void... params) {
@@ -16,7 +16,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void finishLoadMore(Void result) {
-        this.fragmentBuy.listView.onLoadMoreComplete();
+        this.fragment.listView.onLoadMoreComplete();
         super.onPostExecute(result);
     }
 
@@ -32,6 +32,6 @@ class LoadMoreTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onCancelled() {
-        this.fragmentBuy.listView.onLoadMoreComplete();
+        this.fragment.listView.onLoadMoreComplete();
     }
 }

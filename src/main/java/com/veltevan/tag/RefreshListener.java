@@ -5,20 +5,20 @@ import android.widget.Toast;
 import com.costum.android.widget.PullToRefreshListView;
 
 class RefreshListener implements PullToRefreshListView.OnRefreshListener {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragment;
 
-    RefreshListener(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    RefreshListener(Fragment_Sell sellFragment) {
+        this.fragment = sellFragment;
     }
 
     @Override
     public void onRefresh() {
-        if (this.fragmentBuy.actionMode != null) {
-            this.fragmentBuy.actionMode.finish();
+        if (this.fragment.actionMode != null) {
+            this.fragment.actionMode.finish();
         }
-        this.fragmentBuy.selectedIds.clear();
-        this.fragmentBuy.selectedNames.clear();
-        Toast.makeText(this.fragmentBuy.getActivity(), "Refreshed", 0).show();
-        new RefreshTask(this.fragmentBuy).execute(new Void[0]);
+        this.fragment.selectedIds.clear();
+        this.fragment.selectedNames.clear();
+        Toast.makeText(this.fragment.getActivity(), "Refreshed", 0).show();
+        new RefreshTask(this.fragment).execute(new Void[0]);
     }
 }
