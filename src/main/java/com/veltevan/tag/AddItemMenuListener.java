@@ -14,7 +14,7 @@ class AddItemMenuListener implements OnMenuItemClickListener {
 	}
 	
 	@Override
-	public boolean onMenuItemClick(MenuItem arg0) {
+	public boolean onMenuItemClick(MenuItem item) {
 
 		Intent gotoSell = new Intent(userPage, sell_add_new_item.class);
 		userPage.startActivity(gotoSell);

@@ -29,13 +29,13 @@ class BuyUpdateRunnable implements Runnable {
 			String previousPrice, 
 			String productId, 
 			Button button,
-			TextView textView) {
+			TextView priceView) {
 		this.offerPriceClickListener = offerPriceClickListener;
 		this.currentPrice = currentPrice;
 		this.previousPrice = previousPrice;
 		this.productId = productId;
 		this.button = button;
-		this.priceView = textView;
+		this.priceView = priceView;
 	}
 
 	@Override

@@ -3,16 +3,16 @@ package com.veltevan.tag;
 import android.widget.Toast;
 
 class DeleteErrorRunnable implements Runnable {
-    private final Exception e;
+    private final Exception error;
     final Fragment_Sell fragment;
 
-    DeleteErrorRunnable(Fragment_Sell sellFragment, Exception e2) {
+    DeleteErrorRunnable(Fragment_Sell sellFragment, Exception error) {
         this.fragment = sellFragment;
-        this.e = e2;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        Toast.makeText(this.fragment.getActivity(), "Error deleting!" + this.e.toString(), 0).show();
+        Toast.makeText(this.fragment.getActivity(), "Error deleting!" + this.error.toString(), 0).show();
     }
 }

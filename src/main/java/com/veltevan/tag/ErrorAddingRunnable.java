@@ -7,8 +7,8 @@ import android.widget.Toast;
  */
 class ErrorAddingRunnable implements Runnable {
 	final sell_add_new_item host;
-	ErrorAddingRunnable(sell_add_new_item f) {
-		this.host = f;
+	ErrorAddingRunnable(sell_add_new_item host) {
+		this.host = host;
 	}
 	public void run() {
 		Toast.makeText(host, "Error adding!", Toast.LENGTH_SHORT).show();

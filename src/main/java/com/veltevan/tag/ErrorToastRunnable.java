@@ -5,7 +5,7 @@ import android.widget.Toast;
 class ErrorToastRunnable implements Runnable {
     final edit_product_sell activity;
 
-    ErrorToastRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    ErrorToastRunnable(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     public void run() {

@@ -7,8 +7,8 @@ import android.widget.Toast;
  */
 class ImageMissingRunnable2 implements Runnable {
 	final sell_add_new_item host;
-	ImageMissingRunnable2(sell_add_new_item f) {
-		this.host = f;
+	ImageMissingRunnable2(sell_add_new_item host) {
+		this.host = host;
 	}
 	public void run() {
 		Toast.makeText(host, "Image file does not exist!",

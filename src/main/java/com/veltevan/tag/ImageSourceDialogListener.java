@@ -8,7 +8,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
     private final CharSequence[] options;
     final edit_product_sell activity;
 
-    ImageSourceDialogListener(final edit_product_sell edit_product_sell, CharSequence[] options) { this.activity = edit_product_sell;
+    ImageSourceDialogListener(final edit_product_sell activity, CharSequence[] options) { this.activity = activity;
         this.options = options;}
 
     @Override

@@ -6,7 +6,7 @@ class LoadFourthImageRunnable implements Runnable {
 
     final edit_product_sell activity;
 
-    LoadFourthImageRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    LoadFourthImageRunnable(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     public void run() {

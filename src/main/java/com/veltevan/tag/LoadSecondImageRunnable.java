@@ -5,7 +5,7 @@ import com.koushikdutta.ion.Ion;
 class LoadSecondImageRunnable implements Runnable {
     final edit_product_sell activity;
 
-    LoadSecondImageRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    LoadSecondImageRunnable(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     public void run() {

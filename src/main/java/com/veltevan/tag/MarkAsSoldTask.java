@@ -17,7 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
 class MarkAsSoldTask extends AsyncTask {
     final edit_product_sell activity;
 
-    MarkAsSoldTask(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    MarkAsSoldTask(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     protected String doInBackground(Object... args0) {

@@ -9,9 +9,9 @@ class ProfileImageLoader implements Runnable {
     private final String imageName;
     private final ImageView imageView;
 
-    ProfileImageLoader(OffersAdapter owner, String website, ImageView imageView) {
+    ProfileImageLoader(OffersAdapter owner, String imageName, ImageView imageView) {
         this.owner = owner;
-        this.imageName = website;
+        this.imageName = imageName;
         this.imageView = imageView;
     }
 

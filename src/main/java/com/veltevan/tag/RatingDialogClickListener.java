@@ -12,17 +12,17 @@ import android.widget.TextView;
 class RatingDialogClickListener implements View.OnClickListener {
 
     final UserOffersAdapter owner;
-    private final String feedbackId;
+    private final String itemId;
 
     private final String ratingValue;
     private final TaggedContact feedbackItem;
 
 
-    RatingDialogClickListener(UserOffersAdapter userOffersAdapter, String ratingTwo, String feedbackIdTwo, TaggedContact feedbackItemTwo) {
+    RatingDialogClickListener(UserOffersAdapter userOffersAdapter, String rating, String id, TaggedContact item) {
         owner = userOffersAdapter;
-        ratingValue = ratingTwo;
-        feedbackId = feedbackIdTwo;
-        feedbackItem = feedbackItemTwo;
+        ratingValue = rating;
+        itemId = id;
+        feedbackItem = item;
     }
 
     @Override
@@ -70,7 +70,7 @@ class RatingDialogClickListener implements View.OnClickListener {
                     .setCancelable(false)
                     .setPositiveButton("OK",
                             new RatingDialogClickListener2(this,
-                                    rateStars, userInput, progressBar,feedbackId,feedbackItem))
+                                    rateStars, userInput, progressBar,itemId,feedbackItem))
                     .setNegativeButton("Cancel",
                             new CancelDialogListener(this));
 

@@ -18,20 +18,20 @@ class RatingDialogClickListener2 implements
 	private final EditText commentText;
 	private final ProgressBar progressBar;
 	private final String itemId;
-	private final TaggedContact callback;
+	private final TaggedContact feedbackItem;
 
-	RatingDialogClickListener2(RatingDialogClickListener host, RatingBar r,
-							   EditText c, ProgressBar p, String i, TaggedContact cl) {
+	RatingDialogClickListener2(RatingDialogClickListener host, RatingBar bar,
+							   EditText comment, ProgressBar progress, String id, TaggedContact item) {
 		this.host = host;
-		ratingBar = r;
-		commentText = c;
-		progressBar = p;
-		itemId = i;
-		callback = cl;
+		ratingBar = bar;
+		commentText = comment;
+		progressBar = progress;
+		itemId = id;
+		feedbackItem = item;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		int intRatingValue = (int) ratingBar.getRating();
 		// The star count is shifted down by 6 before sending, so 5 stars becomes "-1" and 0 stars
 		// becomes "-6".
@@ -43,7 +43,7 @@ class RatingDialogClickListener2 implements
 		task.execute(new String[] { ratingValue, ratingComment, itemId });
 		// The notes flag and the refresh happen right after execute, without waiting for
 		// FeedbackTask to finish.
-		callback.setNotes(notesStatus);
+		feedbackItem.setNotes(notesStatus);
 		host.owner.refresh();
 
 	}

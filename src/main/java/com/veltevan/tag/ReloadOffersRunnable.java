@@ -6,9 +6,9 @@ class ReloadOffersRunnable implements Runnable
 {
     final view_offers page;
 
-	ReloadOffersRunnable(view_offers firstPage)
+	ReloadOffersRunnable(view_offers page)
 	{
-		this.page = firstPage;
+		this.page = page;
 	}
 	
 	public void run()

@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 class ScrollLockTouchListener implements View.OnTouchListener {
     final MapToggleClickListener3 listener;
 
-    ScrollLockTouchListener(MapToggleClickListener3 listener, ScrollView scroll) {
+    ScrollLockTouchListener(MapToggleClickListener3 listener, ScrollView scrollView) {
         this.listener = listener;
-        this.scrollView = scroll;
+        this.scrollView = scrollView;
     }
 
     private final ScrollView scrollView;

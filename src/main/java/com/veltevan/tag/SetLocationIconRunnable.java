@@ -3,7 +3,7 @@ package com.veltevan.tag;
 class SetLocationIconRunnable implements Runnable {
     final edit_product_sell activity;
 
-    SetLocationIconRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    SetLocationIconRunnable(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     public void run() {

@@ -5,8 +5,8 @@ class SubmitItemRunnable implements Runnable {
 	final SubmitClickListener2 submitListener;
 
 
-	SubmitItemRunnable(SubmitClickListener2 submitClickListener2) {
-		this.submitListener = submitClickListener2;
+	SubmitItemRunnable(SubmitClickListener2 submitListener) {
+		this.submitListener = submitListener;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 class SubmitSoldClickListener implements View.OnClickListener {
     final edit_product_sell activity;
 
-    SubmitSoldClickListener(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    SubmitSoldClickListener(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

@@ -7,8 +7,8 @@ import android.widget.Toast;
  */
 class UploadCompleteRunnable3 implements Runnable {
 	final sell_add_new_item host;
-	UploadCompleteRunnable3(sell_add_new_item f) {
-		this.host = f;
+	UploadCompleteRunnable3(sell_add_new_item host) {
+		this.host = host;
 	}
 	public void run() {
 		Toast.makeText(host, "Image Upload Complete.", Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 class UploadFailureToast implements Runnable {
     final edit_product_sell activity;
 
-    UploadFailureToast(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    UploadFailureToast(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     public void run() {

@@ -4,8 +4,8 @@ class UploadFirstImageRunnable implements Runnable {
 
 	final SubmitClickListener2 submitListener;
 
-	UploadFirstImageRunnable(SubmitClickListener2 submitClickListener2) {
-		this.submitListener = submitClickListener2;
+	UploadFirstImageRunnable(SubmitClickListener2 submitListener) {
+		this.submitListener = submitListener;
 	}
 
 	@Override

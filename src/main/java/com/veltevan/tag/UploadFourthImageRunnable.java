@@ -4,8 +4,8 @@ class UploadFourthImageRunnable implements Runnable {
 
 	final SubmitClickListener2 submitListener;
 
-	UploadFourthImageRunnable(SubmitClickListener2 submitClickListener2) {
-		this.submitListener = submitClickListener2;
+	UploadFourthImageRunnable(SubmitClickListener2 submitListener) {
+		this.submitListener = submitListener;
 	}
 
 	@Override

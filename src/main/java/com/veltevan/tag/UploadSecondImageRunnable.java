@@ -4,8 +4,8 @@ class UploadSecondImageRunnable implements Runnable {
 
 	final SubmitClickListener2 submitListener;
 
-	UploadSecondImageRunnable(SubmitClickListener2 submitClickListener2) {
-		this.submitListener = submitClickListener2;
+	UploadSecondImageRunnable(SubmitClickListener2 submitListener) {
+		this.submitListener = submitListener;
 	}
 
 	@Override

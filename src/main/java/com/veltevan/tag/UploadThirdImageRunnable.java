@@ -4,8 +4,8 @@ class UploadThirdImageRunnable implements Runnable {
 
 	final SubmitClickListener2 submitListener;
 
-	UploadThirdImageRunnable(SubmitClickListener2 submitClickListener2) {
-		this.submitListener = submitClickListener2;
+	UploadThirdImageRunnable(SubmitClickListener2 submitListener) {
+		this.submitListener = submitListener;
 	}
 
 	@Override

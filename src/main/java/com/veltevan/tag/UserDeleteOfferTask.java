@@ -18,14 +18,14 @@ import org.apache.http.message.BasicNameValuePair;
 class UserDeleteOfferTask extends AsyncTask {
     final UserOffersAdapter owner;
 
-    UserDeleteOfferTask(UserOffersAdapter userOffers) {
-        this.owner = userOffers;
+    UserDeleteOfferTask(UserOffersAdapter adapter) {
+        this.owner = adapter;
     }
 
-    protected String deleteOffer(String... f_url) {
+    protected String deleteOffer(String... params) {
         try {
 
-            String productId = f_url[0];
+            String productId = params[0];
             owner.httpClient = new DefaultHttpClient();
             owner.httpPost = new HttpPost("http://" + UserOffersAdapter.ipAddress + "/product_buy_delete.php");
             owner.list = new ArrayList<>(2);
@@ -47,16 +47,16 @@ class UserDeleteOfferTask extends AsyncTask {
         return null;
     }
 
-    protected void showResult(String java_result) {
+    protected void showResult(String result) {
     }
 
     @Override
-    protected Object doInBackground(Object[] p1) {
-        return this.deleteOffer((String[]) p1);
+    protected Object doInBackground(Object[] params) {
+        return this.deleteOffer((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object p1) {
-        this.showResult((String) p1);
+    protected void onPostExecute(Object result) {
+        this.showResult((String) result);
     }
 }

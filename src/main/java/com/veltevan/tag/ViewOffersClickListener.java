@@ -7,7 +7,7 @@ class ViewOffersClickListener implements View.OnClickListener {
 
     final edit_product_sell activity;
 
-    ViewOffersClickListener(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    ViewOffersClickListener(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {
