@@ -7,7 +7,6 @@ import android.widget.Button;
 
 class BuyConfirmDialogListener implements View.OnClickListener {
     final BuysAdapter owner;
-    final BuysAdapter adapter;
     private final Button confirmButton;
     private final String buyerNickname;
     private final String offeredPrice;
@@ -17,7 +16,6 @@ class BuyConfirmDialogListener implements View.OnClickListener {
 
     BuyConfirmDialogListener(BuysAdapter owner, Button confirmButton, String buyerNickname, String offeredPrice, String productName, String productId, String buyerTimestamp) {
         this.owner = owner;
-        this.adapter = owner;
         this.confirmButton = confirmButton;
         this.buyerNickname = buyerNickname;
         this.offeredPrice = offeredPrice;

@@ -34,10 +34,10 @@ class ConfirmPurchaseListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String nickname = owner.adapter.nickname;
+        String nickname = owner.owner.nickname;
         String[] params = {buyerNickname, nickname, productId, buyerTimestamp,
                 offeredPrice};
-        new ProductConfirmTask(owner.adapter) {
+        new ProductConfirmTask(owner.owner) {
             @Override
             protected void handleResult(String confirmed) {
                 if (confirmed.equalsIgnoreCase("1")) {
