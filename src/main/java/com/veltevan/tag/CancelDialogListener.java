@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class CancelDialogListener implements DialogInterface.OnClickListener {
 
-	final RatingDialogClickListener activity;
+	final RatingDialogClickListener listener;
 
-	CancelDialogListener(RatingDialogClickListener activity) {
-		this.activity = activity;
+	CancelDialogListener(RatingDialogClickListener listener) {
+		this.listener = listener;
 	}
 	
 	@Override

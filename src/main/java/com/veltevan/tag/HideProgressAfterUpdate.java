@@ -4,15 +4,15 @@ import android.view.View;
 
 class HideProgressAfterUpdate implements Runnable
 {
-    final OffersUiUpdater task;
+    final OffersUiUpdater updater;
 
-	HideProgressAfterUpdate(OffersUiUpdater task)
+	HideProgressAfterUpdate(OffersUiUpdater updater)
 	{
-		this.task = task;
+		this.updater = updater;
 	}
 	
 	public void run()
 	{
-		task.task.page.progressBar.setVisibility(View.GONE);
+		updater.task.page.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 class HideProgressOnFailure implements Runnable
 {
-    final LoadOffersTask page;
+    final LoadOffersTask task;
 
-	HideProgressOnFailure(LoadOffersTask page)
+	HideProgressOnFailure(LoadOffersTask task)
 	{
-		this.page = page;
+		this.task = task;
 	}
 	
 	public void run()
 	{
-		page.page.progressBar.setVisibility(View.GONE);
+		task.page.progressBar.setVisibility(View.GONE);
 	}
 }

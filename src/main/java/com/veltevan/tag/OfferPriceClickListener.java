@@ -10,14 +10,14 @@ class OfferPriceClickListener implements OnClickListener {
 	final UserOffersAdapter adapter;
 	
 	private final TextView offeredPriceText;
-	private final Button buttonText;
+	private final Button submitButton;
 	private final String currentPrice;
 	private final String productId;
 	
-	OfferPriceClickListener(UserOffersAdapter adapter, TextView offeredPriceText, Button buttonText, String currentPrice, String productId) {
+	OfferPriceClickListener(UserOffersAdapter adapter, TextView offeredPriceText, Button submitButton, String currentPrice, String productId) {
 		this.adapter = adapter;
 		this.offeredPriceText = offeredPriceText;
-		this.buttonText = buttonText;
+		this.submitButton = submitButton;
 		this.currentPrice = currentPrice;
 		this.productId = productId; 
 	}
@@ -31,7 +31,7 @@ class OfferPriceClickListener implements OnClickListener {
 			offeredPriceText.setHint("Please enter price");
 		} else {
 
-			buttonText.setEnabled(false);
+			submitButton.setEnabled(false);
 
 			int initialPrice = 0, newPrice = 0;
 			try {
@@ -44,11 +44,11 @@ class OfferPriceClickListener implements OnClickListener {
 			if (newPrice <= initialPrice) {
 				offeredPriceText.setText("");
 				offeredPriceText.setHint("Please offer a higher price");
-				buttonText.setEnabled(true);
+				submitButton.setEnabled(true);
 			}
 
 			if (newPrice > initialPrice) {
-				Thread buyUpdateThread = new Thread(new BuyUpdateRunnable(this,submittedPrice,currentPrice,productId,buttonText,offeredPriceText));
+				Thread buyUpdateThread = new Thread(new BuyUpdateRunnable(this,submittedPrice,currentPrice,productId,submitButton,offeredPriceText));
 				buyUpdateThread.start();
 			}
 
