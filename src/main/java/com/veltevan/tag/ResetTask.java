@@ -1,7 +1,7 @@
 /*
  * Sends the current product id from the owning view_offers activity to the server's
  * view_offer_update_to_zero.php script as a URL-encoded form POST, off the UI thread. The request
- * is built in the parent activity's httpClient, httpPost and items fields, so each run replaces
+ * is built in the parent activity's httpClient, httpPost and resetParams fields, so each run replaces
  * them. Any failure is caught and dropped, and onPostExecute always receives null.
  */
 package com.veltevan.tag;
@@ -40,11 +40,11 @@ class ResetTask extends AsyncTask<String, Void, String> {
 			parent.httpPost = new HttpPost("http://" + parent.ipAddress
 					+ "/view_offer_update_to_zero.php");
 
-			parent.items = new ArrayList(2);
-			parent.items.add(new BasicNameValuePair("product_id",
+			parent.resetParams = new ArrayList(2);
+			parent.resetParams.add(new BasicNameValuePair("product_id",
 					parent.productId));
 
-			parent.httpPost.setEntity(new UrlEncodedFormEntity(parent.items));
+			parent.httpPost.setEntity(new UrlEncodedFormEntity(parent.resetParams));
 
 			// execute http post
 			BasicResponseHandler handler = new BasicResponseHandler();

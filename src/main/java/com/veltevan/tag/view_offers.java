@@ -3,7 +3,7 @@
  * product_id, product_name and imagename from the launching intent, and fills the id and name
  * labels. It then loads the product image on a plain thread through LoadOfferImageRunnable and
  * starts LoadBuysTask to fill the grid. Refresh runs ReloadOffersRunnable on the UI thread.
- * ResetTask reads productId and ipAddress from here and overwrites httpClient, httpPost and items.
+ * ResetTask reads productId and ipAddress from here and overwrites httpClient, httpPost and resetParams.
  */
 package com.veltevan.tag;
 
@@ -48,12 +48,12 @@ public class view_offers extends SherlockFragmentActivity {
 	TextView productNameLabel;
 	String imageName;
 	/**
-	 * Every ResetTask run replaces httpClient, httpPost and items with new objects.
+	 * Every ResetTask run replaces httpClient, httpPost and resetParams with new objects.
 	 */
 	HttpClient httpClient;
 	HttpPost httpPost;
 	List params;
-	List items;
+	List resetParams;
 	ArrayList buys;
 	/**
 	 * The adapter that backs buysList with the product's offers.
