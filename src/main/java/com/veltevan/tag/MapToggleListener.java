@@ -23,9 +23,9 @@ class MapToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		switch (host.selectedIndex) {
+		switch (host.mapState) {
 		case 0: {
-			host.selectedIndex = 1;
+			host.mapState = 1;
 			host.runOnUiThread(new OpenMapIconRunnable(this));
 
 			Toast.makeText(host, "Tap on map to locate your item.", Toast.LENGTH_SHORT).show();
@@ -36,9 +36,9 @@ class MapToggleListener implements View.OnClickListener {
 			host.mapStub.setLayoutResource(R.layout.fragment_map);
 			host.mapStub.inflate();
 			host.mapStub.requestFocus();
-			host.removeImageButton = (ImageButton) host
+			host.locateMeButton = (ImageButton) host
 					.findViewById(R.id.btn_locate_me_fragment_map);
-			host.removeImageButton.setOnClickListener(new LocateMeClickListener4(this));
+			host.locateMeButton.setOnClickListener(new LocateMeClickListener4(this));
 
 			final ScrollView scrollv = (ScrollView) host
 					.findViewById(R.id.scrollview_sell_add_new_item);
@@ -58,14 +58,14 @@ class MapToggleListener implements View.OnClickListener {
 
 		break;
 		case 1: {
-			host.selectedIndex = 2;
+			host.mapState = 2;
 			host.locationStatus = 0;
 			host.mapStub.setVisibility(View.GONE);
 			host.runOnUiThread(new ChangeLocationIconRunnable(this));
 		}
 		break;
 		case 2: {
-			host.selectedIndex = 1;
+			host.mapState = 1;
 			// A coordinate of exactly 0 is treated as "no location picked yet".
 			if (host.latitude == 0 || host.longitude == 0) {
 				host.locationStatus = 0;

@@ -38,7 +38,7 @@ public class UserOffersAdapter extends BaseAdapter {
 	static String nickname;
 	private static String emailAddress;
 	private static String emailDomain;
-	private ImageLoader im;
+	private ImageLoader imageLoader;
 	HttpClient httpClient;
 	HttpPost httpPost;
 	List list;
@@ -49,7 +49,7 @@ public class UserOffersAdapter extends BaseAdapter {
 		this.context = context;
 		this.offers = offers;
 		selectedPositions = new SparseBooleanArray();
-		im=new ImageLoader(context);
+		imageLoader=new ImageLoader(context);
 		try{
 
 			prefs=context.getSharedPreferences("MyPref", context.MODE_PRIVATE);

@@ -65,14 +65,14 @@ public class sell_add_new_item extends SherlockFragmentActivity
 	Thread uploadThread = null;
 
 	int locationStatus = 0;
-	int selectedIndex = 0;
+	int mapState = 0;
 	com.google.android.gms.maps.model.i mapMarker;
 	GoogleMap googleMap;
 	String addressLine = "";
 	String countryName = "", countryCode = "", adminArea = "", postalCode = "", subadminArea = "", locality = "", subThoroughfare = "";
 	double latitude = 0, longitude = 0;
 	ViewStub mapStub;
-	ImageButton removeImageButton;
+	ImageButton locateMeButton;
 	ImageButton addLocationButton;
 
 	HttpClient httpClient;
