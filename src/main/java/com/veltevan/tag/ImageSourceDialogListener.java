@@ -36,19 +36,19 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
         else if (options[item].equals("Remove Image")) {
 
             if((activity.selectedIndex==0)){
-                activity.imagePath1="";
+                activity.uploadName1="";
                 activity.firstImageView.setImageResource(R.drawable.change_image42_blue);
             }
             if((activity.selectedIndex==1)){
-                activity.imagePath2="";
+                activity.uploadName2="";
                 activity.secondImageView.setImageResource(R.drawable.change_image42_blue);
             }
             if((activity.selectedIndex==2)){
-                activity.imagePath3="";
+                activity.uploadName3="";
                 activity.thirdImageView.setImageResource(R.drawable.change_image42_blue);
             }
             if((activity.selectedIndex==3)){
-                activity.imagePath4="";
+                activity.uploadName4="";
                 activity.fourthImageView.setImageResource(R.drawable.change_image42_blue);
             }
 

@@ -40,8 +40,8 @@ class SubmitValidationListener implements View.OnClickListener {
             activity.tag1Input.setHint("Please enter a tag!");
             num++;
         }
-        // All four image paths must be non-null here, or equalsIgnoreCase throws.
-        if(activity.imagePath1.equalsIgnoreCase("")&&activity.imagePath2.equalsIgnoreCase("")&&activity.imagePath3.equalsIgnoreCase("")&&activity.imagePath4.equalsIgnoreCase("")){
+        // All four upload names must be non-null here, or equalsIgnoreCase throws.
+        if(activity.uploadName1.equalsIgnoreCase("")&&activity.uploadName2.equalsIgnoreCase("")&&activity.uploadName3.equalsIgnoreCase("")&&activity.uploadName4.equalsIgnoreCase("")){
             Toast.makeText(activity, "Please insert at least one image!", Toast.LENGTH_SHORT).show();
             num++;
         }
@@ -49,9 +49,9 @@ class SubmitValidationListener implements View.OnClickListener {
             if(activity.isNetworkAvailable()){
                 // These are reference comparisons, not string contents, so an equal but separate
                 // string still counts as changed.
-                if(activity.imagePath1!=activity.savedImagePath1
-                        && ((!activity.imagePath1.equalsIgnoreCase("")))
-                        &&activity.imagePath2!=null && activity.imageSource1!=null){
+                if(activity.uploadName1!=activity.savedUploadName1
+                        && ((!activity.uploadName1.equalsIgnoreCase("")))
+                        &&activity.uploadName2!=null && activity.imageSource1!=null){
                     // No hide call follows in this method; HideProgressRunnable switches the
                     // indicator off.
                     activity.setProgressBarIndeterminateVisibility(true);
@@ -59,22 +59,22 @@ class SubmitValidationListener implements View.OnClickListener {
                     new Thread(new UploadFirstImageTask(this)).start();
 
                 }
-                if(activity.imagePath2!=activity.savedImagePath2
-                        && ((!activity.imagePath2.equalsIgnoreCase("")))
-                        &&activity.imagePath2!=null && activity.imageSource2!=null){
+                if(activity.uploadName2!=activity.savedUploadName2
+                        && ((!activity.uploadName2.equalsIgnoreCase("")))
+                        &&activity.uploadName2!=null && activity.imageSource2!=null){
                     activity.setProgressBarIndeterminateVisibility(true);
                     new Thread(new UploadSecondImageTask(this)).start();
 
                 }
-                if(activity.imagePath3!=activity.savedImagePath3
-                        && ((!activity.imagePath3.equalsIgnoreCase("")))
-                        &&activity.imagePath2!=null && activity.imageSource3!=null){
+                if(activity.uploadName3!=activity.savedUploadName3
+                        && ((!activity.uploadName3.equalsIgnoreCase("")))
+                        &&activity.uploadName2!=null && activity.imageSource3!=null){
                     activity.setProgressBarIndeterminateVisibility(true);
                     new Thread(new UploadThirdImageTask(this)).start();
                 }
-                if(activity.imagePath4!=activity.savedImagePath4
-                        && ((!activity.imagePath4.equalsIgnoreCase("")))
-                        &&activity.imagePath2!=null && activity.imageSource4!=null){
+                if(activity.uploadName4!=activity.savedUploadName4
+                        && ((!activity.uploadName4.equalsIgnoreCase("")))
+                        &&activity.uploadName2!=null && activity.imageSource4!=null){
                     activity.setProgressBarIndeterminateVisibility(true);
                     new Thread(new UploadFourthImageTask(this)).start();
                 }

@@ -1,7 +1,7 @@
 package com.veltevan.tag;
 
 /**
- * Uploads image slot 1 from its source and path, read from the activity when the thread runs.
+ * Uploads image slot 1 (source file, upload name), read from the activity when the thread runs.
  */
 class UploadFirstImageTask implements Runnable {
     final SubmitValidationListener listener;
@@ -12,6 +12,6 @@ class UploadFirstImageTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.uploadImage(listener.activity.imageSource1, listener.activity.imagePath1);
+        listener.activity.uploadImage(listener.activity.imageSource1, listener.activity.uploadName1);
     }
 }

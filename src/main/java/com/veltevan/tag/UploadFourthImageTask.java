@@ -1,7 +1,7 @@
 package com.veltevan.tag;
 
 /**
- * Uploads image slot 4 from its source and path, read from the activity when the thread runs.
+ * Uploads image slot 4 (source file, upload name), read from the activity when the thread runs.
  */
 class UploadFourthImageTask implements Runnable {
     final SubmitValidationListener listener;
@@ -12,6 +12,6 @@ class UploadFourthImageTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.uploadImage(listener.activity.imageSource4, listener.activity.imagePath4);
+        listener.activity.uploadImage(listener.activity.imageSource4, listener.activity.uploadName4);
     }
 }

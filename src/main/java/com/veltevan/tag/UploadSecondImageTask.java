@@ -1,7 +1,7 @@
 package com.veltevan.tag;
 
 /**
- * Uploads image slot 2 from its source and path, read from the activity when the thread runs.
+ * Uploads image slot 2 (source file, upload name), read from the activity when the thread runs.
  */
 class UploadSecondImageTask implements Runnable {
     final SubmitValidationListener listener;
@@ -12,6 +12,6 @@ class UploadSecondImageTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.uploadImage(listener.activity.imageSource2, listener.activity.imagePath2);
+        listener.activity.uploadImage(listener.activity.imageSource2, listener.activity.uploadName2);
     }
 }

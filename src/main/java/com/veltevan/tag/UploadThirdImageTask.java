@@ -1,7 +1,7 @@
 package com.veltevan.tag;
 
 /**
- * Uploads image slot 3 from its source and path, read from the activity when the thread runs.
+ * Uploads image slot 3 (source file, upload name), read from the activity when the thread runs.
  */
 class UploadThirdImageTask implements Runnable {
     final SubmitValidationListener listener;
@@ -12,6 +12,6 @@ class UploadThirdImageTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.uploadImage(listener.activity.imageSource3, listener.activity.imagePath3);
+        listener.activity.uploadImage(listener.activity.imageSource3, listener.activity.uploadName3);
     }
 }

@@ -66,8 +66,8 @@ public class edit_product_sell extends SherlockFragmentActivity
 	/** Server names of the pictures the item had when the screen opened. */
 	String firstImageName, secondImageName, thirdImageName, fourthImageName;
 	/** Server names the item is saved with ("" = no picture); a new pick gets a new name. */
-	String imagePath1, imagePath2, imagePath3, imagePath4;
-	String savedImagePath1, savedImagePath2, savedImagePath3, savedImagePath4;
+	String uploadName1, uploadName2, uploadName3, uploadName4;
+	String savedUploadName1, savedUploadName2, savedUploadName3, savedUploadName4;
 	/** Local files of newly picked pictures, to upload. */
 	String imageSource1, imageSource2, imageSource3, imageSource4;
 	Thread workerThread = null;
@@ -112,10 +112,10 @@ public class edit_product_sell extends SherlockFragmentActivity
 		secondImageName = extras.getString("imageName1");
 		thirdImageName = extras.getString("imageName2");
 		fourthImageName = extras.getString("imageName3");
-		imagePath1 = savedImagePath1 = pictureName(firstImageName);
-		imagePath2 = savedImagePath2 = pictureName(secondImageName);
-		imagePath3 = savedImagePath3 = pictureName(thirdImageName);
-		imagePath4 = savedImagePath4 = pictureName(fourthImageName);
+		uploadName1 = savedUploadName1 = pictureName(firstImageName);
+		uploadName2 = savedUploadName2 = pictureName(secondImageName);
+		uploadName3 = savedUploadName3 = pictureName(thirdImageName);
+		uploadName4 = savedUploadName4 = pictureName(fourthImageName);
 		latitudeText = String.valueOf(extras.getString("lat"));
 		longitudeText = String.valueOf(extras.getString("lng"));
 		category = String.valueOf(extras.getString("category"));
@@ -244,10 +244,10 @@ public class edit_product_sell extends SherlockFragmentActivity
 			Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
 			if (bitmap != null)
 				views[selectedIndex].setImageBitmap(bitmap);
-			if (selectedIndex == 0) { imageSource1 = file.getPath(); imagePath1 = name; }
-			if (selectedIndex == 1) { imageSource2 = file.getPath(); imagePath2 = name; }
-			if (selectedIndex == 2) { imageSource3 = file.getPath(); imagePath3 = name; }
-			if (selectedIndex == 3) { imageSource4 = file.getPath(); imagePath4 = name; }
+			if (selectedIndex == 0) { imageSource1 = file.getPath(); uploadName1 = name; }
+			if (selectedIndex == 1) { imageSource2 = file.getPath(); uploadName2 = name; }
+			if (selectedIndex == 2) { imageSource3 = file.getPath(); uploadName3 = name; }
+			if (selectedIndex == 3) { imageSource4 = file.getPath(); uploadName4 = name; }
 		}
 		catch (Exception e)
 		{
@@ -323,10 +323,10 @@ public class edit_product_sell extends SherlockFragmentActivity
 		pairs.add(new BasicNameValuePair("tag2", tag2Input.getText().toString()));
 		pairs.add(new BasicNameValuePair("tag3", tag3Input.getText().toString()));
 		pairs.add(new BasicNameValuePair("category", category));
-		pairs.add(new BasicNameValuePair("image", imagePath1));
-		pairs.add(new BasicNameValuePair("image1", imagePath2));
-		pairs.add(new BasicNameValuePair("image2", imagePath3));
-		pairs.add(new BasicNameValuePair("image3", imagePath4));
+		pairs.add(new BasicNameValuePair("image", uploadName1));
+		pairs.add(new BasicNameValuePair("image1", uploadName2));
+		pairs.add(new BasicNameValuePair("image2", uploadName3));
+		pairs.add(new BasicNameValuePair("image3", uploadName4));
 		try
 		{
 			productSaved = post("product_update.php", pairs).equalsIgnoreCase("updated");
