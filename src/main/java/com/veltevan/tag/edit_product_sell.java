@@ -152,10 +152,10 @@ public class edit_product_sell extends SherlockFragmentActivity
 		new Thread(new LoadFourthImageRunnable(this)).start();
 
 		categoryGroup.setOnCheckedChangeListener(new CategoryChangeListener(this));
-		firstImageView.setOnClickListener(new ConditionZeroClickListener(this));
-		secondImageView.setOnClickListener(new ConditionOneClickListener(this));
-		thirdImageView.setOnClickListener(new ConditionTwoClickListener(this));
-		fourthImageView.setOnClickListener(new ConditionThreeClickListener(this));
+		firstImageView.setOnClickListener(new EditImageSlotZeroClickListener(this));
+		secondImageView.setOnClickListener(new EditImageSlotOneClickListener(this));
+		thirdImageView.setOnClickListener(new EditImageSlotTwoClickListener(this));
+		fourthImageView.setOnClickListener(new EditImageSlotThreeClickListener(this));
 		locationIcon.setOnClickListener(new MapToggleClickListener3(this));
 		((Button) findViewById(R.id.btn_update_edit_product_sell)).setOnClickListener(new SubmitValidationListener(this));
 		((Button) findViewById(R.id.btn_delete_edit_product_sell)).setOnClickListener(new SubmitClickListener(this));

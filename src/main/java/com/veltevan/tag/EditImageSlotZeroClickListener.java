@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the picker and marks slot 0 as the one it fills.
  */
-class ConditionZeroClickListener implements View.OnClickListener {
+class EditImageSlotZeroClickListener implements View.OnClickListener {
     final edit_product_sell activity;
 
-    ConditionZeroClickListener(edit_product_sell activity) {
+    EditImageSlotZeroClickListener(edit_product_sell activity) {
         this.activity = activity;
     }
 

@@ -3,18 +3,18 @@ package com.veltevan.tag;
 import android.view.View;
 
 /**
- * Opens the picker and marks slot 2 as the one it fills.
+ * Opens the picker and marks slot 1 as the one it fills.
  */
-class ConditionTwoClickListener implements View.OnClickListener {
+class EditImageSlotOneClickListener implements View.OnClickListener {
     final edit_product_sell activity;
 
-    ConditionTwoClickListener(edit_product_sell activity) {
+    EditImageSlotOneClickListener(edit_product_sell activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.showPicker();
-        activity.selectedIndex = 2;
+        activity.selectedIndex = 1;
     }
 }

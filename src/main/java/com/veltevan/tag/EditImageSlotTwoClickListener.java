@@ -3,18 +3,18 @@ package com.veltevan.tag;
 import android.view.View;
 
 /**
- * Opens the picker and marks slot 1 as the one it fills.
+ * Opens the picker and marks slot 2 as the one it fills.
  */
-class ConditionOneClickListener implements View.OnClickListener {
+class EditImageSlotTwoClickListener implements View.OnClickListener {
     final edit_product_sell activity;
 
-    ConditionOneClickListener(edit_product_sell activity) {
+    EditImageSlotTwoClickListener(edit_product_sell activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.showPicker();
-        activity.selectedIndex = 1;
+        activity.selectedIndex = 2;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the picker and marks slot 3 as the one it fills, the last of the four.
  */
-class ConditionThreeClickListener implements View.OnClickListener {
+class EditImageSlotThreeClickListener implements View.OnClickListener {
     final edit_product_sell activity;
 
-    ConditionThreeClickListener(edit_product_sell activity) {
+    EditImageSlotThreeClickListener(edit_product_sell activity) {
         this.activity = activity;
     }
 
