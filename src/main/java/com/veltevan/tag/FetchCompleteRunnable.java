@@ -12,7 +12,7 @@ class FetchCompleteRunnable implements Runnable {
     @Override
     public void run() {
         this.fetchItemsTask.fragmentBuy.progressBar.setVisibility(View.GONE);
-        this.fetchItemsTask.fragmentBuy.selection = new SellListAdapter(this.fetchItemsTask.fragmentBuy.getActivity(), this.fetchItemsTask.fragmentBuy.selectedItems);
+        this.fetchItemsTask.fragmentBuy.selection = new SellListAdapter(this.fetchItemsTask.fragmentBuy.getActivity(), this.fetchItemsTask.fragmentBuy.items);
         this.fetchItemsTask.fragmentBuy.listView.setAdapter(this.fetchItemsTask.fragmentBuy.selection);
         // A later reload (one follows each deleted row) may already have cleared the reply it shares.
         if (this.fetchItemsTask.fragmentBuy.pageTitle != null && this.fetchItemsTask.fragmentBuy.pageTitle.contains("[]")) {

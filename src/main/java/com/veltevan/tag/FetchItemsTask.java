@@ -27,15 +27,15 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
     protected Void fetchItems(Void... params) {
         HttpParams httpParameters = new BasicHttpParams();
         this.fragmentBuy.httpClient = new DefaultHttpClient(httpParameters);
-        this.fragmentBuy.deleteRequest = new HttpPost("http://" + this.fragmentBuy.ipAddress + "/user_item_data_read.php");
+        this.fragmentBuy.httpPost = new HttpPost("http://" + this.fragmentBuy.ipAddress + "/user_item_data_read.php");
         InputStream response = null;
         this.fragmentBuy.pageTitle = null;
         boolean success2 = true;
         try {
-            this.fragmentBuy.pendingItems = new ArrayList(2);
-            this.fragmentBuy.pendingItems.add(new BasicNameValuePair("nickname", this.fragmentBuy.nickname));
-            this.fragmentBuy.deleteRequest.setEntity(new UrlEncodedFormEntity(this.fragmentBuy.pendingItems));
-            response = this.fragmentBuy.httpClient.execute(this.fragmentBuy.deleteRequest).getEntity().getContent();
+            this.fragmentBuy.readParams = new ArrayList(2);
+            this.fragmentBuy.readParams.add(new BasicNameValuePair("nickname", this.fragmentBuy.nickname));
+            this.fragmentBuy.httpPost.setEntity(new UrlEncodedFormEntity(this.fragmentBuy.readParams));
+            response = this.fragmentBuy.httpClient.execute(this.fragmentBuy.httpPost).getEntity().getContent();
             BufferedReader read = new BufferedReader(new InputStreamReader(response, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             while (true) {
@@ -70,8 +70,8 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
             }
             throw th;
         }
-        this.fragmentBuy.selectedItems = new ArrayList();
-        this.fragmentBuy.selectedItems.clear();
+        this.fragmentBuy.items = new ArrayList();
+        this.fragmentBuy.items.clear();
         if (success2) {
             try {
                 List<String> mListData = new ArrayList<>();
@@ -175,7 +175,7 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
                     companyRecord.setRating(timestamp);
                     companyRecord.setSerial(pricelimit2);
                     companyRecord.setCode(category);
-                    this.fragmentBuy.selectedItems.add(companyRecord);
+                    this.fragmentBuy.items.add(companyRecord);
                 }
             } catch (Exception e5) {
                 success2 = false;

@@ -74,7 +74,7 @@ public class Fragment_Sell extends SherlockListFragment {
 
         try {
             httpClient = new DefaultHttpClient();
-            deleteRequest = new HttpPost("http://" + ipAddress
+            httpPost = new HttpPost("http://" + ipAddress
                     + "/user_item_data_delete.php");
 
             deleteParams = new ArrayList(2);
@@ -83,10 +83,10 @@ public class Fragment_Sell extends SherlockListFragment {
             deleteParams.add(new BasicNameValuePair("product_name", name));
             deleteParams.add(new BasicNameValuePair("nn", nickname));
 
-            deleteRequest.setEntity(new UrlEncodedFormEntity(deleteParams));
+            httpPost.setEntity(new UrlEncodedFormEntity(deleteParams));
 
             BasicResponseHandler responseHandler = new BasicResponseHandler();
-            String response = (String) httpClient.execute(deleteRequest,
+            String response = (String) httpClient.execute(httpPost,
                     responseHandler);
             String delete_string = response.toString();
 
@@ -144,7 +144,7 @@ public class Fragment_Sell extends SherlockListFragment {
         return available;
     }
 
-    ArrayList selectedItems;
+    ArrayList items;
     SellListAdapter selection;
     ArrayList filteredContacts;
     ArrayList selectedNames = new ArrayList();
@@ -166,9 +166,9 @@ public class Fragment_Sell extends SherlockListFragment {
     FragmentSellActionmodeReceiver actionModeReceiver;
     FragmentSellRefreshSellListviewReceiver refreshReceiver;
     HttpClient httpClient;
-    HttpPost deleteRequest;
+    HttpPost httpPost;
     List deleteParams;
-    List pendingItems;
+    List readParams;
     PullAndLoadListView listView;
     ImageView addButton;
     Thread loaderThread = null;
