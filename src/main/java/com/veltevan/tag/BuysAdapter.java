@@ -76,8 +76,8 @@ public class BuysAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		final ContactRecord item_position = (ContactRecord) items.get(position);
-		TextView nn, pr, dt;
+		final ContactRecord offer = (ContactRecord) items.get(position);
+		TextView nicknameView, priceView, dateView;
 		Button confirm_buy;
 		Button pic_chat;
 		String buyer_nn;	
@@ -95,107 +95,107 @@ public class BuysAdapter extends BaseAdapter {
 			
 		}
 
-		nn = (TextView) convertView.findViewById(R.id.tv_nn_voi);
-		String r_email = item_position.getEmail();
-		nn.setText(r_email + " offered: ");
+		nicknameView = (TextView) convertView.findViewById(R.id.tv_nn_voi);
+		String r_buyer_nn = offer.getEmail();
+		nicknameView.setText(r_buyer_nn + " offered: ");
 
-		pr = (TextView) convertView.findViewById(R.id.tv_price_voi);
-		String r_phone = item_position.getPhone();
-		buyer_nn=r_email;
-		offered_pr=r_phone;
-		pr.setText("$ " + r_phone);
+		priceView = (TextView) convertView.findViewById(R.id.tv_price_voi);
+		String r_price = offer.getPhone();
+		buyer_nn=r_buyer_nn;
+		offered_pr=r_price;
+		priceView.setText("$ " + r_price);
 		
 		
 		
-		dt = (TextView) convertView.findViewById(R.id.tv_date_voi);
+		dateView = (TextView) convertView.findViewById(R.id.tv_date_voi);
 		
 	
 			//do the calculations
-			String r_name = item_position.getName().trim().toString(); 
-			String values[]=r_name.split(" ");
+			String r_timestamp = offer.getName().trim().toString(); 
+			String dateAndTime[]=r_timestamp.split(" ");
 			
-	         String r_city = item_position.getCity();	         
+	         String r_current_time = offer.getCity();	         
 	         Calendar.getInstance();
 	         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-	         String st1=r_city.trim().toString();
-	         String st2=r_name.trim().toString();
+	         String current_str=r_current_time.trim().toString();
+	         String offer_str=r_timestamp.trim().toString();
 	         try{
-	         Date offer_d = df.parse(st2);
-	         Date current_d = df.parse(st1);
+	         Date offer_d = df.parse(offer_str);
+	         Date current_d = df.parse(current_str);
 	         
-	         DateTime dt1 = new DateTime(offer_d);
-	    		DateTime dt2 = new DateTime(current_d);
+	         DateTime offer_dt = new DateTime(offer_d);
+	    		DateTime current_dt = new DateTime(current_d);
 
 
-	    		Seconds s = Seconds.secondsBetween(dt1, dt2);
-	    		seconds =  ( s.getSeconds()%60   ) ;  
+	    		Seconds elapsedSeconds = Seconds.secondsBetween(offer_dt, current_dt);
+	    		seconds =  ( elapsedSeconds.getSeconds()%60   ) ;  
 	    		
-	    		Minutes m = Minutes.minutesBetween(dt1, dt2);
-	    		minutes =  ( m.getMinutes()%60   ) ;            
+	    		Minutes elapsedMinutes = Minutes.minutesBetween(offer_dt, current_dt);
+	    		minutes =  ( elapsedMinutes.getMinutes()%60   ) ;            
 	    		
-	    		Hours h = Hours.hoursBetween(dt1, dt2);
-	    		hours =  (h.getHours()%24   ) ;
+	    		Hours elapsedHours = Hours.hoursBetween(offer_dt, current_dt);
+	    		hours =  (elapsedHours.getHours()%24   ) ;
 	    		
-	    		Days d = Days.daysBetween(dt1, dt2);
-	    		days =   (d.getDays()  ) ;
+	    		Days elapsedDays = Days.daysBetween(offer_dt, current_dt);
+	    		days =   (elapsedDays.getDays()  ) ;
 	    		
 	    		// relative label for the offer time; older than 3 days shows the date
 	    		if(days==0 & hours==0 & minutes==0 & seconds<60)
-	    		 dt.setText(" Just now! ");
+	    		 dateView.setText(" Just now! ");
 	    		
 	    		if(days==0 & hours==0 & minutes>0 & minutes<60)
-	    		 dt.setText(minutes+" mins ago ");
+	    		 dateView.setText(minutes+" mins ago ");
 	    		
 	    		if(days==0 & hours==1 )
-	    		 dt.setText(hours+" hour ago ");
+	    		 dateView.setText(hours+" hour ago ");
 	    		
 	    		if(days==0 & hours>1 & hours<24)
-	    		 dt.setText(hours+" hours ago ");
+	    		 dateView.setText(hours+" hours ago ");
 	    		
 	    		if( days==1)
-	    		 dt.setText(" Yesterday ");
+	    		 dateView.setText(" Yesterday ");
 	    		
 	    		if(days==2)
-	    		 dt.setText(" 2 days ago ");
+	    		 dateView.setText(" 2 days ago ");
 	    		
 	    		if( days== 3)
-	    		 dt.setText(" 3 days ago ");
+	    		 dateView.setText(" 3 days ago ");
 	    		
 	    		if(days>3 )
-	    		 dt.setText(values[0]);
+	    		 dateView.setText(dateAndTime[0]);
 	    		 
 	    		            
 	         }catch(Exception e) {  
-	        	dt.setText(values[0]);
+	        	dateView.setText(dateAndTime[0]);
 	         }
 			
 			
 		confirm_buy=(Button)convertView.findViewById(R.id.btn_confirm_voi);
 		pic_chat=(Button)convertView.findViewById(R.id.btn_chat_voi);
-		String r_p_name=item_position.getNotes();		
+		String r_product_name=offer.getNotes();		
 		
-		r_p_name=r_p_name.trim().toString();
-		product_name=r_p_name;
+		r_product_name=r_product_name.trim().toString();
+		product_name=r_product_name;
 		
 		
-		String r_p_id=item_position.getAddress();
-		product_id=r_p_id.trim().toString();
+		String r_product_id=offer.getAddress();
+		product_id=r_product_id.trim().toString();
 		
-		String r_sold=item_position.getState();
+		String r_sold=offer.getState();
 		r_sold=r_sold.trim().toString();
-		if(convertView.getTag()!=item_position){
+		if(convertView.getTag()!=offer){
 			// a row view reused from another offer starts as an open offer's
 			confirm_buy.setEnabled(true);
 			confirm_buy.setText("Confirm");
-			convertView.setTag(item_position);
+			convertView.setTag(offer);
 		}
 		if(r_sold.equalsIgnoreCase("1")){
 			confirm_buy.setEnabled(false);
     		confirm_buy.setText("Sold");
 		}
 		
-		confirm_buy.setOnClickListener(new BuyConfirmDialogListener(this, confirm_buy, buyer_nn, offered_pr, product_name, product_id, r_name));
+		confirm_buy.setOnClickListener(new BuyConfirmDialogListener(this, confirm_buy, buyer_nn, offered_pr, product_name, product_id, r_timestamp));
 		
 		pic_chat.setOnClickListener(new PicPathClickListener(this, buyer_nn));
 		
@@ -209,22 +209,22 @@ public class BuysAdapter extends BaseAdapter {
 		final ImageView profileImage = (ImageView) convertView
 						.findViewById(R.id.profilepic_voi);	
 		
-		String r_website=item_position.getWebsite();
+		String r_picpath=offer.getWebsite();
 		
 		//setting up profile photo
-	    String imageurl2="http://"+ipAddress+"/uploads/"+r_website;
+	    String imageUrl="http://"+ipAddress+"/uploads/"+r_picpath;
 	    
-	    Ion.with(context).load(imageurl2).withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(profileImage);
+	    Ion.with(context).load(imageUrl).withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(profileImage);
 		
 		// highlight the row when its flag is set
-		final LinearLayout lk = (LinearLayout) convertView
+		final LinearLayout rowLayout = (LinearLayout) convertView
 				.findViewById(R.id.linlay_view_offers_inflate);
-		String strr = item_position.getZip().trim().toString();
+		String r_updated = offer.getZip().trim().toString();
 		
 
-		if (strr.equalsIgnoreCase("1")) {
-			int b = Color.parseColor("#b2d6ef");
-			lk.setBackgroundColor(b);
+		if (r_updated.equalsIgnoreCase("1")) {
+			int highlightColor = Color.parseColor("#b2d6ef");
+			rowLayout.setBackgroundColor(highlightColor);
 		}
 
 		return convertView;

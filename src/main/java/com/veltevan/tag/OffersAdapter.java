@@ -75,10 +75,10 @@ public class OffersAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		final TaggedContact item_position = (TaggedContact) items.get(position);
-		TextView nn, pr, dt;
-		TextView dl;
-		Button confirm_offer,chat_confirm_offer;
+		final TaggedContact offer = (TaggedContact) items.get(position);
+		TextView nicknameView, priceView, dateView;
+		TextView deleteView;
+		Button confirm_offer,chat_offer;
 		String buyer_nn;	
 		String offered_pr;
 		String product_name;
@@ -93,99 +93,99 @@ public class OffersAdapter extends BaseAdapter {
 			
 		}
 
-		nn = (TextView) convertView.findViewById(R.id.tv_nn_voi);
-		String r_email = item_position.getEmail();
-		nn.setText(r_email + " offered: ");
+		nicknameView = (TextView) convertView.findViewById(R.id.tv_nn_voi);
+		String r_buyer_nn = offer.getEmail();
+		nicknameView.setText(r_buyer_nn + " offered: ");
 
-		pr = (TextView) convertView.findViewById(R.id.tv_price_voi); 
-		String r_phone = item_position.getPhone();
-		buyer_nn=r_email;
-		offered_pr=r_phone;
-		pr.setText("$ " + r_phone);
+		priceView = (TextView) convertView.findViewById(R.id.tv_price_voi); 
+		String r_price = offer.getPhone();
+		buyer_nn=r_buyer_nn;
+		offered_pr=r_price;
+		priceView.setText("$ " + r_price);
 		
-		TextView pt=(TextView) convertView.findViewById(R.id.tv_product_name_view_all_offers_inflate);
-		product_name=item_position.getNotes();
-		pt.setText(product_name);		
+		TextView productNameView=(TextView) convertView.findViewById(R.id.tv_product_name_view_all_offers_inflate);
+		product_name=offer.getNotes();
+		productNameView.setText(product_name);		
 		
-		dt = (TextView) convertView.findViewById(R.id.tv_date_voi);
+		dateView = (TextView) convertView.findViewById(R.id.tv_date_voi);
 		
 	
 			//do the calculations
-			String r_name = item_position.getName().trim().toString(); 
-			String values[]=r_name.split(" ");
+			String r_timestamp = offer.getName().trim().toString(); 
+			String dateAndTime[]=r_timestamp.split(" ");
 			
-	         String r_city = item_position.getCity();	         
+	         String r_current_time = offer.getCity();	         
 	         Calendar.getInstance();
 	         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-	         String st1=r_city.trim().toString();
-	         String st2=r_name.trim().toString();
+	         String current_str=r_current_time.trim().toString();
+	         String offer_str=r_timestamp.trim().toString();
 	         try{
-	         Date offer_d = df.parse(st2);
-	         Date current_d = df.parse(st1);
+	         Date offer_d = df.parse(offer_str);
+	         Date current_d = df.parse(current_str);
 	         
-	         DateTime dt1 = new DateTime(offer_d);
-	    		DateTime dt2 = new DateTime(current_d);
+	         DateTime offer_dt = new DateTime(offer_d);
+	    		DateTime current_dt = new DateTime(current_d);
 
 
-	    		Seconds s = Seconds.secondsBetween(dt1, dt2);
-	    		seconds =  ( s.getSeconds()%60   ) ;  
+	    		Seconds elapsedSeconds = Seconds.secondsBetween(offer_dt, current_dt);
+	    		seconds =  ( elapsedSeconds.getSeconds()%60   ) ;  
 	    		
-	    		Minutes m = Minutes.minutesBetween(dt1, dt2);
-	    		minutes =  ( m.getMinutes()%60   ) ;            
+	    		Minutes elapsedMinutes = Minutes.minutesBetween(offer_dt, current_dt);
+	    		minutes =  ( elapsedMinutes.getMinutes()%60   ) ;            
 	    		
-	    		Hours h = Hours.hoursBetween(dt1, dt2);
-	    		hours =  (h.getHours()%24   ) ;
+	    		Hours elapsedHours = Hours.hoursBetween(offer_dt, current_dt);
+	    		hours =  (elapsedHours.getHours()%24   ) ;
 	    		
-	    		Days d = Days.daysBetween(dt1, dt2);
-	    		days =   (d.getDays()  ) ;
+	    		Days elapsedDays = Days.daysBetween(offer_dt, current_dt);
+	    		days =   (elapsedDays.getDays()  ) ;
 	    		
 	    		// relative label for the offer time; older than 3 days shows the date
 	    		if(days==0 & hours==0 & minutes==0 & seconds<60)
-	    		 dt.setText(" Just now! ");
+	    		 dateView.setText(" Just now! ");
 	    		
 	    		if(days==0 & hours==0 & minutes>0 & minutes<60)
-	    		 dt.setText(minutes+" mins ago ");
+	    		 dateView.setText(minutes+" mins ago ");
 	    		
 	    		if(days==0 & hours==1 )
-	    		 dt.setText(hours+" hour ago ");
+	    		 dateView.setText(hours+" hour ago ");
 	    		
 	    		if(days==0 & hours>1 & hours<24)
-	    		 dt.setText(hours+" hours ago ");
+	    		 dateView.setText(hours+" hours ago ");
 	    		
 	    		if( days==1)
-	    		 dt.setText(" Yesterday ");
+	    		 dateView.setText(" Yesterday ");
 	    		
 	    		if(days==2)
-	    		 dt.setText(" 2 days ago ");
+	    		 dateView.setText(" 2 days ago ");
 	    		
 	    		if( days== 3)
-	    		 dt.setText(" 3 days ago ");
+	    		 dateView.setText(" 3 days ago ");
 	    		
 	    		if(days>3 )
-	    		 dt.setText(values[0]);
+	    		 dateView.setText(dateAndTime[0]);
 	    		 
 	    		            
 	         }catch(Exception e) {  
-	        	dt.setText(values[0]);
+	        	dateView.setText(dateAndTime[0]);
 	         }
 			
 			
 		confirm_offer=(Button)convertView.findViewById(R.id.btn_confirm_voi);
-		chat_confirm_offer=(Button)convertView.findViewById(R.id.btn_chat_voi);	
-		String r_website=item_position.getWebsite();
+		chat_offer=(Button)convertView.findViewById(R.id.btn_chat_voi);	
+		String r_image=offer.getWebsite();
 		
-		String r_sold=item_position.getState();
+		String r_sold=offer.getState();
 		r_sold=r_sold.trim().toString();
 		
-		dl=(TextView)convertView.findViewById(R.id.tv_delete_voi);
-		if(convertView.getTag()!=item_position){
+		deleteView=(TextView)convertView.findViewById(R.id.tv_delete_voi);
+		if(convertView.getTag()!=offer){
 			// a row view reused from another offer starts as an open offer's
 			confirm_offer.setEnabled(true);
 			confirm_offer.setText("Confirm");
-			dl.setEnabled(true);
-			dl.setText("delete");
-			convertView.setTag(item_position);
+			deleteView.setEnabled(true);
+			deleteView.setText("delete");
+			convertView.setTag(offer);
 		}
 		
 		if(r_sold.equalsIgnoreCase("1")){
@@ -193,14 +193,14 @@ public class OffersAdapter extends BaseAdapter {
     		confirm_offer.setText("Sold");
 		}
 		
-		String r_product_id=item_position.getAddress();
+		String r_product_id=offer.getAddress();
 		product_id = r_product_id.trim().toString();
 		
-		dl.setOnClickListener(new DeleteOfferListener(this, dl, buyer_nn, product_id));
+		deleteView.setOnClickListener(new DeleteOfferListener(this, deleteView, buyer_nn, product_id));
 		
-		confirm_offer.setOnClickListener(new ConfirmDialogListener(this, confirm_offer, buyer_nn, offered_pr, product_name, product_id, r_name));
+		confirm_offer.setOnClickListener(new ConfirmDialogListener(this, confirm_offer, buyer_nn, offered_pr, product_name, product_id, r_timestamp));
 		
-		chat_confirm_offer.setOnClickListener(new ChatClickListener(this, buyer_nn));
+		chat_offer.setOnClickListener(new ChatClickListener(this, buyer_nn));
 		
 		// OVERWRITE BACKGROUND COLOR if view is SELECTED
 		if (selectedPositions.get(position)) {
@@ -213,15 +213,15 @@ public class OffersAdapter extends BaseAdapter {
 				final ImageView profileImage = (ImageView) convertView
 						.findViewById(R.id.profilepic_voi);	
 		
-	    new Thread(new ProfileImageLoader(this, r_website, profileImage)).start();
+	    new Thread(new ProfileImageLoader(this, r_image, profileImage)).start();
 		
 			// highlight the row when its flag is set
-			final LinearLayout lk = (LinearLayout) convertView
+			final LinearLayout rowLayout = (LinearLayout) convertView
 					.findViewById(R.id.linlay_view_all_offer_inflate);
-			String strr = item_position.getZip().trim().toString();	
-			if (strr.equalsIgnoreCase("1")) {
-				int b = Color.parseColor("#b2d6ef");
-				lk.setBackgroundColor(b);
+			String r_updated = offer.getZip().trim().toString();	
+			if (r_updated.equalsIgnoreCase("1")) {
+				int highlightColor = Color.parseColor("#b2d6ef");
+				rowLayout.setBackgroundColor(highlightColor);
 			}
 
 		return convertView;

@@ -100,7 +100,7 @@ public class UserOffersAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view=inflater.inflate(R.layout.user_offer_inflate, null);
 		}
-		TextView tv = (TextView) view.findViewById(R.id.tv_product_name_uoi);
+		TextView tv_product_name = (TextView) view.findViewById(R.id.tv_product_name_uoi);
 		TextView tv_price = (TextView) view.findViewById(R.id.tv_price_uoi);
 		final String str_price = curEntry.getEmail();
 		tv_price.setText("$ "+str_price);
@@ -109,29 +109,29 @@ public class UserOffersAdapter extends BaseAdapter {
 		
 		String date = (curEntry.getName());
 		String[] dateArray = date.split(" ");
-		String state_data = (curEntry.getState());
-		final String str_buy_nickname = (curEntry.getPhone());
+		String current_time = (curEntry.getState());
+		final String str_product_id = (curEntry.getPhone());
 
 		Calendar.getInstance();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String state_data2 = state_data.trim().toString();
-		String date_data2 = date.trim().toString();
-        Date CurrentDate = null;
+		String trimmed_current_time = current_time.trim().toString();
+		String trimmed_date = date.trim().toString();
+        Date currentDate = null;
         
       
 		try{
-		Date state_date = df.parse(date_data2);
-		 CurrentDate = df.parse(state_data2);
+		Date offerDate = df.parse(trimmed_date);
+		 currentDate = df.parse(trimmed_current_time);
 		 
 		
 		
-		DateTime time1 = new DateTime(CurrentDate);
-		DateTime time2 = new DateTime(state_date);
+		DateTime currentTime = new DateTime(currentDate);
+		DateTime offerTime = new DateTime(offerDate);
 		
-		long secs = Seconds.secondsBetween(time2, time1).getSeconds() % 60;
-        long mins = Minutes.minutesBetween(time2, time1).getMinutes() % 60;
-        long hours = Hours.hoursBetween(time2, time1).getHours() % 24;
-        long days = Days.daysBetween(time2, time1).getDays();
+		long secs = Seconds.secondsBetween(offerTime, currentTime).getSeconds() % 60;
+        long mins = Minutes.minutesBetween(offerTime, currentTime).getMinutes() % 60;
+        long hours = Hours.hoursBetween(offerTime, currentTime).getHours() % 24;
+        long days = Days.daysBetween(offerTime, currentTime).getDays();
         
 
         if(days==0 && hours==0 && mins==0 && secs<60){
@@ -173,13 +173,13 @@ public class UserOffersAdapter extends BaseAdapter {
 		TextView chat = (TextView) view.findViewById(R.id.tv_chat_user_offer_inflate);
 		
 		chat.setOnClickListener(new UploadClickListener(this,curEntry));
-		delete_button.setOnClickListener(new ExecuteTaskClickListener(this,str_buy_nickname));
+		delete_button.setOnClickListener(new ExecuteTaskClickListener(this,str_product_id));
 		String acceptedFlag = curEntry.getZip().trim().toString();
 		String sold_flag = curEntry.getCountry().trim().toString();
-		LinearLayout myLayout = (LinearLayout) view.findViewById(R.id.linlay_btn_price);
+		LinearLayout priceLayout = (LinearLayout) view.findViewById(R.id.linlay_btn_price);
 		final String seller_status = curEntry.getNotes().toString();
 		et_price.setVisibility(View.VISIBLE);
-		myLayout.setVisibility(View.VISIBLE);
+		priceLayout.setVisibility(View.VISIBLE);
 		submit_button.setVisibility(View.VISIBLE);
 		lbl_price_usd.setText("$");
 		submit_button.setText("Update");
@@ -192,7 +192,7 @@ public class UserOffersAdapter extends BaseAdapter {
 			if(seller_status.equalsIgnoreCase("0"))
 			{
 				submit_button.setText("Feedback");
-				submit_button.setOnClickListener(new RatingDialogClickListener(this, seller_status, str_buy_nickname, curEntry));
+				submit_button.setOnClickListener(new RatingDialogClickListener(this, seller_status, str_product_id, curEntry));
 				
 				delete_button.setText("Remove");
 				
@@ -200,7 +200,7 @@ public class UserOffersAdapter extends BaseAdapter {
 			
 			if(seller_status.equalsIgnoreCase("1"))
 			{
-				myLayout.setVisibility(View.GONE);
+				priceLayout.setVisibility(View.GONE);
 				submit_button.setVisibility(View.GONE);
 			delete_button.setText("Remove");
 			}
@@ -212,7 +212,7 @@ public class UserOffersAdapter extends BaseAdapter {
 				lbl_price_usd.setText("This item has been sold");
 
 				submit_button.setVisibility(View.GONE);
-				myLayout.setVisibility(View.GONE);
+				priceLayout.setVisibility(View.GONE);
 				delete_button.setText("Remove");
 			}
 		}
@@ -220,7 +220,7 @@ public class UserOffersAdapter extends BaseAdapter {
 		
 		if (!acceptedFlag.equalsIgnoreCase("1")) {
 			submit_button.setOnClickListener(new OfferPriceClickListener(this, et_price,
-					submit_button, str_price, str_buy_nickname));
+					submit_button, str_price, str_product_id));
 		}
 
 		view.setBackgroundColor(selectedPositions.get(position) ? 0x9934B5E4
@@ -229,12 +229,12 @@ public class UserOffersAdapter extends BaseAdapter {
 
 		ImageView pic = (ImageView) view.findViewById(R.id.productpic_uoi);
 		final String itemName=curEntry.getAddress();
-		tv.setText(itemName);
+		tv_product_name.setText(itemName);
 		final String imageName=curEntry.getCity();
-		final String my_address="http://"+ipAddress+"/uploads/"+imageName;
+		final String image_url="http://"+ipAddress+"/uploads/"+imageName;
  
 		Ion.with(context).
-		load(my_address).
+		load(image_url).
 		withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(pic);
 		LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.linlay_user_offer_inflate);
 		
