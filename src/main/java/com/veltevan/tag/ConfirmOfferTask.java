@@ -20,23 +20,23 @@ class ConfirmOfferTask extends AsyncTask {
 
     }
 
-    protected String confirmOffer(String... arg0) {
+    protected String confirmOffer(String... params) {
         try{
-            String buyer_nn3 = arg0[0];
-            String nickname = arg0[1];
-            String product_id3 = arg0[2];
-            String buyer_tmstp = arg0[3];
-            String offered_pr2 = arg0[4];
+            String buyer_nn = params[0];
+            String nickname = params[1];
+            String product_id = params[2];
+            String buyer_tmstp = params[3];
+            String offered_pr = params[4];
 
             owner.httpClient = new DefaultHttpClient();
             owner.post = new HttpPost("http://"+owner.ipAddress+"/product_confirm.php");
 
             owner.params = new ArrayList(2);
-            owner.params.add(new BasicNameValuePair("buyer_nn",buyer_nn3));
+            owner.params.add(new BasicNameValuePair("buyer_nn",buyer_nn));
             owner.params.add(new BasicNameValuePair("nickname",nickname));
-            owner.params.add(new BasicNameValuePair("product_id",product_id3));
+            owner.params.add(new BasicNameValuePair("product_id",product_id));
             owner.params.add(new BasicNameValuePair("buyer_timestamp",buyer_tmstp));
-            owner.params.add(new BasicNameValuePair("offered_price",offered_pr2));
+            owner.params.add(new BasicNameValuePair("offered_price",offered_pr));
 
             owner.post.setEntity(new UrlEncodedFormEntity(owner.params));
 
@@ -62,8 +62,8 @@ class ConfirmOfferTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] arg0) {
-        return this.confirmOffer((String[])arg0);
+    protected Object doInBackground(Object[] params) {
+        return this.confirmOffer((String[])params);
     }
 
     @Override

@@ -19,18 +19,18 @@ class DeleteOfferTask extends AsyncTask {
         this.owner = owner;
     }
 
-    protected String deleteOffer(String... arg0) {
+    protected String deleteOffer(String... params) {
         try{
-            String buyer_nn2 = arg0[0];
-            String product_id_2 = arg0[1];
+            String buyer_nn = params[0];
+            String product_id = params[1];
 
             owner.httpClient = new DefaultHttpClient();
 
             owner.post = new HttpPost("http://"+owner.ipAddress+"/seller_delete_offer.php");
 
             owner.params = new ArrayList(2);
-            owner.params.add(new BasicNameValuePair("buyer_nn",buyer_nn2));
-            owner.params.add(new BasicNameValuePair("product_id",product_id_2));
+            owner.params.add(new BasicNameValuePair("buyer_nn",buyer_nn));
+            owner.params.add(new BasicNameValuePair("product_id",product_id));
 
             owner.post.setEntity(new UrlEncodedFormEntity(owner.params));
 
@@ -62,8 +62,8 @@ class DeleteOfferTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] arg0) {
-        return this.deleteOffer((String[])arg0);
+    protected Object doInBackground(Object[] params) {
+        return this.deleteOffer((String[])params);
     }
 
     @Override

@@ -21,9 +21,9 @@ class FetchPicPathTask extends AsyncTask {
         this.owner = owner;
     }
     
-    protected String fetchPicPath(String... arg0) {
+    protected String fetchPicPath(String... params) {
        try{
-          String nickname = arg0[0];
+          String nickname = params[0];
           
           owner.httpClient = new DefaultHttpClient();
           
@@ -41,16 +41,16 @@ class FetchPicPathTask extends AsyncTask {
           if(!response.toString().trim().equalsIgnoreCase("error")){
                 response.split(",");
                 
-                Intent i = new Intent();                
+                Intent intent = new Intent();                
                 
                 String buyer_name=nickname;       
                 String buyer_picpath=response.trim().toString();
                 
-                i.putExtra("value", "3");
-                i.putExtra("nickname", buyer_name);
-                i.putExtra("picpath", buyer_picpath);
+                intent.putExtra("value", "3");
+                intent.putExtra("nickname", buyer_name);
+                intent.putExtra("picpath", buyer_picpath);
   
-                ((Activity) owner.context).setResult(2, i);
+                ((Activity) owner.context).setResult(2, intent);
                 ((Activity) owner.context).finish();
           }
        }catch ( ConnectTimeoutException e) {}
@@ -68,8 +68,8 @@ class FetchPicPathTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] arg0) {
-        return this.fetchPicPath((String[])arg0);
+    protected Object doInBackground(Object[] params) {
+        return this.fetchPicPath((String[])params);
     }
 
     @Override

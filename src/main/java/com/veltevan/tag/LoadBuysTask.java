@@ -86,7 +86,7 @@ class LoadBuysTask extends AsyncTask<Void, Void, Void >
 			try
 			{
 				List<String> usernicknames = new ArrayList<String>();
-				List<String> sellerphones = new ArrayList<String>();
+				List<String> buyer_nns = new ArrayList<String>();
 				List<String> prices = new ArrayList<String>();
 				List<String> previouspricez = new ArrayList<String>();
 				List<String> confirms = new ArrayList<String>();
@@ -96,54 +96,54 @@ class LoadBuysTask extends AsyncTask<Void, Void, Void >
 				List<String> current_timez = new ArrayList<String>();
 				List<String> avatar_picps = new ArrayList<String>();
 
-				JSONArray jsonarraycontacts = new JSONArray(page.response);
+				JSONArray json_offers = new JSONArray(page.response);
 
-				for (int i = 0; i < jsonarraycontacts.length(); i++)
+				for (int i = 0; i < json_offers.length(); i++)
 				{
-					JSONObject c2 = jsonarraycontacts.getJSONObject(i);
+					JSONObject json_offer = json_offers.getJSONObject(i);
 
 					String usernickname = page.nickname;
 					usernicknames.add(usernickname);
 
-					String sellerphone = c2.optString("buyer_nn");
-					sellerphones.add(sellerphone);
+					String buyer_nn = json_offer.optString("buyer_nn");
+					buyer_nns.add(buyer_nn);
 
-					String price = c2.optString("price");
+					String price = json_offer.optString("price");
 					prices.add(price);
 
-					String timestamp = c2.optString("timestamp");
+					String timestamp = json_offer.optString("timestamp");
 					timestampz.add(timestamp);
 
 					String product_id = page.productId;
 					product_idz.add(product_id);
 
-					String current_time = c2.optString("current_time");
+					String current_time = json_offer.optString("current_time");
 					current_timez.add(current_time);
 
-					String avatar_picp = c2.optString("picpath");
+					String avatar_picp = json_offer.optString("picpath");
 					avatar_picps.add(avatar_picp);
 
-					String previous_price = c2.optString("previous_price");
+					String previous_price = json_offer.optString("previous_price");
 					previouspricez.add(previous_price);
 
-					String confirmed = c2.optString("confirmed");
+					String confirmed = json_offer.optString("confirmed");
 					confirms.add(confirmed);
 
-					String updated = c2.optString("updated");
+					String updated = json_offer.optString("updated");
 					updatedz.add(updated);
 
-					ContactRecord rowLog = new ContactRecord();
-					rowLog.setPhone(price);
-					rowLog.setEmail(sellerphone);
-					rowLog.setName(timestamp);
-					rowLog.setAddress(product_id);
-					rowLog.setCity(current_time);
-					rowLog.setWebsite(avatar_picp);
-					rowLog.setZip(updated);
-					rowLog.setState(confirmed);
-					rowLog.setCountry(previous_price);
-					rowLog.setNotes(page.productName);
-					page.buys.add(rowLog);
+					ContactRecord offer = new ContactRecord();
+					offer.setPhone(price);
+					offer.setEmail(buyer_nn);
+					offer.setName(timestamp);
+					offer.setAddress(product_id);
+					offer.setCity(current_time);
+					offer.setWebsite(avatar_picp);
+					offer.setZip(updated);
+					offer.setState(confirmed);
+					offer.setCountry(previous_price);
+					offer.setNotes(page.productName);
+					page.buys.add(offer);
 				}
 			}
 			catch (Exception e)

@@ -12,10 +12,10 @@ class LoadFirstImageRunnable implements Runnable {
         try {
 
             if((activity.firstImageName!=null) && (!activity.firstImageName.trim().equalsIgnoreCase(""))) {
-                final String my_address = "http://" + activity.ipAddress + "/uploads/" + activity.firstImageName;
+                final String image_url = "http://" + activity.ipAddress + "/uploads/" + activity.firstImageName;
 
                 Ion.with(activity).
-                        load(my_address).
+                        load(image_url).
                         withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.firstImageView);
 
             }

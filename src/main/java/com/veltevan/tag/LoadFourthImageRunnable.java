@@ -15,13 +15,13 @@ class LoadFourthImageRunnable implements Runnable {
             if((activity.fourthImageName!=null) && (!activity.fourthImageName.trim().equalsIgnoreCase("")))
 
             {
-                final String my_address = "http://" + activity.ipAddress + "/uploads/" + activity.fourthImageName;
+                final String image_url = "http://" + activity.ipAddress + "/uploads/" + activity.fourthImageName;
 
                 Ion.with(activity).
-                        load(my_address).
+                        load(image_url).
                         withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.fourthImageView);
 
-                activity.imageLoader.displayImage(my_address, activity.fourthImageView);
+                activity.imageLoader.displayImage(image_url, activity.fourthImageView);
 
             }
         }

@@ -98,57 +98,57 @@ class LoadOffersTask extends AsyncTask<Void, Void, Void >
 				List<String> product_idz = new ArrayList<String>();
 				List<String> current_timez = new ArrayList<String>();
 
-				JSONArray jsonarraycontacts = new JSONArray(page.response);
+				JSONArray json_offers = new JSONArray(page.response);
 
-				for (int i = 0; i < jsonarraycontacts.length(); i++)
+				for (int i = 0; i < json_offers.length(); i++)
 				{
-					JSONObject c2 = jsonarraycontacts.getJSONObject(i);
+					JSONObject json_offer = json_offers.getJSONObject(i);
 
-					String sold_status = c2.optString("sold_status");
+					String sold_status = json_offer.optString("sold_status");
 					sold_statusz.add(sold_status);
-					String confirmed = c2.optString("confirmed");
+					String confirmed = json_offer.optString("confirmed");
 					confirms.add(confirmed);
-					String deleted = c2.optString("deleted");
+					String deleted = json_offer.optString("deleted");
 					deleteds.add(deleted);
-					String buyer_nn = c2.optString("buyer_nn");
+					String buyer_nn = json_offer.optString("buyer_nn");
 					buyernames.add(buyer_nn);
-					String image = c2.optString("image");
+					String image = json_offer.optString("image");
 					images.add(image);
-					String product_name = c2.optString("product_name");
+					String product_name = json_offer.optString("product_name");
 					productnames.add(product_name);
-					String price = c2.optString("price");
+					String price = json_offer.optString("price");
 					prices.add(price);
-					String previous_price = c2.optString("previous_price");
+					String previous_price = json_offer.optString("previous_price");
 					previouspricez.add(previous_price);
-					String updated = c2.optString("updated");
+					String updated = json_offer.optString("updated");
 					updatedz.add(updated);
-					String timestamp = c2.optString("timestamp");
+					String timestamp = json_offer.optString("timestamp");
 					timestampz.add(timestamp);
-					String product_id = c2.optString("product_id");
+					String product_id = json_offer.optString("product_id");
 					product_idz.add(product_id);
-					String current_time = c2.optString("current_time");
+					String current_time = json_offer.optString("current_time");
 					current_timez.add(current_time);
-					TaggedContact rowLog = new TaggedContact();
-					rowLog.setPhone(price);
-					rowLog.setEmail(buyer_nn);
-					rowLog.setName(timestamp);
-					rowLog.setAddress(product_id);
-					rowLog.setCity(current_time);
-					rowLog.setZip(updated);
-					rowLog.setState(confirmed);
-					rowLog.setCountry(previous_price);
-					rowLog.setWebsite(image);
-					rowLog.setNotes(product_name);
-					rowLog.setStatus(deleted);
-					rowLog.setTag(sold_status);
+					TaggedContact offer = new TaggedContact();
+					offer.setPhone(price);
+					offer.setEmail(buyer_nn);
+					offer.setName(timestamp);
+					offer.setAddress(product_id);
+					offer.setCity(current_time);
+					offer.setZip(updated);
+					offer.setState(confirmed);
+					offer.setCountry(previous_price);
+					offer.setWebsite(image);
+					offer.setNotes(product_name);
+					offer.setStatus(deleted);
+					offer.setTag(sold_status);
 
 					if (!sold_status.equalsIgnoreCase("1"))
 					{
-						page.offers.add(rowLog);
+						page.offers.add(offer);
 					}
 					else if (!confirmed.equalsIgnoreCase("0"))
 					{
-						page.offers.add(rowLog);
+						page.offers.add(offer);
 					}
 				}
 			}

@@ -12,10 +12,10 @@ class LoadSecondImageRunnable implements Runnable {
         try {
 
             if((activity.secondImageName!=null) && (!activity.secondImageName.trim().equalsIgnoreCase(""))) {
-                final String my_address = "http://" + activity.ipAddress + "/uploads/" + activity.secondImageName;
+                final String image_url = "http://" + activity.ipAddress + "/uploads/" + activity.secondImageName;
 
                 Ion.with(activity).
-                        load(my_address).
+                        load(image_url).
                         withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.secondImageView);
             }
         }

@@ -12,10 +12,10 @@ class LoadThirdImageRunnable implements Runnable {
         try {
 
             if((activity.thirdImageName!=null) &&(!activity.thirdImageName.trim().equalsIgnoreCase(""))) {
-                final String my_address = "http://" + activity.ipAddress + "/uploads/" + activity.thirdImageName;
+                final String image_url = "http://" + activity.ipAddress + "/uploads/" + activity.thirdImageName;
 
                 Ion.with(activity).
-                        load(my_address).
+                        load(image_url).
                         withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.thirdImageView);
             }
         }

@@ -17,14 +17,14 @@ class MapTouchListener2 implements View.OnTouchListener{
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean nada = false;
+		boolean consumed = false;
 		switch (event.getAction())
 		{
 
 			case MotionEvent.ACTION_DOWN:
 				// Disallow ScrollView to intercept touch events.
 				scrollv.requestDisallowInterceptTouchEvent(true);
-				nada = false;
+				consumed = false;
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -32,19 +32,19 @@ class MapTouchListener2 implements View.OnTouchListener{
 				scrollv.requestDisallowInterceptTouchEvent(false);
 				// On UP and any other action, true is returned, so the event is consumed. DOWN and
 				// MOVE return false, so they pass on to the map.
-				nada = true;
+				consumed = true;
 				break;
 
 			case MotionEvent.ACTION_MOVE:
 				scrollv.requestDisallowInterceptTouchEvent(true);
-				nada = false;
+				consumed = false;
 				break;
 
 			default:
-				nada = true;
+				consumed = true;
 				break;
 
 		}
-		return nada;
+		return consumed;
 	}
 }

@@ -20,23 +20,23 @@ class MarkAsSoldTask extends AsyncTask {
     MarkAsSoldTask(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
-    protected String doInBackground(Object... args0) {
-        return markAsSold((String[]) args0);
+    protected String doInBackground(Object... params) {
+        return markAsSold((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object data) {
-        handleResult((String) data);
+    protected void onPostExecute(Object result) {
+        handleResult((String) result);
     }
 
     protected String markAsSold(String... params)
     {
         try {
-            String data=params[0], product_id=params[1];
+            String nickname=params[0], product_id=params[1];
             activity.httpClient = new DefaultHttpClient();
             activity.httpPost = new HttpPost("http://" + activity.ipAddress + "/mark_as_sold.php");
             activity.nameValuePairs = new ArrayList<NameValuePair>(2);
-            activity.nameValuePairs.add(new BasicNameValuePair("nickname", data));
+            activity.nameValuePairs.add(new BasicNameValuePair("nickname", nickname));
             activity.nameValuePairs.add(new BasicNameValuePair("product_id", product_id));
             activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.nameValuePairs));
 
@@ -59,11 +59,11 @@ class MarkAsSoldTask extends AsyncTask {
         }
     }
 
-    protected void handleResult(String data2){
-        if (data2.equalsIgnoreCase("1")) {
+    protected void handleResult(String result){
+        if (result.equalsIgnoreCase("1")) {
             activity.finish();
         }
-        if (data2.equalsIgnoreCase("0")) {
+        if (result.equalsIgnoreCase("0")) {
             activity.soldButton.setEnabled(true);
             Toast.makeText(activity, "Error... Please try again!", Toast.LENGTH_SHORT).show();
         }

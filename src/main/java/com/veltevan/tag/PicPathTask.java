@@ -44,10 +44,10 @@ class PicPathTask extends AsyncTask {
             if (!picpath.toString().trim().equalsIgnoreCase("error")) {
                 picpath.split(",");
                 Intent intent = new Intent();
-                String individualAdvertiserPicPath =
+                String buyerPicPath =
                         picpath.trim().toString();
                 intent.putExtra("nickname", nickname);
-                intent.putExtra("picpath", individualAdvertiserPicPath);
+                intent.putExtra("picpath", buyerPicPath);
                 ((Activity) owner.context).setResult(2, intent);
                 ((Activity) owner.context).finish();
             }

@@ -19,15 +19,15 @@ class RatingColorListener implements RatingBar.OnRatingBarChangeListener {
                                 boolean fromUser) {
         // below 6 is red, exactly 6 is blue, above 6 is green
         int offset = (int) rating - 6;
-        int rat = 0xFF0000FF;
+        int color = 0xFF0000FF;
         if (offset > 0) {
-            rat = 0xFF00FF00;
+            color = 0xFF00FF00;
         } else if (offset < 0) {
-            rat = 0xFFFF0000;
+            color = 0xFFFF0000;
         }
 
         // Layer 2 of the stars drawable is tinted; the bar needs at least three layers.
         stars.getDrawable(2)
-                .setColorFilter(rat, PorterDuff.Mode.SRC_ATOP);
+                .setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -34,8 +34,8 @@ class RatingDialogClickListener implements View.OnClickListener {
         if (ratingValue.equalsIgnoreCase("0")) {
 
 
-            LayoutInflater li = LayoutInflater.from(owner.context);
-            View promptsView = li.inflate(
+            LayoutInflater inflater = LayoutInflater.from(owner.context);
+            View promptsView = inflater.inflate(
                     R.layout.feedback, null);
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(

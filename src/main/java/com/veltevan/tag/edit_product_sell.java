@@ -402,10 +402,10 @@ public class edit_product_sell extends SherlockFragmentActivity
 	{
 		super.onDestroy();
 
-		MapFragment f = (MapFragment) getFragmentManager()
+		MapFragment mapFragment = (MapFragment) getFragmentManager()
 				.findFragmentById(R.id.map1);
 
-		if (f != null)
-			getFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
+		if (mapFragment != null)
+			getFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
 	}
 }

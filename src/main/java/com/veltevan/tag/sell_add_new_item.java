@@ -304,10 +304,10 @@ public class sell_add_new_item extends SherlockFragmentActivity
 	{
 		super.onDestroy();
 
-		MapFragment f = (MapFragment) getFragmentManager()
+		MapFragment mapFragment = (MapFragment) getFragmentManager()
 				.findFragmentById(R.id.map1);
 
-		if (f != null)
-			getFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
+		if (mapFragment != null)
+			getFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
 	}
 }
