@@ -13,6 +13,6 @@ class DeleteErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.fragment.getActivity(), "Error deleting!" + this.error.toString(), 0).show();
+        Toast.makeText(this.fragment.getActivity(), "Error deleting!" + this.error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

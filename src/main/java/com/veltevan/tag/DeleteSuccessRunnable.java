@@ -1,5 +1,6 @@
 package com.veltevan.tag;
 
+import android.content.Context;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,10 +15,10 @@ class DeleteSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.fragment.getActivity(), "Deletion successful!", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "Deletion successful!", Toast.LENGTH_SHORT).show();
         View focus = this.fragment.getActivity().getCurrentFocus();
         if (focus != null) {
-            ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(focus.getWindowToken(), 2);
+            ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         FragmentTransaction fragmentTransaction = this.fragment.getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.sell_root_frame, new Fragment_Sell());

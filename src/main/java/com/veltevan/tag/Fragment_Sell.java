@@ -177,7 +177,7 @@ public class Fragment_Sell extends SherlockListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        prefs = getActivity().getSharedPreferences("MyPref", 0);
+        prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         ipAddress = prefs.getString("ip_address", "");
         nickname = prefs.getString("nname", "");
         email = prefs.getString("email_add", "");

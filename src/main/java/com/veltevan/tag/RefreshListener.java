@@ -18,7 +18,7 @@ class RefreshListener implements PullToRefreshListView.OnRefreshListener {
         }
         this.fragment.selectedIds.clear();
         this.fragment.selectedNames.clear();
-        Toast.makeText(this.fragment.getActivity(), "Refreshed", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "Refreshed", Toast.LENGTH_SHORT).show();
         new RefreshTask(this.fragment).execute(new Void[0]);
     }
 }
