@@ -42,7 +42,7 @@ class ConfirmOfferTask extends AsyncTask {
 
             BasicResponseHandler responseHandler = new BasicResponseHandler();
 
-            String response = (String) owner.httpClient.execute(owner.post, responseHandler);
+            String response = owner.httpClient.execute(owner.post, responseHandler);
             String result = response.toString().trim();
             if (result.equalsIgnoreCase("confirmed")) {
                 return "1";

@@ -35,7 +35,7 @@ class DeleteOfferTask extends AsyncTask {
             owner.post.setEntity(new UrlEncodedFormEntity(owner.params));
 
             BasicResponseHandler responseHandler = new BasicResponseHandler();
-            String response = (String) owner.httpClient.execute(owner.post, responseHandler);
+            String response = owner.httpClient.execute(owner.post, responseHandler);
             String result = response.toString().trim();
 
             if (result.equalsIgnoreCase("error")) {

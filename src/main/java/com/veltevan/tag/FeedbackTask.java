@@ -36,7 +36,7 @@ class FeedbackTask extends AsyncTask {
 					.list));
 			final BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
 			String response;
-			response = (String) owner.httpClient.execute(owner.httpPost,
+			response = owner.httpClient.execute(owner.httpPost,
 					basicResponseHandler);
 			if (response.equalsIgnoreCase("saved")) {
 				return response;

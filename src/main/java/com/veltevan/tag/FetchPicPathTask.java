@@ -36,7 +36,7 @@ class FetchPicPathTask extends AsyncTask {
                 
           BasicResponseHandler responseHandler = new BasicResponseHandler();
           
-          String response = (String) owner.httpClient.execute(owner.post, responseHandler);
+          String response = owner.httpClient.execute(owner.post, responseHandler);
           
           if(!response.toString().trim().equalsIgnoreCase("error")){
                 response.split(",");

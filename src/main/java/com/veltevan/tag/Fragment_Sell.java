@@ -86,7 +86,7 @@ public class Fragment_Sell extends SherlockListFragment {
             httpPost.setEntity(new UrlEncodedFormEntity(deleteParams));
 
             BasicResponseHandler responseHandler = new BasicResponseHandler();
-            String response = (String) httpClient.execute(httpPost,
+            String response = httpClient.execute(httpPost,
                     responseHandler);
             String delete_string = response.toString();
 
