@@ -88,9 +88,7 @@ public class Fragment_Sell extends SherlockListFragment {
             BasicResponseHandler responseHandler = new BasicResponseHandler();
             String response = httpClient.execute(httpPost,
                     responseHandler);
-            String delete_string = response.toString();
-
-            String trimmedDeleteString = delete_string.trim();
+            String trimmedDeleteString = response.trim();
 
             if (trimmedDeleteString.equalsIgnoreCase("delete successful")) {
 
@@ -115,7 +113,6 @@ public class Fragment_Sell extends SherlockListFragment {
         } catch (SocketTimeoutException soex) {
             getActivity().runOnUiThread(new TagTimeoutToastRunnable(getActivity(), "Connection to Deal timed out"));
         } catch (Exception ex) {
-            final Exception e = ex;
 
             getActivity().runOnUiThread(new Runnable() {
 

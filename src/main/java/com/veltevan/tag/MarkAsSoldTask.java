@@ -43,9 +43,8 @@ class MarkAsSoldTask extends AsyncTask {
             BasicResponseHandler responseHandler;
             responseHandler = new BasicResponseHandler();
             String response = activity.httpClient.execute(activity.httpPost, responseHandler);
-            String finalresponse=response.toString();
 
-            if (finalresponse.trim().equalsIgnoreCase("confirmed")) {
+            if (response.trim().equalsIgnoreCase("confirmed")) {
 
                 return "1";
             }

@@ -37,8 +37,7 @@ class PicPathTask extends AsyncTask {
                     + "/get_picpath.php");
             owner.params = new ArrayList<NameValuePair>(2);
             owner.params.add(new BasicNameValuePair("nickname", nickname));
-            UrlEncodedFormEntity ent = new UrlEncodedFormEntity(owner.params);
-            owner.httpPost.setEntity(ent);
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.params));
             BasicResponseHandler responseHandler = new BasicResponseHandler();
             picpath = owner.httpClient.execute(owner.httpPost, responseHandler);
             if (!picpath.toString().trim().equalsIgnoreCase("error")) {

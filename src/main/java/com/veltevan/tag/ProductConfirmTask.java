@@ -46,8 +46,7 @@ class ProductConfirmTask extends AsyncTask {
                     buyerTimestamp));
             owner.params.add(new BasicNameValuePair("offered_price",
                     offeredPrice));
-            UrlEncodedFormEntity ent = new UrlEncodedFormEntity(owner.params);
-            owner.httpPost.setEntity(ent);
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.params));
             BasicResponseHandler responseHandler = new BasicResponseHandler();
             results = owner.httpClient.execute(owner.httpPost, responseHandler);
             if (results.toString().trim().equalsIgnoreCase("confirmed")) {

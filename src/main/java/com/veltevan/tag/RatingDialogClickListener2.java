@@ -39,8 +39,7 @@ class RatingDialogClickListener2 implements
 		String ratingComment = commentText.getText().toString();
 		progressBar.setVisibility(View.VISIBLE);
 
-		FeedbackTask task = new FeedbackTask(host.owner);
-		task.execute(new String[] { ratingValue, ratingComment, itemId });
+		new FeedbackTask(host.owner).execute(new String[] { ratingValue, ratingComment, itemId });
 		// The notes flag and the refresh happen right after execute, without waiting for
 		// FeedbackTask to finish.
 		feedbackItem.setNotes(notesStatus);

@@ -48,8 +48,7 @@ class ResetTask extends AsyncTask<String, Void, String> {
 
 			// execute http post
 			BasicResponseHandler handler = new BasicResponseHandler();
-			// The response body is read into temp but never used.
-			String temp = (String) parent.httpClient.execute(parent.httpPost,
+			parent.httpClient.execute(parent.httpPost,
 					handler);
 		} catch (ConnectTimeoutException e) {
 			
