@@ -1,7 +1,8 @@
 package com.veltevan.tag;
 
 /**
- * One offer row of view_all_offers (filled by LoadOffersTask from view_offers_received.php).
+ * One offer row of view_all_offers (filled by LoadOffersTask from view_offers_received.php) and of
+ * user_offers (filled by OffersLoadTask); each list fills the fields with its own values.
  */
 class TaggedContact {
 

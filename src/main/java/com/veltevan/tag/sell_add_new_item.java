@@ -226,7 +226,7 @@ public class sell_add_new_item extends SherlockFragmentActivity
 		}
 	}
 
-	/** Multipart POST of one file (field "uploaded_file", stored under fileName); returns the reply. */
+	/** The name, or "" when there is none. */
 	private static String orEmpty(String name)
 	{
 		return name == null ? "" : name;
