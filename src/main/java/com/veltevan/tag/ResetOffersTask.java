@@ -23,7 +23,7 @@ class ResetOffersTask extends AsyncTask<String, Void, String>
 		this.page = page;
 	}
 
-	protected String doInBackground(String... urls)
+	protected String doInBackground(String... params)
 	{
 		String response = null;
 

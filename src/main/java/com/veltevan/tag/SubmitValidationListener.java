@@ -17,35 +17,35 @@ class SubmitValidationListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //validation first
-        int num = 0 ;
+        int errorCounter = 0 ;
         if(activity.priceLimitInput.getText().toString().isEmpty()){
             // An empty field gets a prompt as its hint instead of an error message.
             activity.priceLimitInput.setHint("Please enter a price limit!");
-            num++;
+            errorCounter++;
         }
         if(activity.nameInput.getText().toString().isEmpty()){
             activity.nameInput.setHint("Please enter a name!");
-            num++;
+            errorCounter++;
         }
         if(activity.priceInput.getText().toString().isEmpty()){
             activity.priceInput.setHint("Please enter price in HKD!");
-            num++;
+            errorCounter++;
         }
         if(activity.descriptionInput.getText().toString().isEmpty()){
             activity.descriptionInput.setHint("Please describe your item!");
-            num++;
+            errorCounter++;
         }
         // The three tags count as one check: any single non-empty tag passes.
         if(activity.tag1Input.getText().toString().isEmpty()&&activity.tag2Input.getText().toString().isEmpty()&&activity.tag3Input.getText().toString().isEmpty()){
             activity.tag1Input.setHint("Please enter a tag!");
-            num++;
+            errorCounter++;
         }
         // All four upload names must be non-null here, or equalsIgnoreCase throws.
         if(activity.uploadName1.equalsIgnoreCase("")&&activity.uploadName2.equalsIgnoreCase("")&&activity.uploadName3.equalsIgnoreCase("")&&activity.uploadName4.equalsIgnoreCase("")){
             Toast.makeText(activity, "Please insert at least one image!", Toast.LENGTH_SHORT).show();
-            num++;
+            errorCounter++;
         }
-        if(num==0){
+        if(errorCounter==0){
             if(activity.isNetworkAvailable()){
                 // These are reference comparisons, not string contents, so an equal but separate
                 // string still counts as changed.
