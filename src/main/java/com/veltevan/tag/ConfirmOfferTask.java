@@ -67,8 +67,8 @@ class ConfirmOfferTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o){
-        this.onResult((String)o);
+    protected void onPostExecute(Object result){
+        this.onResult((String)result);
     }
 
 }

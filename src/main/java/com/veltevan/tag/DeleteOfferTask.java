@@ -67,8 +67,8 @@ class DeleteOfferTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o){
-        this.onResult((String)o);
+    protected void onPostExecute(Object result){
+        this.onResult((String)result);
     }
 
 }

@@ -53,8 +53,8 @@ class FeedbackTask extends AsyncTask {
 		return postFeedback((String[]) params);
 	}
 	@Override
-	protected void onPostExecute(Object o) {
-		onFeedbackSaved((String) o);
+	protected void onPostExecute(Object result) {
+		onFeedbackSaved((String) result);
 	}
 	protected void onFeedbackSaved(String result) {
 		if (result == null) {

@@ -73,8 +73,8 @@ class FetchPicPathTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o){
-        this.onResult((String)o);
+    protected void onPostExecute(Object result){
+        this.onResult((String)result);
     }
 
 }

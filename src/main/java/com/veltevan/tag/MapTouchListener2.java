@@ -11,9 +11,9 @@ import android.widget.ScrollView;
 class MapTouchListener2 implements View.OnTouchListener{
 	final MapToggleListener listener;
 	private final ScrollView scrollv;
-	MapTouchListener2(MapToggleListener src, ScrollView sv) {
+	MapTouchListener2(MapToggleListener src, ScrollView scrollView) {
 		listener = src;
-		scrollv = sv;
+		scrollv = scrollView;
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

@@ -67,7 +67,7 @@ class PicPathTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        finishWith((String) o);
+    protected void onPostExecute(Object result) {
+        finishWith((String) result);
     }
 }

@@ -71,7 +71,7 @@ class ProductConfirmTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        handleResult((String) o);
+    protected void onPostExecute(Object result) {
+        handleResult((String) result);
     }
 }
