@@ -1,4 +1,4 @@
-package com.selretro.library2;
+package com.selretro.library;
 
 public final class R$id {
 	/**

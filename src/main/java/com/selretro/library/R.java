@@ -1,0 +1,4 @@
+package com.selretro.library;
+
+public final class R {
+}

@@ -1,4 +1,0 @@
-package com.selretro.library2;
-
-public final class R {
-}
