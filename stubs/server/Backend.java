@@ -1,6 +1,6 @@
 // Stand-in for the app's PHP backend (the product's server can't be had): a small HTTP server
-// answering every /*.php path the app posts to, plus the registration, upload and item paths the
-// app's missing classes call, and GET /uploads/<name>. Data lives in memory (Store).
+// answering every /*.php path the app posts to (registration, picture upload and item insert/update
+// among them) and GET /uploads/<name>. Data lives in memory (Store).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -544,7 +544,7 @@ public class Backend {
         return Store.now();
     }
 
-    /** The product row (protocol §1) as seen by viewer (for "faved"). */
+    /** The product row (one JSON object of the list replies) as seen by viewer (for "faved"). */
     Map<String, String> row(Product p, String viewer) {
         Map<String, String> m = new LinkedHashMap<>();
         m.put("product_id", p.productId);
@@ -638,7 +638,7 @@ public class Backend {
     }
 
     private void register() {
-        // ---------------------------------------------------------------- account (E1-E3)
+        // ---------------------------------------------------------------- account
         on("/check_new.php", (f, ex) -> {
             User u = store.login(get(f, "hun"), get(f, "hp"));
             if (u == null) return text("No Such User Found, , , ");
@@ -663,7 +663,7 @@ public class Backend {
             return text("1");
         });
 
-        // ---------------------------------------------------------------- registration (added)
+        // ---------------------------------------------------------------- registration
         on("/registration_check.php", (f, ex) -> {
             boolean email = store.userByEmail(get(f, "email")) != null;
             boolean mobile = store.mobileTaken(get(f, "mobile"));
@@ -718,7 +718,7 @@ public class Backend {
             return text("updated");
         });
 
-        // ---------------------------------------------------------------- items (added)
+        // ---------------------------------------------------------------- items
         on("/product_insert.php", (f, ex) -> {
             String seller = get(f, "nickname");
             if (store.user(seller) == null || get(f, "product_name").isEmpty()) return text("error");
@@ -745,7 +745,7 @@ public class Backend {
             return text("ok");
         });
 
-        // ---------------------------------------------------------------- lists (E4-E13)
+        // ---------------------------------------------------------------- lists
         on("/feeds_endless_adapter.php", (f, ex) ->
                 json(rows(page(store.live(), num(get(f, "start_row"), 0), 50), get(f, "nickname"))));
         on("/free_search_curl.php", (f, ex) -> json(rows(search(f), get(f, "nickname"))));
@@ -778,7 +778,7 @@ public class Backend {
         });
         on("/sellers_items_all_items.php", (f, ex) -> json(rows(ofSeller(get(f, "nickname")), null)));
 
-        // ---------------------------------------------------------------- one product (E14-E20)
+        // ---------------------------------------------------------------- one product
         on("/view_product_info.php", (f, ex) -> {
             Product p = store.product(get(f, "product_id"));
             if (p == null) return text("0, , , , ");
@@ -828,7 +828,7 @@ public class Backend {
             return text("confirmed");
         });
 
-        // ---------------------------------------------------------------- favourites (E21-E22)
+        // ---------------------------------------------------------------- favourites
         on("/user_fav_insertion.php", (f, ex) -> {
             if (store.product(get(f, "product_id")) == null || store.user(get(f, "nickname")) == null) return text("error");
             Favourite x = store.favourite(store.user(get(f, "nickname")).nickname, get(f, "product_id"), true);
@@ -842,7 +842,7 @@ public class Backend {
             return text("deleted");
         });
 
-        // ---------------------------------------------------------------- offers (E23-E33)
+        // ---------------------------------------------------------------- offers
         on("/product_buy_insert.php", (f, ex) -> makeOffer(get(f, "buyer_nn"), get(f, "product_id"), get(f, "price"), null));
         on("/product_buy_update.php", (f, ex) ->
                 makeOffer(get(f, "buyer_nn"), get(f, "product_id"), get(f, "current_price"), get(f, "previous_price")));
@@ -944,7 +944,7 @@ public class Backend {
             return text("inserted");
         });
 
-        // ---------------------------------------------------------------- feedback (E34-E35)
+        // ---------------------------------------------------------------- feedback
         on("/feedback.php", (f, ex) -> {
             Product p = store.product(get(f, "product_id"));
             if (p == null) return text("error");
@@ -974,7 +974,7 @@ public class Backend {
             return json(l);
         });
 
-        // ---------------------------------------------------------------- buy tags (E36-E42)
+        // ---------------------------------------------------------------- buy tags
         on("/user_tags_insertion.php", (f, ex) -> {
             String id = get(f, "tag_id");
             if (id.isEmpty() || get(f, "nickname").isEmpty()) return text("error");
@@ -1062,7 +1062,7 @@ public class Backend {
             return text("ok");
         });
 
-        // ---------------------------------------------------------------- contacts, GCM, chat (E43-E46)
+        // ---------------------------------------------------------------- contacts, GCM, chat
         on("/libp/phone_contacts_list_right_drawer.php", (f, ex) -> {
             String[] parts = get(f, "phones_string").split(",");
             User u = store.user(parts[0]);
