@@ -1,7 +1,7 @@
 package com.veltevan.tag;
 
 /**
- * Rebinds the grid adapter; posted so it runs on the UI thread.
+ * Rebinds home's list adapter; posted so it runs on the UI thread.
  */
 class ListUpdateRunnable implements Runnable {
 
