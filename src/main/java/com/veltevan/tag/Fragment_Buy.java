@@ -69,8 +69,8 @@ public class Fragment_Buy extends SherlockFragment {
 	ImageView addButton;
 	IntentFilter clearActionModeFilter;
 	IntentFilter refreshListFilter;
-	Fragment_Buy$broadcastreceiver_actionmode actionModeReceiver;
-	Fragment_Buy$broadcastreceiver_refresh_buy_listview refreshListReceiver;
+	FragmentBuyActionmodeReceiver actionModeReceiver;
+	FragmentBuyRefreshBuyListviewReceiver refreshListReceiver;
 	
 	/**
 	 * Toggles the selection of the item at the given position and starts,
@@ -245,11 +245,11 @@ public class Fragment_Buy extends SherlockFragment {
 		setHasOptionsMenu(true);
 
 		clearActionModeFilter = new IntentFilter("clear_actionmode");
-		actionModeReceiver = new Fragment_Buy$broadcastreceiver_actionmode(Fragment_Buy.this);
+		actionModeReceiver = new FragmentBuyActionmodeReceiver(Fragment_Buy.this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(actionModeReceiver, clearActionModeFilter);
 		
 		refreshListFilter = new IntentFilter("refresh_buy_listview");
-		refreshListReceiver = new Fragment_Buy$broadcastreceiver_refresh_buy_listview(Fragment_Buy.this);
+		refreshListReceiver = new FragmentBuyRefreshBuyListviewReceiver(Fragment_Buy.this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshListReceiver, refreshListFilter);
 		return v;
 	}

@@ -2,9 +2,9 @@ package com.veltevan.tag;
 
 class ReloadRunnable implements Runnable {
 
-    final buy_result_gridview$broadcastreceiver_refresh_buy_result_listview receiver;
+    final BuyResultGridviewRefreshBuyResultListviewReceiver receiver;
 
-    ReloadRunnable(buy_result_gridview$broadcastreceiver_refresh_buy_result_listview broadcastreceiver_refresh_buy_result_listview) {
+    ReloadRunnable(BuyResultGridviewRefreshBuyResultListviewReceiver broadcastreceiver_refresh_buy_result_listview) {
         receiver = broadcastreceiver_refresh_buy_result_listview;
     }
 

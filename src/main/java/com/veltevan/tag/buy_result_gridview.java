@@ -73,7 +73,7 @@ public class buy_result_gridview extends SherlockFragment {
 	String similarity;
 	double latitude = 0d;
 	double longitude = 0d;
-	buy_result_gridview$broadcastreceiver_refresh_buy_result_listview refreshReceiver;
+	BuyResultGridviewRefreshBuyResultListviewReceiver refreshReceiver;
 	IntentFilter refreshFilter;
 	
 	public void loadProducts(){
@@ -317,14 +317,14 @@ public class buy_result_gridview extends SherlockFragment {
 	        //set the intentfilter
 			 clearActionModeFilter = new IntentFilter("clear_actionmode");
 			 //create broadcast receiver
-		     actionModeReceiver = new buy_result_gridview$broadcastreceiver_actionmode(this);
+		     actionModeReceiver = new BuyResultGridviewActionmodeReceiver(this);
 		   //register the broadcast receiver
 		     LocalBroadcastManager.getInstance(getActivity()).registerReceiver(actionModeReceiver, clearActionModeFilter);
 		     
 		     //set the intentfilter
 			 refreshFilter = new IntentFilter("refresh_buy_result_listview");
 			 //create broadcast receiver
-		     refreshReceiver = new buy_result_gridview$broadcastreceiver_refresh_buy_result_listview(this);
+		     refreshReceiver = new BuyResultGridviewRefreshBuyResultListviewReceiver(this);
 		   //register the broadcast receiver
 		     LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, refreshFilter);
 		     return root;
@@ -337,7 +337,7 @@ public class buy_result_gridview extends SherlockFragment {
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
 	}
 	 
-	 buy_result_gridview$broadcastreceiver_actionmode actionModeReceiver;
+	 BuyResultGridviewActionmodeReceiver actionModeReceiver;
 	 IntentFilter clearActionModeFilter;
 	 ActionMode actionMode;
 }

@@ -31,7 +31,7 @@ public class user_offers extends SherlockFragmentActivity
 	UserOffersAdapter adapter;
 	ArrayList<TaggedContact> items;
 	IntentFilter filter;
-	user_offers$broadcastreceiver receiver;
+	UserOffersReceiver receiver;
 	ProgressBar progressBar;
 	HttpClient httpClient;
 	HttpPost httpPost;
@@ -58,7 +58,7 @@ public class user_offers extends SherlockFragmentActivity
 		progressBar = (ProgressBar) findViewById(R.id.progbar_user_offers);
 		progressBar.setVisibility(View.VISIBLE);
 		filter = new IntentFilter("refresh_user_offer");
-		receiver = new user_offers$broadcastreceiver(this);
+		receiver = new UserOffersReceiver(this);
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 		new OffersLoadTask(this).execute(new Void[0]);
 	}

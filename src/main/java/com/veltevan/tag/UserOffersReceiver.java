@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class user_offers$broadcastreceiver extends BroadcastReceiver
+public class UserOffersReceiver extends BroadcastReceiver
 {
     final user_offers activity;
 
-	public user_offers$broadcastreceiver(user_offers activity)
+	public UserOffersReceiver(user_offers activity)
 	{
 		this.activity = activity;
 	}

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class Fragment_Buy$broadcastreceiver_refresh_buy_listview extends BroadcastReceiver{
+public class FragmentBuyRefreshBuyListviewReceiver extends BroadcastReceiver{
 	final Fragment_Buy fragment;
 
-	public Fragment_Buy$broadcastreceiver_refresh_buy_listview(Fragment_Buy ro){
+	public FragmentBuyRefreshBuyListviewReceiver(Fragment_Buy ro){
 		fragment = ro;
 	}
 

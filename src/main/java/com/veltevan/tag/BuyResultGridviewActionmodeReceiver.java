@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class buy_result_gridview$broadcastreceiver_actionmode extends BroadcastReceiver {
+public class BuyResultGridviewActionmodeReceiver extends BroadcastReceiver {
 	final buy_result_gridview owner;
-    public buy_result_gridview$broadcastreceiver_actionmode(buy_result_gridview owner) {
+    public BuyResultGridviewActionmodeReceiver(buy_result_gridview owner) {
     	this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class buy_result_gridview$broadcastreceiver_refresh_buy_result_listview extends BroadcastReceiver {
+public class BuyResultGridviewRefreshBuyResultListviewReceiver extends BroadcastReceiver {
 	final buy_result_gridview owner;
-    public buy_result_gridview$broadcastreceiver_refresh_buy_result_listview(buy_result_gridview owner) {
+    public BuyResultGridviewRefreshBuyResultListviewReceiver(buy_result_gridview owner) {
     	this.owner = owner;
     }
 

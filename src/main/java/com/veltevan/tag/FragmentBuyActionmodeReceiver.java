@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class Fragment_Buy$broadcastreceiver_actionmode extends BroadcastReceiver{
+public class FragmentBuyActionmodeReceiver extends BroadcastReceiver{
 	final Fragment_Buy fragment;
 
-	public Fragment_Buy$broadcastreceiver_actionmode(Fragment_Buy ro){
+	public FragmentBuyActionmodeReceiver(Fragment_Buy ro){
 		fragment = ro;
 	}
 
