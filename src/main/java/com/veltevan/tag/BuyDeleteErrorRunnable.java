@@ -10,8 +10,8 @@ import android.widget.Toast;
     class BuyDeleteErrorRunnable implements Runnable { 
     	final Fragment_Buy fragment;     	
 
-    	BuyDeleteErrorRunnable(Fragment_Buy a) {
-    		this.fragment = a;
+    	BuyDeleteErrorRunnable(Fragment_Buy buyFragment) {
+    		this.fragment = buyFragment;
     	}
       @Override
       public void run() {

@@ -13,8 +13,8 @@ import android.widget.Toast;
     class BuyDeleteSuccessRunnable implements Runnable {
     	final Fragment_Buy fragment;    	
 
-    	BuyDeleteSuccessRunnable(Fragment_Buy a) {
-    		this.fragment = a;
+    	BuyDeleteSuccessRunnable(Fragment_Buy buyFragment) {
+    		this.fragment = buyFragment;
     	}    	
     	
       @Override

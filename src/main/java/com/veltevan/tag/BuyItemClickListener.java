@@ -10,13 +10,13 @@ class BuyItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final Fragment_Buy fragment;
 
-	BuyItemClickListener(Fragment_Buy aThis) {
-		this.fragment = aThis;
+	BuyItemClickListener(Fragment_Buy buyFragment) {
+		this.fragment = buyFragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v,
-			int position, long arg3) {
+			int position, long id) {
 	  Bundle buyExtras;
       try {
 	      // position zero is header, so shift to a 0-based index

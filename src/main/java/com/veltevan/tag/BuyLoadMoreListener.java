@@ -6,8 +6,8 @@ class BuyLoadMoreListener implements OnLoadMoreListener {
 	
 	final Fragment_Buy fragment; 
 	
-    BuyLoadMoreListener(Fragment_Buy aThis) {
-		this.fragment = aThis;
+    BuyLoadMoreListener(Fragment_Buy buyFragment) {
+		this.fragment = buyFragment;
 	}
 
 	@Override

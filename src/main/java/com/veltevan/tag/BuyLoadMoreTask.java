@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 class BuyLoadMoreTask extends AsyncTask<Void, Void, Void> {
     final Fragment_Buy fragment;
 
-    BuyLoadMoreTask(Fragment_Buy aThis) {
-		this.fragment = aThis;
+    BuyLoadMoreTask(Fragment_Buy buyFragment) {
+		this.fragment = buyFragment;
 	}
 
 	@Override

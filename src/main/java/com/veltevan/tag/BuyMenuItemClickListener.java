@@ -14,7 +14,7 @@ class BuyMenuItemClickListener implements OnMenuItemClickListener {
 	}
 	
 	@Override
-	public boolean onMenuItemClick(MenuItem arg0) {
+	public boolean onMenuItemClick(MenuItem item) {
 
 		Intent gotoBuy = new Intent(userPage, buy_insert_tags.class);
 		userPage.startActivity(gotoBuy);

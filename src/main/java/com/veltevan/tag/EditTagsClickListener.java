@@ -6,8 +6,8 @@ import android.view.View;
 class EditTagsClickListener implements android.view.View.OnClickListener {
     final buy_result_gridview gridFragment;
 
-    EditTagsClickListener(buy_result_gridview buy_result_gridview) {
-        gridFragment = buy_result_gridview;
+    EditTagsClickListener(buy_result_gridview resultFragment) {
+        gridFragment = resultFragment;
     }
 
     @Override

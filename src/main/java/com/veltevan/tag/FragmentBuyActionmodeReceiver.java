@@ -7,8 +7,8 @@ import android.content.Intent;
 public class FragmentBuyActionmodeReceiver extends BroadcastReceiver{
 	final Fragment_Buy fragment;
 
-	public FragmentBuyActionmodeReceiver(Fragment_Buy ro){
-		fragment = ro;
+	public FragmentBuyActionmodeReceiver(Fragment_Buy buyFragment){
+		fragment = buyFragment;
 	}
 
 	@Override

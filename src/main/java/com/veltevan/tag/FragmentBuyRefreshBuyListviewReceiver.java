@@ -7,8 +7,8 @@ import android.content.Intent;
 public class FragmentBuyRefreshBuyListviewReceiver extends BroadcastReceiver{
 	final Fragment_Buy fragment;
 
-	public FragmentBuyRefreshBuyListviewReceiver(Fragment_Buy ro){
-		fragment = ro;
+	public FragmentBuyRefreshBuyListviewReceiver(Fragment_Buy buyFragment){
+		fragment = buyFragment;
 	}
 
 	@Override

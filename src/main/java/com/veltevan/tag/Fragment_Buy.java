@@ -76,17 +76,17 @@ public class Fragment_Buy extends SherlockFragment {
 	 * Toggles the selection of the item at the given position and starts,
 	 * finishes or retitles the action mode to match the selected count.
 	 * @param position position of the item in the adapter
-	 * @param barcode value added to or removed from the selected items
+	 * @param tagId value added to or removed from the selected items
 	 */
-	final void onSelectionToggled(int position, String barcode) {
+	final void onSelectionToggled(int position, String tagId) {
 		Boolean unseleced = tagAdapter.isUnselected(position);
 		
 		if (unseleced == false) {
-			selectedItems.remove(barcode);
+			selectedItems.remove(tagId);
 		
 		}
 		if (unseleced) {
-			selectedItems.add(barcode);
+			selectedItems.add(tagId);
 			
 			}
 		tagAdapter.toggleSelection(position);

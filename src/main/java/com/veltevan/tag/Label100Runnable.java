@@ -4,8 +4,8 @@ class Label100Runnable implements Runnable {
 	
 	final ProgressChangeListener listener;
 
-	Label100Runnable(ProgressChangeListener progresschangelistener) {
-		listener = progresschangelistener;
+	Label100Runnable(ProgressChangeListener progressListener) {
+		listener = progressListener;
 	}
 
 	@Override

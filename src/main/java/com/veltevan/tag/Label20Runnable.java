@@ -4,8 +4,8 @@ class Label20Runnable implements Runnable {
 	
 	final ProgressChangeListener listener;
 
-	Label20Runnable(ProgressChangeListener progresschangelistener) {
-		listener = progresschangelistener;
+	Label20Runnable(ProgressChangeListener progressListener) {
+		listener = progressListener;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ class Label40Runnable implements Runnable {
 	
 	final ProgressChangeListener listener;
 
-	Label40Runnable(ProgressChangeListener progresschangelistener) {
-		listener = progresschangelistener;
+	Label40Runnable(ProgressChangeListener progressListener) {
+		listener = progressListener;
 	}
 
 	@Override

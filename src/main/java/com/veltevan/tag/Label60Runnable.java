@@ -4,8 +4,8 @@ class Label60Runnable implements Runnable {
 	
 	final ProgressChangeListener listener;
 
-	Label60Runnable(ProgressChangeListener progresschangelistener) {
-		listener = progresschangelistener;
+	Label60Runnable(ProgressChangeListener progressListener) {
+		listener = progressListener;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ class Label80Runnable implements Runnable {
 	
 	final ProgressChangeListener listener;
 
-	Label80Runnable(ProgressChangeListener progresschangelistener) {
-		listener = progresschangelistener;
+	Label80Runnable(ProgressChangeListener progressListener) {
+		listener = progressListener;
 	}
 
 	@Override

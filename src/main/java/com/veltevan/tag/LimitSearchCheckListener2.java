@@ -6,18 +6,18 @@ class LimitSearchCheckListener2 implements CompoundButton.OnCheckedChangeListene
 
 	final MapToggleClickListener2 listener;
 
-	LimitSearchCheckListener2(MapToggleClickListener2 maptoggleclicklistener1) {
-		listener = maptoggleclicklistener1;
+	LimitSearchCheckListener2(MapToggleClickListener2 toggleListener) {
+		listener = toggleListener;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if(flag) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if(isChecked) {
 			//flag to indicate that the circle is drawn
 			listener.activity.circleDrawn = 1;
 			listener.activity.setupMap();
 		}
-		if(!flag) {
+		if(!isChecked) {
 			//reset the circle flag
 			listener.activity.circleDrawn = 0;
 			listener.activity.setupMap();

@@ -6,8 +6,8 @@ import android.view.View;
 class OpenBuyFragmentListener implements android.view.View.OnClickListener {
     final buy_result_gridview gridFragment;
 
-    OpenBuyFragmentListener(buy_result_gridview buy_result_gridview) {
-        gridFragment = buy_result_gridview;
+    OpenBuyFragmentListener(buy_result_gridview resultFragment) {
+        gridFragment = resultFragment;
     }
 
     @Override

@@ -13,7 +13,7 @@ class OpenInsertTagsListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
 		fragment.startActivity(new Intent(fragment.getActivity(), buy_insert_tags.class));
 	}

@@ -9,12 +9,12 @@ import android.widget.TextView;
 class ProductItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
     final buy_result_gridview gridFragment;
 
-    ProductItemClickListener2(buy_result_gridview buy_result_gridview) {
-        gridFragment = buy_result_gridview;
+    ProductItemClickListener2(buy_result_gridview resultFragment) {
+        gridFragment = resultFragment;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         String s = ((TextView)view.findViewById(R.id.product_id_listview_sell_inflate)).getText().toString();
         String s1 = ((TextView)view.findViewById(R.id.product_name_listview_sell_inflate)).getText().toString();
         String s2 = ((TextView)view.findViewById(R.id.priceRange_listview_sell_inflate)).getText().toString();

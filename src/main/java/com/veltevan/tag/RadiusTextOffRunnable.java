@@ -5,9 +5,9 @@ class RadiusTextOffRunnable implements Runnable {
 	final MapToggleClickListener2 listener;
 	private final int radius;
 
-	RadiusTextOffRunnable(MapToggleClickListener2 maptoggleclicklistener2, int i) {
-		listener = maptoggleclicklistener2;
-		radius = i;
+	RadiusTextOffRunnable(MapToggleClickListener2 toggleListener, int radiusMeters) {
+		listener = toggleListener;
+		radius = radiusMeters;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ class RadiusTextOnRunnable implements Runnable {
 	final MapToggleClickListener2 listener;
 	private final int radius;
 
-	RadiusTextOnRunnable(MapToggleClickListener2 maptoggleclicklistener2, int i) {
-		listener = maptoggleclicklistener2;
-		radius = i;
+	RadiusTextOnRunnable(MapToggleClickListener2 toggleListener, int radiusMeters) {
+		listener = toggleListener;
+		radius = radiusMeters;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ class ReloadRunnable implements Runnable {
 
     final BuyResultGridviewRefreshBuyResultListviewReceiver receiver;
 
-    ReloadRunnable(BuyResultGridviewRefreshBuyResultListviewReceiver broadcastreceiver_refresh_buy_result_listview) {
-        receiver = broadcastreceiver_refresh_buy_result_listview;
+    ReloadRunnable(BuyResultGridviewRefreshBuyResultListviewReceiver refreshReceiver) {
+        receiver = refreshReceiver;
     }
 
     @Override

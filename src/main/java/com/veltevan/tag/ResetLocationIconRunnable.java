@@ -4,8 +4,8 @@ class ResetLocationIconRunnable implements Runnable {
 	
 	final MapToggleClickListener2 listener;
 
-	ResetLocationIconRunnable(MapToggleClickListener2 maptoggleclicklistener3) {
-		listener = maptoggleclicklistener3;
+	ResetLocationIconRunnable(MapToggleClickListener2 toggleListener) {
+		listener = toggleListener;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class SetTagTextsRunnable implements Runnable {
     private final String tag2;
     private final String tag3;
 
-    SetTagTextsRunnable(buy_update_tags buy_update_tags, String tag1, String tag2, String tag3) {
-        this.activity = buy_update_tags;
+    SetTagTextsRunnable(buy_update_tags updateActivity, String tag1, String tag2, String tag3) {
+        this.activity = updateActivity;
         this.tag1 = tag1;
         this.tag2 = tag2;
         this.tag3 = tag3;

@@ -22,7 +22,7 @@ class ZeroOfferUpdateTask extends AsyncTask {
 		this.offersActivity = offersActivity;
 	}
 
-	protected String clearOffers(String... beingUsed) {
+	protected String clearOffers(String... params) {
 		String serverResponse = null;
 
 		try {
