@@ -12,9 +12,9 @@ class BuyActionTask extends AsyncTask<String, Void, String> {
 
 
 	protected String sendBuyAction(String... params) {
-		String buffo = params[0];		
+		String tagId = params[0];		
 
-		fragmentBuy.deleteTag(buffo);
+		fragmentBuy.deleteTag(tagId);
 		
 		return null;
 	}

@@ -89,9 +89,9 @@ class BuyItemClickListener implements AdapterView.OnItemClickListener {
       // Forwards user to their selected tag
       FragmentTransaction fragmentTran = 
     	  fragment.getFragmentManager().beginTransaction();
-      buy_result_gridview generic = new buy_result_gridview();
-      generic.setArguments(buyExtras);
-      fragmentTran.replace(R.id.buy_root_frame, generic);   			
+      buy_result_gridview resultFragment = new buy_result_gridview();
+      resultFragment.setArguments(buyExtras);
+      fragmentTran.replace(R.id.buy_root_frame, resultFragment);   			
       fragmentTran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);	
       fragmentTran.addToBackStack(null);
       fragmentTran.commit();  

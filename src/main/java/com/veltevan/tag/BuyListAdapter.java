@@ -150,13 +150,13 @@ public class BuyListAdapter extends BaseAdapter {
             iv_new_flag.setVisibility(View.INVISIBLE);
         }
 
-        TextView tv_age = (TextView) convertView.
+        TextView tv_search_distance = (TextView) convertView.
                 findViewById(R.id.tv_search_distance_listview_buy_inflate);
-        tv_age.setText(singleAdvertiserItem.getEmployer());
+        tv_search_distance.setText(singleAdvertiserItem.getEmployer());
 
-        TextView tv_date = (TextView) convertView.
+        TextView tv_circle_drawn_or_not = (TextView) convertView.
                 findViewById(R.id.tv_circle_drawn_or_not_listview_buy_inflate);
-        tv_date.setText(singleAdvertiserItem.getCompany());
+        tv_circle_drawn_or_not.setText(singleAdvertiserItem.getCompany());
 
         TextView tv_similarity = (TextView) convertView.
                 findViewById(R.id.tv_similarity_list_buy_inflate);
@@ -261,9 +261,9 @@ public class BuyListAdapter extends BaseAdapter {
                 findViewById(R.id.tv_location_search_listview_buy_inflate);
         tv_search_location.setText(singleAdvertiserItem.getHobby());
 
-        TextView tv_range = (TextView) convertView.
+        TextView tv_search_whole_country = (TextView) convertView.
                 findViewById(R.id.tv_search_whole_country_listview_buy_inflate);
-        tv_range.setText(singleAdvertiserItem.getLanguage());
+        tv_search_whole_country.setText(singleAdvertiserItem.getLanguage());
 
         TextView tv_addLine = (TextView) convertView.
                 findViewById(R.id.tv_addLine_listview_buy_inflate);
@@ -276,11 +276,11 @@ public class BuyListAdapter extends BaseAdapter {
             try {
                 if (!noItems.equalsIgnoreCase("null")) {
 
-                    int getNoItems = Integer.parseInt(noItems);
-                    if (getNoItems > 1) {
+                    int numberOfItems = Integer.parseInt(noItems);
+                    if (numberOfItems > 1) {
                         noItemsFound.setText(singleAdvertiserItem.getPhone() + " Items");
                     }
-                    if ((getNoItems <= 1)) {
+                    if ((numberOfItems <= 1)) {
                         noItemsFound.setText(singleAdvertiserItem.getPhone() + " Item");
                     }
                 }

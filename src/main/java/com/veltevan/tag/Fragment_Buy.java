@@ -123,10 +123,10 @@ public class Fragment_Buy extends SherlockFragment {
 
 			deleteRequest.setEntity(new UrlEncodedFormEntity(tagList));
 			ResponseHandler responseHandler = new BasicResponseHandler();
-			String str = (String) httpClient.execute(deleteRequest,
+			String response = (String) httpClient.execute(deleteRequest,
 					responseHandler);
 			boolean successful = false;
-			if (str.toString().trim().equalsIgnoreCase("delete successful")) {
+			if (response.toString().trim().equalsIgnoreCase("delete successful")) {
 				successful = true;
 				
 				
@@ -265,8 +265,8 @@ public class Fragment_Buy extends SherlockFragment {
 		// Handle item selection
 		switch (item.getItemId()) {
 		case R.id.insert_tag:
-			Intent mint = new Intent(getActivity(), buy_insert_tags.class);
-			startActivity(mint);
+			Intent intent = new Intent(getActivity(), buy_insert_tags.class);
+			startActivity(intent);
 
 			return true;
 

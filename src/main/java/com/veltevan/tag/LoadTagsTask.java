@@ -46,8 +46,8 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 					fragmentBuy.pendingTags.add(new BasicNameValuePair("nickname",fragmentBuy.username));
 					fragmentBuy.deleteRequest.setEntity(new UrlEncodedFormEntity(fragmentBuy.pendingTags));
 
-					HttpResponse httpEntity1 = fragmentBuy.httpClient.execute(fragmentBuy.deleteRequest);
-					is = httpEntity1.getEntity().getContent();
+					HttpResponse httpResponse = fragmentBuy.httpClient.execute(fragmentBuy.deleteRequest);
+					is = httpResponse.getEntity().getContent();
 					succ = true;
 				
 
@@ -114,88 +114,88 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 						JSONArray jsonarray = new JSONArray(fragmentBuy.fallbackText);
 						for (int i = 0; i < jsonarray.length(); i++) {
 							JSONObject jsonobject = jsonarray.getJSONObject(i);							
-							final String USER = jsonobject.optString("updated");
-							if(USER.equalsIgnoreCase("1"))								
+							final String updatedValue = jsonobject.optString("updated");
+							if(updatedValue.equalsIgnoreCase("1"))								
 							{
 								
 								fragmentBuy.offset = 1;
 							}
-							updated.add(USER);
-							final String USER1 = jsonobject.optString("num_rows");
-							num_rows.add(USER1);
-							final String USER2 = jsonobject.optString("image1");
-							image1.add(USER2);
-							final String USER3 = jsonobject.optString("image2");
-							image2.add(USER3);
-							final String USER4 = jsonobject.optString("image3");
-							image3.add(USER4);
-							final String USER05 = jsonobject.optString("tag_id");
-							tag_id.add(USER05);
-							final String USER6 = jsonobject.optString("lat");
-							lat.add(USER6);
-							final String USER7 = jsonobject.optString("tag1");
-							tag1.add(USER7);
-							final String USER8 = jsonobject.optString("tag2");
-							tag2.add(USER8);
-							final String USER9 = jsonobject.optString("tag3");
-							tag3.add(USER9);
-							final String USER10 = jsonobject.optString("lng");
-							lng.add(USER10);
-							final String USER11 = jsonobject.optString("addLine");
-							addLine.add(USER11);
-							final String USER12 = jsonobject.optString("country_name");
-							country_name.add(USER12);
-							final String USER13 = jsonobject.optString("country_code");
-							country_code.add(USER13);
-							final String USER14 = jsonobject.optString("admin_area");
-							admin_area.add(USER14);
-							final String USER15 = jsonobject.optString("postal_code");
-							postal_code.add(USER15);
-							final String USER16 = jsonobject.optString("subadmin_area");
-							subadmin_area.add(USER16);
-							final String USER17 = jsonobject.optString("locality");
-							locality.add(USER17);
-							final String USER18 = jsonobject.optString("subThoroughFare");
-							subThoroughFare.add(USER18);
-							final String USER19 = jsonobject.optString("location_search");
-							location_search.add(USER19);
-							final String USER20 = jsonobject.optString("search_whole_country");
-							search_whole_country.add(USER20);
-							final String USER21 = jsonobject.optString("similarity");
-							similarity.add(USER21);
-							final String USER22 = jsonobject.optString("search_distance");
-							search_distance.add(USER22);
-							final String USER23 = jsonobject.optString("circle_drawn_or_not");
-							circle_drawn_or_not.add(USER23);
+							updated.add(updatedValue);
+							final String numRowsValue = jsonobject.optString("num_rows");
+							num_rows.add(numRowsValue);
+							final String image1Value = jsonobject.optString("image1");
+							image1.add(image1Value);
+							final String image2Value = jsonobject.optString("image2");
+							image2.add(image2Value);
+							final String image3Value = jsonobject.optString("image3");
+							image3.add(image3Value);
+							final String tagIdValue = jsonobject.optString("tag_id");
+							tag_id.add(tagIdValue);
+							final String latValue = jsonobject.optString("lat");
+							lat.add(latValue);
+							final String tag1Value = jsonobject.optString("tag1");
+							tag1.add(tag1Value);
+							final String tag2Value = jsonobject.optString("tag2");
+							tag2.add(tag2Value);
+							final String tag3Value = jsonobject.optString("tag3");
+							tag3.add(tag3Value);
+							final String lngValue = jsonobject.optString("lng");
+							lng.add(lngValue);
+							final String addLineValue = jsonobject.optString("addLine");
+							addLine.add(addLineValue);
+							final String countryNameValue = jsonobject.optString("country_name");
+							country_name.add(countryNameValue);
+							final String countryCodeValue = jsonobject.optString("country_code");
+							country_code.add(countryCodeValue);
+							final String adminAreaValue = jsonobject.optString("admin_area");
+							admin_area.add(adminAreaValue);
+							final String postalCodeValue = jsonobject.optString("postal_code");
+							postal_code.add(postalCodeValue);
+							final String subadminAreaValue = jsonobject.optString("subadmin_area");
+							subadmin_area.add(subadminAreaValue);
+							final String localityValue = jsonobject.optString("locality");
+							locality.add(localityValue);
+							final String subThoroughFareValue = jsonobject.optString("subThoroughFare");
+							subThoroughFare.add(subThoroughFareValue);
+							final String locationSearchValue = jsonobject.optString("location_search");
+							location_search.add(locationSearchValue);
+							final String searchWholeCountryValue = jsonobject.optString("search_whole_country");
+							search_whole_country.add(searchWholeCountryValue);
+							final String similarityValue = jsonobject.optString("similarity");
+							similarity.add(similarityValue);
+							final String searchDistanceValue = jsonobject.optString("search_distance");
+							search_distance.add(searchDistanceValue);
+							final String circleDrawnOrNotValue = jsonobject.optString("circle_drawn_or_not");
+							circle_drawn_or_not.add(circleDrawnOrNotValue);
 							
 							
 							
 							
 							ExtendedProfile person = new ExtendedProfile();
-							person.setCity(USER05);//tag_id
-							person.setTitle(USER);//updated
-							person.setPhone(USER1);//num_rows
-							person.setState(USER2);//image1
-							person.setZip(USER3);//image2
-							person.setCountry(USER4);//image3
-							person.setFax(USER7);//tag1
-							person.setWebsite(USER8);//tag2
-							person.setMobile(USER9);//tag3
-							person.setStreet(USER6);//lat
-							person.setSuburb(USER10);//lng
-							person.setAddressLine(USER11);//Address
-							person.setRegion(USER12);//Country
-							person.setPostcode(USER13);//country_code
-							person.setGender(USER14);//admin_area
-							person.setBirthDate(USER15);//postal_code
-							person.setOccupation(USER16);//subadmin_area
-							person.setEducation(USER17);//locality
-							person.setReligion(USER18);//subThoroughFare
-							person.setHobby(USER19);//location_search
-							person.setLanguage(USER20);//search_whole_country
-							person.setNationality(USER21);//similarity
-							person.setEmployer(USER22);//search_distance
-							person.setCompany(USER23);//circle_drawn_or_not
+							person.setCity(tagIdValue);//tag_id
+							person.setTitle(updatedValue);//updated
+							person.setPhone(numRowsValue);//num_rows
+							person.setState(image1Value);//image1
+							person.setZip(image2Value);//image2
+							person.setCountry(image3Value);//image3
+							person.setFax(tag1Value);//tag1
+							person.setWebsite(tag2Value);//tag2
+							person.setMobile(tag3Value);//tag3
+							person.setStreet(latValue);//lat
+							person.setSuburb(lngValue);//lng
+							person.setAddressLine(addLineValue);//Address
+							person.setRegion(countryNameValue);//Country
+							person.setPostcode(countryCodeValue);//country_code
+							person.setGender(adminAreaValue);//admin_area
+							person.setBirthDate(postalCodeValue);//postal_code
+							person.setOccupation(subadminAreaValue);//subadmin_area
+							person.setEducation(localityValue);//locality
+							person.setReligion(subThoroughFareValue);//subThoroughFare
+							person.setHobby(locationSearchValue);//location_search
+							person.setLanguage(searchWholeCountryValue);//search_whole_country
+							person.setNationality(similarityValue);//similarity
+							person.setEmployer(searchDistanceValue);//search_distance
+							person.setCompany(circleDrawnOrNotValue);//circle_drawn_or_not
 							
 							
 							

@@ -42,8 +42,8 @@ class OffersLoadTask extends AsyncTask {
 
 			offersActivity.httpPost.setEntity(new UrlEncodedFormEntity(offersActivity.offers));
 
-			HttpResponse response7 = offersActivity.httpClient.execute(offersActivity.httpPost);
-			HttpEntity entity = response7.getEntity();
+			HttpResponse httpResponse = offersActivity.httpClient.execute(offersActivity.httpPost);
+			HttpEntity entity = httpResponse.getEntity();
 
 			// Read content
 			inputStream = entity.getContent();
@@ -109,18 +109,18 @@ class OffersLoadTask extends AsyncTask {
 					String updated = jsonObj.optString("updated");
 					updatedList.add(updated);
 
-					TaggedContact bhItem = new TaggedContact();
-					bhItem.setState(current_time);
-					bhItem.setEmail(price_offered);
-					bhItem.setName(timestamp);
-					bhItem.setPhone(product_id);
-					bhItem.setAddress(product_name);
-					bhItem.setCity(image);
-					bhItem.setZip(confirmed);
-					bhItem.setWebsite(updated);
-					bhItem.setCountry(sold_status);
-					bhItem.setNotes(commented);
-					offersActivity.items.add(bhItem);
+					TaggedContact offer = new TaggedContact();
+					offer.setState(current_time);
+					offer.setEmail(price_offered);
+					offer.setName(timestamp);
+					offer.setPhone(product_id);
+					offer.setAddress(product_name);
+					offer.setCity(image);
+					offer.setZip(confirmed);
+					offer.setWebsite(updated);
+					offer.setCountry(sold_status);
+					offer.setNotes(commented);
+					offersActivity.items.add(offer);
 				}
 			} catch (Exception error) {
 				success = false;

@@ -13,11 +13,11 @@ class OpenBuyFragmentListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            FragmentTransaction fragmenttransaction = gridFragment.getFragmentManager().beginTransaction();
-            fragmenttransaction.replace(R.id.buy_root_frame, new Fragment_Buy());
-            fragmenttransaction.setTransition(4097);
-            fragmenttransaction.addToBackStack(null);
-            fragmenttransaction.commit();
+            FragmentTransaction transaction = gridFragment.getFragmentManager().beginTransaction();
+            transaction.replace(R.id.buy_root_frame, new Fragment_Buy());
+            transaction.setTransition(4097);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         catch(Exception exception) {
         }

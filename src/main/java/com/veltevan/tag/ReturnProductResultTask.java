@@ -27,14 +27,14 @@ class ReturnProductResultTask extends AsyncTask<String, Void, String> {
 
     protected String fetchPicPath(String... params) {
         try {
-            String  productIdProductResult = params[0];
+            String  productId = params[0];
 
             productContext.httpClient = new DefaultHttpClient();
             productContext.httpPost = new HttpPost("http://" + UserOffersAdapter.ipAddress + "/get_picpath_from_product_id.php");
 
             //to insert the data we are going to send
             productContext.list = new ArrayList<NameValuePair>(2);
-            productContext.list.add(new BasicNameValuePair("product_id", productIdProductResult));
+            productContext.list.add(new BasicNameValuePair("product_id", productId));
 
             //to assign the httppost file a value which is in this case to add entity of list as formurlencodedentity
             productContext.httpPost.setEntity(new UrlEncodedFormEntity(productContext.list));

@@ -31,8 +31,8 @@ class SetBuyTagTask extends AsyncTask<String, Void, Void> {
 				 fragmentBuy.tagList.add(new BasicNameValuePair("nickname", fragmentBuy.username));
 				 fragmentBuy.deleteRequest.setEntity(new UrlEncodedFormEntity(
 						 fragmentBuy.tagList));
-				BasicResponseHandler t = new BasicResponseHandler();
-				 fragmentBuy.httpClient.execute(fragmentBuy.deleteRequest, t);
+				BasicResponseHandler responseHandler = new BasicResponseHandler();
+				 fragmentBuy.httpClient.execute(fragmentBuy.deleteRequest, responseHandler);
 			
 				
 			} catch (Exception z) {

@@ -26,55 +26,55 @@ class SubmitTagsClickListener implements View.OnClickListener {
             if (!activity.tag3Edit.getText().toString().isEmpty()
                     && activity.tag2Edit.getText().toString().isEmpty()
                     && activity.tag1Edit.getText().toString().isEmpty()) {
-                String tagOne0 = activity.tag3Edit.getText().toString().trim();
+                String new3 = activity.tag3Edit.getText().toString().trim();
 
-                if (tagOne0.length() <= 1) {
-                    tagOne0 = "";
+                if (new3.length() <= 1) {
+                    new3 = "";
                 }
-                activity.tag1Edit.setText(tagOne0);
+                activity.tag1Edit.setText(new3);
                 activity.tag3Edit.setText("");
             }
             if (!activity.tag2Edit.getText().toString().isEmpty()
                     && activity.tag3Edit.getText().toString().isEmpty()
                     && activity.tag1Edit.getText().toString().isEmpty()) {
 
-                String tagOne1 = activity.tag2Edit.getText().toString().trim();
+                String new2 = activity.tag2Edit.getText().toString().trim();
 
-                if (tagOne1.length() <= 1) {
-                    tagOne1 = "";
+                if (new2.length() <= 1) {
+                    new2 = "";
                 }
-                activity.tag1Edit.setText(tagOne1);
+                activity.tag1Edit.setText(new2);
                 activity.tag2Edit.setText("");
             }
             if (!activity.tag3Edit.getText().toString().isEmpty()
                     && !activity.tag2Edit.getText().toString().isEmpty()
                     && activity.tag1Edit.getText().toString().isEmpty()) {
 
-                String tagOne2 = activity.tag3Edit.getText().toString().trim();
-                String tagTwo0 = activity.tag2Edit.getText().toString().trim();
+                String new3 = activity.tag3Edit.getText().toString().trim();
+                String new2 = activity.tag2Edit.getText().toString().trim();
 
-                if (tagOne2.length() <= 1) {
-                    tagOne2 = "";
+                if (new3.length() <= 1) {
+                    new3 = "";
                 }
 
-                if (tagTwo0.length() <= 1) {
-                    tagTwo0 = "";
+                if (new2.length() <= 1) {
+                    new2 = "";
                 }
 
-                activity.tag1Edit.setText(tagTwo0);
-                activity.tag2Edit.setText(tagOne2);
+                activity.tag1Edit.setText(new2);
+                activity.tag2Edit.setText(new3);
                 activity.tag3Edit.setText("");
             }
             if (!activity.tag3Edit.getText().toString().isEmpty()
                     && activity.tag2Edit.getText().toString().isEmpty()
                     && !activity.tag1Edit.getText().toString().isEmpty()) {
 
-                String tagOne3 = activity.tag3Edit.getText().toString().trim();
+                String new3 = activity.tag3Edit.getText().toString().trim();
 
-                if (tagOne3.length() <= 1) {
-                    tagOne3 = "";
+                if (new3.length() <= 1) {
+                    new3 = "";
                 }
-                activity.tag2Edit.setText(tagOne3);
+                activity.tag2Edit.setText(new3);
                 activity.tag3Edit.setText("");
 
             }

@@ -32,8 +32,8 @@ class ZeroOfferUpdateTask extends AsyncTask {
 			offersActivity.params.add(new BasicNameValuePair("nickname", offersActivity.nickname));
 			offersActivity.httpPost.setEntity(new UrlEncodedFormEntity(offersActivity.params));
 
-			ResponseHandler<String> responseHandler3 = new BasicResponseHandler();
-			serverResponse = offersActivity.httpClient.execute(offersActivity.httpPost, responseHandler3);
+			ResponseHandler<String> responseHandler = new BasicResponseHandler();
+			serverResponse = offersActivity.httpClient.execute(offersActivity.httpPost, responseHandler);
 		} catch (ConnectTimeoutException c) {
 		} catch (SocketTimeoutException s) {
 		} catch (Exception e) {

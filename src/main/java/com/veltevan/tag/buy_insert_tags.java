@@ -167,9 +167,9 @@ public class buy_insert_tags extends SherlockFragmentActivity
 		circlePaint.setStyle(Paint.Style.FILL);
 
 		// Create a paint for a border
-		Paint circlePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		circlePaint2.setColor(0xFF0000FF); // opaque blue
-		circlePaint2.setStyle(Paint.Style.STROKE);
+		Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		borderPaint.setColor(0xFF0000FF); // opaque blue
+		borderPaint.setStyle(Paint.Style.STROKE);
 
 		// Get the marker image
 		Bitmap markerImg = BitmapFactory.decodeResource(getResources(),
@@ -202,7 +202,7 @@ public class buy_insert_tags extends SherlockFragmentActivity
 			tempCanvas.drawCircle(circleRadius, circleRadius, circleRadius,
 					circlePaint);
 			tempCanvas.drawCircle(circleRadius, circleRadius, circleRadius,
-					circlePaint2);
+					borderPaint);
 		}
 		// Draw the marker icon
 		tempCanvas.drawBitmap(markerImg, circleRadius - (markerImg.getWidth() / 2),
@@ -493,11 +493,11 @@ public class buy_insert_tags extends SherlockFragmentActivity
 	{
 		super.onDestroy();
 
-		MapFragment f = (MapFragment) getFragmentManager()
+		MapFragment mapFragment = (MapFragment) getFragmentManager()
 				.findFragmentById(R.id.map_buy_insert_tags);
 
-		if (f != null)
-			getFragmentManager().beginTransaction().remove(f)
+		if (mapFragment != null)
+			getFragmentManager().beginTransaction().remove(mapFragment)
 					.commitAllowingStateLoss();
 	}
 

@@ -78,13 +78,13 @@ public class buy_update_tags extends SherlockFragmentActivity {
     
     // Center a location by moving its center point +y in pixels
     final LatLng offsetLatLngByRadius(double lat, double lng) {
-        LatLng m = new LatLng(lat, lng);
+        LatLng coord = new LatLng(lat, lng);
         final Projection proj = map.getProjection(); 
-        final Point c = proj.toScreenLocation(m);
+        final Point screenPos = proj.toScreenLocation(coord);
 
-        c.set(c.x, c.y + circleRadiusPx); 
+        screenPos.set(screenPos.x, screenPos.y + circleRadiusPx); 
 
-        return proj.fromScreenLocation(c);
+        return proj.fromScreenLocation(screenPos);
     }    
 	
 	// Bundle stuff
@@ -154,16 +154,16 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		String tag1 = intentExtras.getString("tag1");
 		String tag2 = intentExtras.getString("tag2");
 		String tag3 = intentExtras.getString("tag3");
-		String latCallback = intentExtras.getString("lat");
-		String lngCallback = intentExtras.getString("lng");
-		latitude = Double.parseDouble(latCallback);
-        longitude = Double.parseDouble(lngCallback);		
+		String latExtra = intentExtras.getString("lat");
+		String lngExtra = intentExtras.getString("lng");
+		latitude = Double.parseDouble(latExtra);
+        longitude = Double.parseDouble(lngExtra);		
         similarity = intentExtras.getString("similarity");	
         searchDistance = intentExtras.getString("search_distance");
         
         runOnUiThread(new ProgressUpdateRunnable(this));
         radiusSeekBar.setProgress(Integer.parseInt(similarity));
-        if (latCallback.equalsIgnoreCase("0.000000") || lngCallback.equalsIgnoreCase("0.000000")) {
+        if (latExtra.equalsIgnoreCase("0.000000") || lngExtra.equalsIgnoreCase("0.000000")) {
         	runOnUiThread(new ShowLocationIconRunnable(this));
         } 
         
@@ -191,7 +191,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		// Click listeners for update, delete and location
 		updateButton.setOnClickListener(new SubmitTagsClickListener(this));
 		deleteButton.setOnClickListener(new DeleteTagsClickListener(this));
-		locationButton.setOnClickListener(new MapToggleClickListener2(this, latCallback, lngCallback));		
+		locationButton.setOnClickListener(new MapToggleClickListener2(this, latExtra, lngExtra));		
 		
 		// Click listener for Cancel
 		cancelButton.setOnClickListener(new FinishClickListener(this));		
@@ -232,18 +232,18 @@ public class buy_update_tags extends SherlockFragmentActivity {
         circlePaint.setColor(radiusColor);
         circlePaint.setStyle(Paint.Style.FILL);
 
-        Paint circlePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        circlePaint2.setColor(Color.BLUE);
-        circlePaint2.setStyle(Paint.Style.STROKE);	
+        Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setColor(Color.BLUE);
+        borderPaint.setStyle(Paint.Style.STROKE);	
         
         Bitmap markerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.change_location42_blue);
-        int radiusInKilometers = 0;
+        int radius = 0;
         if (radiusEdit.getText().toString().trim().length() != 0) {
-        	radiusInKilometers = Integer.parseInt(radiusEdit.getText().toString()); 
+        	radius = Integer.parseInt(radiusEdit.getText().toString()); 
         } else {
-        	radiusInKilometers = 50000;
+        	radius = 50000;
         }
-        final double radiusInMeters = radiusInKilometers;
+        final double radiusInMeters = radius;
         // Find the length that corresponds to the given radius
         int radiusPx = radiusToPixels(latitude, longitude, radiusInMeters);
         circleRadiusPx = radiusPx;
@@ -258,7 +258,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
         // Don't draw a circle if there is no point in drawing it
         if (radiusPx != (markerBitmap.getWidth() / 2)) {
        	 	canvas.drawCircle(radiusPx, radiusPx, radiusPx, circlePaint);
-       	 	canvas.drawCircle(radiusPx, radiusPx, radiusPx, circlePaint2);
+       	 	canvas.drawCircle(radiusPx, radiusPx, radiusPx, borderPaint);
         }
         canvas.drawBitmap(markerBitmap, ((radiusPx*2)/2) - markerBitmap.getWidth() / 2, ((radiusPx*2)/2) - markerBitmap.getHeight() / 2, new Paint());
         
