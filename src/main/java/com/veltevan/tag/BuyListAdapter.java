@@ -119,9 +119,9 @@ public class BuyListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ExtendedProfile singleAdvertiserItem = (
-                ExtendedProfile) items.get(position);
-        String hobbyFlag = singleAdvertiserItem.getHobby().toString();
+        WantedTag wantedTag = (
+                WantedTag) items.get(position);
+        String locationSearchFlag = wantedTag.getLocationSearch().toString();
 
         //new flag
         ImageView iv_new_flag;
@@ -141,7 +141,7 @@ public class BuyListAdapter extends BaseAdapter {
         iv_new_flag = (ImageView) convertView.
                 findViewById(R.id.imgv_new_listview_buy_inflate);
         iv_new_flag.setVisibility(View.INVISIBLE);
-        String newFlag = singleAdvertiserItem.getTitle().toString();
+        String newFlag = wantedTag.getUpdated().toString();
         if (newFlag.equalsIgnoreCase("1")) {
 
             iv_new_flag.setVisibility(View.VISIBLE);
@@ -152,28 +152,28 @@ public class BuyListAdapter extends BaseAdapter {
 
         TextView tv_search_distance = (TextView) convertView.
                 findViewById(R.id.tv_search_distance_listview_buy_inflate);
-        tv_search_distance.setText(singleAdvertiserItem.getEmployer());
+        tv_search_distance.setText(wantedTag.getSearchDistance());
 
         TextView tv_circle_drawn_or_not = (TextView) convertView.
                 findViewById(R.id.tv_circle_drawn_or_not_listview_buy_inflate);
-        tv_circle_drawn_or_not.setText(singleAdvertiserItem.getCompany());
+        tv_circle_drawn_or_not.setText(wantedTag.getCircleDrawnOrNot());
 
         TextView tv_similarity = (TextView) convertView.
                 findViewById(R.id.tv_similarity_list_buy_inflate);
-        tv_similarity.setText(singleAdvertiserItem.getNationality());
+        tv_similarity.setText(wantedTag.getSimilarity());
 
         TextView tv_tag_id = (TextView) convertView.
                 findViewById(R.id.tv_tag_id_listview_buy_inflate);
-        tv_tag_id.setText(singleAdvertiserItem.getCity());
+        tv_tag_id.setText(wantedTag.getTagId());
 
         LinearLayout ll_tag1 = (LinearLayout) convertView.
                 findViewById(R.id.ll_tag1);
         TextView tv_tag1 = (TextView) convertView.
                 findViewById(R.id.tv_tag1_listview_buy_inflate);
-        if (!singleAdvertiserItem.getFax().equalsIgnoreCase(" ")) {
+        if (!wantedTag.getTag1().equalsIgnoreCase(" ")) {
             ll_tag1.setVisibility(View.VISIBLE);
             tv_tag1.setVisibility(View.VISIBLE);
-            tv_tag1.setText(singleAdvertiserItem.getFax());
+            tv_tag1.setText(wantedTag.getTag1());
         } else {
             ll_tag1.setVisibility(View.INVISIBLE); //layout
             tv_tag1.setVisibility(View.INVISIBLE); //textview
@@ -183,10 +183,10 @@ public class BuyListAdapter extends BaseAdapter {
                 findViewById(R.id.ll_tag2);
         TextView tv_tag2 = (TextView) convertView.
                 findViewById(R.id.tv_tag2_listview_buy_inflate);
-        if (!singleAdvertiserItem.getWebsite().equalsIgnoreCase(" ")) {
+        if (!wantedTag.getTag2().equalsIgnoreCase(" ")) {
             ll_tag2.setVisibility(View.VISIBLE);
             tv_tag2.setVisibility(View.VISIBLE);
-            tv_tag2.setText(singleAdvertiserItem.getWebsite());
+            tv_tag2.setText(wantedTag.getTag2());
         } else {
             ll_tag2.setVisibility(View.INVISIBLE);
             tv_tag2.setVisibility(View.INVISIBLE);
@@ -197,10 +197,10 @@ public class BuyListAdapter extends BaseAdapter {
                 findViewById(R.id.ll_tag3);
         TextView tv_tag3 = (TextView) convertView.
                 findViewById(R.id.tv_tag3_listview_buy_inflate);
-        if (!singleAdvertiserItem.getMobile().equalsIgnoreCase(" ")) {
+        if (!wantedTag.getTag3().equalsIgnoreCase(" ")) {
             ll_tag3.setVisibility(View.VISIBLE);
             tv_tag3.setVisibility(View.VISIBLE);
-            tv_tag3.setText(singleAdvertiserItem.getMobile());
+            tv_tag3.setText(wantedTag.getTag3());
         } else {
             ll_tag3.setVisibility(View.INVISIBLE);
             tv_tag3.setVisibility(View.INVISIBLE);
@@ -209,83 +209,83 @@ public class BuyListAdapter extends BaseAdapter {
         //set the latitude
         TextView tv_lat = (TextView) convertView.
                 findViewById(R.id.tv_lat_listview_buy_inflate);
-        tv_lat.setText(singleAdvertiserItem.getStreet());
+        tv_lat.setText(wantedTag.getLat());
 
         //set the longitude
         TextView tv_lng = (TextView) convertView.
                 findViewById(R.id.tv_lng_listview_buy_inflate);
-        tv_lng.setText(singleAdvertiserItem.getSuburb());
+        tv_lng.setText(wantedTag.getLng());
 
-        if (hobbyFlag.equalsIgnoreCase("0")) {
+        if (locationSearchFlag.equalsIgnoreCase("0")) {
             TextView tv_location = (TextView) convertView.
                     findViewById(R.id.tv_location_listview_buy_inflate);
-            tv_location.setText(singleAdvertiserItem.getRegion());
+            tv_location.setText(wantedTag.getCountryName());
             tv_location.setVisibility(View.INVISIBLE);
-        } else if (hobbyFlag.equalsIgnoreCase("1")) {
+        } else if (locationSearchFlag.equalsIgnoreCase("1")) {
             TextView tv_location = (TextView) convertView.
                     findViewById(R.id.tv_location_listview_buy_inflate);
             tv_location.setVisibility(View.VISIBLE);
-            tv_location.setText(singleAdvertiserItem.getRegion());
+            tv_location.setText(wantedTag.getCountryName());
         }
 
 
         TextView tv_country_name = (TextView) convertView.
                 findViewById(R.id.tv_country_name_listview_buy_inflate);
-        tv_country_name.setText(singleAdvertiserItem.getRegion());
+        tv_country_name.setText(wantedTag.getCountryName());
 
         TextView tv_country_code = (TextView) convertView.
                 findViewById(R.id.tv_country_code_listview_buy_inflate);
-        tv_country_code.setText(singleAdvertiserItem.getPostcode());
+        tv_country_code.setText(wantedTag.getCountryCode());
 
         TextView tv_admin_area = (TextView) convertView.
                 findViewById(R.id.tv_admin_area_listview_buy_inflate);
-        tv_admin_area.setText(singleAdvertiserItem.getGender());
+        tv_admin_area.setText(wantedTag.getAdminArea());
 
         TextView tv_postal_code = (TextView) convertView.
                 findViewById(R.id.tv_postal_code_listview_buy_inflate);
-        tv_postal_code.setText(singleAdvertiserItem.getBirthDate());
+        tv_postal_code.setText(wantedTag.getPostalCode());
 
         TextView tv_subadmin_area = (TextView) convertView.
                 findViewById(R.id.tv_subadmin_area_listview_buy_inflate);
-        tv_subadmin_area.setText(singleAdvertiserItem.getOccupation());
+        tv_subadmin_area.setText(wantedTag.getSubadminArea());
 
         TextView tv_locality = (TextView) convertView.
                 findViewById(R.id.tv_locality_listview_buy_inflate);
-        tv_locality.setText(singleAdvertiserItem.getEducation());
+        tv_locality.setText(wantedTag.getLocality());
 
         TextView tv_subThoroughFare = (TextView) convertView.
                 findViewById(R.id.tv_subThoroughFare_listview_buy_inflate);
-        tv_subThoroughFare.setText(singleAdvertiserItem.getReligion());
+        tv_subThoroughFare.setText(wantedTag.getSubThoroughFare());
 
         TextView tv_search_location = (TextView) convertView.
                 findViewById(R.id.tv_location_search_listview_buy_inflate);
-        tv_search_location.setText(singleAdvertiserItem.getHobby());
+        tv_search_location.setText(wantedTag.getLocationSearch());
 
         TextView tv_search_whole_country = (TextView) convertView.
                 findViewById(R.id.tv_search_whole_country_listview_buy_inflate);
-        tv_search_whole_country.setText(singleAdvertiserItem.getLanguage());
+        tv_search_whole_country.setText(wantedTag.getSearchWholeCountry());
 
         TextView tv_addLine = (TextView) convertView.
                 findViewById(R.id.tv_addLine_listview_buy_inflate);
-        tv_addLine.setText(singleAdvertiserItem.getAddressLine());
+        tv_addLine.setText(wantedTag.getAddressLine());
 
         TextView noItemsFound = (TextView) convertView.
                 findViewById(R.id.noItemsFound);
 
-        String noItems = singleAdvertiserItem.getPhone();
+        String noItems = wantedTag.getNumRows();
             try {
                 if (!noItems.equalsIgnoreCase("null")) {
 
                     int numberOfItems = Integer.parseInt(noItems);
                     if (numberOfItems > 1) {
-                        noItemsFound.setText(singleAdvertiserItem.getPhone() + " Items");
+                        noItemsFound.setText(wantedTag.getNumRows() + " Items");
                     }
                     if ((numberOfItems <= 1)) {
-                        noItemsFound.setText(singleAdvertiserItem.getPhone() + " Item");
+                        noItemsFound.setText(wantedTag.getNumRows() + " Item");
                     }
                 }
             }catch (Exception e){
-                noItemsFound.setText(singleAdvertiserItem.getPhone() + " Item(s)");
+                noItemsFound.setText(wantedTag.getNumRows() + " Item(s)");
             }
 
         imageView1 = (ImageView) convertView.
@@ -295,9 +295,9 @@ public class BuyListAdapter extends BaseAdapter {
         imageView3 = (ImageView) convertView.
                 findViewById(R.id.image3_listview_buy_inflate);
 
-        String pictureurl1 = singleAdvertiserItem.state;
-        String pictureurl2 = singleAdvertiserItem.zip;
-        String pictureurl3 = singleAdvertiserItem.country;
+        String pictureurl1 = wantedTag.image1;
+        String pictureurl2 = wantedTag.image2;
+        String pictureurl3 = wantedTag.image3;
 
         if (pictureurl1 != null) {
             String imgUrl = "http://" + ipAddress + "/uploads/" + pictureurl1;

@@ -79,7 +79,7 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 				}
 
 				
-				fragmentBuy.selectedTags = new ArrayList<ExtendedProfile>();
+				fragmentBuy.selectedTags = new ArrayList<WantedTag>();
 				fragmentBuy.selectedTags.clear();
 				if (succ) {
 					
@@ -171,35 +171,35 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 							
 							
 							
-							ExtendedProfile person = new ExtendedProfile();
-							person.setCity(tagIdValue);//tag_id
-							person.setTitle(updatedValue);//updated
-							person.setPhone(numRowsValue);//num_rows
-							person.setState(image1Value);//image1
-							person.setZip(image2Value);//image2
-							person.setCountry(image3Value);//image3
-							person.setFax(tag1Value);//tag1
-							person.setWebsite(tag2Value);//tag2
-							person.setMobile(tag3Value);//tag3
-							person.setStreet(latValue);//lat
-							person.setSuburb(lngValue);//lng
-							person.setAddressLine(addLineValue);//Address
-							person.setRegion(countryNameValue);//Country
-							person.setPostcode(countryCodeValue);//country_code
-							person.setGender(adminAreaValue);//admin_area
-							person.setBirthDate(postalCodeValue);//postal_code
-							person.setOccupation(subadminAreaValue);//subadmin_area
-							person.setEducation(localityValue);//locality
-							person.setReligion(subThoroughFareValue);//subThoroughFare
-							person.setHobby(locationSearchValue);//location_search
-							person.setLanguage(searchWholeCountryValue);//search_whole_country
-							person.setNationality(similarityValue);//similarity
-							person.setEmployer(searchDistanceValue);//search_distance
-							person.setCompany(circleDrawnOrNotValue);//circle_drawn_or_not
+							WantedTag wantedTag = new WantedTag();
+							wantedTag.setTagId(tagIdValue);//tag_id
+							wantedTag.setUpdated(updatedValue);//updated
+							wantedTag.setNumRows(numRowsValue);//num_rows
+							wantedTag.setImage1(image1Value);//image1
+							wantedTag.setImage2(image2Value);//image2
+							wantedTag.setImage3(image3Value);//image3
+							wantedTag.setTag1(tag1Value);//tag1
+							wantedTag.setTag2(tag2Value);//tag2
+							wantedTag.setTag3(tag3Value);//tag3
+							wantedTag.setLat(latValue);//lat
+							wantedTag.setLng(lngValue);//lng
+							wantedTag.setAddressLine(addLineValue);//Address
+							wantedTag.setCountryName(countryNameValue);//Country
+							wantedTag.setCountryCode(countryCodeValue);//country_code
+							wantedTag.setAdminArea(adminAreaValue);//admin_area
+							wantedTag.setPostalCode(postalCodeValue);//postal_code
+							wantedTag.setSubadminArea(subadminAreaValue);//subadmin_area
+							wantedTag.setLocality(localityValue);//locality
+							wantedTag.setSubThoroughFare(subThoroughFareValue);//subThoroughFare
+							wantedTag.setLocationSearch(locationSearchValue);//location_search
+							wantedTag.setSearchWholeCountry(searchWholeCountryValue);//search_whole_country
+							wantedTag.setSimilarity(similarityValue);//similarity
+							wantedTag.setSearchDistance(searchDistanceValue);//search_distance
+							wantedTag.setCircleDrawnOrNot(circleDrawnOrNotValue);//circle_drawn_or_not
 							
 							
 							
-							fragmentBuy.selectedTags.add(person);
+							fragmentBuy.selectedTags.add(wantedTag);
 
 						}
 						/*send broadcast*/
