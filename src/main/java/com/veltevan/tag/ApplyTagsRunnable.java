@@ -12,15 +12,15 @@ class ApplyTagsRunnable implements Runnable {
 	public void run() {
 
 		try{
-			if(!loadTask.fragmentBuy.fallbackText.contains("[]")){
+			if(!loadTask.fragmentBuy.tagsResponse.contains("[]")){
 				
 		
-				loadTask.fragmentBuy.tagAdapter = new BuyListAdapter(loadTask.fragmentBuy.getActivity(), loadTask.fragmentBuy.selectedTags);
+				loadTask.fragmentBuy.tagAdapter = new BuyListAdapter(loadTask.fragmentBuy.getActivity(), loadTask.fragmentBuy.loadedTags);
 				loadTask.fragmentBuy.tagListView.setAdapter(loadTask.fragmentBuy.tagAdapter);	
 				loadTask.fragmentBuy.progressBar.setVisibility(View.GONE);
 				
 			}	
-			if(loadTask.fragmentBuy.fallbackText.contains("[]")){
+			if(loadTask.fragmentBuy.tagsResponse.contains("[]")){
 				loadTask.fragmentBuy.getActivity().runOnUiThread(new ShowEmptyViewRunnable(this));
 	
 				

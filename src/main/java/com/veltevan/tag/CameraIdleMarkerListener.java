@@ -19,7 +19,7 @@ class CameraIdleMarkerListener implements com.google.android.gms.maps.g {
         if (activity.radiusMarker != null) {
             activity.radiusMarker.a();
         }
-        if (activity.circleDrawn == 1 && activity.unusedCounter == 1) {
+        if (activity.circleDrawn == 1 && activity.centerPicked == 1) {
 
             MarkerOptions latLngRad = new MarkerOptions();
             latLngRad.a(activity.offsetLatLngByRadius(activity.originLat,

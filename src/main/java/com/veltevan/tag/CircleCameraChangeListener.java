@@ -23,7 +23,7 @@ class CircleCameraChangeListener implements com.google.android.gms.maps.g
 		{
 			activity.circle.a();
 		}
-		if(activity.drawCircleMode==1 && activity.drawCircleModeUnused==1)
+		if(activity.drawCircleMode==1 && activity.centerPicked==1)
 		{
 			MarkerOptions circleOptions=new MarkerOptions();
 			circleOptions.a(activity.pixelOffsetLatLng(activity.selectedLat, activity.selectedLng));

@@ -37,7 +37,7 @@ class CircleLongClickListener implements com.google.android.gms.maps.h
 			activity.marker.a();
 		}
 
-		activity.drawCircleModeUnused=1;
+		activity.centerPicked=1;
 		activity.selectedLat=point.latitude;
 		activity.selectedLng=point.longitude;
 

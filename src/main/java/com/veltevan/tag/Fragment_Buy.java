@@ -41,18 +41,18 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class Fragment_Buy extends SherlockFragment {
 	
-	protected String fallbackText;
+	protected String tagsResponse;
 	Thread loadThread = null;
 	ProgressBar progressBar;
 	LinearLayout loadingLayout;
-	int offset = 0;
+	int newMatchesFlag = 0;
 	
 	int pageNumber = 0;
 	SharedPreferences prefs;
 	BuyListAdapter tagAdapter;
 	String ipAddress;
 	PullAndLoadListView tagListView;
-	ArrayList selectedTags;
+	ArrayList loadedTags;
 	
 	
 	ArrayList selectedItems = new ArrayList();
@@ -60,10 +60,10 @@ public class Fragment_Buy extends SherlockFragment {
 
 	ArrayList tagItems;
 	
-	List tagList;
+	List requestParams;
 	HttpClient httpClient;
-	HttpPost deleteRequest;
-	List pendingTags;
+	HttpPost postRequest;
+	List loadParams;
 	String username, email, emailDomain;
 	ActionMode actionMode;
 	ImageView addButton;
@@ -114,16 +114,16 @@ public class Fragment_Buy extends SherlockFragment {
 
 		try {
 			httpClient = new DefaultHttpClient();
-			deleteRequest = new HttpPost("http://" + ipAddress
+			postRequest = new HttpPost("http://" + ipAddress
 					+ "/user_tags_delete.php");
-			tagList = new ArrayList(2);
+			requestParams = new ArrayList(2);
 
-			tagList.add(new BasicNameValuePair("tag_id", id));
-			tagList.add(new BasicNameValuePair("nn", username));
+			requestParams.add(new BasicNameValuePair("tag_id", id));
+			requestParams.add(new BasicNameValuePair("nn", username));
 
-			deleteRequest.setEntity(new UrlEncodedFormEntity(tagList));
+			postRequest.setEntity(new UrlEncodedFormEntity(requestParams));
 			ResponseHandler responseHandler = new BasicResponseHandler();
-			String response = (String) httpClient.execute(deleteRequest,
+			String response = (String) httpClient.execute(postRequest,
 					responseHandler);
 			boolean successful = false;
 			if (response.toString().trim().equalsIgnoreCase("delete successful")) {

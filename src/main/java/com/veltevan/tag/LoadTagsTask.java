@@ -32,21 +32,21 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 		if (!isCancelled()) {
 			if (fragmentBuy.isNetworkAvailable()) {
 				fragmentBuy.httpClient = new DefaultHttpClient(new BasicHttpParams());
-				fragmentBuy.deleteRequest = new HttpPost("http://" + fragmentBuy.ipAddress + "/user_tags_read.php");
+				fragmentBuy.postRequest = new HttpPost("http://" + fragmentBuy.ipAddress + "/user_tags_read.php");
 				
-				fragmentBuy.fallbackText = null;
+				fragmentBuy.tagsResponse = null;
 
 				InputStream is = null;
 			
 				boolean succ = false;
 
 				try {
-					fragmentBuy.pendingTags = new ArrayList<NameValuePair>(2);
+					fragmentBuy.loadParams = new ArrayList<NameValuePair>(2);
 
-					fragmentBuy.pendingTags.add(new BasicNameValuePair("nickname",fragmentBuy.username));
-					fragmentBuy.deleteRequest.setEntity(new UrlEncodedFormEntity(fragmentBuy.pendingTags));
+					fragmentBuy.loadParams.add(new BasicNameValuePair("nickname",fragmentBuy.username));
+					fragmentBuy.postRequest.setEntity(new UrlEncodedFormEntity(fragmentBuy.loadParams));
 
-					HttpResponse httpResponse = fragmentBuy.httpClient.execute(fragmentBuy.deleteRequest);
+					HttpResponse httpResponse = fragmentBuy.httpClient.execute(fragmentBuy.postRequest);
 					is = httpResponse.getEntity().getContent();
 					succ = true;
 				
@@ -60,7 +60,7 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 
 					}
 
-					fragmentBuy.fallbackText = sb.toString();
+					fragmentBuy.tagsResponse = sb.toString();
 
 				} catch (Exception e) {
 					succ = false;
@@ -79,8 +79,8 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 				}
 
 				
-				fragmentBuy.selectedTags = new ArrayList<WantedTag>();
-				fragmentBuy.selectedTags.clear();
+				fragmentBuy.loadedTags = new ArrayList<WantedTag>();
+				fragmentBuy.loadedTags.clear();
 				if (succ) {
 					
 					try {
@@ -111,14 +111,14 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 						List<String> circle_drawn_or_not = new ArrayList<String>();
 						
 						
-						JSONArray jsonarray = new JSONArray(fragmentBuy.fallbackText);
+						JSONArray jsonarray = new JSONArray(fragmentBuy.tagsResponse);
 						for (int i = 0; i < jsonarray.length(); i++) {
 							JSONObject jsonobject = jsonarray.getJSONObject(i);							
 							final String updatedValue = jsonobject.optString("updated");
 							if(updatedValue.equalsIgnoreCase("1"))								
 							{
 								
-								fragmentBuy.offset = 1;
+								fragmentBuy.newMatchesFlag = 1;
 							}
 							updated.add(updatedValue);
 							final String numRowsValue = jsonobject.optString("num_rows");
@@ -199,11 +199,11 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 							
 							
 							
-							fragmentBuy.selectedTags.add(wantedTag);
+							fragmentBuy.loadedTags.add(wantedTag);
 
 						}
 						/*send broadcast*/
-						if(fragmentBuy.offset == 1){							
+						if(fragmentBuy.newMatchesFlag == 1){							
 								Intent intent = new Intent("change_cloud_down");							
 								intent.putExtra("cloud_down_state", 1);							
 								LocalBroadcastManager.getInstance(fragmentBuy.getActivity()).sendBroadcast(intent);								
@@ -211,7 +211,7 @@ class LoadTagsTask extends AsyncTask<Void, Void, Void> {
 							
 						}
 						
-						if(fragmentBuy.offset == 0){							
+						if(fragmentBuy.newMatchesFlag == 0){							
 							Intent intent = new Intent("change_cloud_down");							
 							intent.putExtra("cloud_down_state", 0);							
 							LocalBroadcastManager.getInstance(fragmentBuy.getActivity()).sendBroadcast(intent);								

@@ -53,7 +53,7 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
             activity.subAdminArea = address.getSubAdminArea();
             activity.locality = address.getLocality();
             activity.subThoroughFare = address.getSubThoroughfare();
-            activity.placeholder = address.getCountryName();
+            activity.message = address.getCountryName();
 
             Toast.makeText(activity, city, Toast.LENGTH_SHORT)
                     .show();

@@ -34,7 +34,7 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
             activity.radiusMarker.a();
         }
 
-        activity.unusedCounter = 1;
+        activity.centerPicked = 1;
         activity.originLat = point.b;
         activity.originLng = point.c;
 
@@ -57,7 +57,7 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
             activity.subAdminArea = address.getSubAdminArea();
             activity.locality = address.getLocality();
             activity.subThoroughFare = address.getSubThoroughfare();
-            activity.placeholder = address.getCountryName();
+            activity.message = address.getCountryName();
 
             Toast.makeText(activity, city, Toast.LENGTH_SHORT)
                     .show();

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.google.android.gms.maps.SupportMapFragment;
 
 /**
- * Cycles radiusChanged 0 to 1 to 2 to 1. Only the first tap inflates the stub and wires the map
+ * Cycles mapState 0 to 1 to 2 to 1. Only the first tap inflates the stub and wires the map
  * controls.
  */
 class MapToggleClickListener implements View.OnClickListener
@@ -28,13 +28,13 @@ class MapToggleClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		switch (activity.radiusChanged) {
+		switch (activity.mapState) {
 
 
 		// Inflate and show the map
 		case 0:
 
-			activity.radiusChanged=1;
+			activity.mapState=1;
 			activity.runOnUiThread(new CancelIconRunnable(this));
 			Toast.makeText(activity,"Tap on map to identify search location",Toast.LENGTH_SHORT)
 			.show();
@@ -46,18 +46,18 @@ class MapToggleClickListener implements View.OnClickListener
 			View inflated=activity.mapStub.inflate();
 			activity.mapStub.requestFocus();
 
-			activity.actionButton=(ImageButton)activity.findViewById(R.id.btn_locateme_insert_tag);
+			activity.locateMeButton=(ImageButton)activity.findViewById(R.id.btn_locateme_insert_tag);
 			activity.radiusEdit=(EditText)activity.findViewById(R.id.et_radius_frag_map_buy_insert_tag);
 
-			activity.checkBox2=(CheckBox)activity.findViewById(R.id.chkbx_limit_search_location_buy_insert_tag);
+			activity.limitSearchCheckBox=(CheckBox)activity.findViewById(R.id.chkbx_limit_search_location_buy_insert_tag);
 
-			activity.checkBox2.setOnCheckedChangeListener(new LimitSearchCheckListener( this ));
+			activity.limitSearchCheckBox.setOnCheckedChangeListener(new LimitSearchCheckListener( this ));
 
-			activity.actionButton.setOnClickListener(new LocateMeClickListener( this ));
+			activity.locateMeButton.setOnClickListener(new LocateMeClickListener( this ));
 
-			activity.checkBox1=(CheckBox)activity.findViewById(R.id.int_cb_whole_country);
+			activity.wholeCountryCheckBox=(CheckBox)activity.findViewById(R.id.int_cb_whole_country);
 			activity.statusText=(TextView)activity.findViewById(R.id.int_tv_country_buy_insert_tag);
-			activity.checkBox1.setOnCheckedChangeListener(new WholeCountryCheckListener( this ));
+			activity.wholeCountryCheckBox.setOnCheckedChangeListener(new WholeCountryCheckListener( this ));
 
 			final ScrollView scrollView=(ScrollView)activity.findViewById(R.id.scrollview_buy_insert_tag);
 			final ImageView transparentImage=(ImageView)activity.findViewById(R.id.transparent_image);
@@ -73,7 +73,7 @@ class MapToggleClickListener implements View.OnClickListener
 			// Hide the map
 		case 1:
 
-			activity.radiusChanged=2;
+			activity.mapState=2;
 			activity.mapStub.setVisibility(View.GONE);
 			activity.searchType=0;
 			activity.runOnUiThread(new ChangeIconRunnable(this));
@@ -82,7 +82,7 @@ class MapToggleClickListener implements View.OnClickListener
 
 			// Show the map again
 		case 2:
-			activity.radiusChanged=1;
+			activity.mapState=1;
 			// Reshowing uses the picked point only if both coordinates are nonzero; otherwise
 			// searchType goes back to 0.
 			if(activity.selectedLat!=0 && activity.selectedLng!=0)

@@ -26,19 +26,19 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        switch(activity.radiusEnabled) {
+        switch(activity.mapState) {
         
 
         default:
             break;
 
         case 0: // '\0'
-            activity.radiusEnabled = 1;
+            activity.mapState = 1;
             activity.runOnUiThread(new ResetLocationIconRunnable(this));
             Toast.makeText(activity, "Tap on map to identify search location.", 0).show();
             activity.layoutStub.inflate();
             activity.layoutStub.requestFocus();
-            activity.extraButton = (ImageButton)activity.findViewById(R.id.iut_btn_locateme_map_update_tag);
+            activity.locateMeButton = (ImageButton)activity.findViewById(R.id.iut_btn_locateme_map_update_tag);
             activity.radiusEdit = (EditText)activity.findViewById(R.id.et_radius_frag_map_buy_update_tag);
             activity.circleCheckBox = (CheckBox)activity.findViewById(R.id.chkbx_limit_search_location_buy_update_tag);
             if(activity.circleDrawn == 1) {
@@ -52,13 +52,13 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
                 activity.runOnUiThread(new RadiusTextOffRunnable(this, j));
             }
             activity.circleCheckBox.setOnCheckedChangeListener(new LimitSearchCheckListener2(this));
-            activity.extraButton.setOnClickListener(new LocateMeClickListener2(this));
-            activity.unusedTextView = (TextView)activity.findViewById(R.id.iut_tv_country);
-            activity.locationCheckBox = (CheckBox)activity.findViewById(R.id.iut_cb_whole_country);
-            activity.unusedTextView.setText(activity.countryName);
+            activity.locateMeButton.setOnClickListener(new LocateMeClickListener2(this));
+            activity.statusText = (TextView)activity.findViewById(R.id.iut_tv_country);
+            activity.wholeCountryCheckBox = (CheckBox)activity.findViewById(R.id.iut_cb_whole_country);
+            activity.statusText.setText(activity.countryName);
             if(activity.searchWholeCountry.equalsIgnoreCase("1"))
-                activity.locationCheckBox.setChecked(true);
-            activity.locationCheckBox.setOnCheckedChangeListener(new CheckedFlagListener(this));
+                activity.wholeCountryCheckBox.setChecked(true);
+            activity.wholeCountryCheckBox.setOnCheckedChangeListener(new CheckedFlagListener(this));
             activity.scrollView = (ScrollView)activity.findViewById(R.id.scrollview);
             ImageView imageview = (ImageView)activity.findViewById(R.id.transparent_image);
             if(!lat.equalsIgnoreCase("0.000000") && !lng.equalsIgnoreCase("0.000000")) {
@@ -73,14 +73,14 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
             break;
 
         case 1: // '\001'
-            activity.radiusEnabled = 2;
+            activity.mapState = 2;
             activity.layoutStub.setVisibility(8);
             activity.locationSearch = 0;
             activity.runOnUiThread(new ShowChangeLocationIconRunnable(this));
             break;
 
         case 2: // '\002'
-            activity.radiusEnabled = 1;
+            activity.mapState = 1;
             if(activity.latitude != 0.0D && activity.longitude != 0.0D)
                 activity.locationSearch = 1;
             else

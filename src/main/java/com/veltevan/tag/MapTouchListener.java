@@ -9,12 +9,12 @@ import android.widget.ScrollView;
  */
 class MapTouchListener implements View.OnTouchListener
 {
-	final MapToggleClickListener activity;
+	final MapToggleClickListener toggleListener;
 	private final ScrollView scrollView;
 
-	MapTouchListener( MapToggleClickListener activity, ScrollView scrollView )
+	MapTouchListener( MapToggleClickListener toggleListener, ScrollView scrollView )
 	{
-		this.activity=activity;
+		this.toggleListener=toggleListener;
 		this.scrollView=scrollView;
 	}
 

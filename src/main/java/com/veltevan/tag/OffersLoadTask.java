@@ -37,10 +37,10 @@ class OffersLoadTask extends AsyncTask {
 		
 		try {
 
-			offersActivity.offers = new ArrayList<NameValuePair>(2);
-			offersActivity.offers.add(new BasicNameValuePair("nickname", offersActivity.nickname));
+			offersActivity.loadParams = new ArrayList<NameValuePair>(2);
+			offersActivity.loadParams.add(new BasicNameValuePair("nickname", offersActivity.nickname));
 
-			offersActivity.httpPost.setEntity(new UrlEncodedFormEntity(offersActivity.offers));
+			offersActivity.httpPost.setEntity(new UrlEncodedFormEntity(offersActivity.loadParams));
 
 			HttpResponse httpResponse = offersActivity.httpClient.execute(offersActivity.httpPost);
 			HttpEntity entity = httpResponse.getEntity();

@@ -10,7 +10,7 @@ class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.radiusSeekBar.setProgress(Integer
+        activity.similaritySeekBar.setProgress(Integer
                 .parseInt(activity.similarity));
         activity.similarityText.setText(activity.similarity + "%");
     }

@@ -19,28 +19,28 @@ import org.apache.http.message.BasicNameValuePair;
 
 class ReturnProductResultTask extends AsyncTask<String, Void, String> {
 
-    final UserOffersAdapter productContext;
+    final UserOffersAdapter adapter;
 
-    ReturnProductResultTask(UserOffersAdapter productContext) {
-        this.productContext = productContext;
+    ReturnProductResultTask(UserOffersAdapter adapter) {
+        this.adapter = adapter;
     }
 
     protected String fetchPicPath(String... params) {
         try {
             String  productId = params[0];
 
-            productContext.httpClient = new DefaultHttpClient();
-            productContext.httpPost = new HttpPost("http://" + UserOffersAdapter.ipAddress + "/get_picpath_from_product_id.php");
+            adapter.httpClient = new DefaultHttpClient();
+            adapter.httpPost = new HttpPost("http://" + UserOffersAdapter.ipAddress + "/get_picpath_from_product_id.php");
 
             //to insert the data we are going to send
-            productContext.list = new ArrayList<NameValuePair>(2);
-            productContext.list.add(new BasicNameValuePair("product_id", productId));
+            adapter.list = new ArrayList<NameValuePair>(2);
+            adapter.list.add(new BasicNameValuePair("product_id", productId));
 
             //to assign the httppost file a value which is in this case to add entity of list as formurlencodedentity
-            productContext.httpPost.setEntity(new UrlEncodedFormEntity(productContext.list));
+            adapter.httpPost.setEntity(new UrlEncodedFormEntity(adapter.list));
 
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
-            String responseBody = productContext.httpClient.execute(productContext.httpPost, responseHandler);
+            String responseBody = adapter.httpClient.execute(adapter.httpPost, responseHandler);
 
             if(!responseBody.toString().trim().equalsIgnoreCase("error")) {
                 String[] stringResultArray = responseBody.split(",");
@@ -52,8 +52,8 @@ class ReturnProductResultTask extends AsyncTask<String, Void, String> {
 
                 messageResultIntent.putExtra("nickname", otherProductNickname);
                 messageResultIntent.putExtra("picpath", picPath);
-                ((Activity) productContext.context).setResult(2, messageResultIntent);
-                ((Activity) productContext.context).finish();
+                ((Activity) adapter.context).setResult(2, messageResultIntent);
+                ((Activity) adapter.context).finish();
                 return picPath;
             }
 
@@ -67,10 +67,10 @@ class ReturnProductResultTask extends AsyncTask<String, Void, String> {
 
     protected void closeActivity(String result) {
         if (result == null) {
-            Toast.makeText(productContext.context, "Error, try again!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context, "Error, try again!", Toast.LENGTH_SHORT).show();
             return;
         }
-        ((Activity)productContext.context).finish();
+        ((Activity)adapter.context).finish();
     }
 
     @Override

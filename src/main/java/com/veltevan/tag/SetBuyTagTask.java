@@ -23,16 +23,16 @@ class SetBuyTagTask extends AsyncTask<String, Void, Void> {
 		if (!isCancelled()) {
 			try {	
 				 fragmentBuy.httpClient = new DefaultHttpClient();
-				 fragmentBuy.deleteRequest = new HttpPost("http://" + fragmentBuy.ipAddress + "/buy_set_update.php");
-				 fragmentBuy.tagList = new ArrayList<NameValuePair>(2);
+				 fragmentBuy.postRequest = new HttpPost("http://" + fragmentBuy.ipAddress + "/buy_set_update.php");
+				 fragmentBuy.requestParams = new ArrayList<NameValuePair>(2);
 				String id = params[0];
 				
-				 fragmentBuy.tagList.add(new BasicNameValuePair("tag_id", id));
-				 fragmentBuy.tagList.add(new BasicNameValuePair("nickname", fragmentBuy.username));
-				 fragmentBuy.deleteRequest.setEntity(new UrlEncodedFormEntity(
-						 fragmentBuy.tagList));
+				 fragmentBuy.requestParams.add(new BasicNameValuePair("tag_id", id));
+				 fragmentBuy.requestParams.add(new BasicNameValuePair("nickname", fragmentBuy.username));
+				 fragmentBuy.postRequest.setEntity(new UrlEncodedFormEntity(
+						 fragmentBuy.requestParams));
 				BasicResponseHandler responseHandler = new BasicResponseHandler();
-				 fragmentBuy.httpClient.execute(fragmentBuy.deleteRequest, responseHandler);
+				 fragmentBuy.httpClient.execute(fragmentBuy.postRequest, responseHandler);
 			
 				
 			} catch (Exception z) {

@@ -10,6 +10,6 @@ class ShowAddressRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.unusedTextView.setText(parent.activity.placeholder);
+        parent.activity.statusText.setText(parent.activity.message);
     }
 }

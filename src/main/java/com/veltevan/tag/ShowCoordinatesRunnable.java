@@ -10,6 +10,6 @@ class ShowCoordinatesRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.unusedTextView.setText(parent.activity.addLine + " , "	+ parent.activity.countryName);
+        parent.activity.statusText.setText(parent.activity.addLine + " , "	+ parent.activity.countryName);
     }
 }

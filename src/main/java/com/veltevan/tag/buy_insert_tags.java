@@ -59,7 +59,7 @@ public class buy_insert_tags extends SherlockFragmentActivity
 	double centerLat,centerLng;
 	String searchWholeCountry="0";
 	String email,emailDomain ;
-	int drawCircleModeUnused=0;
+	int centerPicked=0;
 	
 	GoogleMap map;
 	HttpClient httpClient;
@@ -67,18 +67,18 @@ public class buy_insert_tags extends SherlockFragmentActivity
 	List params;
 	String message="";
 	double selectedLat=0,selectedLng=0;
-	CheckBox checkBox1,checkBox2;
+	CheckBox wholeCountryCheckBox,limitSearchCheckBox;
 	private int radiusPixels;
 	com.google.android.gms.maps.model.i circle;
 	com.google.android.gms.maps.model.i marker;
 	ImageButton cancelButton;
 	ImageButton locationButton;
 	ImageButton addButton;
-	ImageButton actionButton;
+	ImageButton locateMeButton;
 	SeekBar similaritySeekBar;
 	TextView statusText,similarityLabel;
 	Thread searchThread = null;
-	int radiusChanged = 0;
+	int mapState = 0;
 	/*Code for running map on a fragment*/
 	ViewStub mapStub;
 	
@@ -386,7 +386,7 @@ public class buy_insert_tags extends SherlockFragmentActivity
 			params.add(new BasicNameValuePair("subThoroughFare", subThoroughfareInserted));
 			params.add(new BasicNameValuePair("location_search","1"));
 			params.add(new BasicNameValuePair("int_chkbx_draw_circle_store", Integer.toString(drawCircleMode)));
-			if(radiusChanged==1 && drawCircleMode==1)
+			if(mapState==1 && drawCircleMode==1)
 			{
 			searchDistance = Integer.toString((Integer.parseInt(radiusEdit.getText().toString())+999)/1000);
 			}

@@ -47,11 +47,11 @@ public class buy_update_tags extends SherlockFragmentActivity {
 	String nickname;
 	String emailAddress;
 	String emailDomain;
-	int radiusEnabled = 0;
+	int mapState = 0;
 	
 	ViewStub layoutStub;
-	ImageButton cancelButton, locationButton, updateButton, deleteButton, extraButton;
-	SeekBar radiusSeekBar;
+	ImageButton cancelButton, locationButton, updateButton, deleteButton, locateMeButton;
+	SeekBar similaritySeekBar;
 	EditText radiusEdit, tag1Edit, tag2Edit, tag3Edit;
 	CheckBox removeLocationCheckBox;
 	TextView similarityText;
@@ -91,7 +91,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
 	Bundle intentExtras;
 	String tagId;
 	
-    String placeholder = "";
+    String message = "";
     double latitude = 0;
     double longitude = 0;
     String addLine = "";
@@ -105,11 +105,11 @@ public class buy_update_tags extends SherlockFragmentActivity {
     String searchWholeCountry = "0";
     int locationSearch;
     double originLat, originLng;
-    CheckBox locationCheckBox, circleCheckBox;
+    CheckBox wholeCountryCheckBox, circleCheckBox;
     Thread updateThread = null;
-    int circleDrawn = 0, unusedCounter = 0;
+    int circleDrawn = 0, centerPicked = 0;
     ScrollView scrollView;
-    TextView unusedTextView;
+    TextView statusText;
     String searchDistance = "2";
 	
 	@Override
@@ -135,7 +135,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		locationButton = (ImageButton)findViewById(R.id.btn_iut_location);
 		updateButton = (ImageButton)findViewById(R.id.btn_iut_update);
 		deleteButton = (ImageButton)findViewById(R.id.btn_iut_delete);
-		radiusSeekBar = (SeekBar)findViewById(R.id.seekbar_update_tags);
+		similaritySeekBar = (SeekBar)findViewById(R.id.seekbar_update_tags);
 		radiusEdit = (EditText)findViewById(R.id.et_radius_frag_map_buy_update_tag);
 		tag1Edit = (EditText)findViewById(R.id.et_iut_tag1);
 		tag2Edit = (EditText)findViewById(R.id.et_iut_tag2);
@@ -143,9 +143,9 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		removeLocationCheckBox = (CheckBox)findViewById(R.id.chkbx_remove_location_buy_update_tags);
 		similarityText = (TextView)findViewById(R.id.tv_similarity_update_tags);		
 		// Setting up the seekbar
-		radiusSeekBar.incrementProgressBy(20);
-		radiusSeekBar.setMax(100);
-		radiusSeekBar.setOnSeekBarChangeListener(new ProgressChangeListener(this));
+		similaritySeekBar.incrementProgressBy(20);
+		similaritySeekBar.setMax(100);
+		similaritySeekBar.setOnSeekBarChangeListener(new ProgressChangeListener(this));
 		removeLocationCheckBox.setOnCheckedChangeListener(new ToggleFlagListener(this));
 		
 		// Getting selected tag's data from the intent extras
@@ -162,7 +162,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
         searchDistance = intentExtras.getString("search_distance");
         
         runOnUiThread(new ProgressUpdateRunnable(this));
-        radiusSeekBar.setProgress(Integer.parseInt(similarity));
+        similaritySeekBar.setProgress(Integer.parseInt(similarity));
         if (latExtra.equalsIgnoreCase("0.000000") || lngExtra.equalsIgnoreCase("0.000000")) {
         	runOnUiThread(new ShowLocationIconRunnable(this));
         } 
@@ -405,7 +405,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
 				params.add(new  BasicNameValuePair( "location_search", "1"));
 				params.add(new  BasicNameValuePair( "int_chkbx_draw_circle_store", Integer.toString(circleDrawn)));
 				
-				if (radiusEnabled == 1 && circleDrawn == 1) {
+				if (mapState == 1 && circleDrawn == 1) {
 					// Find the new search distance from the customized circle
 					searchDistance = Integer.toString((Integer.parseInt(radiusEdit.getText().toString()) + 999) / 1000);
 				}

@@ -27,7 +27,7 @@ public class user_offers extends SherlockFragmentActivity
 {
 	SharedPreferences prefs = null;
 	StaggeredGridView gridView;
-	List<NameValuePair> offers;
+	List<NameValuePair> loadParams;
 	UserOffersAdapter adapter;
 	ArrayList<TaggedContact> items;
 	IntentFilter filter;
