@@ -44,7 +44,7 @@ public class BuyListAdapter extends BaseAdapter {
 
         //The context refers to the caller class of the adapter
         try {
-            prefs = context.getSharedPreferences("MyPref", 0);
+            prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             // Private mode, so accessible only from within the application
             ipAddress = prefs.getString("ip_address", "");
         } catch (Exception e) {

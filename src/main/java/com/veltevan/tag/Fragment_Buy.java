@@ -191,7 +191,7 @@ public class Fragment_Buy extends SherlockFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		prefs = getActivity().getSharedPreferences("MyPref", 0);
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		ipAddress = prefs.getString("ip_address", "");
 		
 		username = prefs.getString("nname", "");

@@ -15,7 +15,7 @@ class OpenBuyFragmentListener implements android.view.View.OnClickListener {
         try {
             FragmentTransaction transaction = gridFragment.getFragmentManager().beginTransaction();
             transaction.replace(R.id.buy_root_frame, new Fragment_Buy());
-            transaction.setTransition(4097);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.addToBackStack(null);
             transaction.commit();
         }

@@ -47,7 +47,7 @@ public class user_offers extends SherlockFragmentActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_offers);
-		prefs = getSharedPreferences("MyPref", 0);
+		prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#0078CC")));
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		this.ipAddress = prefs.getString("ip_address", "");
