@@ -19,7 +19,6 @@ class BuyRefreshListener implements OnRefreshListener
 			fragment.actionMode.finish();
 		fragment.selectedItems.clear();
         Toast.makeText(fragment.getActivity(), "Refreshed", Toast.LENGTH_SHORT).show();
-        BuyRefreshTask task = new BuyRefreshTask(fragment);
-    	task.execute();
+        new BuyRefreshTask(fragment).execute();
     }
 }

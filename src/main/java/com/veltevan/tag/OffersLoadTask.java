@@ -53,8 +53,7 @@ class OffersLoadTask extends AsyncTask {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
 			}
-			String reply = sb.toString();
-			offersActivity.response = reply;
+			offersActivity.response = sb.toString();
 
 		} catch (Exception e) {
 			success = false;

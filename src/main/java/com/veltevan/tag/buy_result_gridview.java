@@ -162,10 +162,8 @@ public class buy_result_gridview extends SherlockFragment {
 			int i = 0;
 			while(i<jsonarraylength){
 				JSONObject product = jsonarray.getJSONObject(i);
-				    String newsimilarity = similarity;
-				    List_similarity.add(newsimilarity);
-				    String tag_id = tagId;
-				    List_tag_id.add(tag_id);
+				    List_similarity.add(similarity);
+				    List_tag_id.add(tagId);
 					String faved = product.optString("faved");
 					List_faved.add(faved);
 					String updated = product.optString("updated");
