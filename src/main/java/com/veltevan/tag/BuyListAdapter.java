@@ -295,28 +295,28 @@ public class BuyListAdapter extends BaseAdapter {
         imageView3 = (ImageView) convertView.
                 findViewById(R.id.image3_listview_buy_inflate);
 
-        String pictureurl1 = wantedTag.image1;
-        String pictureurl2 = wantedTag.image2;
-        String pictureurl3 = wantedTag.image3;
+        String imageName1 = wantedTag.image1;
+        String imageName2 = wantedTag.image2;
+        String imageName3 = wantedTag.image3;
 
-        if (pictureurl1 != null) {
-            String imgUrl = "http://" + ipAddress + "/uploads/" + pictureurl1;
+        if (imageName1 != null) {
+            String imgUrl = "http://" + ipAddress + "/uploads/" + imageName1;
             Ion.with(context).load(imgUrl)
                     .withBitmap()
                     .placeholder(R.drawable.change_image42_blue)
                     .error(R.drawable.pic_missing)
                     .intoImageView(imageView1);
         }
-        if (pictureurl2 != null) {
-            String imgUrl = "http://" + ipAddress + "/uploads/" + pictureurl2;
+        if (imageName2 != null) {
+            String imgUrl = "http://" + ipAddress + "/uploads/" + imageName2;
             Ion.with(context).load(imgUrl)
                     .withBitmap()
                     .placeholder(R.drawable.change_image42_blue)
                     .error(R.drawable.pic_missing)
                     .intoImageView(imageView2);
         }
-        if (pictureurl3 != null) {
-            String imgUrl = "http://" + ipAddress + "/uploads/" + pictureurl3;
+        if (imageName3 != null) {
+            String imgUrl = "http://" + ipAddress + "/uploads/" + imageName3;
             Ion.with(context).load(imgUrl)
                     .withBitmap()
                     .placeholder(R.drawable.change_image42_blue)
