@@ -172,7 +172,7 @@ public class UserOffersAdapter extends BaseAdapter {
 		final TextView lbl_price_usd = (TextView) view.findViewById(R.id.lbl_price_usd);
 		TextView chat = (TextView) view.findViewById(R.id.tv_chat_user_offer_inflate);
 		
-		chat.setOnClickListener(new UploadClickListener(this,curEntry));
+		chat.setOnClickListener(new SellerChatClickListener(this,curEntry));
 		delete_button.setOnClickListener(new ExecuteTaskClickListener(this,str_buy_nickname));
 		String acceptedFlag = curEntry.getZip().trim().toString();
 		String sold_flag = curEntry.getCountry().trim().toString();

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * "Chat" on a row of My Offers: looks up the item's seller and returns to the main screen to chat.
  */
-class UploadClickListener implements View.OnClickListener {
+class SellerChatClickListener implements View.OnClickListener {
 
 	final UserOffersAdapter adapter;
 	private final TaggedContact entry;
 
-	UploadClickListener(UserOffersAdapter adapter, TaggedContact entry) {
+	SellerChatClickListener(UserOffersAdapter adapter, TaggedContact entry) {
 		this.adapter = adapter;
 		this.entry = entry;
 	}
