@@ -41,18 +41,18 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class Fragment_Buy extends SherlockFragment {
 	
-	protected String fallbackText;
+	protected String tagsResponse;
 	Thread loadThread = null;
 	ProgressBar progressBar;
 	LinearLayout loadingLayout;
-	int offset = 0;
+	int newMatchesFlag = 0;
 	
 	int pageNumber = 0;
 	SharedPreferences prefs;
 	BuyListAdapter tagAdapter;
 	String ipAddress;
 	PullAndLoadListView tagListView;
-	ArrayList selectedTags;
+	ArrayList loadedTags;
 	
 	
 	ArrayList selectedItems = new ArrayList();
@@ -60,33 +60,33 @@ public class Fragment_Buy extends SherlockFragment {
 
 	ArrayList tagItems;
 	
-	List tagList;
+	List requestParams;
 	HttpClient httpClient;
-	HttpPost deleteRequest;
-	List pendingTags;
+	HttpPost postRequest;
+	List loadParams;
 	String username, email, emailDomain;
 	ActionMode actionMode;
 	ImageView addButton;
 	IntentFilter clearActionModeFilter;
 	IntentFilter refreshListFilter;
-	Fragment_Buy$broadcastreceiver_actionmode actionModeReceiver;
-	Fragment_Buy$broadcastreceiver_refresh_buy_listview refreshListReceiver;
+	FragmentBuyActionmodeReceiver actionModeReceiver;
+	FragmentBuyRefreshBuyListviewReceiver refreshListReceiver;
 	
 	/**
 	 * Toggles the selection of the item at the given position and starts,
 	 * finishes or retitles the action mode to match the selected count.
 	 * @param position position of the item in the adapter
-	 * @param barcode value added to or removed from the selected items
+	 * @param tagId value added to or removed from the selected items
 	 */
-	final void onSelectionToggled(int position, String barcode) {
+	final void onSelectionToggled(int position, String tagId) {
 		Boolean unseleced = tagAdapter.isUnselected(position);
 		
 		if (unseleced == false) {
-			selectedItems.remove(barcode);
+			selectedItems.remove(tagId);
 		
 		}
 		if (unseleced) {
-			selectedItems.add(barcode);
+			selectedItems.add(tagId);
 			
 			}
 		tagAdapter.toggleSelection(position);
@@ -114,19 +114,19 @@ public class Fragment_Buy extends SherlockFragment {
 
 		try {
 			httpClient = new DefaultHttpClient();
-			deleteRequest = new HttpPost("http://" + ipAddress
+			postRequest = new HttpPost("http://" + ipAddress
 					+ "/user_tags_delete.php");
-			tagList = new ArrayList(2);
+			requestParams = new ArrayList(2);
 
-			tagList.add(new BasicNameValuePair("tag_id", id));
-			tagList.add(new BasicNameValuePair("nn", username));
+			requestParams.add(new BasicNameValuePair("tag_id", id));
+			requestParams.add(new BasicNameValuePair("nn", username));
 
-			deleteRequest.setEntity(new UrlEncodedFormEntity(tagList));
+			postRequest.setEntity(new UrlEncodedFormEntity(requestParams));
 			ResponseHandler responseHandler = new BasicResponseHandler();
-			String str = (String) httpClient.execute(deleteRequest,
+			String response = (String) httpClient.execute(postRequest,
 					responseHandler);
 			boolean successful = false;
-			if (str.toString().trim().equalsIgnoreCase("delete successful")) {
+			if (response.toString().trim().equalsIgnoreCase("delete successful")) {
 				successful = true;
 				
 				
@@ -191,7 +191,7 @@ public class Fragment_Buy extends SherlockFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		prefs = getActivity().getSharedPreferences("MyPref", 0);
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		ipAddress = prefs.getString("ip_address", "");
 		
 		username = prefs.getString("nname", "");
@@ -245,11 +245,11 @@ public class Fragment_Buy extends SherlockFragment {
 		setHasOptionsMenu(true);
 
 		clearActionModeFilter = new IntentFilter("clear_actionmode");
-		actionModeReceiver = new Fragment_Buy$broadcastreceiver_actionmode(Fragment_Buy.this);
+		actionModeReceiver = new FragmentBuyActionmodeReceiver(Fragment_Buy.this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(actionModeReceiver, clearActionModeFilter);
 		
 		refreshListFilter = new IntentFilter("refresh_buy_listview");
-		refreshListReceiver = new Fragment_Buy$broadcastreceiver_refresh_buy_listview(Fragment_Buy.this);
+		refreshListReceiver = new FragmentBuyRefreshBuyListviewReceiver(Fragment_Buy.this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshListReceiver, refreshListFilter);
 		return v;
 	}
@@ -265,8 +265,8 @@ public class Fragment_Buy extends SherlockFragment {
 		// Handle item selection
 		switch (item.getItemId()) {
 		case R.id.insert_tag:
-			Intent mint = new Intent(getActivity(), buy_insert_tags.class);
-			startActivity(mint);
+			Intent intent = new Intent(getActivity(), buy_insert_tags.class);
+			startActivity(intent);
 
 			return true;
 

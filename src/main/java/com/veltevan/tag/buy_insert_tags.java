@@ -59,7 +59,7 @@ public class buy_insert_tags extends SherlockFragmentActivity
 	double centerLat,centerLng;
 	String searchWholeCountry="0";
 	String email,emailDomain ;
-	int drawCircleModeUnused=0;
+	int centerPicked=0;
 	
 	GoogleMap map;
 	HttpClient httpClient;
@@ -67,18 +67,18 @@ public class buy_insert_tags extends SherlockFragmentActivity
 	List params;
 	String message="";
 	double selectedLat=0,selectedLng=0;
-	CheckBox checkBox1,checkBox2;
+	CheckBox wholeCountryCheckBox,limitSearchCheckBox;
 	private int radiusPixels;
 	com.google.android.gms.maps.model.i circle;
 	com.google.android.gms.maps.model.i marker;
 	ImageButton cancelButton;
 	ImageButton locationButton;
 	ImageButton addButton;
-	ImageButton actionButton;
+	ImageButton locateMeButton;
 	SeekBar similaritySeekBar;
 	TextView statusText,similarityLabel;
 	Thread searchThread = null;
-	int radiusChanged = 0;
+	int mapState = 0;
 	/*Code for running map on a fragment*/
 	ViewStub mapStub;
 	
@@ -167,9 +167,9 @@ public class buy_insert_tags extends SherlockFragmentActivity
 		circlePaint.setStyle(Paint.Style.FILL);
 
 		// Create a paint for a border
-		Paint circlePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-		circlePaint2.setColor(0xFF0000FF); // opaque blue
-		circlePaint2.setStyle(Paint.Style.STROKE);
+		Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		borderPaint.setColor(0xFF0000FF); // opaque blue
+		borderPaint.setStyle(Paint.Style.STROKE);
 
 		// Get the marker image
 		Bitmap markerImg = BitmapFactory.decodeResource(getResources(),
@@ -202,7 +202,7 @@ public class buy_insert_tags extends SherlockFragmentActivity
 			tempCanvas.drawCircle(circleRadius, circleRadius, circleRadius,
 					circlePaint);
 			tempCanvas.drawCircle(circleRadius, circleRadius, circleRadius,
-					circlePaint2);
+					borderPaint);
 		}
 		// Draw the marker icon
 		tempCanvas.drawBitmap(markerImg, circleRadius - (markerImg.getWidth() / 2),
@@ -386,7 +386,7 @@ public class buy_insert_tags extends SherlockFragmentActivity
 			params.add(new BasicNameValuePair("subThoroughFare", subThoroughfareInserted));
 			params.add(new BasicNameValuePair("location_search","1"));
 			params.add(new BasicNameValuePair("int_chkbx_draw_circle_store", Integer.toString(drawCircleMode)));
-			if(radiusChanged==1 && drawCircleMode==1)
+			if(mapState==1 && drawCircleMode==1)
 			{
 			searchDistance = Integer.toString((Integer.parseInt(radiusEdit.getText().toString())+999)/1000);
 			}
@@ -493,11 +493,11 @@ public class buy_insert_tags extends SherlockFragmentActivity
 	{
 		super.onDestroy();
 
-		MapFragment f = (MapFragment) getFragmentManager()
+		MapFragment mapFragment = (MapFragment) getFragmentManager()
 				.findFragmentById(R.id.map_buy_insert_tags);
 
-		if (f != null)
-			getFragmentManager().beginTransaction().remove(f)
+		if (mapFragment != null)
+			getFragmentManager().beginTransaction().remove(mapFragment)
 					.commitAllowingStateLoss();
 	}
 

@@ -73,7 +73,7 @@ public class buy_result_gridview extends SherlockFragment {
 	String similarity;
 	double latitude = 0d;
 	double longitude = 0d;
-	buy_result_gridview$broadcastreceiver_refresh_buy_result_listview refreshReceiver;
+	BuyResultGridviewRefreshBuyResultListviewReceiver refreshReceiver;
 	IntentFilter refreshFilter;
 	
 	public void loadProducts(){
@@ -88,8 +88,8 @@ public class buy_result_gridview extends SherlockFragment {
 	      try {
 	          // Adding data
 	          requestParams = new ArrayList(2);
-	          String strSpec = tagId + "_" + similarity;
-	          requestParams.add(new BasicNameValuePair("tag_id", strSpec));
+	          String tagIdAndSimilarity = tagId + "_" + similarity;
+	          requestParams.add(new BasicNameValuePair("tag_id", tagIdAndSimilarity));
 	          requestParams.add(new BasicNameValuePair("nickname", nickname));
 	          postRequest.setEntity(new UrlEncodedFormEntity(requestParams));
 
@@ -161,58 +161,56 @@ public class buy_result_gridview extends SherlockFragment {
 			int jsonarraylength = jsonarray.length();
 			int i = 0;
 			while(i<jsonarraylength){
-				JSONObject obj = jsonarray.getJSONObject(i);
-				    String newsimilarity = similarity;
-				    List_similarity.add(newsimilarity);
-				    String tag_id = tagId;
-				    List_tag_id.add(tag_id);
-					String faved = obj.optString("faved");
+				JSONObject product = jsonarray.getJSONObject(i);
+				    List_similarity.add(similarity);
+				    List_tag_id.add(tagId);
+					String faved = product.optString("faved");
 					List_faved.add(faved);
-					String updated = obj.optString("updated");
+					String updated = product.optString("updated");
 					List_updated.add(updated);
-					String image = obj.optString("image");
+					String image = product.optString("image");
 					List_image.add(image);
-					String image1 = obj.optString("image1");
+					String image1 = product.optString("image1");
 					List_image1.add(image1);
-					String image2 = obj.optString("image2");
+					String image2 = product.optString("image2");
 					List_image2.add(image2);
-					String image3 = obj.optString("image3");
+					String image3 = product.optString("image3");
 					List_image3.add(image3);
-					String product_name = obj.optString("product_name");
+					String product_name = product.optString("product_name");
 					List_product_name.add(product_name);
-					String lat = obj.optString("lat");
+					String lat = product.optString("lat");
 					List_lat.add(lat);
-					String priceRange = obj.optString("price_range");
+					String priceRange = product.optString("price_range");
 					List_priceRange.add(priceRange);
-					String description = obj.optString("description");
+					String description = product.optString("description");
 					List_description.add(description);
-					String tag1 = obj.optString("tag1");
+					String tag1 = product.optString("tag1");
 					List_tag1.add(tag1);
-					String tag2 = obj.optString("tag2");
+					String tag2 = product.optString("tag2");
 					List_tag2.add(tag2);
-					String tag3 = obj.optString("tag3");
+					String tag3 = product.optString("tag3");
 					List_tag3.add(tag3);
-					String product_id = obj.optString("product_id");
+					String product_id = product.optString("product_id");
 					List_product_id.add(product_id);
-					String lng = obj.optString("lng");
+					String lng = product.optString("lng");
 					List_lng.add(lng);
-					String addLine = obj.optString("addLine");
+					String addLine = product.optString("addLine");
 					List_addLine.add(addLine);
-					String countryname = obj.optString("country_name");
+					String countryname = product.optString("country_name");
 					List_countryName.add(countryname);
-					String countryCode = obj.optString("country_code");
+					String countryCode = product.optString("country_code");
 					List_countryCode.add(countryCode);
-					String adminArea = obj.optString("admin_area");
+					String adminArea = product.optString("admin_area");
 					List_adminArea.add(adminArea);
-					String postalCode = obj.optString("postal_code");
+					String postalCode = product.optString("postal_code");
 					List_postalCode.add(postalCode);
-					String subadminArea = obj.optString("subadmin_area");
+					String subadminArea = product.optString("subadmin_area");
 					List_subadminArea.add(subadminArea);
-					String locality = obj.optString("locality");
+					String locality = product.optString("locality");
 					List_locality.add(locality);
-					String subThoroughFare = obj.optString("subThoroughFare");
+					String subThoroughFare = product.optString("subThoroughFare");
 					List_subThoroughFare.add(subThoroughFare);
-					String timestamp = obj.optString("timestamp");
+					String timestamp = product.optString("timestamp");
 					
 					CompanyRecord item = new CompanyRecord();
 					item.setReference(faved);  
@@ -317,14 +315,14 @@ public class buy_result_gridview extends SherlockFragment {
 	        //set the intentfilter
 			 clearActionModeFilter = new IntentFilter("clear_actionmode");
 			 //create broadcast receiver
-		     actionModeReceiver = new buy_result_gridview$broadcastreceiver_actionmode(this);
+		     actionModeReceiver = new BuyResultGridviewActionmodeReceiver(this);
 		   //register the broadcast receiver
 		     LocalBroadcastManager.getInstance(getActivity()).registerReceiver(actionModeReceiver, clearActionModeFilter);
 		     
 		     //set the intentfilter
 			 refreshFilter = new IntentFilter("refresh_buy_result_listview");
 			 //create broadcast receiver
-		     refreshReceiver = new buy_result_gridview$broadcastreceiver_refresh_buy_result_listview(this);
+		     refreshReceiver = new BuyResultGridviewRefreshBuyResultListviewReceiver(this);
 		   //register the broadcast receiver
 		     LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, refreshFilter);
 		     return root;
@@ -337,7 +335,7 @@ public class buy_result_gridview extends SherlockFragment {
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
 	}
 	 
-	 buy_result_gridview$broadcastreceiver_actionmode actionModeReceiver;
+	 BuyResultGridviewActionmodeReceiver actionModeReceiver;
 	 IntentFilter clearActionModeFilter;
 	 ActionMode actionMode;
 }
