@@ -37,13 +37,13 @@ class OffersLoadTask extends AsyncTask {
 		
 		try {
 
-			offersActivity.offers = new ArrayList<NameValuePair>(2);
-			offersActivity.offers.add(new BasicNameValuePair("nickname", offersActivity.nickname));
+			offersActivity.loadParams = new ArrayList<NameValuePair>(2);
+			offersActivity.loadParams.add(new BasicNameValuePair("nickname", offersActivity.nickname));
 
-			offersActivity.httpPost.setEntity(new UrlEncodedFormEntity(offersActivity.offers));
+			offersActivity.httpPost.setEntity(new UrlEncodedFormEntity(offersActivity.loadParams));
 
-			HttpResponse response7 = offersActivity.httpClient.execute(offersActivity.httpPost);
-			HttpEntity entity = response7.getEntity();
+			HttpResponse httpResponse = offersActivity.httpClient.execute(offersActivity.httpPost);
+			HttpEntity entity = httpResponse.getEntity();
 
 			// Read content
 			inputStream = entity.getContent();
@@ -53,8 +53,7 @@ class OffersLoadTask extends AsyncTask {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
 			}
-			String reply = sb.toString();
-			offersActivity.response = reply;
+			offersActivity.response = sb.toString();
 
 		} catch (Exception e) {
 			success = false;
@@ -109,18 +108,18 @@ class OffersLoadTask extends AsyncTask {
 					String updated = jsonObj.optString("updated");
 					updatedList.add(updated);
 
-					TaggedContact bhItem = new TaggedContact();
-					bhItem.setState(current_time);
-					bhItem.setEmail(price_offered);
-					bhItem.setName(timestamp);
-					bhItem.setPhone(product_id);
-					bhItem.setAddress(product_name);
-					bhItem.setCity(image);
-					bhItem.setZip(confirmed);
-					bhItem.setWebsite(updated);
-					bhItem.setCountry(sold_status);
-					bhItem.setNotes(commented);
-					offersActivity.items.add(bhItem);
+					TaggedContact offer = new TaggedContact();
+					offer.setState(current_time);
+					offer.setEmail(price_offered);
+					offer.setName(timestamp);
+					offer.setPhone(product_id);
+					offer.setAddress(product_name);
+					offer.setCity(image);
+					offer.setZip(confirmed);
+					offer.setWebsite(updated);
+					offer.setCountry(sold_status);
+					offer.setNotes(commented);
+					offersActivity.items.add(offer);
 				}
 			} catch (Exception error) {
 				success = false;
