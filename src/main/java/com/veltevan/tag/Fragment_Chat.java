@@ -86,11 +86,11 @@ public class Fragment_Chat extends SherlockFragment {
 	String picturePath = null, imagePath = null;
 	Bitmap pictureBitmap, imageBitmap, ownBitmap, partnerBitmap;
 	ActionMode actionMode;
-	Fragment_Chat$broadcastreceiver_actionmode actionModeReceiver;
-	Fragment_Chat$broadcastreceiver defaultReceiver;
-	Fragment_Chat$broadcastreceiver_smiley smileyReceiver;
-	Fragment_Chat$broadcastreceiver_smiley_back smileyBackReceiver;
-	Fragment_Chat$broadcastreceiver_refreshListview refreshReceiver;
+	FragmentChatActionmodeReceiver actionModeReceiver;
+	FragmentChatReceiver defaultReceiver;
+	FragmentChatSmileyReceiver smileyReceiver;
+	FragmentChatSmileyBackReceiver smileyBackReceiver;
+	FragmentChatRefreshListviewReceiver refreshReceiver;
 	TextView nNameTextView;
 	TextView nNameLabel;
 	ImageButton smileyImageButton;
@@ -694,30 +694,30 @@ public class Fragment_Chat extends SherlockFragment {
 		View view = inflater.inflate(R.layout.fragment_chat2, container, false);
 
 		clearFilter = new IntentFilter("clear_actionmode");
-		actionModeReceiver = new Fragment_Chat$broadcastreceiver_actionmode(this);
+		actionModeReceiver = new FragmentChatActionmodeReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				actionModeReceiver, clearFilter);
 
 		defaultFilter = new IntentFilter("defaultlistener_sending");
-		defaultReceiver = new Fragment_Chat$broadcastreceiver(this);
+		defaultReceiver = new FragmentChatReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				defaultReceiver, defaultFilter);
 
 		System.out.println("smiley receiver");
 		smileyFilter = new IntentFilter("smiley");
-		smileyReceiver = new Fragment_Chat$broadcastreceiver_smiley(this);
+		smileyReceiver = new FragmentChatSmileyReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				smileyReceiver, smileyFilter);
 
 		System.out.println("smileyback receiver");
 		smileyBackFilter = new IntentFilter("smiley_back");
-		smileyBackReceiver = new Fragment_Chat$broadcastreceiver_smiley_back(this);
+		smileyBackReceiver = new FragmentChatSmileyBackReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				smileyBackReceiver, smileyBackFilter);
 
 		System.out.println("refresh Listview broadcast receiver");
 		refreshFilter = new IntentFilter("fragChat_refreshList");
-		refreshReceiver = new Fragment_Chat$broadcastreceiver_refreshListview(this);
+		refreshReceiver = new FragmentChatRefreshListviewReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				refreshReceiver, refreshFilter);
 

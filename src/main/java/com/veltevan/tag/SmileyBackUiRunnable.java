@@ -8,9 +8,9 @@ package com.veltevan.tag;
 import android.view.KeyEvent;
 
 class SmileyBackUiRunnable implements Runnable {
-	final Fragment_Chat$broadcastreceiver_smiley_back backspaceReceiver;
+	final FragmentChatSmileyBackReceiver backspaceReceiver;
 
-	SmileyBackUiRunnable(Fragment_Chat$broadcastreceiver_smiley_back reference) {
+	SmileyBackUiRunnable(FragmentChatSmileyBackReceiver reference) {
 		this.backspaceReceiver = reference;
 	}
 

@@ -5,9 +5,9 @@
 package com.veltevan.tag;
 
 class SmileyUiRunnable implements Runnable {
-	final Fragment_Chat$broadcastreceiver_smiley smileyReceiver;
+	final FragmentChatSmileyReceiver smileyReceiver;
 
-	SmileyUiRunnable(Fragment_Chat$broadcastreceiver_smiley reference) {
+	SmileyUiRunnable(FragmentChatSmileyReceiver reference) {
 		this.smileyReceiver = reference;
 	}
 

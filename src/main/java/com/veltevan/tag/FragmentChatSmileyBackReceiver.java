@@ -8,10 +8,10 @@ import android.content.Intent;
  * Handles "smiley_back" by posting the matching update to the UI thread, which view changes
  * require.
  */
-public class Fragment_Chat$broadcastreceiver_smiley_back extends BroadcastReceiver {
+public class FragmentChatSmileyBackReceiver extends BroadcastReceiver {
 	final Fragment_Chat chatFragment;
 	
-	public Fragment_Chat$broadcastreceiver_smiley_back(Fragment_Chat chat) {
+	public FragmentChatSmileyBackReceiver(Fragment_Chat chat) {
 		chatFragment = chat;
 	}
 	

@@ -8,10 +8,10 @@ import android.content.Intent;
  * Stores the picked emoji from the "emoji" extra on the fragment, then updates views on the UI
  * thread. A missing extra throws at toString().
  */
-public class Fragment_Chat$broadcastreceiver_smiley extends BroadcastReceiver {
+public class FragmentChatSmileyReceiver extends BroadcastReceiver {
 	final Fragment_Chat chatFragment;
 	
-	public Fragment_Chat$broadcastreceiver_smiley(Fragment_Chat chat) {
+	public FragmentChatSmileyReceiver(Fragment_Chat chat) {
 		chatFragment = chat;
 	}
 	

@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Receives "clear_actionmode" and ends the selection mode, dropping the selected message ids.
  */
-public class Fragment_Chat$broadcastreceiver_actionmode extends BroadcastReceiver {
+public class FragmentChatActionmodeReceiver extends BroadcastReceiver {
 	final Fragment_Chat chatFragment;
 	
-	public Fragment_Chat$broadcastreceiver_actionmode(Fragment_Chat chat) {
+	public FragmentChatActionmodeReceiver(Fragment_Chat chat) {
 		chatFragment = chat;
 	}
 	

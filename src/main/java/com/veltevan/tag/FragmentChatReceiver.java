@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Receives "defaultlistener_sending" and reloads the message list through access$5100.
  */
-public class Fragment_Chat$broadcastreceiver extends BroadcastReceiver {
+public class FragmentChatReceiver extends BroadcastReceiver {
 	final Fragment_Chat chatFragment;
 	
-	public Fragment_Chat$broadcastreceiver(Fragment_Chat chat) {
+	public FragmentChatReceiver(Fragment_Chat chat) {
 		chatFragment = chat;
 	}
 	

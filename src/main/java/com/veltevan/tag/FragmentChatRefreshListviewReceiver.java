@@ -7,9 +7,9 @@ import android.content.Intent;
 /**
  * Receives "fragChat_refreshList" and rebuilds the message list straight from the chat database.
  */
-public class Fragment_Chat$broadcastreceiver_refreshListview extends BroadcastReceiver {
+public class FragmentChatRefreshListviewReceiver extends BroadcastReceiver {
 	final Fragment_Chat chatFragment;
-	public Fragment_Chat$broadcastreceiver_refreshListview(Fragment_Chat chat) {
+	public FragmentChatRefreshListviewReceiver(Fragment_Chat chat) {
 		chatFragment = chat;
 	}
 	
