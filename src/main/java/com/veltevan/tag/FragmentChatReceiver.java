@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receives "defaultlistener_sending" and reloads the message list through access$5100.
+ * Receives "defaultlistener_sending" and reloads the message list through refreshListOf.
  */
 public class FragmentChatReceiver extends BroadcastReceiver {
 	final Fragment_Chat chatFragment;
@@ -17,6 +17,6 @@ public class FragmentChatReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		System.out.println("fragment_chat BCR activated!");
-		Fragment_Chat.access$5100(chatFragment, intent);
+		Fragment_Chat.refreshListOf(chatFragment, intent);
 	}
 }

@@ -143,7 +143,7 @@ public class Fragment_Chat extends SherlockFragment {
 	/**
 	 * Bridge used by the default receiver to reach the private refreshList.
 	 */
-	static void access$5100(Fragment_Chat chat, Intent intent) {
+	static void refreshListOf(Fragment_Chat chat, Intent intent) {
 		chat.refreshList(intent);
 	}
 
