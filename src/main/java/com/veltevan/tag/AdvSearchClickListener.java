@@ -26,10 +26,10 @@ class AdvSearchClickListener implements View.OnClickListener{
 			final Intent check = new Intent(fragmentChat.getActivity().getBaseContext(), velteVan_service.class);
 			fragmentChat.getActivity().startService(check);
 		}			
-		if (!fragmentChat.editor.getText().toString().trim().isEmpty()) {
+		if (!fragmentChat.chatEditText.getText().toString().trim().isEmpty()) {
 			
 			fragmentChat.count=2;
-    		fragmentChat.viewStub.setVisibility(View.GONE);
+    		fragmentChat.emojicons.setVisibility(View.GONE);
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 		SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
@@ -37,7 +37,7 @@ class AdvSearchClickListener implements View.OnClickListener{
 		String date = sdf.format(cal.getTime());
 		String timestamp = sdf1.format(cal.getTime());
 
-		String MESSAGE = fragmentChat.editor.getText().toString().trim();
+		String MESSAGE = fragmentChat.chatEditText.getText().toString().trim();
 		System.out.println("MESSAGE TYPED B4: " + MESSAGE.toString());
 		/* escape single quotes for SQL */
 		String MESSAGE1 = MESSAGE.replaceAll("'", "''");	
@@ -71,7 +71,7 @@ class AdvSearchClickListener implements View.OnClickListener{
 			/* REFRESH THE DATABASE AFTER THE NEW ENTRY */
 
 			fragmentChat.loadMessages();
-			fragmentChat.editor.setText("");
+			fragmentChat.chatEditText.setText("");
 			fragmentChat.messageDb.database.close();
 			fragmentChat.chatStore = new MessageDatabase(fragmentChat.getActivity()
 					.getBaseContext(), fragmentChat.nickname.toLowerCase(), 1);

@@ -13,7 +13,7 @@ class EditorClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		fragmentChat.count=2;
-		fragmentChat.viewStub.setVisibility(View.GONE);
+		fragmentChat.emojicons.setVisibility(View.GONE);
 		
 
 	}

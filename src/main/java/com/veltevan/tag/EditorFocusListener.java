@@ -13,7 +13,7 @@ class EditorFocusListener implements View.OnFocusChangeListener {
 		
 		if (hasFocus) {
 			fragmentChat.count=2;
-			fragmentChat.viewStub.setVisibility(View.GONE);
+			fragmentChat.emojicons.setVisibility(View.GONE);
 		}
 
 	}

@@ -62,7 +62,7 @@ public class Fragment_Chat extends SherlockFragment {
 	HttpClient httpClient;
 	HttpPost httpPost;
 	ChatMessageAdapter adapter;
-	EditText chatEditText, editor;
+	EditText chatEditText;
 	boolean isRealChat;
 	Intent intent;
 	com.veltevan.tag.ChatDatabase messageDb;
@@ -94,7 +94,7 @@ public class Fragment_Chat extends SherlockFragment {
 	TextView nNameTextView;
 	TextView nNameLabel;
 	ImageButton smileyImageButton;
-	ViewStub emojicons, viewStub;
+	ViewStub emojicons;
 	ImageButton advertisementSearch;
 	TextView productName;
 	String emoji;
@@ -304,8 +304,6 @@ public class Fragment_Chat extends SherlockFragment {
 				R.id.viewstub_fragment_chat2);
 		nNameTextView = (TextView) getActivity().findViewById(
 				R.id.tv_nname2);
-		editor = chatEditText;
-		viewStub = emojicons;
 
 		chatList.setOnScrollListener(new OnScrollListener() {
 

@@ -16,7 +16,7 @@ class SmileyBackUiRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		backspaceReceiver.chatFragment.editor.dispatchKeyEvent(
+		backspaceReceiver.chatFragment.chatEditText.dispatchKeyEvent(
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));				
 	}
 }

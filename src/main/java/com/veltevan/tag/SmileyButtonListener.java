@@ -18,16 +18,16 @@ class SmileyButtonListener implements View.OnClickListener{
         case 0:
         	InputMethodManager imm = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
     		imm.hideSoftInputFromWindow(fragmentChat.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-    		fragmentChat.viewStub.setLayoutResource(R.layout.fragment_chat_smiley_inflate);
+    		fragmentChat.emojicons.setLayoutResource(R.layout.fragment_chat_smiley_inflate);
     		
-    	    fragmentChat.viewStub.inflate();
+    	    fragmentChat.emojicons.inflate();
     	    
     		fragmentChat.count=1;
-    		fragmentChat.editor.addTextChangedListener(new SmileyTextWatcher(this));
+    		fragmentChat.chatEditText.addTextChangedListener(new SmileyTextWatcher(this));
         	break;
         case 1:
         	fragmentChat.count=2;
-    		fragmentChat.viewStub.setVisibility(View.GONE);
+    		fragmentChat.emojicons.setVisibility(View.GONE);
     		InputMethodManager imm1 = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
     		imm1.hideSoftInputFromWindow(fragmentChat.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         	break;
@@ -36,8 +36,8 @@ class SmileyButtonListener implements View.OnClickListener{
         	fragmentChat.count=1;
         	InputMethodManager imm2 = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
     		imm2.hideSoftInputFromWindow(fragmentChat.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-    		fragmentChat.viewStub.setLayoutResource(R.layout.fragment_chat_smiley_inflate);
-    		fragmentChat.viewStub.setVisibility(View.VISIBLE);
+    		fragmentChat.emojicons.setLayoutResource(R.layout.fragment_chat_smiley_inflate);
+    		fragmentChat.emojicons.setVisibility(View.VISIBLE);
         	break;
         
 		

@@ -13,7 +13,7 @@ class SmileyUiRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		int cursorPos = smileyReceiver.chatFragment.editor.getSelectionStart();
-		smileyReceiver.chatFragment.editor.getText().insert(cursorPos,smileyReceiver.chatFragment.emoji);
+		int cursorPos = smileyReceiver.chatFragment.chatEditText.getSelectionStart();
+		smileyReceiver.chatFragment.chatEditText.getText().insert(cursorPos,smileyReceiver.chatFragment.emoji);
 	}
 }
