@@ -2,7 +2,7 @@
  * Downloads an uploaded image from the chat server on a background thread and shows it in the chat
  * fragment's product image view. doInBackground hands its arguments to downloadImage, which builds
  * the URL from chatFragment.ipAddress and the first parameter, reads the whole response body into
- * a byte buffer and decodes it into the shared chatFragment.partnerBitmap field. onPostExecute
+ * a byte buffer and decodes it into the shared chatFragment.imageBitmap field. onPostExecute
  * then runs on the UI thread and calls showImage, which copies that bitmap into productImage. The
  * bitmap travels through the fragment's field, not through the task's result, which is always
  * null.
@@ -71,9 +71,9 @@ class ChatImageTask extends AsyncTask {
 		   }
 
 		    byte[] bitmapdata = baf.toByteArray();
-		    // If the bytes are not a decodable image, BitmapFactory returns null and partnerBitmap
+		    // If the bytes are not a decodable image, BitmapFactory returns null and imageBitmap
 		    // becomes null.
-		    chatFragment.partnerBitmap = BitmapFactory.decodeByteArray(bitmapdata, 0, bitmapdata.length);
+		    chatFragment.imageBitmap = BitmapFactory.decodeByteArray(bitmapdata, 0, bitmapdata.length);
 
 		    Log.i("REPONSE:", "Status line : " + response.getStatusLine());
 		    Log.i("REPONSE1:", "Status line1 : " + response);
@@ -82,7 +82,7 @@ class ChatImageTask extends AsyncTask {
 		
 		catch ( Exception e )
 		{
-		    // A failure before the decode step leaves partnerBitmap holding whatever it held
+		    // A failure before the decode step leaves imageBitmap holding whatever it held
 		    // before this task ran.
 		    Log.e("[GET REQUEST]", "Network exception");
 		}
@@ -93,8 +93,8 @@ class ChatImageTask extends AsyncTask {
 
 	protected void showImage(String jsonResult) {
 		// Runs on the UI thread after the download; the argument is not read, and the view shows
-		// whatever partnerBitmap holds at this point, possibly null.
-		chatFragment.productImage.setImageBitmap(chatFragment.partnerBitmap);
+		// whatever imageBitmap holds at this point, possibly null.
+		chatFragment.productImage.setImageBitmap(chatFragment.imageBitmap);
 	}
 
 	@Override

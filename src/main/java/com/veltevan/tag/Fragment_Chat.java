@@ -84,7 +84,7 @@ public class Fragment_Chat extends SherlockFragment {
 	MessageDatabase chatStore;
 
 	String picturePath = null, imagePath = null;
-	Bitmap pictureBitmap, imageBitmap, ownBitmap, partnerBitmap;
+	Bitmap pictureBitmap, imageBitmap;
 	ActionMode actionMode;
 	FragmentChatActionmodeReceiver actionModeReceiver;
 	FragmentChatReceiver defaultReceiver;

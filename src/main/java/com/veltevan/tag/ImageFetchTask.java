@@ -52,7 +52,7 @@ class ImageFetchTask extends AsyncTask<String, Void, String> {
 	        }
 	        byte[] downloadedFile = baf.toByteArray();
 	        
-	        fragmentChat.ownBitmap = BitmapFactory.decodeByteArray(downloadedFile, 0, downloadedFile.length);
+	        fragmentChat.pictureBitmap = BitmapFactory.decodeByteArray(downloadedFile, 0, downloadedFile.length);
 	        Log.i("REPONSE:", "Status line : " + response.getStatusLine());
 
 			Log.i("REPONSE1:", "Status line1 : " + response);
@@ -79,7 +79,7 @@ class ImageFetchTask extends AsyncTask<String, Void, String> {
 
 	
 	protected void showImage(String result) {
-		fragmentChat.profileImage.setImageBitmap(fragmentChat.ownBitmap);
+		fragmentChat.profileImage.setImageBitmap(fragmentChat.pictureBitmap);
 		
 
 	}
