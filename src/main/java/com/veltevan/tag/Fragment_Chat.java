@@ -465,13 +465,13 @@ public class Fragment_Chat extends SherlockFragment {
 
 		// The pictures load on their own threads so decoding does not block the UI thread.
 		if (picturePath != null && !picturePath.equalsIgnoreCase("")) {
-			imageThread = new Thread(new PictureLoadRunnable(this));
-			imageThread.start();
+			pictureThread = new Thread(new PictureLoadRunnable(this));
+			pictureThread.start();
 		}
 
 		if (imagePath != null && !imagePath.equalsIgnoreCase("")) {
-			pictureThread = new Thread(new ImageLoadRunnable(this));
-			pictureThread.start();
+			imageThread = new Thread(new ImageLoadRunnable(this));
+			imageThread.start();
 		}
 
 		// For a real chat loadMessages runs here and again just below, so the list is built twice.
