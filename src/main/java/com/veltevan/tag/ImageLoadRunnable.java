@@ -10,7 +10,7 @@ class ImageLoadRunnable implements Runnable {
 	public void run(){
 		try {
 		
-			String imagePath = "http://" + fragmentChat.ipAddress + "/uploads/" + fragmentChat.imagePath ;
+			String imageUrl = "http://" + fragmentChat.ipAddress + "/uploads/" + fragmentChat.imagePath ;
 			
 			new ChatImageTask(fragmentChat).execute(new String[]{fragmentChat.imagePath});
 	} catch (NumberFormatException e) {

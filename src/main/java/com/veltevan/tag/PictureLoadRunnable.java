@@ -10,7 +10,7 @@ class PictureLoadRunnable implements Runnable {
 	public void run(){
 		try {
 		
-			String picturePath = "http://" + fragmentChat.ipAddress + "/uploads/" + fragmentChat.picturePath ;
+			String pictureUrl = "http://" + fragmentChat.ipAddress + "/uploads/" + fragmentChat.picturePath ;
 			
 			new ImageFetchTask(fragmentChat).execute(fragmentChat.picturePath);
 	} catch (NumberFormatException e) {
