@@ -10,8 +10,8 @@ import org.jivesoftware.smackx.ChatStateListener;
 public class ChatMessageListener implements MessageListener,ChatStateListener {
 	final velteVan_service service;
 
-	public ChatMessageListener(velteVan_service __svc) {
-		this.service = __svc;
+	public ChatMessageListener(velteVan_service chatService) {
+		this.service = chatService;
 	}
 
 	@Override

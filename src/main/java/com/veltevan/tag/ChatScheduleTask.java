@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit;
 class ChatScheduleTask extends AsyncTask<String, Void, String> {
 final velteVan_service service;
 
-ChatScheduleTask(velteVan_service __svc) {
-	service = __svc;
+ChatScheduleTask(velteVan_service chatService) {
+	service = chatService;
 }
 
 @Override

@@ -2,10 +2,10 @@ package com.veltevan.tag;
 
 class ConnectionDisconnectRunnable implements Runnable {
 
-    final velteVan_service outer;
+    final velteVan_service service;
 
-    ConnectionDisconnectRunnable(velteVan_service velteVan_service) {
-        this.outer = velteVan_service;
+    ConnectionDisconnectRunnable(velteVan_service chatService) {
+        this.service = chatService;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ContactsObserver extends ContentObserver {
 	final velteVan_service service;
 	
 	
-public ContactsObserver(velteVan_service __svc) {
+public ContactsObserver(velteVan_service chatService) {
 	super(null);
-	service = __svc;
+	service = chatService;
 }
 
 	@Override

@@ -24,8 +24,8 @@ class ContactsUploadTask extends AsyncTask<String, Void, String> {
 	
 	final velteVan_service service;
 	
-	ContactsUploadTask(velteVan_service __svc) {
-		service = __svc;
+	ContactsUploadTask(velteVan_service chatService) {
+		service = chatService;
 	}
 	
 	@Override

@@ -20,8 +20,8 @@ import org.apache.http.message.BasicNameValuePair;
 class GcmRegistrationTask extends AsyncTask<String, Void, String> {
 	final velteVan_service service;
 	
-	GcmRegistrationTask(velteVan_service __svc) {
-		service = __svc;
+	GcmRegistrationTask(velteVan_service chatService) {
+		service = chatService;
 	}
 	
 

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 class LoggingInfoTask extends AsyncTask<String, Void, String> {
 final velteVan_service service;
 
-LoggingInfoTask(velteVan_service __svc) {
-	service = __svc;
+LoggingInfoTask(velteVan_service chatService) {
+	service = chatService;
 }
 
 @Override

@@ -21,8 +21,8 @@ import org.apache.http.message.BasicNameValuePair;
 class PhoneContactsTask extends AsyncTask<String, Void, String> {
 final velteVan_service service;
 
-PhoneContactsTask(velteVan_service __svc) {
-	service = __svc;
+PhoneContactsTask(velteVan_service chatService) {
+	service = chatService;
 }
 
 @Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class RefreshTimerTask extends TimerTask {
 	final velteVan_service service;
 
-	RefreshTimerTask(velteVan_service __svc) {
-		service = __svc;
+	RefreshTimerTask(velteVan_service chatService) {
+		service = chatService;
 	}
 
 

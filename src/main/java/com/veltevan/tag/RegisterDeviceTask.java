@@ -7,35 +7,35 @@ import java.io.IOException;
 
 class RegisterDeviceTask  extends AsyncTask {
 
-    final velteVan_service outer;
+    final velteVan_service service;
 
-    RegisterDeviceTask(velteVan_service velteVan_service) {
-        this.outer = velteVan_service;
+    RegisterDeviceTask(velteVan_service chatService) {
+        this.service = chatService;
     }
 
     @Override
     protected Object doInBackground(Object...params) {
         String errorMsg = null;
         try {
-            if (outer.gcm == null) {
-                outer.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(outer.appContext);
+            if (service.gcm == null) {
+                service.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(service.appContext);
             }
 
-            outer.registrationId = outer.gcm.register(outer.senderId);
+            service.registrationId = service.gcm.register(service.senderId);
 
             Log.d("LaunchActivity", "########################################");
-            Log.d("LaunchActivity", "Current Device's Registration ID is: "+outer.registrationId);
+            Log.d("LaunchActivity", "Current Device's Registration ID is: "+service.registrationId);
 
             // Storing the registration ID in the preferences.
-            outer.prefsEditor = outer.prefs.edit();
-            outer.prefsEditor.putString("registration_id", outer.registrationId);
-            outer.prefsEditor.commit();
+            service.prefsEditor = service.prefs.edit();
+            service.prefsEditor.putString("registration_id", service.registrationId);
+            service.prefsEditor.commit();
 
-            String dataStore=1+","+outer.registrationId+","+outer.prefs.getString("nname","")+","+outer.prefs.getString("email_add","")+"@"+outer.prefs.getString("email_domain","");
+            String dataStore=1+","+service.registrationId+","+service.prefs.getString("nname","")+","+service.prefs.getString("email_add","")+"@"+service.prefs.getString("email_domain","");
 
-            new GcmRegistrationTask(outer).execute(new String[]{dataStore});
+            new GcmRegistrationTask(service).execute(new String[]{dataStore});
 
-            System.out.println("Current Device's Registration ID is: "+outer.registrationId);
+            System.out.println("Current Device's Registration ID is: "+service.registrationId);
 
         } catch (IOException ex) {
             errorMsg = "Error :" + ex.getMessage();

@@ -9,8 +9,8 @@ import java.util.ArrayList;
  class SendUnackedTask extends AsyncTask<Void, Void, Void> {
 	final velteVan_service service;
 
-SendUnackedTask(velteVan_service __svc) {
-	service = __svc;
+SendUnackedTask(velteVan_service chatService) {
+	service = chatService;
 }
 
 @Override

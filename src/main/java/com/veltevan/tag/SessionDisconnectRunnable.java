@@ -2,10 +2,10 @@ package com.veltevan.tag;
 
 class SessionDisconnectRunnable  implements Runnable {
 
-    final velteVan_service outer;
+    final velteVan_service service;
 
-    SessionDisconnectRunnable(velteVan_service velteVan_service) {
-        this.outer = velteVan_service;
+    SessionDisconnectRunnable(velteVan_service chatService) {
+        this.service = chatService;
     }
 
     @Override

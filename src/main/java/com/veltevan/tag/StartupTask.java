@@ -7,8 +7,8 @@ import android.os.SystemClock;
 class StartupTask extends AsyncTask<Void, Void, Void> {
 	final velteVan_service service;
 
-StartupTask(velteVan_service __svc) {
-	service = __svc;
+StartupTask(velteVan_service chatService) {
+	service = chatService;
 }
 
 @Override

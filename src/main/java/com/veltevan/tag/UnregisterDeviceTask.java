@@ -7,10 +7,10 @@ import java.io.IOException;
 
 class UnregisterDeviceTask extends AsyncTask {
 
-    final velteVan_service outer;
+    final velteVan_service service;
 
-    UnregisterDeviceTask(velteVan_service velteVan_service) {
-        this.outer = velteVan_service;
+    UnregisterDeviceTask(velteVan_service chatService) {
+        this.service = chatService;
     }
 
     @Override
@@ -18,24 +18,24 @@ class UnregisterDeviceTask extends AsyncTask {
         String errorMsg = null;
 
         try {
-            if (outer.gcm == null) {
-                outer.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(outer.appContext);
+            if (service.gcm == null) {
+                service.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(service.appContext);
             }
-            outer.gcm.unregister();
+            service.gcm.unregister();
 
             Log.d("LaunchActivity", "########################################");
             Log.d("LaunchActivity", "DEVICE GCM UNREGISTERED");
 
             // Clearing the stored registration ID.
-            outer.prefsEditor = outer.prefs.edit();
-            outer.prefsEditor.putString("registration_id", "");
-            outer.prefsEditor.commit();
+            service.prefsEditor = service.prefs.edit();
+            service.prefsEditor.putString("registration_id", "");
+            service.prefsEditor.commit();
 
-            String dataStore=2+","+"NIL"+","+outer.prefs.getString("nname","")+","+outer.prefs.getString("email_add","")+"@"+outer.prefs.getString("email_domain","");
+            String dataStore=2+","+"NIL"+","+service.prefs.getString("nname","")+","+service.prefs.getString("email_add","")+"@"+service.prefs.getString("email_domain","");
 
-            new GcmRegistrationTask(outer).execute(new String[]{dataStore});
+            new GcmRegistrationTask(service).execute(new String[]{dataStore});
 
-            System.out.println("Current Device's Registration ID is: "+outer.registrationId);
+            System.out.println("Current Device's Registration ID is: "+service.registrationId);
 
         } catch (IOException ex) {
             errorMsg = "Error :" + ex.getMessage();
