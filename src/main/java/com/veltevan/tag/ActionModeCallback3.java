@@ -10,8 +10,8 @@ import com.actionbarsherlock.view.MenuItem;
 class ActionModeCallback3 implements ActionMode.Callback {
 	final userpage activity;
 
-	ActionModeCallback3(userpage userpage) {
-		this.activity = userpage;
+	ActionModeCallback3(userpage userPage) {
+		this.activity = userPage;
 	}
 
 	@Override

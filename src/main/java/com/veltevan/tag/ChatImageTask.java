@@ -29,8 +29,8 @@ import org.apache.http.util.ByteArrayBuffer;
 class ChatImageTask extends AsyncTask {
 	final Fragment_Chat chatFragment;
 
-	ChatImageTask(Fragment_Chat reference) {
-		this.chatFragment = reference;
+	ChatImageTask(Fragment_Chat fragment) {
+		this.chatFragment = fragment;
 	}
 
 	/**

@@ -22,8 +22,8 @@ import org.apache.http.message.BasicNameValuePair;
 class ChatNicknameTask extends AsyncTask<Object, Void, Object> {
 	final Fragment_Chat chatFragment;
 
-	ChatNicknameTask(Fragment_Chat reference) {
-		this.chatFragment = reference;
+	ChatNicknameTask(Fragment_Chat fragment) {
+		this.chatFragment = fragment;
 	}
 
 	protected String sendNickname(String... params) {

@@ -13,8 +13,8 @@ import android.widget.Toast;
 class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 	final userpage activity;
 
-	ChatUserItemClickListener(userpage userpage) {
-		this.activity = userpage;
+	ChatUserItemClickListener(userpage userPage) {
+		this.activity = userPage;
 	}
 
 	@Override

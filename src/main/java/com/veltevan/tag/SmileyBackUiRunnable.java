@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 class SmileyBackUiRunnable implements Runnable {
 	final FragmentChatSmileyBackReceiver backspaceReceiver;
 
-	SmileyBackUiRunnable(FragmentChatSmileyBackReceiver reference) {
-		this.backspaceReceiver = reference;
+	SmileyBackUiRunnable(FragmentChatSmileyBackReceiver receiver) {
+		this.backspaceReceiver = receiver;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ package com.veltevan.tag;
 class SmileyUiRunnable implements Runnable {
 	final FragmentChatSmileyReceiver smileyReceiver;
 
-	SmileyUiRunnable(FragmentChatSmileyReceiver reference) {
-		this.smileyReceiver = reference;
+	SmileyUiRunnable(FragmentChatSmileyReceiver receiver) {
+		this.smileyReceiver = receiver;
 	}
 
 	@Override
