@@ -26,7 +26,7 @@ class ChatPacketListener implements PacketListener {
         System.out.println("From: " + message.getFrom() + ": "
                 + message.getBody().toString());
 
-        service.statusMessage = message.getFrom().toString().split("\\@")[0];
+        service.senderNick = message.getFrom().toString().split("\\@")[0];
 
         String messageChat = message.getBody().toString();
 
@@ -49,8 +49,8 @@ class ChatPacketListener implements PacketListener {
             }
             service.messageDatabase.database.close();
 
-            service.store = new ChatDatabase(service.getBaseContext(), service.prefs.getString("nname", "")+"_"+service.statusMessage.toLowerCase(), service.statusMessage.toLowerCase(), 1);
-            String chatTable = quoteIdentifier(service.statusMessage.toLowerCase());
+            service.store = new ChatDatabase(service.getBaseContext(), service.prefs.getString("nname", "")+"_"+service.senderNick.toLowerCase(), service.senderNick.toLowerCase(), 1);
+            String chatTable = quoteIdentifier(service.senderNick.toLowerCase());
             String sql3e = "UPDATE " + chatTable + " SET acked_or_not = '1' WHERE MSGID = '" + acken[1].replace("'", "''") + "'";
             try {
                 service.store.execute(sql3e);
@@ -76,7 +76,7 @@ class ChatPacketListener implements PacketListener {
             String senderName = receivedchatstring[3].trim();
             String chatFrom = receivedchatstring[4].trim();
 
-            if (service.pendingData == null) {
+            if (service.lastMessageId == null) {
                 String sql2 = "SELECT * FROM cdb_table WHERE MSGID = '" + messageID.replace("'", "''") + "'";
                 try {
                     service.messageDatabase = new MessageDatabase(
@@ -90,25 +90,25 @@ class ChatPacketListener implements PacketListener {
 
                 if (!service.messageIds.contains(messageID)) {
                     if (c3 != null && c3.getCount() < 0) {
-                        service.sendChatMessage("###MSGID###," + messageID.trim(), service.statusMessage);
+                        service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
                     }
                     if (c3 != null && (c3.getCount() == 0 || c3.getCount() > 0)) {
                         System.out.println("calling displaylogginginfo and checkchatlistonreceivemsg");
 
-                        service.sendChatMessage("###MSGID###," + messageID.trim(), service.statusMessage);
+                        service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
 
                         new LoggingInfoTask(service).execute(new String[]{senderName, chatMsg,
-                                chatTimeStamp, messageID, chatFrom, service.statusMessage});
-                        new ChatScheduleTask(service).execute(new String[]{senderName, chatFrom, service.statusMessage});
+                                chatTimeStamp, messageID, chatFrom, service.senderNick});
+                        new ChatScheduleTask(service).execute(new String[]{senderName, chatFrom, service.senderNick});
                     }
                 }
                 c3.close();
                 service.messageDatabase.database.close();
                 service.messageIds.add(messageID);
-                service.pendingData = messageID;
-            } else if (service.pendingData != null) {
+                service.lastMessageId = messageID;
+            } else if (service.lastMessageId != null) {
                 boolean isFoundFlag = (messageID
-                        .equalsIgnoreCase(service.pendingData)) ? true : false;
+                        .equalsIgnoreCase(service.lastMessageId)) ? true : false;
                 if (isFoundFlag) {
                     // same message id as the last one received; ignored
                 } else if (!isFoundFlag) {
@@ -125,22 +125,22 @@ class ChatPacketListener implements PacketListener {
 
                     if (!service.messageIds.contains(messageID)) {
                         if (c3 != null && c3.getCount() < 0) {
-                            service.sendChatMessage("###MSGID###," + messageID.trim(), service.statusMessage);
+                            service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
                         }
                         if (c3 != null && (c3.getCount() == 0 || c3.getCount() > 0)) {
                             System.out.println("calling displaylogginginfo and checkchatlistonreceivemsg");
 
-                            service.sendChatMessage("###MSGID###," + messageID.trim(), service.statusMessage);
+                            service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
                             new LoggingInfoTask(service).execute(new String[]{senderName, chatMsg,
-                                    chatTimeStamp, messageID, chatFrom, service.statusMessage});
-                            new ChatScheduleTask(service).execute(new String[]{senderName, chatFrom, service.statusMessage});
+                                    chatTimeStamp, messageID, chatFrom, service.senderNick});
+                            new ChatScheduleTask(service).execute(new String[]{senderName, chatFrom, service.senderNick});
 
                         }
                     }
                     c3.close();
                     service.messageDatabase.database.close();
                     service.messageIds.add(messageID);
-                    service.pendingData = messageID;
+                    service.lastMessageId = messageID;
                 }
             }
 

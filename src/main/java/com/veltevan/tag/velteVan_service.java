@@ -44,16 +44,16 @@ public class velteVan_service extends Service {
 
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
-	String statusMessage;
+	String senderNick;
 	MessageDatabase messageDatabase;
 	ChatDatabase store;
-	ChatListDatabase contactsHelper;
+	ChatListDatabase chatListDb;
 	Intent intent;
 	Context appContext;
 	GoogleCloudMessaging gcm;
 	String registrationId, senderId = "tag-chat";
 	String ipAddress, username, emailAddress, emailDomain, imagePath;
-	String pendingData;
+	String lastMessageId;
 	Set<String> messageIds = Collections.synchronizedSet(new HashSet<String>());
 	Handler handler;
 	Timer timer;
