@@ -20,9 +20,9 @@ class ChatPacketListener implements PacketListener {
     }
 
     @Override
-    public void processPacket(Packet newpacket) {
+    public void processPacket(Packet packet) {
 
-        Message message = (Message) newpacket;
+        Message message = (Message) packet;
         System.out.println("From: " + message.getFrom() + ": "
                 + message.getBody().toString());
 
@@ -33,7 +33,7 @@ class ChatPacketListener implements PacketListener {
         //ack messages
         if (messageChat.contains("###MSGID###,")) {
             System.out.println("ACK MESSAGE RECEIVED!");
-            String acken[] = messageChat.split("###MSGID###,");
+            String ackParts[] = messageChat.split("###MSGID###,");
 
             try {
                 service.messageDatabase = new MessageDatabase(
@@ -41,9 +41,9 @@ class ChatPacketListener implements PacketListener {
             } catch (Exception e) {
 
             }
-            String sql3d = "UPDATE cdb_table SET acked_or_not = '1' WHERE MSGID = '" + acken[1].replace("'", "''") + "'";
+            String cdbAckQuery = "UPDATE cdb_table SET acked_or_not = '1' WHERE MSGID = '" + ackParts[1].replace("'", "''") + "'";
             try {
-                service.messageDatabase.execute(sql3d);
+                service.messageDatabase.execute(cdbAckQuery);
             } catch (Exception e) {
 
             }
@@ -51,15 +51,15 @@ class ChatPacketListener implements PacketListener {
 
             service.store = new ChatDatabase(service.getBaseContext(), service.prefs.getString("nname", "")+"_"+service.senderNick.toLowerCase(), service.senderNick.toLowerCase(), 1);
             String chatTable = quoteIdentifier(service.senderNick.toLowerCase());
-            String sql3e = "UPDATE " + chatTable + " SET acked_or_not = '1' WHERE MSGID = '" + acken[1].replace("'", "''") + "'";
+            String chatAckQuery = "UPDATE " + chatTable + " SET acked_or_not = '1' WHERE MSGID = '" + ackParts[1].replace("'", "''") + "'";
             try {
-                service.store.execute(sql3e);
+                service.store.execute(chatAckQuery);
             } catch (Exception e) {
 
             }
-            String sql3f = "DELETE FROM " + chatTable + " WHERE MSGID NOT IN (SELECT MAX(MSGID) FROM " + chatTable + " GROUP BY MSGID)";
+            String dedupeQuery = "DELETE FROM " + chatTable + " WHERE MSGID NOT IN (SELECT MAX(MSGID) FROM " + chatTable + " GROUP BY MSGID)";
             try {
-                service.store.execute(sql3f);
+                service.store.execute(dedupeQuery);
             } catch (Exception e) {
 
             }
@@ -69,15 +69,15 @@ class ChatPacketListener implements PacketListener {
                     "fragChat_refreshList");
             LocalBroadcastManager.getInstance(service.appContext).sendBroadcast(intent);
         } else {
-            String receivedchatstring[] = messageChat.split("sipsepchipnip");
-            String messageID = receivedchatstring[0].trim();
-            String chatTimeStamp = receivedchatstring[1].trim();
-            String chatMsg = receivedchatstring[2].trim();
-            String senderName = receivedchatstring[3].trim();
-            String chatFrom = receivedchatstring[4].trim();
+            String fields[] = messageChat.split("sipsepchipnip");
+            String messageID = fields[0].trim();
+            String chatTimeStamp = fields[1].trim();
+            String chatDate = fields[2].trim();
+            String chatMsg = fields[3].trim();
+            String chatPicPath = fields[4].trim();
 
             if (service.lastMessageId == null) {
-                String sql2 = "SELECT * FROM cdb_table WHERE MSGID = '" + messageID.replace("'", "''") + "'";
+                String findQuery = "SELECT * FROM cdb_table WHERE MSGID = '" + messageID.replace("'", "''") + "'";
                 try {
                     service.messageDatabase = new MessageDatabase(
                             service.getBaseContext(),
@@ -85,24 +85,24 @@ class ChatPacketListener implements PacketListener {
                 } catch (Exception e) {
 
                 }
-                Cursor c3 = service.messageDatabase.query(sql2);
-                System.out.println("c3: " + c3.getCount());
+                Cursor cursor = service.messageDatabase.query(findQuery);
+                System.out.println("c3: " + cursor.getCount());
 
                 if (!service.messageIds.contains(messageID)) {
-                    if (c3 != null && c3.getCount() < 0) {
+                    if (cursor != null && cursor.getCount() < 0) {
                         service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
                     }
-                    if (c3 != null && (c3.getCount() == 0 || c3.getCount() > 0)) {
+                    if (cursor != null && (cursor.getCount() == 0 || cursor.getCount() > 0)) {
                         System.out.println("calling displaylogginginfo and checkchatlistonreceivemsg");
 
                         service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
 
-                        new LoggingInfoTask(service).execute(new String[]{senderName, chatMsg,
-                                chatTimeStamp, messageID, chatFrom, service.senderNick});
-                        new ChatScheduleTask(service).execute(new String[]{senderName, chatFrom, service.senderNick});
+                        new LoggingInfoTask(service).execute(new String[]{chatMsg, chatDate,
+                                chatTimeStamp, messageID, chatPicPath, service.senderNick});
+                        new ChatScheduleTask(service).execute(new String[]{chatMsg, chatPicPath, service.senderNick});
                     }
                 }
-                c3.close();
+                cursor.close();
                 service.messageDatabase.database.close();
                 service.messageIds.add(messageID);
                 service.lastMessageId = messageID;
@@ -112,7 +112,7 @@ class ChatPacketListener implements PacketListener {
                 if (isFoundFlag) {
                     // same message id as the last one received; ignored
                 } else if (!isFoundFlag) {
-                    String sql2 = "SELECT * FROM cdb_table WHERE MSGID = '" + messageID.replace("'", "''") + "'";
+                    String findQuery = "SELECT * FROM cdb_table WHERE MSGID = '" + messageID.replace("'", "''") + "'";
                     try {
                         service.messageDatabase = new MessageDatabase(
                                 service.getBaseContext(),
@@ -120,24 +120,24 @@ class ChatPacketListener implements PacketListener {
                     } catch (Exception e) {
 
                     }
-                    Cursor c3 = service.messageDatabase.query(sql2);
-                    System.out.println("c3: " + c3.getCount());
+                    Cursor cursor = service.messageDatabase.query(findQuery);
+                    System.out.println("c3: " + cursor.getCount());
 
                     if (!service.messageIds.contains(messageID)) {
-                        if (c3 != null && c3.getCount() < 0) {
+                        if (cursor != null && cursor.getCount() < 0) {
                             service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
                         }
-                        if (c3 != null && (c3.getCount() == 0 || c3.getCount() > 0)) {
+                        if (cursor != null && (cursor.getCount() == 0 || cursor.getCount() > 0)) {
                             System.out.println("calling displaylogginginfo and checkchatlistonreceivemsg");
 
                             service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
-                            new LoggingInfoTask(service).execute(new String[]{senderName, chatMsg,
-                                    chatTimeStamp, messageID, chatFrom, service.senderNick});
-                            new ChatScheduleTask(service).execute(new String[]{senderName, chatFrom, service.senderNick});
+                            new LoggingInfoTask(service).execute(new String[]{chatMsg, chatDate,
+                                    chatTimeStamp, messageID, chatPicPath, service.senderNick});
+                            new ChatScheduleTask(service).execute(new String[]{chatMsg, chatPicPath, service.senderNick});
 
                         }
                     }
-                    c3.close();
+                    cursor.close();
                     service.messageDatabase.database.close();
                     service.messageIds.add(messageID);
                     service.lastMessageId = messageID;
