@@ -78,20 +78,20 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.chat_message_row, parent, false);
 		}
-		ContactDetails message = (ContactDetails) messages.get(position);
-		boolean own = "sender".equals(message.getCountry());
+		ChatMessage message = (ChatMessage) messages.get(position);
+		boolean own = "sender".equals(message.getSenderOrNot());
 		convertView.findViewById(R.id.chat_row_green).setVisibility(own ? View.VISIBLE : View.GONE);
 		convertView.findViewById(R.id.chat_row_blue).setVisibility(own ? View.GONE : View.VISIBLE);
 		if (own) {
-			((TextView) convertView.findViewById(R.id.tv_green_msg)).setText(message.getEmail());
-			((TextView) convertView.findViewById(R.id.tv_green_time)).setText(message.getPhone() + " " + message.getName()
-					+ ("1".equals(message.getState()) ? " " + context.getString(R.string.chat_delivered) : ""));
+			((TextView) convertView.findViewById(R.id.tv_green_msg)).setText(message.getMsg());
+			((TextView) convertView.findViewById(R.id.tv_green_time)).setText(message.getDate() + " " + message.getTimestamp()
+					+ ("1".equals(message.getAckedOrNot()) ? " " + context.getString(R.string.chat_delivered) : ""));
 		} else {
-			((TextView) convertView.findViewById(R.id.tv_blue_msg)).setText(message.getEmail());
-			((TextView) convertView.findViewById(R.id.tv_blue_time)).setText(message.getPhone() + " " + message.getName());
+			((TextView) convertView.findViewById(R.id.tv_blue_msg)).setText(message.getMsg());
+			((TextView) convertView.findViewById(R.id.tv_blue_time)).setText(message.getDate() + " " + message.getTimestamp());
 		}
-		((TextView) convertView.findViewById(R.id.tv_green_msgID)).setText(message.getCity());
-		((TextView) convertView.findViewById(R.id.tv_blue_msgID)).setText(message.getCity());
+		((TextView) convertView.findViewById(R.id.tv_green_msgID)).setText(message.getMsgId());
+		((TextView) convertView.findViewById(R.id.tv_blue_msgID)).setText(message.getMsgId());
 		if (selectedItems.get(position)) {
 			convertView.setBackgroundResource(R.drawable.list_selector);
 		} else {

@@ -162,8 +162,8 @@ public class Fragment_Chat extends SherlockFragment {
 			String chat_id = getChatId();
 			System.out.println("showlist id : " + chat_id);
 
-			ArrayList contactlist = new ArrayList();
-			contactlist.clear();
+			ArrayList messageList = new ArrayList();
+			messageList.clear();
 
 			Cursor cursor;
 			// tableName is put into the SQL unescaped, so the chat id has to be a valid table
@@ -175,29 +175,26 @@ public class Fragment_Chat extends SherlockFragment {
 				if (cursor.getCount() != 0) {
 					if (cursor.moveToFirst()) {
 						do {
-							ContactDetails contact = new ContactDetails();
-							// ContactDetails fields are reused for message columns: city holds
-							// MSGID, name the timestamp, email the text, phone the date, state the
-							// ack flag, address and zip the two nicknames, country the sender
-							// flag. The click handlers read the message id back with getCity().
-							contact.setCity(cursor.getString(cursor
+							ChatMessage message = new ChatMessage();
+							// The click handlers read the message id back with getMsgId().
+							message.setMsgId(cursor.getString(cursor
 									.getColumnIndex("MSGID")));
-							contact.setName(cursor.getString(cursor
+							message.setTimestamp(cursor.getString(cursor
 									.getColumnIndex("timestamp")));
-							contact.setEmail(cursor.getString(cursor
+							message.setMsg(cursor.getString(cursor
 									.getColumnIndex("msg")));
-							contact.setPhone(cursor.getString(cursor
+							message.setDate(cursor.getString(cursor
 									.getColumnIndex("date")));
-							contact.setState(cursor.getString(cursor
+							message.setAckedOrNot(cursor.getString(cursor
 									.getColumnIndex("acked_or_not")));
-							contact.setAddress(cursor.getString(cursor
+							message.setNnThis(cursor.getString(cursor
 									.getColumnIndex("nnThis")));
-							contact.setZip(cursor.getString(cursor
+							message.setNnOtherParty(cursor.getString(cursor
 									.getColumnIndex("nnOtherParty")));
-							contact.setCountry(cursor.getString(cursor
+							message.setSenderOrNot(cursor.getString(cursor
 									.getColumnIndex("sender_or_not")));
 
-							contactlist.add(contact);
+							messageList.add(message);
 
 						} while (cursor.moveToNext());
 					}
@@ -210,7 +207,7 @@ public class Fragment_Chat extends SherlockFragment {
 			messageDb.database.close();
 
 			adapter = new ChatMessageAdapter(getActivity().getBaseContext(),
-					contactlist);
+					messageList);
 			chatList.setAdapter(adapter);
 
 		} catch (Exception e) {
@@ -335,7 +332,7 @@ public class Fragment_Chat extends SherlockFragment {
 					nickname.toLowerCase(), 1);
 		} catch (Exception e) {
 		}
-		messages = new ArrayList<ContactDetails>();
+		messages = new ArrayList<ChatMessage>();
 		messages.clear();
 
 		Cursor cursor2 = null;
@@ -576,9 +573,9 @@ public class Fragment_Chat extends SherlockFragment {
 				// acting on the message. selectedStates is updated before selectMessage, and the
 				// view background shows the new state.
 				if (actionMode != null) {
-					ContactDetails messageId = (ContactDetails) adapter
+					ChatMessage message = (ChatMessage) adapter
 							.getItem(position);
-					String msgId = messageId.getCity();
+					String msgId = message.getMsgId();
 					if (adapter.selectedStates.get(position) != null
 							&& adapter.selectedStates.get(position)) {
 						adapter.selectedStates.put(position, false);
@@ -655,9 +652,9 @@ public class Fragment_Chat extends SherlockFragment {
 						view.setSelected(true);
 					}
 
-					ContactDetails messageId = (ContactDetails) adapter
+					ChatMessage message = (ChatMessage) adapter
 							.getItem(position);
-					String msgId = messageId.getCity();
+					String msgId = message.getMsgId();
 					selectMessage(position, msgId);
 
 					return true;
