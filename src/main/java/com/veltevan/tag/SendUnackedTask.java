@@ -40,7 +40,7 @@ SendUnackedTask(velteVan_service chatService) {
 			}
 			// load the messages that are not acknowledged yet and send them again
 
-			ArrayList<BusinessCard> getUnAckedMsgsAL = new ArrayList<BusinessCard>();
+			ArrayList<UnackedMessage> getUnAckedMsgsAL = new ArrayList<UnackedMessage>();
 			getUnAckedMsgsAL.clear();
 			try {
 				Cursor c2 = service.messageDatabase
@@ -54,23 +54,23 @@ SendUnackedTask(velteVan_service chatService) {
 
 						if (c2.moveToFirst()) {
 							do {
-								BusinessCard item = new BusinessCard();
-								item.setPhone(c2.getString(c2
+								UnackedMessage item = new UnackedMessage();
+								item.setMsgId(c2.getString(c2
 										.getColumnIndex("MSGID")));// MSGID
 								System.out.println("MSGID: "+c2.getString(c2.getColumnIndex("MSGID")));
-								item.setName(c2.getString(c2.getColumnIndex("timestamp")));// time
-								item.setEmail(c2.getString(c2.getColumnIndex("date")));// date
-								item.setAddress(c2.getString(c2
+								item.setTimestamp(c2.getString(c2.getColumnIndex("timestamp")));// time
+								item.setDate(c2.getString(c2.getColumnIndex("date")));// date
+								item.setAckedOrNot(c2.getString(c2
 										.getColumnIndex("acked_or_not")));// acked_or_not
 								System.out.println("acked_or_not: "+c2.getString(c2.getColumnIndex("acked_or_not")));
-								item.setZip(c2.getString(c2
+								item.setReceivedOrSent(c2.getString(c2
 										.getColumnIndex("received_or_sent")));// received_or_sent
-								item.setFax(c2.getString(c2
+								item.setNameOfConDb(c2.getString(c2
 										.getColumnIndex("name_of_conDB")));// name_of_condb
-								item.setCompany(c2.getString(c2
+								item.setNickname(c2.getString(c2
 										.getColumnIndex("nickname")));// my_nn
 								System.out.println("nickname: "+c2.getString(c2.getColumnIndex("nickname")));
-								item.setTitle(c2.getString(c2
+								item.setMsg(c2.getString(c2
 										.getColumnIndex("msg")));// msg
 								System.out.println("msg: "+c2.getString(c2.getColumnIndex("msg")));
 								getUnAckedMsgsAL.add(item);
@@ -84,10 +84,10 @@ SendUnackedTask(velteVan_service chatService) {
 
 			if (getUnAckedMsgsAL != null) {
 				for (int i = 0; i < getUnAckedMsgsAL.size(); i++) {
-					BusinessCard item = getUnAckedMsgsAL.get(i);
+					UnackedMessage item = getUnAckedMsgsAL.get(i);
 						if (service.isConnectedAndAuthenticated()) {
-							service.sendMessageWithDetails(item.getCompany(), item.getTitle(),
-									item.getPhone(), item.getName(), item.getEmail(), service.imagePath);
+							service.sendMessageWithDetails(item.getNickname(), item.getMsg(),
+									item.getMsgId(), item.getTimestamp(), item.getDate(), service.imagePath);
 						
 						}
 						}
