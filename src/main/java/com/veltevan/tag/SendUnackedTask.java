@@ -40,51 +40,51 @@ SendUnackedTask(velteVan_service chatService) {
 			}
 			// load the messages that are not acknowledged yet and send them again
 
-			ArrayList<UnackedMessage> getUnAckedMsgsAL = new ArrayList<UnackedMessage>();
-			getUnAckedMsgsAL.clear();
+			ArrayList<UnackedMessage> unackedMessages = new ArrayList<UnackedMessage>();
+			unackedMessages.clear();
 			try {
-				Cursor c2 = service.messageDatabase
+				Cursor cursor = service.messageDatabase
 						.query("SELECT * FROM cdb_table WHERE acked_or_not = '0'");
 				System.out.println("Async_send_not_acked c2 is: "
-						+ c2.getCount());
-				if (c2 != null)
-					c2.getCount();
-				if (c2 != null) {
-					if (c2.getCount() != 0) {
+						+ cursor.getCount());
+				if (cursor != null)
+					cursor.getCount();
+				if (cursor != null) {
+					if (cursor.getCount() != 0) {
 
-						if (c2.moveToFirst()) {
+						if (cursor.moveToFirst()) {
 							do {
 								UnackedMessage item = new UnackedMessage();
-								item.setMsgId(c2.getString(c2
+								item.setMsgId(cursor.getString(cursor
 										.getColumnIndex("MSGID")));// MSGID
-								System.out.println("MSGID: "+c2.getString(c2.getColumnIndex("MSGID")));
-								item.setTimestamp(c2.getString(c2.getColumnIndex("timestamp")));// time
-								item.setDate(c2.getString(c2.getColumnIndex("date")));// date
-								item.setAckedOrNot(c2.getString(c2
+								System.out.println("MSGID: "+cursor.getString(cursor.getColumnIndex("MSGID")));
+								item.setTimestamp(cursor.getString(cursor.getColumnIndex("timestamp")));// time
+								item.setDate(cursor.getString(cursor.getColumnIndex("date")));// date
+								item.setAckedOrNot(cursor.getString(cursor
 										.getColumnIndex("acked_or_not")));// acked_or_not
-								System.out.println("acked_or_not: "+c2.getString(c2.getColumnIndex("acked_or_not")));
-								item.setReceivedOrSent(c2.getString(c2
+								System.out.println("acked_or_not: "+cursor.getString(cursor.getColumnIndex("acked_or_not")));
+								item.setReceivedOrSent(cursor.getString(cursor
 										.getColumnIndex("received_or_sent")));// received_or_sent
-								item.setNameOfConDb(c2.getString(c2
+								item.setNameOfConDb(cursor.getString(cursor
 										.getColumnIndex("name_of_conDB")));// name_of_condb
-								item.setNickname(c2.getString(c2
+								item.setNickname(cursor.getString(cursor
 										.getColumnIndex("nickname")));// my_nn
-								System.out.println("nickname: "+c2.getString(c2.getColumnIndex("nickname")));
-								item.setMsg(c2.getString(c2
+								System.out.println("nickname: "+cursor.getString(cursor.getColumnIndex("nickname")));
+								item.setMsg(cursor.getString(cursor
 										.getColumnIndex("msg")));// msg
-								System.out.println("msg: "+c2.getString(c2.getColumnIndex("msg")));
-								getUnAckedMsgsAL.add(item);
-							} while (c2.moveToNext());
+								System.out.println("msg: "+cursor.getString(cursor.getColumnIndex("msg")));
+								unackedMessages.add(item);
+							} while (cursor.moveToNext());
 						}
 					}
 				}
-				c2.close();
+				cursor.close();
 				service.messageDatabase.database.close(); // Closing database
 													// connection
 
-			if (getUnAckedMsgsAL != null) {
-				for (int i = 0; i < getUnAckedMsgsAL.size(); i++) {
-					UnackedMessage item = getUnAckedMsgsAL.get(i);
+			if (unackedMessages != null) {
+				for (int i = 0; i < unackedMessages.size(); i++) {
+					UnackedMessage item = unackedMessages.get(i);
 						if (service.isConnectedAndAuthenticated()) {
 							service.sendMessageWithDetails(item.getNickname(), item.getMsg(),
 									item.getMsgId(), item.getTimestamp(), item.getDate(), service.imagePath);
