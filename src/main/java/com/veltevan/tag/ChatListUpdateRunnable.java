@@ -22,7 +22,7 @@ import java.util.Calendar;
 
 	@Override
 			public void run() {
-						int exist =0;
+						int notListed =0;
 						String msg= args[0], profile_pic_path = args[1];
 						// quotes in the message text are doubled so it stays inside its SQL literal
 						String escapedMsg = String.valueOf(msg).replace("'", "''");
@@ -36,38 +36,38 @@ import java.util.Calendar;
 						String modifiedId = (args[2].substring(0, 1).toUpperCase()+args[2].substring(1)).trim();
 						String escapedId = modifiedId.replace("'", "''");
 						System.out.println("id:"+modifiedId);
-						ChatListDatabase contactsHelper = null;
+						ChatListDatabase chatListDb = null;
 						try{
-							contactsHelper = new ChatListDatabase(task.service.getBaseContext(), task.service.prefs.getString("nname", "").toLowerCase(), 1);
+							chatListDb = new ChatListDatabase(task.service.getBaseContext(), task.service.prefs.getString("nname", "").toLowerCase(), 1);
 							} catch(Exception e){}
-						Calendar c = Calendar.getInstance();
+						Calendar calendar = Calendar.getInstance();
 						SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy"), tf = new SimpleDateFormat(
 								"HH:mm:ss");
-						String formattedDate = df.format(c.getTime()), formattedTime = tf.format(c.getTime());
+						String formattedDate = df.format(calendar.getTime()), formattedTime = tf.format(calendar.getTime());
 
 					
 						String find = "SELECT * FROM tbl_chatList WHERE nn = '" + escapedId
 								+ "'";
 
-						Cursor cursor = contactsHelper.query(find);
+						Cursor cursor = chatListDb.query(find);
 
 						System.out.println("getcount: "+cursor.getCount()+" getcolumncount: "+cursor.getColumnCount());
-						contactsHelper.database.close();
+						chatListDb.database.close();
 						
 						if (cursor != null) {
 							if (cursor.getCount() != 0) {
 								cursor.moveToLast();
-								int nn = cursor.getColumnIndexOrThrow("nn");
-								String n = cursor.getString(nn);
-								System.out.println("String n: "+n);
-								if (n.equalsIgnoreCase(modifiedId)) { // the chat list already has an entry for this id
+								int nnIndex = cursor.getColumnIndexOrThrow("nn");
+								String listedNn = cursor.getString(nnIndex);
+								System.out.println("String n: "+listedNn);
+								if (listedNn.equalsIgnoreCase(modifiedId)) { // the chat list already has an entry for this id
 									System.out.println("String n  == id");
 									String sql = "UPDATE tbl_chatList SET time = '"+formattedTime+"'," +
 									"msg = '"+escapedMsg+"',date = '"+formattedDate+"'," +
 									"nn = '"+escapedId+"',product_id = '',new_msg = '1'," +
 									"picture_path = '"+escapedPicPath+"' WHERE nn = '"+escapedId+"'";
-								contactsHelper.execute(sql);
-								contactsHelper.database.close(); // closing database connection
+								chatListDb.execute(sql);
+								chatListDb.database.close(); // closing database connection
 								task.service.intent = new Intent("refresh_chatList");
 								LocalBroadcastManager.getInstance(task.service).sendBroadcast(task.service.intent);
 								String chatmsg = modifiedId + " : " + msg;
@@ -80,18 +80,18 @@ import java.util.Calendar;
 				
 
 							}
-						contactsHelper.database.close(); // closing database connection	
+						chatListDb.database.close(); // closing database connection	
 						if(cursor != null) {
 							if (cursor.getCount() == 0)  {	
 							System.out.println("HERE HEREH HREHREHREHRHERHEHREHREHRHERHERHEER");
-							exist = 1;
+							notListed = 1;
 						}
 						}
-						if(exist == 1) { // no entry for this id yet, so add one
+						if(notListed == 1) { // no entry for this id yet, so add one
 							String sql = "INSERT INTO tbl_chatList(time,msg,date,nn,product_id,picture_path,new_msg) values ('"+formattedTime+"','"+
 							escapedMsg+"','"+formattedDate+"','"+escapedId+"','','"+escapedPicPath+"','1')";
-							contactsHelper.execute(sql);
-							contactsHelper.database.close(); // closing database connection
+							chatListDb.execute(sql);
+							chatListDb.database.close(); // closing database connection
 							task.service.intent = new Intent("refresh_chatList");
 							LocalBroadcastManager.getInstance(task.service).sendBroadcast(task.service.intent);
 							Intent intent = new Intent("chat_msg_notify");
@@ -100,7 +100,7 @@ import java.util.Calendar;
 							System.out.println("CHAT MSG NOTIFY checkChatListonReceiveMsg");
 						}
 						cursor.close();
-						contactsHelper.database.close(); // closing database connection
+						chatListDb.database.close(); // closing database connection
 			}
 		
 }
