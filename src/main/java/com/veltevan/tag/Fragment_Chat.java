@@ -159,8 +159,7 @@ public class Fragment_Chat extends SherlockFragment {
 
 			messageDb = new ChatDatabase(getActivity().getBaseContext(),
 					nickname + "_" + tableName, tableName, 1);
-			String chat_id = getChatId();
-			System.out.println("showlist id : " + chat_id);
+			System.out.println("showlist id : " + getChatId());
 
 			ArrayList messageList = new ArrayList();
 			messageList.clear();
@@ -241,22 +240,22 @@ public class Fragment_Chat extends SherlockFragment {
 		return chatId;
 	}
 
-	public void setChatId(String i) {
-		chatId = i;
+	public void setChatId(String id) {
+		chatId = id;
 	}
 
 	/**
 	 * Sends the message to the sending side through the "mainactivity_sending" broadcast; the "id"
-	 * extra is always the current chat id, not the ChatId argument.
+	 * extra is always the current chat id, and the MsgId argument goes in "MSGID".
 	 */
-	public void broadcastMessage(String MSG, String ChatId, String Time,
+	public void broadcastMessage(String MSG, String MsgId, String Time,
 			String Date, String ImgPath) {
 		Log.d("mainactivity", "entered MessageSender");
 		if (chatId != null) {
 			intent = new Intent("mainactivity_sending");
 			intent.putExtra("msg", MSG);
 			intent.putExtra("id", getChatId());
-			intent.putExtra("MSGID", ChatId);
+			intent.putExtra("MSGID", MsgId);
 			intent.putExtra("time", Time);
 			intent.putExtra("date", Date);
 			intent.putExtra("picpath", ImgPath);
@@ -335,14 +334,14 @@ public class Fragment_Chat extends SherlockFragment {
 		messages = new ArrayList<ChatMessage>();
 		messages.clear();
 
-		Cursor cursor2 = null;
+		Cursor chatListCursor = null;
 		Calendar cal = Calendar.getInstance();
 		// The date uses dd-MM-yyyy (for example 05-03-2024) and is stored that way in a new chat
 		// list row.
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-		SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
-		String date = sdf.format(cal.getTime());
-		String time = sdf2.format(cal.getTime());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		String date = dateFormat.format(cal.getTime());
+		String time = timeFormat.format(cal.getTime());
 
 		isRealChat = false;
 		// Only an empty lookup result leads to a new chat list entry
@@ -357,37 +356,37 @@ public class Fragment_Chat extends SherlockFragment {
 					+ DatabaseUtils.sqlEscapeString(chatId);
 
 			try {
-				cursor2 = chatListDb.query(query);
+				chatListCursor = chatListDb.query(query);
 
-				System.out.println("getcount: " + cursor2.getCount()
-						+ " getcolumncount: " + cursor2.getColumnCount());
+				System.out.println("getcount: " + chatListCursor.getCount()
+						+ " getcolumncount: " + chatListCursor.getColumnCount());
 
-				if (cursor2 != null) {
+				if (chatListCursor != null) {
 					// No row here means the chat has no chat list entry yet; the insert further
 					// down handles that case.
-					if (cursor2.getCount() == 0) {
+					if (chatListCursor.getCount() == 0) {
 
 					}
 
 					else {
 
-						if (cursor2.getCount() == 1) {
-							if (cursor2.getColumnCount() > 0) {
+						if (chatListCursor.getCount() == 1) {
+							if (chatListCursor.getColumnCount() > 0) {
 
-								cursor2.moveToLast();
-								String n = cursor2.getString(cursor2
+								chatListCursor.moveToLast();
+								String listedNn = chatListCursor.getString(chatListCursor
 										.getColumnIndexOrThrow("nn"));
-								System.out.println("n: " + n + " id: " + chatId);
+								System.out.println("n: " + listedNn + " id: " + chatId);
 								// The single matching row only gets its picture path refreshed,
 								// then the chat list is told to reload.
-								if (chatId.equals(n)) {
+								if (chatId.equals(listedNn)) {
 
 									try {
-										String query2 = "UPDATE tbl_chatList SET picture_path = "
+										String updateQuery = "UPDATE tbl_chatList SET picture_path = "
 												+ DatabaseUtils.sqlEscapeString(String.valueOf(picturePath))
 												+ " WHERE nn = "
 												+ DatabaseUtils.sqlEscapeString(chatId);
-										chatListDb.execute(query2);
+										chatListDb.execute(updateQuery);
 										chatListDb.database.close();
 
 										intent = new Intent("refresh_chatList");
@@ -404,18 +403,18 @@ public class Fragment_Chat extends SherlockFragment {
 				}
 				// These closes and the ones after the insert may run again on an already-closed
 				// cursor or database; the surrounding try blocks absorb any error.
-				cursor2.close();
+				chatListCursor.close();
 				chatListDb.database.close();
 			} catch (Exception e) {
 
 			}
 
-			// After the try, cursor2 is non-null only if the query worked, so a failed query never
+			// After the try, chatListCursor is non-null only if the query worked, so a failed query never
 			// leads to an insert.
-			if (cursor2 != null) {
-				if (cursor2.getCount() == 0) {
+			if (chatListCursor != null) {
+				if (chatListCursor.getCount() == 0) {
 					istablealreadycreated = false;
-					cursor2.close();
+					chatListCursor.close();
 				}
 			}
 
@@ -423,7 +422,7 @@ public class Fragment_Chat extends SherlockFragment {
 
 				// The new entry has an empty message, today's date and new_msg '0'. A null
 				// picturePath is stored as the text "null" through String.valueOf.
-				String query3 = "INSERT INTO tbl_chatList(time,msg,date,nn,product_id,picture_path,new_msg) values ("
+				String insertQuery = "INSERT INTO tbl_chatList(time,msg,date,nn,product_id,picture_path,new_msg) values ("
 						+ "'null'"
 						+ ","
 						+ "'"
@@ -442,7 +441,7 @@ public class Fragment_Chat extends SherlockFragment {
 						+ ","
 						+ DatabaseUtils.sqlEscapeString(String.valueOf(picturePath))
 						+ "," + "'0')";
-				chatListDb.execute(query3);
+				chatListDb.execute(insertQuery);
 				chatListDb.database.close();
 
 				intent = new Intent("refresh_chatList");
@@ -452,7 +451,7 @@ public class Fragment_Chat extends SherlockFragment {
 		}
 
 		try {
-			cursor2.close();
+			chatListCursor.close();
 			chatListDb.database.close();
 		} catch (Exception e) {
 		}
@@ -641,8 +640,8 @@ public class Fragment_Chat extends SherlockFragment {
 
 				// Long-press selection only works when the adapter reports 0 or 1 view types. The
 				// event is consumed either way, so no regular click follows it.
-				int i = adapter.getViewTypeCount();
-				if (i == 0 || i == 1) {
+				int viewTypeCount = adapter.getViewTypeCount();
+				if (viewTypeCount == 0 || viewTypeCount == 1) {
 					if (adapter.selectedStates.get(position) != null
 							&& adapter.selectedStates.get(position)) {
 						adapter.selectedStates.put(position, false);
