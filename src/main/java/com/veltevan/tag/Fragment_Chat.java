@@ -95,7 +95,7 @@ public class Fragment_Chat extends SherlockFragment {
 	TextView nNameLabel;
 	ImageButton smileyImageButton;
 	ViewStub emojicons;
-	ImageButton advertisementSearch;
+	ImageButton sendButton;
 	TextView productName;
 	String emoji;
 
@@ -286,7 +286,7 @@ public class Fragment_Chat extends SherlockFragment {
 		chatList.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		chatEditText = (EditText) getActivity().findViewById(
 				R.id.editEmojicon);
-		advertisementSearch = (ImageButton) getActivity().findViewById(
+		sendButton = (ImageButton) getActivity().findViewById(
 				R.id.imgBtn_advsearch_frag_store);
 		productName = (TextView) getActivity().findViewById(
 				R.id.chat_product_id2);
@@ -662,7 +662,7 @@ public class Fragment_Chat extends SherlockFragment {
 			}
 		});
 
-		advertisementSearch.setOnClickListener(new OnClickListener() {
+		sendButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -671,7 +671,7 @@ public class Fragment_Chat extends SherlockFragment {
 					selectedIds.clear();
 					return;
 				}
-				new AdvSearchClickListener(Fragment_Chat.this).onClick(v);
+				new SendMessageClickListener(Fragment_Chat.this).onClick(v);
 			}
 		});
 

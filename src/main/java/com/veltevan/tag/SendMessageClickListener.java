@@ -9,10 +9,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 
-class AdvSearchClickListener implements View.OnClickListener{
+class SendMessageClickListener implements View.OnClickListener{
 	final Fragment_Chat fragmentChat;
 
-	AdvSearchClickListener(Fragment_Chat fragment) {
+	SendMessageClickListener(Fragment_Chat fragment) {
 		fragmentChat = fragment;
 	}		
 
