@@ -31,21 +31,21 @@ class SendMessageClickListener implements View.OnClickListener{
 			fragmentChat.count=2;
     		fragmentChat.emojicons.setVisibility(View.GONE);
 		Calendar cal = Calendar.getInstance();
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-		SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
-		SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss:SSS");
-		String date = sdf.format(cal.getTime());
-		String timestamp = sdf1.format(cal.getTime());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat millisFormat = new SimpleDateFormat("HH:mm:ss:SSS");
+		String date = dateFormat.format(cal.getTime());
+		String timestamp = timeFormat.format(cal.getTime());
 
-		String MESSAGE = fragmentChat.chatEditText.getText().toString().trim();
-		System.out.println("MESSAGE TYPED B4: " + MESSAGE.toString());
+		String message = fragmentChat.chatEditText.getText().toString().trim();
+		System.out.println("MESSAGE TYPED B4: " + message.toString());
 		/* escape single quotes for SQL */
-		String MESSAGE1 = MESSAGE.replaceAll("'", "''");	
-	    System.out.println("MESSAGE TYPED after: " + MESSAGE1.toString());
+		String escapedMessage = message.replaceAll("'", "''");	
+	    System.out.println("MESSAGE TYPED after: " + escapedMessage.toString());
 		int myRandomNumber = 0;
-		Random r = new Random();
+		Random random = new Random();
 		try {
-			myRandomNumber = r.nextInt(91) + 10;
+			myRandomNumber = random.nextInt(91) + 10;
 		} catch (Exception e) {
 		}
 
@@ -53,10 +53,10 @@ class SendMessageClickListener implements View.OnClickListener{
 
 		String nnThis = fragmentChat.nickname;
 		String nnOtherParty = fragmentChat.chatId;
-		String INSERT_DATA2 = null;
+		String query = null;
 
 		try {
-			INSERT_DATA2 = "INSERT INTO "
+			query = "INSERT INTO "
 					+ quoteIdentifier(fragmentChat.tableName)
 					+ " (MSGID,timestamp,date,msg,acked_or_not,nnThis,nnOtherParty,sender_or_not) values ("
 					+ DatabaseUtils.sqlEscapeString(msgID)
@@ -64,9 +64,9 @@ class SendMessageClickListener implements View.OnClickListener{
 					+ DatabaseUtils.sqlEscapeString(timestamp)
 					+ ","
 					+ DatabaseUtils.sqlEscapeString(date)
-					+ "," + DatabaseUtils.sqlEscapeString(MESSAGE) + ",'" + "0"	+ "'," + DatabaseUtils.sqlEscapeString(nnThis) + ","
+					+ "," + DatabaseUtils.sqlEscapeString(message) + ",'" + "0"	+ "'," + DatabaseUtils.sqlEscapeString(nnThis) + ","
 					+ DatabaseUtils.sqlEscapeString(nnOtherParty) + ",'" + "sender" + "')";
-			fragmentChat.messageDb.execute(INSERT_DATA2);
+			fragmentChat.messageDb.execute(query);
 
 			/* REFRESH THE DATABASE AFTER THE NEW ENTRY */
 
@@ -76,9 +76,9 @@ class SendMessageClickListener implements View.OnClickListener{
 			fragmentChat.chatStore = new MessageDatabase(fragmentChat.getActivity()
 					.getBaseContext(), fragmentChat.nickname.toLowerCase(), 1);
 			String nickname = fragmentChat.nickname.toLowerCase();
-			String country = "sent";
+			String receivedOrSent = "sent";
 
-			INSERT_DATA2 = "INSERT INTO cdb_table (MSGID,timestamp,date,name_of_conDB,received_or_sent,acked_or_not,nickname,msg) values ("
+			query = "INSERT INTO cdb_table (MSGID,timestamp,date,name_of_conDB,received_or_sent,acked_or_not,nickname,msg) values ("
 					+ DatabaseUtils.sqlEscapeString(msgID)
 					+ ","
 					+ DatabaseUtils.sqlEscapeString(timestamp)
@@ -87,22 +87,22 @@ class SendMessageClickListener implements View.OnClickListener{
 					+ ","
 					+ DatabaseUtils.sqlEscapeString(nickname + "_conDB")
 					+ ","
-					+ DatabaseUtils.sqlEscapeString(country)
+					+ DatabaseUtils.sqlEscapeString(receivedOrSent)
 					+ ",'"
 					+ "0"
-					+ "'," + DatabaseUtils.sqlEscapeString("" + fragmentChat.chatId) + "," + DatabaseUtils.sqlEscapeString(MESSAGE) + ")";
-			fragmentChat.chatStore.execute(INSERT_DATA2);
+					+ "'," + DatabaseUtils.sqlEscapeString("" + fragmentChat.chatId) + "," + DatabaseUtils.sqlEscapeString(message) + ")";
+			fragmentChat.chatStore.execute(query);
 			fragmentChat.chatStore.database.close();
 
 			/*UPDATE CHATLIST*/
-			INSERT_DATA2 = "UPDATE tbl_chatList SET time = " + DatabaseUtils.sqlEscapeString(timestamp) + ",msg = " + DatabaseUtils.sqlEscapeString(MESSAGE) + ",date = " + DatabaseUtils.sqlEscapeString(date) + ",nn = " + DatabaseUtils.sqlEscapeString("" + fragmentChat.chatId) + ",product_id = '"+ "" + "' WHERE nn = " + DatabaseUtils.sqlEscapeString("" + fragmentChat.chatId);
-			fragmentChat.chatListDb.execute(INSERT_DATA2);			
+			query = "UPDATE tbl_chatList SET time = " + DatabaseUtils.sqlEscapeString(timestamp) + ",msg = " + DatabaseUtils.sqlEscapeString(message) + ",date = " + DatabaseUtils.sqlEscapeString(date) + ",nn = " + DatabaseUtils.sqlEscapeString("" + fragmentChat.chatId) + ",product_id = '"+ "" + "' WHERE nn = " + DatabaseUtils.sqlEscapeString("" + fragmentChat.chatId);
+			fragmentChat.chatListDb.execute(query);			
 			
 			fragmentChat.chatListDb.database.close();
 			
 			
 			
-			fragmentChat.broadcastMessage(MESSAGE, msgID, timestamp,date, fragmentChat.picturePath);
+			fragmentChat.broadcastMessage(message, msgID, timestamp,date, fragmentChat.picturePath);
 			/*send broadcast to refresh chtlist*/			
 			fragmentChat.intent = new Intent("refresh_chatList");			
 			LocalBroadcastManager.getInstance(fragmentChat.getActivity()).sendBroadcast(fragmentChat.intent);
