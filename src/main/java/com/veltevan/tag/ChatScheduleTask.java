@@ -17,8 +17,7 @@ ChatScheduleTask(velteVan_service chatService) {
 	protected String doInBackground(final String... args) {
 	final String string=null;
 	ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
-	Runnable task = new ChatListUpdateRunnable(this,args);
-	worker.schedule(task, 0, TimeUnit.SECONDS);
+	worker.schedule(new ChatListUpdateRunnable(this,args), 0, TimeUnit.SECONDS);
 	return string; 
 }
 

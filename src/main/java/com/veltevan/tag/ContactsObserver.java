@@ -18,8 +18,7 @@ public ContactsObserver(velteVan_service chatService) {
 		super.onChange(selfChange);
 		System.out.println("Contacts ContentObserver onChange!");
 		
-		ContactsUploadTask up = new ContactsUploadTask(service);
-		up.execute();
+		new ContactsUploadTask(service).execute();
 	}
 	
 }

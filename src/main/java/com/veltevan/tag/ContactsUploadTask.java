@@ -90,8 +90,7 @@ class ContactsUploadTask extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		if(result != null) {
 		try{
-			PhoneContactsTask ct = new PhoneContactsTask(service);
-			ct.execute();
+			new PhoneContactsTask(service).execute();
 		} catch(Exception e) {}
 		}
 			}

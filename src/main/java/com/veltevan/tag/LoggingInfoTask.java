@@ -20,8 +20,7 @@ LoggingInfoTask(velteVan_service chatService) {
 	Log.d("LaunchActivity", "entered DisplayLoggingInfo");
 
 	ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
-	Runnable task = new SaveIncomingMessageRunnable(this,args);
-	worker.schedule(task, 0, TimeUnit.SECONDS);
+	worker.schedule(new SaveIncomingMessageRunnable(this,args), 0, TimeUnit.SECONDS);
 
 	return string;
 }

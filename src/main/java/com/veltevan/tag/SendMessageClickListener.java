@@ -23,8 +23,7 @@ class SendMessageClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (!fragmentChat.isServiceRunning()) {
-			final Intent check = new Intent(fragmentChat.getActivity().getBaseContext(), velteVan_service.class);
-			fragmentChat.getActivity().startService(check);
+			fragmentChat.getActivity().startService(new Intent(fragmentChat.getActivity().getBaseContext(), velteVan_service.class));
 		}			
 		if (!fragmentChat.chatEditText.getText().toString().trim().isEmpty()) {
 			

@@ -25,8 +25,7 @@ SendUnackedTask(velteVan_service chatService) {
 			// let it rest for 2 seconds
 			SystemClock.sleep(2000); System.out.println("waiting 2s sleep thread");
 			// run the startup task again
-		 StartupTask su = new StartupTask(service);
-		 su.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		 new StartupTask(service).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			// wait another 4s before proceeding
 			SystemClock.sleep(4000); System.out.println("waiting 4s sleep thread");
 			status = service.isConnectedAndAuthenticated();
