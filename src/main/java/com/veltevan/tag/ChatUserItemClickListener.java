@@ -18,19 +18,18 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View viw, int pos, long id) {
+	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 
 		String chatuser_phnno, nick_name, pic_path;
 
-		View v = (View) viw;
 		// chatuser_phnno is phone_number
-		chatuser_phnno = ((TextView) v.findViewById(R.id.r_nav_drawer_phone))
+		chatuser_phnno = ((TextView) view.findViewById(R.id.r_nav_drawer_phone))
 				.getText().toString();
 
 		// nick_name is name
-		nick_name = ((TextView) v.findViewById(R.id.r_nav_drawer_name))
+		nick_name = ((TextView) view.findViewById(R.id.r_nav_drawer_name))
 				.getText().toString();
-		pic_path = ((TextView) v.findViewById(R.id.r_nav_drawer_picpath))
+		pic_path = ((TextView) view.findViewById(R.id.r_nav_drawer_picpath))
 				.getText().toString();
 
 		Bundle args = new Bundle();

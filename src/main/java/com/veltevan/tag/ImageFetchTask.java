@@ -38,7 +38,7 @@ class ImageFetchTask extends AsyncTask<String, Void, String> {
 	        HttpClient httpclient = new DefaultHttpClient();        
 
 			
-			HttpResponse response = (HttpResponse) httpclient.execute(httpRequest);
+			HttpResponse response = httpclient.execute(httpRequest);
 			
 			 HttpEntity entity = response.getEntity();
 	        
