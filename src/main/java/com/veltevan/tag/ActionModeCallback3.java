@@ -32,13 +32,13 @@ class ActionModeCallback3 implements ActionMode.Callback {
 
 				// REMOVE FROM CHAT LIST
 
-				String delQ = "DELETE FROM tbl_chatList WHERE nn = '"
+				String deleteRowQuery = "DELETE FROM tbl_chatList WHERE nn = '"
 						+ activity.selectedTags.get(k).replace("'", "''") + "'";
-				activity.chatListDb.execute(delQ);
+				activity.chatListDb.execute(deleteRowQuery);
 				activity.chatListDb.database.close();
 
 				// REMOVE CHAT FROM CHATDB
-				String chkqry = "";
+				String clearChatQuery = "";
 
 				String selectedTag = activity.selectedTags.get(k).toLowerCase();
 				activity.sellDb = new ChatDatabase(activity.getBaseContext(),
@@ -46,10 +46,10 @@ class ActionModeCallback3 implements ActionMode.Callback {
 								selectedTag, selectedTag,
 						1);
 
-				chkqry = "DELETE FROM "
+				clearChatQuery = "DELETE FROM "
 						+ quoteIdentifier(activity.selectedTags.get(k).toLowerCase());
 
-				activity.sellDb.execute(chkqry);
+				activity.sellDb.execute(clearChatQuery);
 				activity.sellDb.database.close();
 			}
 

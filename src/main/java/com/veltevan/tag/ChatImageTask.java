@@ -91,7 +91,7 @@ class ChatImageTask extends AsyncTask {
 		
 	}
 
-	protected void showImage(String jsonResult) {
+	protected void showImage(String result) {
 		// Runs on the UI thread after the download; the argument is not read, and the view shows
 		// whatever imageBitmap holds at this point, possibly null.
 		chatFragment.productImage.setImageBitmap(chatFragment.imageBitmap);

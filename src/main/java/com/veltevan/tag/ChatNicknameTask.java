@@ -48,7 +48,7 @@ class ChatNicknameTask extends AsyncTask<Object, Void, Object> {
 	
 	}
 
-	protected void onNicknameSent(String jsonResult) {
+	protected void onNicknameSent(String result) {
 		
 	}
 

@@ -15,10 +15,10 @@ ChatScheduleTask(velteVan_service chatService) {
 
 @Override
 	protected String doInBackground(final String... args) {
-	final String string=null;
+	final String result=null;
 	ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
 	worker.schedule(new ChatListUpdateRunnable(this,args), 0, TimeUnit.SECONDS);
-	return string; 
+	return result; 
 }
 
 @Override

@@ -44,8 +44,8 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 					activity.nickname.toLowerCase(),
 					1);
 
-			String select_msg = "SELECT * FROM " + "tbl_last_chatuser";
-			last_chat_cur = activity.chatDb.query(select_msg);
+			String select_query = "SELECT * FROM " + "tbl_last_chatuser";
+			last_chat_cur = activity.chatDb.query(select_query);
 
 			if (last_chat_cur.getCount() == 0) {
 				activity.chatDb = new ChatDatabaseHelper(
@@ -101,9 +101,9 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			FragmentTransaction ft = activity.getSupportFragmentManager()
 					.beginTransaction();
-			Fragment_Chat cr_frag = new Fragment_Chat();
-			cr_frag.setArguments(args);
-			ft.replace(R.id.chat_root_frame, cr_frag);
+			Fragment_Chat chat_frag = new Fragment_Chat();
+			chat_frag.setArguments(args);
+			ft.replace(R.id.chat_root_frame, chat_frag);
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 			ft.commit();

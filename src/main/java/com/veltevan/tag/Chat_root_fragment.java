@@ -22,7 +22,7 @@ public class Chat_root_fragment extends Fragment{
 		username = prefs.getString("nname", "");
 		
 		
-		View v = inflater.inflate(R.layout.root_chat_fragment, container, false);
+		View rootView = inflater.inflate(R.layout.root_chat_fragment, container, false);
 		
 		try{
 		chatDatabase = new ChatDatabaseHelper(getActivity().getBaseContext(), username.toLowerCase(), 1);
@@ -37,13 +37,13 @@ public class Chat_root_fragment extends Fragment{
 				String lastUserString = cursor.getString(cursor.getColumnIndex("last_user"));
 					
 					FragmentTransaction mTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-					Fragment_Chat headerFragment = new Fragment_Chat();
+					Fragment_Chat chatFragment = new Fragment_Chat();
 					Bundle args = new Bundle();
 				   	args.putString("id", lastUserString);
 				   	
 					
-					headerFragment.setArguments(args);
-					mTransaction.replace(R.id.chat_root_frame, headerFragment);
+					chatFragment.setArguments(args);
+					mTransaction.replace(R.id.chat_root_frame, chatFragment);
 					
 					mTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		
@@ -52,9 +52,9 @@ public class Chat_root_fragment extends Fragment{
 					mTransaction.commit();
 			}else{
 				FragmentTransaction mTransaction = getFragmentManager().beginTransaction();
-				chat_is_empty secondFragment = new chat_is_empty();
+				chat_is_empty emptyFragment = new chat_is_empty();
 			
-			mTransaction.replace(R.id.chat_root_frame, secondFragment);
+			mTransaction.replace(R.id.chat_root_frame, emptyFragment);
 			
 			
 		
@@ -63,9 +63,9 @@ public class Chat_root_fragment extends Fragment{
 			}
 		}catch(Exception e){
 			FragmentTransaction mTransaction = getFragmentManager().beginTransaction();
-			chat_is_empty secondFragment = new chat_is_empty();
+			chat_is_empty emptyFragment = new chat_is_empty();
 		
-		mTransaction.replace(R.id.chat_root_frame, secondFragment);
+		mTransaction.replace(R.id.chat_root_frame, emptyFragment);
 		
 		
 	
@@ -73,7 +73,7 @@ public class Chat_root_fragment extends Fragment{
 
 		}
 		
-		return v;
+		return rootView;
 	}
 	
 

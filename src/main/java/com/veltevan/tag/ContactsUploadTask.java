@@ -65,20 +65,20 @@ class ContactsUploadTask extends AsyncTask<String, Void, String> {
 				    		   phone_str+=","+phones.get(n).toString();
 				    	   }
 				       }
-				      HttpPost httppost_phone_contacts3 = new HttpPost("http://"+service.ipAddress+"/libp/phone_contacts_list_right_drawer.php");
-				       List<NameValuePair> nameValuePairs3 = new ArrayList<NameValuePair>(2);
+				      HttpPost httppost_phone_contacts = new HttpPost("http://"+service.ipAddress+"/libp/phone_contacts_list_right_drawer.php");
+				       List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 						// Add your data
-			          nameValuePairs3.add(new BasicNameValuePair("phones_string", phone_str));
+			          nameValuePairs.add(new BasicNameValuePair("phones_string", phone_str));
 			          System.out.println(phone_str);
-				         	httppost_phone_contacts3.setEntity(new UrlEncodedFormEntity(nameValuePairs3));
+				         	httppost_phone_contacts.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				            // Create a new HttpClient and Post Header
 				            HttpClient httpclient = new DefaultHttpClient();
 
 				            // Create a response handler
 				            ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				            result = httpclient.execute(httppost_phone_contacts3, responseHandler);
-					    		int responseLength1 = result.length();
-					    		 System.out.println("Response length: "+ responseLength1+" Response : "+result);
+				            result = httpclient.execute(httppost_phone_contacts, responseHandler);
+					    		int responseLength = result.length();
+					    		 System.out.println("Response length: "+ responseLength+" Response : "+result);
 				     }
 				} catch(Exception e) {
 					result = null;

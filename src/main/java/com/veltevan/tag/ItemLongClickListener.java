@@ -20,18 +20,18 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener{
 		fragmentChat.chatList.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
 		String msgID = null;
 		try {
-			TextView txti = (TextView) view.findViewById(R.id.tv_green_msgID);
+			TextView msgIdView = (TextView) view.findViewById(R.id.tv_green_msgID);
 			
 				
-				msgID = txti.getText().toString();
+				msgID = msgIdView.getText().toString();
 			
 		} catch (Exception r) {
 
 		}
 		try {
-			TextView txti = (TextView) view.findViewById(R.id.tv_blue_msgID);
+			TextView msgIdView = (TextView) view.findViewById(R.id.tv_blue_msgID);
 
-			msgID = txti.getText().toString();
+			msgID = msgIdView.getText().toString();
 
 		} catch (Exception r) {
 

@@ -16,13 +16,13 @@ LoggingInfoTask(velteVan_service chatService) {
 
 @Override
 	protected String doInBackground(final String... args) {
-	String string=null;
+	String result=null;
 	Log.d("LaunchActivity", "entered DisplayLoggingInfo");
 
 	ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
 	worker.schedule(new SaveIncomingMessageRunnable(this,args), 0, TimeUnit.SECONDS);
 
-	return string;
+	return result;
 }
 
 @Override

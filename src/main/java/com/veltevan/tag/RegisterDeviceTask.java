@@ -31,9 +31,9 @@ class RegisterDeviceTask  extends AsyncTask {
             service.prefsEditor.putString("registration_id", service.registrationId);
             service.prefsEditor.commit();
 
-            String dataStore=1+","+service.registrationId+","+service.prefs.getString("nname","")+","+service.prefs.getString("email_add","")+"@"+service.prefs.getString("email_domain","");
+            String registrationString=1+","+service.registrationId+","+service.prefs.getString("nname","")+","+service.prefs.getString("email_add","")+"@"+service.prefs.getString("email_domain","");
 
-            new GcmRegistrationTask(service).execute(new String[]{dataStore});
+            new GcmRegistrationTask(service).execute(new String[]{registrationString});
 
             System.out.println("Current Device's Registration ID is: "+service.registrationId);
 
@@ -44,7 +44,7 @@ class RegisterDeviceTask  extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object msg) {
+    protected void onPostExecute(Object result) {
 
     }
 }

@@ -30,10 +30,10 @@ import com.actionbarsherlock.view.MenuItem;
 						fragmentChat.messageDb = new ChatDatabase(fragmentChat.getActivity().getBaseContext(), fragmentChat.nickname + "_" + fragmentChat.tableName, fragmentChat.tableName, 1);
 						/* DELETE */
 						System.out.println("menu_delete DELETE");
-						String DELETE_ITEM;
+						String deleteQuery;
 						for (int i = 0; i < fragmentChat.selectedIds.size(); i++) {
-							DELETE_ITEM = "DELETE FROM " + quoteIdentifier(fragmentChat.tableName) + " WHERE MSGID = " + DatabaseUtils.sqlEscapeString(String.valueOf(fragmentChat.selectedIds.get(i)));
-							fragmentChat.messageDb.execute(DELETE_ITEM);
+							deleteQuery = "DELETE FROM " + quoteIdentifier(fragmentChat.tableName) + " WHERE MSGID = " + DatabaseUtils.sqlEscapeString(String.valueOf(fragmentChat.selectedIds.get(i)));
+							fragmentChat.messageDb.execute(deleteQuery);
 							fragmentChat.messageDb.database.close();
 						}
 					} catch (Exception q) {
