@@ -12,7 +12,7 @@ class EditorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		fragmentChat.count=2;
+		fragmentChat.emojiPanelState=2;
 		fragmentChat.emojicons.setVisibility(View.GONE);
 		
 

@@ -12,7 +12,7 @@ class EditorFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		
 		if (hasFocus) {
-			fragmentChat.count=2;
+			fragmentChat.emojiPanelState=2;
 			fragmentChat.emojicons.setVisibility(View.GONE);
 		}
 

@@ -48,7 +48,7 @@ import org.apache.http.client.methods.HttpPost;
 
 public class Fragment_Chat extends SherlockFragment {
 	private final Handler handler = new Handler();
-	int count = 0;
+	int emojiPanelState = 0;
 	public UserDatabase userDb;
 	/**
 	 * Placeholder chat id; onActivityCreated treats any id that still contains it as not a real
@@ -530,8 +530,8 @@ public class Fragment_Chat extends SherlockFragment {
 				// The emoji panel toggles between shown and hidden, and the button icon flips
 				// between keyboard and smiley to match. setBackground exists only from API 16 on,
 				// so older devices go through setBackgroundDrawable.
-				if (count != 1) {
-					count = 1;
+				if (emojiPanelState != 1) {
+					emojiPanelState = 1;
 					emojicons.setVisibility(View.VISIBLE);
 
 					if (version >= 18) {
@@ -545,7 +545,7 @@ public class Fragment_Chat extends SherlockFragment {
 					}
 
 				} else {
-					count = 2;
+					emojiPanelState = 2;
 					emojicons.setVisibility(View.GONE);
 					if (version >= 18) {
 						smileyImageButton.setBackground(getResources()
@@ -589,13 +589,13 @@ public class Fragment_Chat extends SherlockFragment {
 					}
 				}
 
-				else if (count == 1) {
+				else if (emojiPanelState == 1) {
 					InputMethodManager imm = (InputMethodManager) getActivity()
 							.getSystemService(
 									Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(chatEditText.getWindowToken(),
 							0);
-					count = 2;
+					emojiPanelState = 2;
 					emojicons.setVisibility(View.GONE);
 					if (version >= 18) {
 						smileyImageButton.setBackground(getResources()
@@ -621,8 +621,8 @@ public class Fragment_Chat extends SherlockFragment {
 
 				int version = android.os.Build.VERSION.SDK_INT;
 
-				if (count == 1) {
-					count = 2;
+				if (emojiPanelState == 1) {
+					emojiPanelState = 2;
 					emojicons.setVisibility(View.GONE);
 
 					if (version >= 18) {

@@ -27,7 +27,7 @@ class SendMessageClickListener implements View.OnClickListener{
 		}			
 		if (!fragmentChat.chatEditText.getText().toString().trim().isEmpty()) {
 			
-			fragmentChat.count=2;
+			fragmentChat.emojiPanelState=2;
     		fragmentChat.emojicons.setVisibility(View.GONE);
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");

@@ -13,7 +13,7 @@ class SmileyButtonListener implements View.OnClickListener{
 	public void onClick(View v) {
 		
 			
-		switch (fragmentChat.count) {
+		switch (fragmentChat.emojiPanelState) {
 		
         case 0:
         	InputMethodManager imm = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
@@ -22,18 +22,18 @@ class SmileyButtonListener implements View.OnClickListener{
     		
     	    fragmentChat.emojicons.inflate();
     	    
-    		fragmentChat.count=1;
+    		fragmentChat.emojiPanelState=1;
     		fragmentChat.chatEditText.addTextChangedListener(new SmileyTextWatcher(this));
         	break;
         case 1:
-        	fragmentChat.count=2;
+        	fragmentChat.emojiPanelState=2;
     		fragmentChat.emojicons.setVisibility(View.GONE);
     		InputMethodManager imm1 = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
     		imm1.hideSoftInputFromWindow(fragmentChat.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         	break;
         case 2:
         	
-        	fragmentChat.count=1;
+        	fragmentChat.emojiPanelState=1;
         	InputMethodManager imm2 = (InputMethodManager)fragmentChat.getActivity().getSystemService(fragmentChat.getActivity().INPUT_METHOD_SERVICE);
     		imm2.hideSoftInputFromWindow(fragmentChat.getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     		fragmentChat.emojicons.setLayoutResource(R.layout.fragment_chat_smiley_inflate);
