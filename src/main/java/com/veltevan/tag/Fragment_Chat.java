@@ -92,7 +92,6 @@ public class Fragment_Chat extends SherlockFragment {
 	FragmentChatSmileyBackReceiver smileyBackReceiver;
 	FragmentChatRefreshListviewReceiver refreshReceiver;
 	TextView nNameTextView;
-	TextView nNameLabel;
 	ImageButton smileyImageButton;
 	ViewStub emojicons;
 	ImageButton sendButton;
@@ -456,7 +455,6 @@ public class Fragment_Chat extends SherlockFragment {
 		} catch (Exception e) {
 		}
 
-		nNameLabel = (TextView) getActivity().findViewById(R.id.tv_nname2);
 		nNameTextView.setText(chatId);
 
 		// The pictures load on their own threads so decoding does not block the UI thread.
