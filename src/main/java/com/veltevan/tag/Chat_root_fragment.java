@@ -1,5 +1,6 @@
 package com.veltevan.tag;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ public class Chat_root_fragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		
 		Cursor cursor = null;
-		prefs = getActivity().getSharedPreferences("MyPref", 0);
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		username = prefs.getString("nname", "");
 		
 		

@@ -270,7 +270,7 @@ public class Fragment_Chat extends SherlockFragment {
 
 		// Identity, picture path and address come from the "MyPref" preferences, and each falls
 		// back to an empty string.
-		prefs = getActivity().getSharedPreferences("MyPref", 0);
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		nickname = prefs.getString("nname", "");
 		email = prefs.getString("email_add", "");
 		emailDomain = prefs.getString("email_domain", "");

@@ -14,7 +14,7 @@ public class restartDealListener extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		prefs = context.getSharedPreferences("MyPref", 0);
+		prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		nickName = prefs.getString("nname","");
 		email = prefs.getString("email_add","");
 		serviceEnabled = intent.getBooleanExtra("Y_N",serviceEnabled);
