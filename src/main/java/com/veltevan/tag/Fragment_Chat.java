@@ -532,7 +532,7 @@ public class Fragment_Chat extends SherlockFragment {
 					emojiPanelState = 1;
 					emojicons.setVisibility(View.VISIBLE);
 
-					if (version >= 18) {
+					if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						smileyImageButton.setBackground(getResources()
 								.getDrawable(
 										R.drawable.ic_action_keyboard_holo_light));
@@ -545,7 +545,7 @@ public class Fragment_Chat extends SherlockFragment {
 				} else {
 					emojiPanelState = 2;
 					emojicons.setVisibility(View.GONE);
-					if (version >= 18) {
+					if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						smileyImageButton.setBackground(getResources()
 								.getDrawable(R.drawable.com_smiley));
 					} else {
@@ -595,7 +595,7 @@ public class Fragment_Chat extends SherlockFragment {
 							0);
 					emojiPanelState = 2;
 					emojicons.setVisibility(View.GONE);
-					if (version >= 18) {
+					if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						smileyImageButton.setBackground(getResources()
 								.getDrawable(R.drawable.com_smiley));
 					} else {
@@ -623,7 +623,7 @@ public class Fragment_Chat extends SherlockFragment {
 					emojiPanelState = 2;
 					emojicons.setVisibility(View.GONE);
 
-					if (version >= 18) {
+					if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						smileyImageButton.setBackground(getResources()
 								.getDrawable(R.drawable.com_smiley));
 					} else {
