@@ -97,7 +97,7 @@ class ChatPacketListener implements PacketListener {
 
                         service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
 
-                        new LoggingInfoTask(service).execute(new String[]{chatMsg, chatDate,
+                        new SaveIncomingMessageTask(service).execute(new String[]{chatMsg, chatDate,
                                 chatTimeStamp, messageID, chatPicPath, service.senderNick});
                         new ChatScheduleTask(service).execute(new String[]{chatMsg, chatPicPath, service.senderNick});
                     }
@@ -131,7 +131,7 @@ class ChatPacketListener implements PacketListener {
                             System.out.println("calling displaylogginginfo and checkchatlistonreceivemsg");
 
                             service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
-                            new LoggingInfoTask(service).execute(new String[]{chatMsg, chatDate,
+                            new SaveIncomingMessageTask(service).execute(new String[]{chatMsg, chatDate,
                                     chatTimeStamp, messageID, chatPicPath, service.senderNick});
                             new ChatScheduleTask(service).execute(new String[]{chatMsg, chatPicPath, service.senderNick});
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 class SaveIncomingMessageRunnable implements Runnable {
-	final LoggingInfoTask task;
+	final SaveIncomingMessageTask task;
 	
 	private final String[] args;
 	
-	SaveIncomingMessageRunnable(LoggingInfoTask task, String[] args) {
+	SaveIncomingMessageRunnable(SaveIncomingMessageTask task, String[] args) {
 		this.task = task;
 		this.args = args;
 	}

@@ -7,10 +7,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-class LoggingInfoTask extends AsyncTask<String, Void, String> {
+class SaveIncomingMessageTask extends AsyncTask<String, Void, String> {
 final velteVan_service service;
 
-LoggingInfoTask(velteVan_service chatService) {
+SaveIncomingMessageTask(velteVan_service chatService) {
 	service = chatService;
 }
 
