@@ -9,17 +9,16 @@ import java.util.concurrent.TimeUnit;
 class ChatScheduleTask extends AsyncTask<String, Void, String> {
 final velteVan_service service;
 
-ChatScheduleTask(velteVan_service __svc) {
-	service = __svc;
+ChatScheduleTask(velteVan_service chatService) {
+	service = chatService;
 }
 
 @Override
 	protected String doInBackground(final String... args) {
-	final String string=null;
+	final String result=null;
 	ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
-	Runnable task = new ChatListUpdateRunnable(this,args);
-	worker.schedule(task, 0, TimeUnit.SECONDS);
-	return string; 
+	worker.schedule(new ChatListUpdateRunnable(this,args), 0, TimeUnit.SECONDS);
+	return result; 
 }
 
 @Override

@@ -13,24 +13,23 @@ import android.widget.Toast;
 class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 	final userpage activity;
 
-	ChatUserItemClickListener(userpage userpage) {
-		this.activity = userpage;
+	ChatUserItemClickListener(userpage userPage) {
+		this.activity = userPage;
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View viw, int pos, long id) {
+	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 
 		String chatuser_phnno, nick_name, pic_path;
 
-		View v = (View) viw;
 		// chatuser_phnno is phone_number
-		chatuser_phnno = ((TextView) v.findViewById(R.id.r_nav_drawer_phone))
+		chatuser_phnno = ((TextView) view.findViewById(R.id.r_nav_drawer_phone))
 				.getText().toString();
 
 		// nick_name is name
-		nick_name = ((TextView) v.findViewById(R.id.r_nav_drawer_name))
+		nick_name = ((TextView) view.findViewById(R.id.r_nav_drawer_name))
 				.getText().toString();
-		pic_path = ((TextView) v.findViewById(R.id.r_nav_drawer_picpath))
+		pic_path = ((TextView) view.findViewById(R.id.r_nav_drawer_picpath))
 				.getText().toString();
 
 		Bundle args = new Bundle();
@@ -45,8 +44,8 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 					activity.nickname.toLowerCase(),
 					1);
 
-			String select_msg = "SELECT * FROM " + "tbl_last_chatuser";
-			last_chat_cur = activity.chatDb.query(select_msg);
+			String select_query = "SELECT * FROM " + "tbl_last_chatuser";
+			last_chat_cur = activity.chatDb.query(select_query);
 
 			if (last_chat_cur.getCount() == 0) {
 				activity.chatDb = new ChatDatabaseHelper(
@@ -102,9 +101,9 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			FragmentTransaction ft = activity.getSupportFragmentManager()
 					.beginTransaction();
-			Fragment_Chat cr_frag = new Fragment_Chat();
-			cr_frag.setArguments(args);
-			ft.replace(R.id.chat_root_frame, cr_frag);
+			Fragment_Chat chat_frag = new Fragment_Chat();
+			chat_frag.setArguments(args);
+			ft.replace(R.id.chat_root_frame, chat_frag);
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			ft.addToBackStack(null);
 			ft.commit();

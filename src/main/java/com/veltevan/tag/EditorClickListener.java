@@ -12,8 +12,8 @@ class EditorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		fragmentChat.count=2;
-		fragmentChat.viewStub.setVisibility(View.GONE);
+		fragmentChat.emojiPanelState=2;
+		fragmentChat.emojicons.setVisibility(View.GONE);
 		
 
 	}

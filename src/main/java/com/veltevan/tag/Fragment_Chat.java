@@ -48,7 +48,7 @@ import org.apache.http.client.methods.HttpPost;
 
 public class Fragment_Chat extends SherlockFragment {
 	private final Handler handler = new Handler();
-	int count = 0;
+	int emojiPanelState = 0;
 	public UserDatabase userDb;
 	/**
 	 * Placeholder chat id; onActivityCreated treats any id that still contains it as not a real
@@ -62,7 +62,7 @@ public class Fragment_Chat extends SherlockFragment {
 	HttpClient httpClient;
 	HttpPost httpPost;
 	ChatMessageAdapter adapter;
-	EditText chatEditText, editor;
+	EditText chatEditText;
 	boolean isRealChat;
 	Intent intent;
 	com.veltevan.tag.ChatDatabase messageDb;
@@ -84,18 +84,17 @@ public class Fragment_Chat extends SherlockFragment {
 	MessageDatabase chatStore;
 
 	String picturePath = null, imagePath = null;
-	Bitmap pictureBitmap, imageBitmap, ownBitmap, partnerBitmap;
+	Bitmap pictureBitmap, imageBitmap;
 	ActionMode actionMode;
-	Fragment_Chat$broadcastreceiver_actionmode actionModeReceiver;
-	Fragment_Chat$broadcastreceiver defaultReceiver;
-	Fragment_Chat$broadcastreceiver_smiley smileyReceiver;
-	Fragment_Chat$broadcastreceiver_smiley_back smileyBackReceiver;
-	Fragment_Chat$broadcastreceiver_refreshListview refreshReceiver;
+	FragmentChatActionmodeReceiver actionModeReceiver;
+	FragmentChatReceiver defaultReceiver;
+	FragmentChatSmileyReceiver smileyReceiver;
+	FragmentChatSmileyBackReceiver smileyBackReceiver;
+	FragmentChatRefreshListviewReceiver refreshReceiver;
 	TextView nNameTextView;
-	TextView nNameLabel;
 	ImageButton smileyImageButton;
-	ViewStub emojicons, viewStub;
-	ImageButton advertisementSearch;
+	ViewStub emojicons;
+	ImageButton sendButton;
 	TextView productName;
 	String emoji;
 
@@ -143,7 +142,7 @@ public class Fragment_Chat extends SherlockFragment {
 	/**
 	 * Bridge used by the default receiver to reach the private refreshList.
 	 */
-	static void access$5100(Fragment_Chat chat, Intent intent) {
+	static void refreshListOf(Fragment_Chat chat, Intent intent) {
 		chat.refreshList(intent);
 	}
 
@@ -159,11 +158,10 @@ public class Fragment_Chat extends SherlockFragment {
 
 			messageDb = new ChatDatabase(getActivity().getBaseContext(),
 					nickname + "_" + tableName, tableName, 1);
-			String chat_id = getChatId();
-			System.out.println("showlist id : " + chat_id);
+			System.out.println("showlist id : " + getChatId());
 
-			ArrayList contactlist = new ArrayList();
-			contactlist.clear();
+			ArrayList messageList = new ArrayList();
+			messageList.clear();
 
 			Cursor cursor;
 			// tableName is put into the SQL unescaped, so the chat id has to be a valid table
@@ -175,29 +173,26 @@ public class Fragment_Chat extends SherlockFragment {
 				if (cursor.getCount() != 0) {
 					if (cursor.moveToFirst()) {
 						do {
-							ContactDetails contact = new ContactDetails();
-							// ContactDetails fields are reused for message columns: city holds
-							// MSGID, name the timestamp, email the text, phone the date, state the
-							// ack flag, address and zip the two nicknames, country the sender
-							// flag. The click handlers read the message id back with getCity().
-							contact.setCity(cursor.getString(cursor
+							ChatMessage message = new ChatMessage();
+							// The click handlers read the message id back with getMsgId().
+							message.setMsgId(cursor.getString(cursor
 									.getColumnIndex("MSGID")));
-							contact.setName(cursor.getString(cursor
+							message.setTimestamp(cursor.getString(cursor
 									.getColumnIndex("timestamp")));
-							contact.setEmail(cursor.getString(cursor
+							message.setMsg(cursor.getString(cursor
 									.getColumnIndex("msg")));
-							contact.setPhone(cursor.getString(cursor
+							message.setDate(cursor.getString(cursor
 									.getColumnIndex("date")));
-							contact.setState(cursor.getString(cursor
+							message.setAckedOrNot(cursor.getString(cursor
 									.getColumnIndex("acked_or_not")));
-							contact.setAddress(cursor.getString(cursor
+							message.setNnThis(cursor.getString(cursor
 									.getColumnIndex("nnThis")));
-							contact.setZip(cursor.getString(cursor
+							message.setNnOtherParty(cursor.getString(cursor
 									.getColumnIndex("nnOtherParty")));
-							contact.setCountry(cursor.getString(cursor
+							message.setSenderOrNot(cursor.getString(cursor
 									.getColumnIndex("sender_or_not")));
 
-							contactlist.add(contact);
+							messageList.add(message);
 
 						} while (cursor.moveToNext());
 					}
@@ -210,7 +205,7 @@ public class Fragment_Chat extends SherlockFragment {
 			messageDb.database.close();
 
 			adapter = new ChatMessageAdapter(getActivity().getBaseContext(),
-					contactlist);
+					messageList);
 			chatList.setAdapter(adapter);
 
 		} catch (Exception e) {
@@ -244,22 +239,22 @@ public class Fragment_Chat extends SherlockFragment {
 		return chatId;
 	}
 
-	public void setChatId(String i) {
-		chatId = i;
+	public void setChatId(String id) {
+		chatId = id;
 	}
 
 	/**
 	 * Sends the message to the sending side through the "mainactivity_sending" broadcast; the "id"
-	 * extra is always the current chat id, not the ChatId argument.
+	 * extra is always the current chat id, and the MsgId argument goes in "MSGID".
 	 */
-	public void broadcastMessage(String MSG, String ChatId, String Time,
+	public void broadcastMessage(String MSG, String MsgId, String Time,
 			String Date, String ImgPath) {
 		Log.d("mainactivity", "entered MessageSender");
 		if (chatId != null) {
 			intent = new Intent("mainactivity_sending");
 			intent.putExtra("msg", MSG);
 			intent.putExtra("id", getChatId());
-			intent.putExtra("MSGID", ChatId);
+			intent.putExtra("MSGID", MsgId);
 			intent.putExtra("time", Time);
 			intent.putExtra("date", Date);
 			intent.putExtra("picpath", ImgPath);
@@ -275,7 +270,7 @@ public class Fragment_Chat extends SherlockFragment {
 
 		// Identity, picture path and address come from the "MyPref" preferences, and each falls
 		// back to an empty string.
-		prefs = getActivity().getSharedPreferences("MyPref", 0);
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		nickname = prefs.getString("nname", "");
 		email = prefs.getString("email_add", "");
 		emailDomain = prefs.getString("email_domain", "");
@@ -290,7 +285,7 @@ public class Fragment_Chat extends SherlockFragment {
 		chatList.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		chatEditText = (EditText) getActivity().findViewById(
 				R.id.editEmojicon);
-		advertisementSearch = (ImageButton) getActivity().findViewById(
+		sendButton = (ImageButton) getActivity().findViewById(
 				R.id.imgBtn_advsearch_frag_store);
 		productName = (TextView) getActivity().findViewById(
 				R.id.chat_product_id2);
@@ -304,8 +299,6 @@ public class Fragment_Chat extends SherlockFragment {
 				R.id.viewstub_fragment_chat2);
 		nNameTextView = (TextView) getActivity().findViewById(
 				R.id.tv_nname2);
-		editor = chatEditText;
-		viewStub = emojicons;
 
 		chatList.setOnScrollListener(new OnScrollListener() {
 
@@ -337,17 +330,17 @@ public class Fragment_Chat extends SherlockFragment {
 					nickname.toLowerCase(), 1);
 		} catch (Exception e) {
 		}
-		messages = new ArrayList<ContactDetails>();
+		messages = new ArrayList<ChatMessage>();
 		messages.clear();
 
-		Cursor cursor2 = null;
+		Cursor chatListCursor = null;
 		Calendar cal = Calendar.getInstance();
 		// The date uses dd-MM-yyyy (for example 05-03-2024) and is stored that way in a new chat
 		// list row.
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-		SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
-		String date = sdf.format(cal.getTime());
-		String time = sdf2.format(cal.getTime());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		String date = dateFormat.format(cal.getTime());
+		String time = timeFormat.format(cal.getTime());
 
 		isRealChat = false;
 		// Only an empty lookup result leads to a new chat list entry
@@ -362,37 +355,37 @@ public class Fragment_Chat extends SherlockFragment {
 					+ DatabaseUtils.sqlEscapeString(chatId);
 
 			try {
-				cursor2 = chatListDb.query(query);
+				chatListCursor = chatListDb.query(query);
 
-				System.out.println("getcount: " + cursor2.getCount()
-						+ " getcolumncount: " + cursor2.getColumnCount());
+				System.out.println("getcount: " + chatListCursor.getCount()
+						+ " getcolumncount: " + chatListCursor.getColumnCount());
 
-				if (cursor2 != null) {
+				if (chatListCursor != null) {
 					// No row here means the chat has no chat list entry yet; the insert further
 					// down handles that case.
-					if (cursor2.getCount() == 0) {
+					if (chatListCursor.getCount() == 0) {
 
 					}
 
 					else {
 
-						if (cursor2.getCount() == 1) {
-							if (cursor2.getColumnCount() > 0) {
+						if (chatListCursor.getCount() == 1) {
+							if (chatListCursor.getColumnCount() > 0) {
 
-								cursor2.moveToLast();
-								String n = cursor2.getString(cursor2
+								chatListCursor.moveToLast();
+								String listedNn = chatListCursor.getString(chatListCursor
 										.getColumnIndexOrThrow("nn"));
-								System.out.println("n: " + n + " id: " + chatId);
+								System.out.println("n: " + listedNn + " id: " + chatId);
 								// The single matching row only gets its picture path refreshed,
 								// then the chat list is told to reload.
-								if (chatId.equals(n)) {
+								if (chatId.equals(listedNn)) {
 
 									try {
-										String query2 = "UPDATE tbl_chatList SET picture_path = "
+										String updateQuery = "UPDATE tbl_chatList SET picture_path = "
 												+ DatabaseUtils.sqlEscapeString(String.valueOf(picturePath))
 												+ " WHERE nn = "
 												+ DatabaseUtils.sqlEscapeString(chatId);
-										chatListDb.execute(query2);
+										chatListDb.execute(updateQuery);
 										chatListDb.database.close();
 
 										intent = new Intent("refresh_chatList");
@@ -409,18 +402,18 @@ public class Fragment_Chat extends SherlockFragment {
 				}
 				// These closes and the ones after the insert may run again on an already-closed
 				// cursor or database; the surrounding try blocks absorb any error.
-				cursor2.close();
+				chatListCursor.close();
 				chatListDb.database.close();
 			} catch (Exception e) {
 
 			}
 
-			// After the try, cursor2 is non-null only if the query worked, so a failed query never
+			// After the try, chatListCursor is non-null only if the query worked, so a failed query never
 			// leads to an insert.
-			if (cursor2 != null) {
-				if (cursor2.getCount() == 0) {
+			if (chatListCursor != null) {
+				if (chatListCursor.getCount() == 0) {
 					istablealreadycreated = false;
-					cursor2.close();
+					chatListCursor.close();
 				}
 			}
 
@@ -428,7 +421,7 @@ public class Fragment_Chat extends SherlockFragment {
 
 				// The new entry has an empty message, today's date and new_msg '0'. A null
 				// picturePath is stored as the text "null" through String.valueOf.
-				String query3 = "INSERT INTO tbl_chatList(time,msg,date,nn,product_id,picture_path,new_msg) values ("
+				String insertQuery = "INSERT INTO tbl_chatList(time,msg,date,nn,product_id,picture_path,new_msg) values ("
 						+ "'null'"
 						+ ","
 						+ "'"
@@ -447,7 +440,7 @@ public class Fragment_Chat extends SherlockFragment {
 						+ ","
 						+ DatabaseUtils.sqlEscapeString(String.valueOf(picturePath))
 						+ "," + "'0')";
-				chatListDb.execute(query3);
+				chatListDb.execute(insertQuery);
 				chatListDb.database.close();
 
 				intent = new Intent("refresh_chatList");
@@ -457,23 +450,22 @@ public class Fragment_Chat extends SherlockFragment {
 		}
 
 		try {
-			cursor2.close();
+			chatListCursor.close();
 			chatListDb.database.close();
 		} catch (Exception e) {
 		}
 
-		nNameLabel = (TextView) getActivity().findViewById(R.id.tv_nname2);
 		nNameTextView.setText(chatId);
 
 		// The pictures load on their own threads so decoding does not block the UI thread.
 		if (picturePath != null && !picturePath.equalsIgnoreCase("")) {
-			imageThread = new Thread(new PictureLoadRunnable(this));
-			imageThread.start();
+			pictureThread = new Thread(new PictureLoadRunnable(this));
+			pictureThread.start();
 		}
 
 		if (imagePath != null && !imagePath.equalsIgnoreCase("")) {
-			pictureThread = new Thread(new ImageLoadRunnable(this));
-			pictureThread.start();
+			imageThread = new Thread(new ImageLoadRunnable(this));
+			imageThread.start();
 		}
 
 		// For a real chat loadMessages runs here and again just below, so the list is built twice.
@@ -536,11 +528,11 @@ public class Fragment_Chat extends SherlockFragment {
 				// The emoji panel toggles between shown and hidden, and the button icon flips
 				// between keyboard and smiley to match. setBackground exists only from API 16 on,
 				// so older devices go through setBackgroundDrawable.
-				if (count != 1) {
-					count = 1;
+				if (emojiPanelState != 1) {
+					emojiPanelState = 1;
 					emojicons.setVisibility(View.VISIBLE);
 
-					if (version >= 18) {
+					if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						smileyImageButton.setBackground(getResources()
 								.getDrawable(
 										R.drawable.ic_action_keyboard_holo_light));
@@ -551,9 +543,9 @@ public class Fragment_Chat extends SherlockFragment {
 					}
 
 				} else {
-					count = 2;
+					emojiPanelState = 2;
 					emojicons.setVisibility(View.GONE);
-					if (version >= 18) {
+					if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						smileyImageButton.setBackground(getResources()
 								.getDrawable(R.drawable.com_smiley));
 					} else {
@@ -578,9 +570,9 @@ public class Fragment_Chat extends SherlockFragment {
 				// acting on the message. selectedStates is updated before selectMessage, and the
 				// view background shows the new state.
 				if (actionMode != null) {
-					ContactDetails messageId = (ContactDetails) adapter
+					ChatMessage message = (ChatMessage) adapter
 							.getItem(position);
-					String msgId = messageId.getCity();
+					String msgId = message.getMsgId();
 					if (adapter.selectedStates.get(position) != null
 							&& adapter.selectedStates.get(position)) {
 						adapter.selectedStates.put(position, false);
@@ -595,15 +587,15 @@ public class Fragment_Chat extends SherlockFragment {
 					}
 				}
 
-				else if (count == 1) {
+				else if (emojiPanelState == 1) {
 					InputMethodManager imm = (InputMethodManager) getActivity()
 							.getSystemService(
 									Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(chatEditText.getWindowToken(),
 							0);
-					count = 2;
+					emojiPanelState = 2;
 					emojicons.setVisibility(View.GONE);
-					if (version >= 18) {
+					if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						smileyImageButton.setBackground(getResources()
 								.getDrawable(R.drawable.com_smiley));
 					} else {
@@ -627,11 +619,11 @@ public class Fragment_Chat extends SherlockFragment {
 
 				int version = android.os.Build.VERSION.SDK_INT;
 
-				if (count == 1) {
-					count = 2;
+				if (emojiPanelState == 1) {
+					emojiPanelState = 2;
 					emojicons.setVisibility(View.GONE);
 
-					if (version >= 18) {
+					if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						smileyImageButton.setBackground(getResources()
 								.getDrawable(R.drawable.com_smiley));
 					} else {
@@ -646,8 +638,8 @@ public class Fragment_Chat extends SherlockFragment {
 
 				// Long-press selection only works when the adapter reports 0 or 1 view types. The
 				// event is consumed either way, so no regular click follows it.
-				int i = adapter.getViewTypeCount();
-				if (i == 0 || i == 1) {
+				int viewTypeCount = adapter.getViewTypeCount();
+				if (viewTypeCount == 0 || viewTypeCount == 1) {
 					if (adapter.selectedStates.get(position) != null
 							&& adapter.selectedStates.get(position)) {
 						adapter.selectedStates.put(position, false);
@@ -657,9 +649,9 @@ public class Fragment_Chat extends SherlockFragment {
 						view.setSelected(true);
 					}
 
-					ContactDetails messageId = (ContactDetails) adapter
+					ChatMessage message = (ChatMessage) adapter
 							.getItem(position);
-					String msgId = messageId.getCity();
+					String msgId = message.getMsgId();
 					selectMessage(position, msgId);
 
 					return true;
@@ -668,7 +660,7 @@ public class Fragment_Chat extends SherlockFragment {
 			}
 		});
 
-		advertisementSearch.setOnClickListener(new OnClickListener() {
+		sendButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -677,7 +669,7 @@ public class Fragment_Chat extends SherlockFragment {
 					selectedIds.clear();
 					return;
 				}
-				new AdvSearchClickListener(Fragment_Chat.this).onClick(v);
+				new SendMessageClickListener(Fragment_Chat.this).onClick(v);
 			}
 		});
 
@@ -694,30 +686,30 @@ public class Fragment_Chat extends SherlockFragment {
 		View view = inflater.inflate(R.layout.fragment_chat2, container, false);
 
 		clearFilter = new IntentFilter("clear_actionmode");
-		actionModeReceiver = new Fragment_Chat$broadcastreceiver_actionmode(this);
+		actionModeReceiver = new FragmentChatActionmodeReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				actionModeReceiver, clearFilter);
 
 		defaultFilter = new IntentFilter("defaultlistener_sending");
-		defaultReceiver = new Fragment_Chat$broadcastreceiver(this);
+		defaultReceiver = new FragmentChatReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				defaultReceiver, defaultFilter);
 
 		System.out.println("smiley receiver");
 		smileyFilter = new IntentFilter("smiley");
-		smileyReceiver = new Fragment_Chat$broadcastreceiver_smiley(this);
+		smileyReceiver = new FragmentChatSmileyReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				smileyReceiver, smileyFilter);
 
 		System.out.println("smileyback receiver");
 		smileyBackFilter = new IntentFilter("smiley_back");
-		smileyBackReceiver = new Fragment_Chat$broadcastreceiver_smiley_back(this);
+		smileyBackReceiver = new FragmentChatSmileyBackReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				smileyBackReceiver, smileyBackFilter);
 
 		System.out.println("refresh Listview broadcast receiver");
 		refreshFilter = new IntentFilter("fragChat_refreshList");
-		refreshReceiver = new Fragment_Chat$broadcastreceiver_refreshListview(this);
+		refreshReceiver = new FragmentChatRefreshListviewReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				refreshReceiver, refreshFilter);
 

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receives "defaultlistener_sending" and reloads the message list through access$5100.
+ * Receives "defaultlistener_sending" and reloads the message list through refreshListOf.
  */
-public class Fragment_Chat$broadcastreceiver extends BroadcastReceiver {
+public class FragmentChatReceiver extends BroadcastReceiver {
 	final Fragment_Chat chatFragment;
 	
-	public Fragment_Chat$broadcastreceiver(Fragment_Chat chat) {
+	public FragmentChatReceiver(Fragment_Chat chat) {
 		chatFragment = chat;
 	}
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		System.out.println("fragment_chat BCR activated!");
-		Fragment_Chat.access$5100(chatFragment, intent);
+		Fragment_Chat.refreshListOf(chatFragment, intent);
 	}
 }
