@@ -2,9 +2,9 @@ package com.veltevan.tag;
 
 class ReceiverAdapterRefreshRunnable implements Runnable {
 
-    final home$Broadcastreceiver owner;
+    final HomeReceiver owner;
 
-    ReceiverAdapterRefreshRunnable(home$Broadcastreceiver broadcastreceiver) {
+    ReceiverAdapterRefreshRunnable(HomeReceiver broadcastreceiver) {
         owner = broadcastreceiver;
     }
 

@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class ReceiverDrawCircleCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final home$Broadcastreceiver owner;
+    final HomeReceiver owner;
 
-    ReceiverDrawCircleCheckListener(home$Broadcastreceiver broadcastreceiver) {
+    ReceiverDrawCircleCheckListener(HomeReceiver broadcastreceiver) {
         owner = broadcastreceiver;
     }
 

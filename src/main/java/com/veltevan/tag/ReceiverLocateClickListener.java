@@ -8,9 +8,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 class ReceiverLocateClickListener implements View.OnClickListener {
 
-    final home$Broadcastreceiver owner;
+    final HomeReceiver owner;
 
-    ReceiverLocateClickListener(home$Broadcastreceiver broadcastreceiver) {
+    ReceiverLocateClickListener(HomeReceiver broadcastreceiver) {
         owner = broadcastreceiver;
     }
 

@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class ReceiverLocationCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final home$Broadcastreceiver owner;
+    final HomeReceiver owner;
 
-    ReceiverLocationCheckListener(home$Broadcastreceiver broadcastreceiver) {
+    ReceiverLocationCheckListener(HomeReceiver broadcastreceiver) {
         owner = broadcastreceiver;
     }
 

@@ -70,8 +70,8 @@ import org.json.JSONObject;
 public class home extends SherlockFragment {
 
 	ActionMode actionMode;
-	home$broadcastreceiver_actionmode actionModeReceiver;
-	home$Broadcastreceiver clearSearchReceiver;
+	HomeActionmodeReceiver actionModeReceiver;
+	HomeReceiver clearSearchReceiver;
 	ImageView booksImage;
 	CheckBox drawCircleCheckBox, locationCheckBox;
 	EditText radiusEdit;
@@ -156,7 +156,7 @@ public class home extends SherlockFragment {
 		setHasOptionsMenu(true);
 
 		intentFilter = new IntentFilter("clear_actionmode");
-		actionModeReceiver = new home$broadcastreceiver_actionmode(this);
+		actionModeReceiver = new HomeActionmodeReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				actionModeReceiver, intentFilter);
 
@@ -209,7 +209,7 @@ public class home extends SherlockFragment {
 		backText = (TextView) getActivity().findViewById(R.id.tv_back);
 
 		intentFilter = new IntentFilter("tag_clear_search");
-		clearSearchReceiver = new home$Broadcastreceiver(this);
+		clearSearchReceiver = new HomeReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				clearSearchReceiver, intentFilter);
 

@@ -17,13 +17,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 
-public class home$Broadcastreceiver extends BroadcastReceiver
+public class HomeReceiver extends BroadcastReceiver
 {
 
     final home fragment;
     final home owner;
 
-    public home$Broadcastreceiver(home homeFragment)
+    public HomeReceiver(home homeFragment)
     {
         fragment = homeFragment;
         owner = homeFragment;

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class home$broadcastreceiver_actionmode extends BroadcastReceiver
+public class HomeActionmodeReceiver extends BroadcastReceiver
 {
 
     final home fragment;
 
-    public home$broadcastreceiver_actionmode(home homeFragment)
+    public HomeActionmodeReceiver(home homeFragment)
     {
         fragment = homeFragment;
     }
