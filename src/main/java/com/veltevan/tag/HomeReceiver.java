@@ -20,92 +20,90 @@ import java.util.ArrayList;
 public class HomeReceiver extends BroadcastReceiver
 {
 
-    final home fragment;
     final home owner;
 
     public HomeReceiver(home homeFragment)
     {
-        fragment = homeFragment;
         owner = homeFragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        fragment.advSearchFlag = 1;
-        switch(fragment.advSearchState)
+        owner.advSearchFlag = 1;
+        switch(owner.advSearchState)
         {
         case 0:
-            fragment.advSearchState = 1;
+            owner.advSearchState = 1;
             
-            fragment.advSearchStub = (ViewStub)fragment.getActivity().findViewById(R.id.viewstub_store_advsearch);
+            owner.advSearchStub = (ViewStub)owner.getActivity().findViewById(R.id.viewstub_store_advsearch);
             
-            fragment.advSearchStub.setLayoutResource(R.layout.advance_search_store_viewstub);
-            fragment.advSearchStub.inflate();
+            owner.advSearchStub.setLayoutResource(R.layout.advance_search_store_viewstub);
+            owner.advSearchStub.inflate();
             
-            fragment.locationSearchText = (TextView)fragment.getActivity().findViewById(R.id.tv_location_search_store);
-            fragment.locationCheckBox = (CheckBox)fragment.getActivity().findViewById(R.id.chkbx_search_location_store);
-            fragment.drawCircleCheckBox = (CheckBox)fragment.getActivity().findViewById(R.id.chkbx_draw_circle_store);
-            fragment.radiusEdit = (EditText)fragment.getActivity().findViewById(R.id.et_radius_store);
-            fragment.relevanceGroup = (RadioGroup)fragment.getActivity().findViewById(R.id.radiogrp_relavence_store);
-            fragment.currentLocationButton = (ImageButton)fragment.getActivity().findViewById(R.id.btn_current_location_store);
-            fragment.locationCheckBox.setChecked(true);
-            fragment.searchWithoutLocation = 1;
-            fragment.currentLocationButton.setOnClickListener(new ReceiverLocateClickListener(this));
+            owner.locationSearchText = (TextView)owner.getActivity().findViewById(R.id.tv_location_search_store);
+            owner.locationCheckBox = (CheckBox)owner.getActivity().findViewById(R.id.chkbx_search_location_store);
+            owner.drawCircleCheckBox = (CheckBox)owner.getActivity().findViewById(R.id.chkbx_draw_circle_store);
+            owner.radiusEdit = (EditText)owner.getActivity().findViewById(R.id.et_radius_store);
+            owner.relevanceGroup = (RadioGroup)owner.getActivity().findViewById(R.id.radiogrp_relavence_store);
+            owner.currentLocationButton = (ImageButton)owner.getActivity().findViewById(R.id.btn_current_location_store);
+            owner.locationCheckBox.setChecked(true);
+            owner.searchWithoutLocation = 1;
+            owner.currentLocationButton.setOnClickListener(new ReceiverLocateClickListener(this));
             
-            fragment.locationCheckBox.setOnCheckedChangeListener(new ReceiverLocationCheckListener(this));
-            int i = fragment.relevanceGroup.getCheckedRadioButtonId();
-            fragment.selectedRadio = (RadioButton)fragment.getActivity().findViewById(i);
+            owner.locationCheckBox.setOnCheckedChangeListener(new ReceiverLocationCheckListener(this));
+            int selectedId = owner.relevanceGroup.getCheckedRadioButtonId();
+            owner.selectedRadio = (RadioButton)owner.getActivity().findViewById(selectedId);
             
-            if(fragment.selectedRadio.getText().toString().equalsIgnoreCase("Ascending"))
-                fragment.relevanceValue = 1;
-            if(fragment.selectedRadio.getText().toString().equalsIgnoreCase("descending"))
-                fragment.relevanceValue = 0;
-            fragment.drawCircleCheckBox.setOnCheckedChangeListener(new ReceiverDrawCircleCheckListener(this));
+            if(owner.selectedRadio.getText().toString().equalsIgnoreCase("Ascending"))
+                owner.relevanceValue = 1;
+            if(owner.selectedRadio.getText().toString().equalsIgnoreCase("descending"))
+                owner.relevanceValue = 0;
+            owner.drawCircleCheckBox.setOnCheckedChangeListener(new ReceiverDrawCircleCheckListener(this));
             
-            fragment.setupMap();
+            owner.setupMap();
             break;
 
         case 1:
-            fragment.advSearchState = 2;
-            fragment.advSearchStub.setVisibility(View.GONE);
+            owner.advSearchState = 2;
+            owner.advSearchStub.setVisibility(View.GONE);
             break;
 
         case 2:
-            fragment.advSearchState = 1;
-            fragment.advSearchStub.setVisibility(View.VISIBLE);
+            owner.advSearchState = 1;
+            owner.advSearchStub.setVisibility(View.VISIBLE);
             break;
         }
-	fragment.advSearchFlag = 0;
+	owner.advSearchFlag = 0;
 
-        fragment.advSearchState = 2;
-        fragment.rowOffset = 0;
-        fragment.drawCircleCheckBox.setChecked(false);
-        fragment.searchWithoutLocation = 1;
-        fragment.searchView.setQuery("", false);
-        fragment.selectedFilter = 0;
-        fragment.storeFilterName = null;
-        fragment.lastLatitudeValue = 0.0D;
-        fragment.lastLongitudeValue = 0.0D;
-        fragment.filterA = null;
-        fragment.filterB = null;
-        fragment.filterC = null;
-        fragment.filterD = null;
-        fragment.filterE = null;
-        fragment.filterF = null;
-        fragment.filterG = null;
-        fragment.queryText = null;
-        if(fragment.endCircle != null)
-            fragment.endCircle.a();
-        if(fragment.startCircle != null)
-            fragment.startCircle.a();
+        owner.advSearchState = 2;
+        owner.rowOffset = 0;
+        owner.drawCircleCheckBox.setChecked(false);
+        owner.searchWithoutLocation = 1;
+        owner.searchView.setQuery("", false);
+        owner.selectedFilter = 0;
+        owner.storeFilterName = null;
+        owner.lastLatitudeValue = 0.0D;
+        owner.lastLongitudeValue = 0.0D;
+        owner.filterA = null;
+        owner.filterB = null;
+        owner.filterC = null;
+        owner.filterD = null;
+        owner.filterE = null;
+        owner.filterF = null;
+        owner.filterG = null;
+        owner.queryText = null;
+        if(owner.endCircle != null)
+            owner.endCircle.a();
+        if(owner.startCircle != null)
+            owner.startCircle.a();
 
-        fragment.radiusEdit.setText("");
-        fragment.locationSearchText.setText("");
-        fragment.googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0.0D, 0.0D), 1.0F));
-        fragment.advSearchStub.setVisibility(View.GONE);
-        fragment.productItems = new ArrayList();
-        fragment.productItems.clear();
-        fragment.getActivity().runOnUiThread(new ReceiverAdapterRefreshRunnable(this));
+        owner.radiusEdit.setText("");
+        owner.locationSearchText.setText("");
+        owner.googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0.0D, 0.0D), 1.0F));
+        owner.advSearchStub.setVisibility(View.GONE);
+        owner.productItems = new ArrayList();
+        owner.productItems.clear();
+        owner.getActivity().runOnUiThread(new ReceiverAdapterRefreshRunnable(this));
     }
 }
