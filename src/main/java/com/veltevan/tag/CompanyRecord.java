@@ -1,196 +1,196 @@
 package com.veltevan.tag;
 
 /**
- * One row of every product list. The slots keep the contact-card names the adapters read; the
- * product names that home uses write the same slots (faved is reference, image is benefits, ...).
+ * One row of every product list: a product's fields as the server sends them. code holds the
+ * product's category; category, source and priority hold what each list puts there.
  */
 public class CompanyRecord {
 
-	private String reference, benefits, notes, status, type, street, city, state, zip, country, phone, mobile, department, position, salary, manager, startDate, endDate, company, fax, website, email, rating, code, source, category, serial, priority;
+	private String faved, image, image1, image2, image3, productId, productName, description, priceRange, tag1, tag2, tag3, lat, lng, addLine, countryName, countryCode, adminArea, postalCode, subadminArea, locality, subThoroughFare, timestamp, code, source, category, priceLimit, priority;
 	private boolean selected;
 
-	public String getReference() {
-		return reference;
+	public String getFaved() {
+		return faved;
 	}
 
-	public void setReference(String reference) {
-		this.reference = reference;
+	public void setFaved(String faved) {
+		this.faved = faved;
 	}
 
-	public String getBenefits() {
-		return benefits;
+	public String getImage() {
+		return image;
 	}
 
-	public void setBenefits(String benefits) {
-		this.benefits = benefits;
+	public void setImage(String image) {
+		this.image = image;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getImage1() {
+		return image1;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setImage1(String image1) {
+		this.image1 = image1;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getImage2() {
+		return image2;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setImage2(String image2) {
+		this.image2 = image2;
 	}
 
-	public String getType() {
-		return type;
+	public String getImage3() {
+		return image3;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public void setImage3(String image3) {
+		this.image3 = image3;
 	}
 
-	public String getStreet() {
-		return street;
+	public String getProductId() {
+		return productId;
 	}
 
-	public void setStreet(String street) {
-		this.street = street;
+	public void setProductId(String productId) {
+		this.productId = productId;
 	}
 
-	public String getCity() {
-		return city;
+	public String getProductName() {
+		return productName;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setProductName(String productName) {
+		this.productName = productName;
 	}
 
-	public String getState() {
-		return state;
+	public String getDescription() {
+		return description;
 	}
 
-	public void setState(String state) {
-		this.state = state;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public String getZip() {
-		return zip;
+	public String getPriceRange() {
+		return priceRange;
 	}
 
-	public void setZip(String zip) {
-		this.zip = zip;
+	public void setPriceRange(String priceRange) {
+		this.priceRange = priceRange;
 	}
 
-	public String getCountry() {
-		return country;
+	public String getTag1() {
+		return tag1;
 	}
 
-	public void setCountry(String country) {
-		this.country = country;
+	public void setTag1(String tag1) {
+		this.tag1 = tag1;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getTag2() {
+		return tag2;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setTag2(String tag2) {
+		this.tag2 = tag2;
 	}
 
-	public String getMobile() {
-		return mobile;
+	public String getTag3() {
+		return tag3;
 	}
 
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
+	public void setTag3(String tag3) {
+		this.tag3 = tag3;
 	}
 
-	public String getDepartment() {
-		return department;
+	public String getLat() {
+		return lat;
 	}
 
-	public void setDepartment(String department) {
-		this.department = department;
+	public void setLat(String lat) {
+		this.lat = lat;
 	}
 
-	public String getPosition() {
-		return position;
+	public String getLng() {
+		return lng;
 	}
 
-	public void setPosition(String position) {
-		this.position = position;
+	public void setLng(String lng) {
+		this.lng = lng;
 	}
 
-	public String getSalary() {
-		return salary;
+	public String getAddLine() {
+		return addLine;
 	}
 
-	public void setSalary(String salary) {
-		this.salary = salary;
+	public void setAddLine(String addLine) {
+		this.addLine = addLine;
 	}
 
-	public String getManager() {
-		return manager;
+	public String getCountryName() {
+		return countryName;
 	}
 
-	public void setManager(String manager) {
-		this.manager = manager;
+	public void setCountryName(String countryName) {
+		this.countryName = countryName;
 	}
 
-	public String getStartDate() {
-		return startDate;
+	public String getCountryCode() {
+		return countryCode;
 	}
 
-	public void setStartDate(String startDate) {
-		this.startDate = startDate;
+	public void setCountryCode(String countryCode) {
+		this.countryCode = countryCode;
 	}
 
-	public String getEndDate() {
-		return endDate;
+	public String getAdminArea() {
+		return adminArea;
 	}
 
-	public void setEndDate(String endDate) {
-		this.endDate = endDate;
+	public void setAdminArea(String adminArea) {
+		this.adminArea = adminArea;
 	}
 
-	public String getCompany() {
-		return company;
+	public String getPostalCode() {
+		return postalCode;
 	}
 
-	public void setCompany(String company) {
-		this.company = company;
+	public void setPostalCode(String postalCode) {
+		this.postalCode = postalCode;
 	}
 
-	public String getFax() {
-		return fax;
+	public String getSubadminArea() {
+		return subadminArea;
 	}
 
-	public void setFax(String fax) {
-		this.fax = fax;
+	public void setSubadminArea(String subadminArea) {
+		this.subadminArea = subadminArea;
 	}
 
-	public String getWebsite() {
-		return website;
+	public String getLocality() {
+		return locality;
 	}
 
-	public void setWebsite(String website) {
-		this.website = website;
+	public void setLocality(String locality) {
+		this.locality = locality;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getSubThoroughFare() {
+		return subThoroughFare;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setSubThoroughFare(String subThoroughFare) {
+		this.subThoroughFare = subThoroughFare;
 	}
 
-	public String getRating() {
-		return rating;
+	public String getTimestamp() {
+		return timestamp;
 	}
 
-	public void setRating(String rating) {
-		this.rating = rating;
+	public void setTimestamp(String timestamp) {
+		this.timestamp = timestamp;
 	}
 
 	public String getCode() {
@@ -217,12 +217,12 @@ public class CompanyRecord {
 		this.category = category;
 	}
 
-	public String getSerial() {
-		return serial;
+	public String getPriceLimit() {
+		return priceLimit;
 	}
 
-	public void setSerial(String serial) {
-		this.serial = serial;
+	public void setPriceLimit(String priceLimit) {
+		this.priceLimit = priceLimit;
 	}
 
 	public String getPriority() {
@@ -239,97 +239,5 @@ public class CompanyRecord {
 
 	public void setSelected(boolean selected) {
 		this.selected = selected;
-	}
-
-	public void setFaved(String v) {
-		reference = v;
-	}
-
-	public void setImage(String v) {
-		benefits = v;
-	}
-
-	public void setImage1(String v) {
-		notes = v;
-	}
-
-	public void setImage2(String v) {
-		status = v;
-	}
-
-	public void setImage3(String v) {
-		type = v;
-	}
-
-	public void setProductId(String v) {
-		street = v;
-	}
-
-	public void setProductName(String v) {
-		city = v;
-	}
-
-	public void setDescription(String v) {
-		state = v;
-	}
-
-	public void setPriceRange(String v) {
-		zip = v;
-	}
-
-	public void setTag1(String v) {
-		country = v;
-	}
-
-	public void setTag2(String v) {
-		phone = v;
-	}
-
-	public void setTag3(String v) {
-		mobile = v;
-	}
-
-	public void setLat(String v) {
-		department = v;
-	}
-
-	public void setLng(String v) {
-		position = v;
-	}
-
-	public void setAddLine(String v) {
-		salary = v;
-	}
-
-	public void setCountryName(String v) {
-		manager = v;
-	}
-
-	public void setCountryCode(String v) {
-		startDate = v;
-	}
-
-	public void setAdminArea(String v) {
-		endDate = v;
-	}
-
-	public void setPostalCode(String v) {
-		company = v;
-	}
-
-	public void setSubadminArea(String v) {
-		fax = v;
-	}
-
-	public void setLocality(String v) {
-		website = v;
-	}
-
-	public void setSubThoroughFare(String v) {
-		email = v;
-	}
-
-	public void setTimestamp(String v) {
-		rating = v;
 	}
 }

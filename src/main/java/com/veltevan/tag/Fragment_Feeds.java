@@ -274,36 +274,36 @@ public class Fragment_Feeds extends SherlockFragment{
 					
 					CompanyRecord record = new CompanyRecord(); 
 					
-					record.setReference(getStars); 
-					record.setBenefits(getBenefits);
-					record.setNotes(getNotes);
-					record.setStatus(getStatus);
-					record.setType(getType);
+					record.setFaved(getStars); 
+					record.setImage(getBenefits);
+					record.setImage1(getNotes);
+					record.setImage2(getStatus);
+					record.setImage3(getType);
 					
 					record.setCategory(getUserKey);
 					record.setSource(getCategoryCode);
-					record.setStreet(getCompanyCode);
-					record.setCity(getRating);
+					record.setProductId(getCompanyCode);
+					record.setProductName(getRating);
 					
-					record.setState(getDescription);
-					record.setZip(getReviewStars);
-					record.setCountry(getTag1);
-					record.setPhone(getTag2);
-					record.setMobile(getTag3);
+					record.setDescription(getDescription);
+					record.setPriceRange(getReviewStars);
+					record.setTag1(getTag1);
+					record.setTag2(getTag2);
+					record.setTag3(getTag3);
 									
-					record.setDepartment(getLatitude);
-					record.setPosition(getLongitude);
-					record.setSalary(getAddressLine);
-					record.setManager(getCountryName);
-					record.setStartDate(getCountryCode);
+					record.setLat(getLatitude);
+					record.setLng(getLongitude);
+					record.setAddLine(getAddressLine);
+					record.setCountryName(getCountryName);
+					record.setCountryCode(getCountryCode);
 					
-					record.setEndDate(getAdminArea);
-					record.setCompany(getPostalCode);
-					record.setFax(getSubAdminArea);
-					record.setWebsite(getLocality);
+					record.setAdminArea(getAdminArea);
+					record.setPostalCode(getPostalCode);
+					record.setSubadminArea(getSubAdminArea);
+					record.setLocality(getLocality);
 					
-					record.setEmail(getSubThoroughFare);
-					record.setRating(getRandomCode);
+					record.setSubThoroughFare(getSubThoroughFare);
+					record.setTimestamp(getRandomCode);
 		 			
 					// add CompanyRecord object to feeds List  
 		 			

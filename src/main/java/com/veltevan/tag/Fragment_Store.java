@@ -417,51 +417,51 @@ public class Fragment_Store extends SherlockFragment {
 
 					CompanyRecord cr = new CompanyRecord();
 
-					cr.setReference(favedstring);
+					cr.setFaved(favedstring);
 
-					cr.setBenefits(imagestring);
+					cr.setImage(imagestring);
 
-					cr.setNotes(image1string);
+					cr.setImage1(image1string);
 
-					cr.setStatus(image2string);
+					cr.setImage2(image2string);
 
-					cr.setType(image3string);
+					cr.setImage3(image3string);
 
-					cr.setStreet(productidstring);
+					cr.setProductId(productidstring);
 
-					cr.setCity(productnamestring);
+					cr.setProductName(productnamestring);
 
-					cr.setState(descriptionstring);
+					cr.setDescription(descriptionstring);
 
-					cr.setZip(pricerangestring);
+					cr.setPriceRange(pricerangestring);
 
-					cr.setCountry(tag1string);
+					cr.setTag1(tag1string);
 
-					cr.setPhone(tag2string);
+					cr.setTag2(tag2string);
 
-					cr.setMobile(tag3string);
+					cr.setTag3(tag3string);
 
-					cr.setDepartment(latstring);
+					cr.setLat(latstring);
 
-					cr.setPosition(longstring);
+					cr.setLng(longstring);
 
-					cr.setSalary(addressstring);
+					cr.setAddLine(addressstring);
 
-					cr.setManager(countrynamestring);
+					cr.setCountryName(countrynamestring);
 
-					cr.setStartDate(countrycodestring);
+					cr.setCountryCode(countrycodestring);
 
-					cr.setEndDate(adminareastring);
+					cr.setAdminArea(adminareastring);
 
-					cr.setCompany(postcodestring);
+					cr.setPostalCode(postcodestring);
 
-					cr.setFax(subadminareastring);
+					cr.setSubadminArea(subadminareastring);
 
-					cr.setWebsite(localitystring);
+					cr.setLocality(localitystring);
 
-					cr.setEmail(subthoroughfarestring);
+					cr.setSubThoroughFare(subthoroughfarestring);
 
-					cr.setRating(datestring);
+					cr.setTimestamp(datestring);
 
 					items.add(cr);
 

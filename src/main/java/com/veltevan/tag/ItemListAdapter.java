@@ -118,74 +118,74 @@ public class ItemListAdapter extends BaseAdapter {
 		}
 
 		TextView TimeStamp2 = (TextView) convertView.findViewById(R.id.tv_timestamp_listview_sell_inflate);
-		TimeStamp2.setText(m.getRating());
+		TimeStamp2.setText(m.getTimestamp());
 		TextView Lat2 = (TextView) convertView.findViewById(R.id.tv_lat_listview_sell_inflate);
-		Lat2.setText(m.getDepartment());
+		Lat2.setText(m.getLat());
 		TextView Lng2 = (TextView) convertView.findViewById(R.id.tv_lng_listview_sell_inflate);
-		Lng2.setText(m.getPosition());
+		Lng2.setText(m.getLng());
 
 		TextView ImagePath2 = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate);
-		String beni = m.getBenefits();
+		String beni = m.getImage();
 		ImagePath2.setText(beni);
 
 		TextView contact = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
-		String name = m.getNotes();
+		String name = m.getImage1();
 		contact.setText(name);
 
 		TextView company = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
-		String comp = m.getStatus();
+		String comp = m.getImage2();
 		company.setText(comp);
 
 		TextView color = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
-		String color2 = m.getType();
+		String color2 = m.getImage3();
 		color.setText(color2);
 
 		TextView prod_id = (TextView) convertView.findViewById(R.id.product_id_listview_sell_inflate);
-		String product = m.getStreet();
+		String product = m.getProductId();
 		prod_id.setText(product);
 
 		TextView prod_name = (TextView) convertView.findViewById(R.id.product_name_listview_sell_inflate);
-		String product_name = m.getCity();
+		String product_name = m.getProductName();
 		prod_name.setText(product_name);
 
 		TextView desc = (TextView) convertView.findViewById(R.id.description_listview_sell_inflate);
-		String description = m.getState();
+		String description = m.getDescription();
 		desc.setText(description);
 
 		TextView price = (TextView) convertView.findViewById(R.id.priceRange_listview_sell_inflate);
-		String priceRange = m.getZip();
+		String priceRange = m.getPriceRange();
 		// Shown with a currency prefix, e.g. "150" becomes "$ 150".
 		price.setText("$ " + priceRange);
 
 		TextView tag1 = (TextView) convertView.findViewById(R.id.tag_1_listview_sell_inflate);
-		String tag1_ = m.getCountry();
+		String tag1_ = m.getTag1();
 		tag1.setText(tag1_);
 
 		TextView tag2 = (TextView) convertView.findViewById(R.id.tag_2_listview_sell_inflate);
-		String tag2_ = m.getPhone();
+		String tag2_ = m.getTag2();
 		tag2.setText(tag2_);
 
 		TextView tag3 = (TextView) convertView.findViewById(R.id.tag_3_listview_sell_inflate);
-		String tag3_ = m.getMobile();
+		String tag3_ = m.getTag3();
 		tag3.setText(tag3_);
 
 		TextView tv_faved = (TextView) convertView.findViewById(R.id.tv_faved_listview_sell_inflate);
-		String faved_local = m.getReference();
+		String faved_local = m.getFaved();
 		tv_faved.setText(faved_local);
 
 		ImageView icon = (ImageView) convertView.findViewById(R.id.tick_gridview_sell_inflate);
 		String favedUser_ID;
 
 		try {
-			favedUser_ID = m.getReference().toString();
+			favedUser_ID = m.getFaved().toString();
 		} catch (Exception ex) {
 
 		}
 
 		String streetAddr, CityState;
 		TextView tv_location = (TextView) convertView.findViewById(R.id.location_listview_sell_inflate);
-		streetAddr = m.getSalary();
-		CityState = m.getManager();
+		streetAddr = m.getAddLine();
+		CityState = m.getCountryName();
 
 		// The location text treats the literal string "null" as missing. A real null here would
 		// throw.
@@ -200,19 +200,19 @@ public class ItemListAdapter extends BaseAdapter {
 		}
 
 		TextView name_gridview1 = (TextView) convertView.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
-		String nameFirst1 = m.getEmail();
+		String nameFirst1 = m.getSubThoroughFare();
 		name_gridview1.setText(nameFirst1);
 
 		TextView name_gridview3 = (TextView) convertView.findViewById(R.id.tv_locality_listview_sell_inflate);
-		String nameFirst3 = m.getWebsite();
+		String nameFirst3 = m.getLocality();
 		name_gridview3.setText(nameFirst3);
 
 		TextView name_gridview4 = (TextView) convertView.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
-		String FirstName4 = m.getFax();
+		String FirstName4 = m.getSubadminArea();
 		name_gridview4.setText(FirstName4);
 
 		TextView name_gridview5 = (TextView) convertView.findViewById(R.id.tv_postal_code_listview_sell_inflate);
-		String nameFirst5 = m.getCompany();
+		String nameFirst5 = m.getPostalCode();
 		name_gridview5.setText(nameFirst5);
 
 		TextView name_gridview9 = (TextView) convertView.findViewById(R.id.tv_country_name_listview_sell_inflate);
@@ -220,11 +220,11 @@ public class ItemListAdapter extends BaseAdapter {
 		name_gridview9.setText(nameFirst9);
 
 		TextView name_gridview10 = (TextView) convertView.findViewById(R.id.tv_country_code_listview_sell_inflate);
-		String nameFirst10 = m.getStartDate();
+		String nameFirst10 = m.getCountryCode();
 		name_gridview10.setText(nameFirst10);
 
 		TextView name_gridview11 = (TextView) convertView.findViewById(R.id.tv_admin_area_listview_sell_inflate);
-		String nameFirst11 = m.getEndDate();
+		String nameFirst11 = m.getAdminArea();
 		name_gridview11.setText(nameFirst11);
 
 		TextView name_gridview15 = (TextView) convertView.findViewById(R.id.tv_addLine_listview_sell_inflate);
@@ -236,7 +236,7 @@ public class ItemListAdapter extends BaseAdapter {
 		int colour = selectedPositions.get(position) ? 0x9934B5E4 : Color.TRANSPARENT;
 		convertView.setBackgroundColor(colour);
 
-		// The benefits value is stored as the image name and becomes the file part of the upload
+		// The image value is stored as the image name and becomes the file part of the upload
 		// URL.
 		setImageName(beni);
 

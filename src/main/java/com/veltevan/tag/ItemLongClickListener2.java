@@ -20,8 +20,8 @@ class ItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
         this.fragmentBuy.filteredContacts = new ArrayList();
         this.fragmentBuy.filteredContacts.clear();
         CompanyRecord row_item = new CompanyRecord();
-        row_item.setStreet(mheight);
-        row_item.setCity(mlocation);
+        row_item.setProductId(mheight);
+        row_item.setProductName(mlocation);
         this.fragmentBuy.filteredContacts.add(row_item);
         this.fragmentBuy.toggleSelection(position - 1, mheight, mlocation);
         return true;

@@ -156,56 +156,56 @@ public class ProductGridAdapter extends BaseAdapter
 		code.setText(customer.getCode());
 
 		TextView timestamp = (TextView) v.findViewById(R.id.tv_timestamp_listview_sell_inflate);
-		timestamp.setText(customer.getRating());
+		timestamp.setText(customer.getTimestamp());
 
 		TextView lat = (TextView) v.findViewById(R.id.tv_lat_listview_sell_inflate);
-		lat.setText(customer.getDepartment());
+		lat.setText(customer.getLat());
 		
 		TextView lng = (TextView) v.findViewById(R.id.tv_lng_listview_sell_inflate);
-		lng.setText(customer.getPosition());
+		lng.setText(customer.getLng());
 
 		TextView imagepath = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate);
-		String imagepath_to_show = customer.getBenefits();
+		String imagepath_to_show = customer.getImage();
 		imagepath.setText(imagepath_to_show);
 		TextView imagepath1 = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
-		String imagepath_to_show1 = customer.getNotes();
+		String imagepath_to_show1 = customer.getImage1();
 		imagepath1.setText(imagepath_to_show1);
 		
 		TextView imagepath2 = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
-		String imagepath_to_show2 = customer.getStatus();
+		String imagepath_to_show2 = customer.getImage2();
 		imagepath2.setText(imagepath_to_show2);
 		
 		TextView imagepath3 = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
-		String imagepath_to_show3 = customer.getType();
+		String imagepath_to_show3 = customer.getImage3();
 		imagepath3.setText(imagepath_to_show3);
 
 		TextView product_id = (TextView) v.findViewById(R.id.product_id_listview_sell_inflate);
-		product_id.setText(customer.getStreet());
+		product_id.setText(customer.getProductId());
 
 		TextView productName = (TextView) v.findViewById(R.id.product_name_listview_sell_inflate);
-		productName.setText(customer.getCity());		
+		productName.setText(customer.getProductName());		
 
 		TextView desc = (TextView) v.findViewById(R.id.description_listview_sell_inflate);
-		desc.setText(customer.getState());
+		desc.setText(customer.getDescription());
 		
 		TextView price = (TextView) v.findViewById(R.id.priceRange_listview_sell_inflate);
-		price.setText("$ "+customer.getZip());
+		price.setText("$ "+customer.getPriceRange());
 		
 		TextView tag1 = (TextView) v.findViewById(R.id.tag_1_listview_sell_inflate);
-		tag1.setText(customer.getCountry());
+		tag1.setText(customer.getTag1());
 		
 		
 		TextView tag2 = (TextView) v.findViewById(R.id.tag_2_listview_sell_inflate);
-		tag2.setText(customer.getPhone());
+		tag2.setText(customer.getTag2());
 		
 		TextView tag3 = (TextView) v.findViewById(R.id.tag_3_listview_sell_inflate);
-		tag3.setText(customer.getMobile());
+		tag3.setText(customer.getTag3());
 		
 		TextView faved = (TextView) v.findViewById(R.id.tv_faved_listview_sell_inflate);
-		faved.setText(customer.getReference());
+		faved.setText(customer.getFaved());
 		 ImageView tick_faved = (ImageView) v.findViewById(R.id.tick_gridview_sell_inflate);
 		 try{
-		 if(customer.getReference().toString().equalsIgnoreCase("1"))
+		 if(customer.getFaved().toString().equalsIgnoreCase("1"))
 		 {
 		 tick_faved.setImageResource(R.drawable.fav);	  
 		 tick_faved.setVisibility(View.VISIBLE);	
@@ -217,8 +217,8 @@ public class ProductGridAdapter extends BaseAdapter
 		 }
 		
 		TextView location = (TextView) v.findViewById(R.id.location_listview_sell_inflate);
-		String address = customer.getSalary();
-		String country = customer.getManager();
+		String address = customer.getAddLine();
+		String country = customer.getCountryName();
 		
 
 		if(address.equalsIgnoreCase("null"))
@@ -232,28 +232,28 @@ public class ProductGridAdapter extends BaseAdapter
 	
 		
 		TextView subThoroughFare = (TextView) v.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
-		subThoroughFare.setText(customer.getEmail());
+		subThoroughFare.setText(customer.getSubThoroughFare());
 
 		TextView locality = (TextView) v.findViewById(R.id.tv_locality_listview_sell_inflate);
-		locality.setText(customer.getWebsite());
+		locality.setText(customer.getLocality());
 		
 		TextView subadmin_area = (TextView) v.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
-		subadmin_area.setText(customer.getFax());
+		subadmin_area.setText(customer.getSubadminArea());
 		
 		
 		TextView postal_code = (TextView) v.findViewById(R.id.tv_postal_code_listview_sell_inflate);
-		postal_code.setText(customer.getCompany());
+		postal_code.setText(customer.getPostalCode());
 		
 		
 		TextView country_name = (TextView) v.findViewById(R.id.tv_country_name_listview_sell_inflate);
 		country_name.setText(country);
 		
 		TextView country_code = (TextView) v.findViewById(R.id.tv_country_code_listview_sell_inflate);
-		country_code.setText(customer.getStartDate());
+		country_code.setText(customer.getCountryCode());
 		
 		
 		TextView admin_area = (TextView) v.findViewById(R.id.tv_admin_area_listview_sell_inflate);
-		admin_area.setText(customer.getEndDate());
+		admin_area.setText(customer.getAdminArea());
 		
 		TextView addLine = (TextView) v.findViewById(R.id.tv_addLine_listview_sell_inflate);
 		addLine.setText(address);
@@ -279,7 +279,7 @@ public class ProductGridAdapter extends BaseAdapter
 		
 		
 		//3 second countdown for the displayed item
-		timer = new CountdownTaskTimer(this, totalMillis, intervalMillis,customer.getStreet());
+		timer = new CountdownTaskTimer(this, totalMillis, intervalMillis,customer.getProductId());
 		timer.start();
 			
 		return v;

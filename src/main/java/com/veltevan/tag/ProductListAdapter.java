@@ -113,49 +113,49 @@ public class ProductListAdapter extends BaseAdapter {
         tv_category.setText(record.getCode());
 
         final TextView tv_one = (TextView) socket.findViewById(R.id.tv_lat_listview_sell_inflate);
-        tv_one.setText(record.getDepartment());
+        tv_one.setText(record.getLat());
 
         final TextView tv_two = (TextView) socket.findViewById(R.id.tv_lng_listview_sell_inflate);
-        tv_two.setText(record.getPosition());
+        tv_two.setText(record.getLng());
 
         final TextView tv_list_image_path = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate);
-        final String dirString1 =record.getBenefits();
+        final String dirString1 =record.getImage();
         tv_list_image_path.setText(dirString1);
 
         final TextView tv_list_image_path11 = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
-        tv_list_image_path11.setText(record.getNotes());
+        tv_list_image_path11.setText(record.getImage1());
         final TextView tv_list_image_path22 = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
-        tv_list_image_path22.setText(record.getStatus());
+        tv_list_image_path22.setText(record.getImage2());
         final TextView tv_list_image_path33 = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
-        tv_list_image_path33.setText(record.getType());
+        tv_list_image_path33.setText(record.getImage3());
 
         final TextView tv_username = (TextView) socket.findViewById(R.id.product_id_listview_sell_inflate);
-        tv_username.setText(record.getStreet());
+        tv_username.setText(record.getProductId());
         final TextView tv_place = (TextView) socket.findViewById(R.id.product_name_listview_sell_inflate);
-        tv_place.setText(record.getCity());
+        tv_place.setText(record.getProductName());
 
         final TextView tv_image = (TextView) socket.findViewById(R.id.description_listview_sell_inflate);
-        tv_image.setText(record.getState());
+        tv_image.setText(record.getDescription());
 
 
         final TextView tv_price = (TextView) socket.findViewById(R.id.priceRange_listview_sell_inflate);
-        tv_price.setText("$ "+record.getZip());
+        tv_price.setText("$ "+record.getPriceRange());
 
         final TextView tv_tag1 = (TextView) socket.findViewById(R.id.tag_1_listview_sell_inflate);
-        tv_tag1.setText(record.getCountry());
+        tv_tag1.setText(record.getTag1());
 
         final TextView tv_tag2 = (TextView) socket.findViewById(R.id.tag_2_listview_sell_inflate);
-        tv_tag2.setText(record.getPhone());
+        tv_tag2.setText(record.getTag2());
         final TextView tv_tag3 = (TextView) socket.findViewById(R.id.tag_3_listview_sell_inflate);
-        tv_tag3.setText(record.getMobile());
+        tv_tag3.setText(record.getTag3());
 
         //fav indicator
         final TextView favedTag = (TextView) socket.findViewById(R.id.tv_faved_listview_sell_inflate);
-        favedTag.setText(record.getReference());
+        favedTag.setText(record.getFaved());
         final ImageView tick_gridview_sell_inflate =(ImageView)socket.findViewById(R.id.tick_gridview_sell_inflate);
-        // Only a reference of "1" shows the tick; exceptions such as a null reference are ignored.
+        // Only a faved value of "1" shows the tick; exceptions such as a null value are ignored.
         try {
-            if (record.getReference().toString().equalsIgnoreCase("1")) {
+            if (record.getFaved().toString().equalsIgnoreCase("1")) {
                 //tab indicator favourite
                 tick_gridview_sell_inflate.setImageResource(R.drawable.fav);
                 tick_gridview_sell_inflate.setVisibility(View.VISIBLE);
@@ -171,37 +171,37 @@ public class ProductListAdapter extends BaseAdapter {
         String first_part= "";
         String second_part ="";
 
-        first_part = record.getSalary();
-        second_part = record.getManager();
+        first_part = record.getAddLine();
+        second_part = record.getCountryName();
         // The literal text "null" counts as no location.
         if(first_part.equalsIgnoreCase("null")){
             tv_location.setText("Location unavailable");
         }else{
-            // Joins salary and manager, for example "A , B".
+            // Joins addLine and countryName, for example "A , B".
             tv_location.setText(first_part+" , "+second_part);
         }
 
 
         final TextView tv_subThoroughFare = (TextView) socket.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
-        tv_subThoroughFare.setText(record.getEmail());
+        tv_subThoroughFare.setText(record.getSubThoroughFare());
 
         final TextView tv_locality = (TextView) socket.findViewById(R.id.tv_locality_listview_sell_inflate);
-        tv_locality.setText(record.getWebsite());
+        tv_locality.setText(record.getLocality());
 
         final TextView tv_subadmin_area = (TextView) socket.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
-        tv_subadmin_area.setText(record.getFax());
+        tv_subadmin_area.setText(record.getSubadminArea());
 
         final TextView tv_postal_code = (TextView) socket.findViewById(R.id.tv_postal_code_listview_sell_inflate);
-        tv_postal_code.setText(record.getCompany());
+        tv_postal_code.setText(record.getPostalCode());
 
         final TextView tv_country_name = (TextView) socket.findViewById(R.id.tv_country_name_listview_sell_inflate);
         tv_country_name.setText(second_part);
 
         final TextView tv_country_code = (TextView) socket.findViewById(R.id.tv_country_code_listview_sell_inflate);
-        tv_country_code.setText(record.getStartDate());
+        tv_country_code.setText(record.getCountryCode());
 
         final TextView tv_admin_area = (TextView) socket.findViewById(R.id.tv_admin_area_listview_sell_inflate);
-        tv_admin_area.setText(record.getEndDate());
+        tv_admin_area.setText(record.getAdminArea());
 
         final TextView tv_addLine = (TextView) socket.findViewById(R.id.tv_addLine_listview_sell_inflate);
         tv_addLine.setText(first_part);

@@ -227,34 +227,32 @@ class SearchTask extends AsyncTask<String, Void, String> {
                     link = jObject.optString("subThoroughFare");
                     subThoroughFare.add(link);
 
-                    // CompanyRecord setters are reused for unrelated fields; the pairing below is
-                    // the contract the grid reads.
                     CompanyRecord product = new CompanyRecord();
-                    product.setReference(faved.get(i));
-                    product.setBenefits(image.get(i));
-                    product.setNotes(image1.get(i));
-                    product.setStatus(image2.get(i));
-                    product.setType(image3.get(i));
-                    product.setStreet(product_id.get(i));
-                    product.setCity(product_name.get(i));
+                    product.setFaved(faved.get(i));
+                    product.setImage(image.get(i));
+                    product.setImage1(image1.get(i));
+                    product.setImage2(image2.get(i));
+                    product.setImage3(image3.get(i));
+                    product.setProductId(product_id.get(i));
+                    product.setProductName(product_name.get(i));
 
-                    product.setState(description.get(i));
-                    product.setZip(price_range.get(i));
+                    product.setDescription(description.get(i));
+                    product.setPriceRange(price_range.get(i));
 
-                    product.setCountry(tag1.get(i));
-                    product.setPhone(tag2.get(i));
-                    product.setMobile(tag3.get(i));
-                    product.setDepartment(lat.get(i));
-                    product.setPosition(lng.get(i));
-                    product.setSalary(addLine1.get(i));
-                    product.setManager(country_name.get(i));
-                    product.setStartDate(country_code.get(i));
-                    product.setEndDate(admin_area.get(i));
-                    product.setCompany(postal_code.get(i));
-                    product.setFax(subadmin_area.get(i));
-                    product.setWebsite(locality.get(i));
-                    product.setEmail(subThoroughFare.get(i));
-                    product.setRating(jObject.optString("timestamp"));
+                    product.setTag1(tag1.get(i));
+                    product.setTag2(tag2.get(i));
+                    product.setTag3(tag3.get(i));
+                    product.setLat(lat.get(i));
+                    product.setLng(lng.get(i));
+                    product.setAddLine(addLine1.get(i));
+                    product.setCountryName(country_name.get(i));
+                    product.setCountryCode(country_code.get(i));
+                    product.setAdminArea(admin_area.get(i));
+                    product.setPostalCode(postal_code.get(i));
+                    product.setSubadminArea(subadmin_area.get(i));
+                    product.setLocality(locality.get(i));
+                    product.setSubThoroughFare(subThoroughFare.get(i));
+                    product.setTimestamp(jObject.optString("timestamp"));
 
 
                     items.add(product);

@@ -222,69 +222,60 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 					subThoroughFare.add(subThoroughFar);
 	
 					// Values are stored under these setters, so anything reading an item must use
-					// the matching getters: faved to setReference, image to setBenefits, image1 to
-					// image3 to setNotes, setStatus and setType, username to setCategory, ip to
-					// setSource, product_id to setStreet, name to setCity, description to
-					// setState, price to setZip, and tag1 to tag3 to setCountry, setPhone and
-					// setMobile.
+					// the matching getters; username goes to setCategory and ip to setSource.
 					CompanyRecord basicPlaceholder = new CompanyRecord();
 					
-					basicPlaceholder.setReference(fav);
+					basicPlaceholder.setFaved(fav);
 					
-					basicPlaceholder.setBenefits(img);
+					basicPlaceholder.setImage(img);
 	
-					basicPlaceholder.setNotes(image_name_1);
+					basicPlaceholder.setImage1(image_name_1);
 	
-					basicPlaceholder.setStatus(image_name_2);
+					basicPlaceholder.setImage2(image_name_2);
 	
-					basicPlaceholder.setType(image_name_3);
+					basicPlaceholder.setImage3(image_name_3);
 					
 					basicPlaceholder.setCategory(feedsFragment.userKey);
 					
 					basicPlaceholder.setSource(feedsFragment.sessionKey);
 					
-					basicPlaceholder.setStreet(pd);
+					basicPlaceholder.setProductId(pd);
 	
-					basicPlaceholder.setCity(name);
+					basicPlaceholder.setProductName(name);
 					
-					basicPlaceholder.setState(desc);
+					basicPlaceholder.setDescription(desc);
 					
-					basicPlaceholder.setZip(price);
+					basicPlaceholder.setPriceRange(price);
 	
-					basicPlaceholder.setCountry(tg1);
+					basicPlaceholder.setTag1(tg1);
 	
-					basicPlaceholder.setPhone(tg2);
+					basicPlaceholder.setTag2(tg2);
 	
-					basicPlaceholder.setMobile(tg3);
+					basicPlaceholder.setTag3(tg3);
 	
 					
 	
-					// The location fields follow the same rule: lat, lng, addLine, country_name,
-					// country_code, admin_area, postal_code, subadmin_area, locality and
-					// subThoroughFare go to setDepartment, setPosition, setSalary, setManager,
-					// setStartDate, setEndDate, setCompany, setFax, setWebsite and setEmail in
-					// that order.
-					basicPlaceholder.setDepartment(latitude);
+					basicPlaceholder.setLat(latitude);
 	
 					//Store the longitude value
-					basicPlaceholder.setPosition(longitude);
+					basicPlaceholder.setLng(longitude);
 	
-					basicPlaceholder.setSalary(addressLine);
+					basicPlaceholder.setAddLine(addressLine);
 	
-					basicPlaceholder.setManager(country);
+					basicPlaceholder.setCountryName(country);
 					
-					basicPlaceholder.setStartDate(country_cod);
+					basicPlaceholder.setCountryCode(country_cod);
 					
-					basicPlaceholder.setEndDate(admin);
+					basicPlaceholder.setAdminArea(admin);
 					
-					basicPlaceholder.setCompany(postal);
+					basicPlaceholder.setPostalCode(postal);
 					
-					basicPlaceholder.setFax(subadmin);
+					basicPlaceholder.setSubadminArea(subadmin);
 					
-					basicPlaceholder.setWebsite(locate);
+					basicPlaceholder.setLocality(locate);
 	
-					basicPlaceholder.setEmail(subThoroughFar);
-					basicPlaceholder.setRating(feed.optString("timestamp"));
+					basicPlaceholder.setSubThoroughFare(subThoroughFar);
+					basicPlaceholder.setTimestamp(feed.optString("timestamp"));
 	
 					// Add this object to the arraylist feedItems
 					feedsFragment.feedItems.add(basicPlaceholder);

@@ -145,7 +145,7 @@ public class SellListAdapter extends BaseAdapter {
 
         TextView tv_pricelimit = (TextView) convertView.
                 findViewById(R.id.tv_pricelimit_listview_sell_inflate);
-        tv_pricelimit.setText(singleBuyerItem.getSerial());
+        tv_pricelimit.setText(singleBuyerItem.getPriceLimit());
 
         TextView tv_category = (TextView) convertView.
                 findViewById(R.id.tv_category_listview_sell_inflate);
@@ -153,112 +153,112 @@ public class SellListAdapter extends BaseAdapter {
 
         TextView tv_timestamp = (TextView) convertView.
                 findViewById(R.id.timestamp_listview_sell_inflate);
-        tv_timestamp.setText(singleBuyerItem.getRating());
+        tv_timestamp.setText(singleBuyerItem.getTimestamp());
 
         TextView tv_lat = (TextView) convertView.
                 findViewById(R.id.tv_lat_listview_sell_inflate);
-        tv_lat.setText(singleBuyerItem.getDepartment());
+        tv_lat.setText(singleBuyerItem.getLat());
 
         TextView tv_lng = (TextView) convertView.
                 findViewById(R.id.tv_lng_listview_sell_inflate);
-        tv_lng.setText(singleBuyerItem.getPosition());
+        tv_lng.setText(singleBuyerItem.getLng());
 
         TextView tv_imagepath = (TextView) convertView.
                 findViewById(R.id.tv_imagepath_listview_sell_inflate);
-        tv_imagepath.setText(singleBuyerItem.getBenefits());
+        tv_imagepath.setText(singleBuyerItem.getImage());
 
         TextView tv_tag1_image = (TextView) convertView.
                 findViewById(R.id.tv_imagepath_listview_sell_inflate1);
-        tv_tag1_image.setText(singleBuyerItem.getNotes());
+        tv_tag1_image.setText(singleBuyerItem.getImage1());
 
         //tag2 image
         TextView tv_tag2_image = (TextView) convertView.
                 findViewById(R.id.tv_imagepath_listview_sell_inflate2);
-        tv_tag2_image.setText(singleBuyerItem.getStatus());
+        tv_tag2_image.setText(singleBuyerItem.getImage2());
 
         //tag3 image
         TextView tv_tag3_image = (TextView) convertView.
                 findViewById(R.id.tv_imagepath_listview_sell_inflate3);
-        tv_tag3_image.setText(singleBuyerItem.getType());
+        tv_tag3_image.setText(singleBuyerItem.getImage3());
 
         TextView tv_product_id = (TextView) convertView.
                 findViewById(R.id.product_id_listview_sell_inflate);
-        tv_product_id.setText(singleBuyerItem.getStreet());
+        tv_product_id.setText(singleBuyerItem.getProductId());
 
         TextView tv_product_name = (TextView) convertView.
                 findViewById(R.id.product_name_listview_sell_inflate);
-        tv_product_name.setText(singleBuyerItem.getCity());
+        tv_product_name.setText(singleBuyerItem.getProductName());
 
         TextView tv_description = (TextView) convertView.
                 findViewById(R.id.description_listview_sell_inflate);
-        tv_description.setText(singleBuyerItem.getState());
+        tv_description.setText(singleBuyerItem.getDescription());
 
         TextView tv_price_range = (TextView) convertView.
                 findViewById(R.id.priceRange_listview_sell_inflate);
-        tv_price_range.setText("$" + singleBuyerItem.getZip());
+        tv_price_range.setText("$" + singleBuyerItem.getPriceRange());
 
         TextView tv_tag1 = (TextView) convertView.
                 findViewById(R.id.tag_1_listview_sell_inflate);
-        tv_tag1.setText(singleBuyerItem.getCountry());
+        tv_tag1.setText(singleBuyerItem.getTag1());
 
         TextView tv_tag2 = (TextView) convertView.
                 findViewById(R.id.tag_2_listview_sell_inflate);
-        tv_tag2.setText(singleBuyerItem.getPhone());
+        tv_tag2.setText(singleBuyerItem.getTag2());
 
         TextView tv_tag3 = (TextView) convertView.
                 findViewById(R.id.tag_3_listview_sell_inflate);
-        tv_tag3.setText(singleBuyerItem.getMobile());
+        tv_tag3.setText(singleBuyerItem.getTag3());
 
         TextView tv_location = (TextView) convertView.
                 findViewById(R.id.location_listview_sell_inflate);
 
-        String location = singleBuyerItem.getSalary();
+        String location = singleBuyerItem.getAddLine();
         if(location.equalsIgnoreCase("null")){
             tv_location.setText("Location unavailable");
         }
         else {
-            tv_location.setText(singleBuyerItem.getSalary() + " , " + singleBuyerItem.getManager());
+            tv_location.setText(singleBuyerItem.getAddLine() + " , " + singleBuyerItem.getCountryName());
         }
 
         //subThoroughFare
         TextView tv_subThoroughFare = (TextView) convertView.
                 findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
-        tv_subThoroughFare.setText(singleBuyerItem.getEmail());
+        tv_subThoroughFare.setText(singleBuyerItem.getSubThoroughFare());
 
         TextView tv_locality = (TextView) convertView.
                 findViewById(R.id.tv_locality_listview_sell_inflate);
-        tv_locality.setText(singleBuyerItem.getWebsite());
+        tv_locality.setText(singleBuyerItem.getLocality());
 
         TextView tv_subadmin_area = (TextView) convertView.
                 findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
-        tv_subadmin_area.setText(singleBuyerItem.getFax());
+        tv_subadmin_area.setText(singleBuyerItem.getSubadminArea());
 
         TextView tv_postal_code = (TextView) convertView.
                 findViewById(R.id.tv_postal_code_listview_sell_inflate);
-        tv_postal_code.setText(singleBuyerItem.getCompany());
+        tv_postal_code.setText(singleBuyerItem.getPostalCode());
 
         TextView tv_country_name = (TextView) convertView.
                 findViewById(R.id.tv_country_name_listview_sell_inflate);
-        tv_country_name.setText(singleBuyerItem.getManager());
+        tv_country_name.setText(singleBuyerItem.getCountryName());
 
         TextView tv_country_code = (TextView) convertView.
                 findViewById(R.id.tv_country_code_listview_sell_inflate);
-        tv_country_code.setText(singleBuyerItem.getStartDate());
+        tv_country_code.setText(singleBuyerItem.getCountryCode());
 
         TextView tv_admin_area = (TextView) convertView.
                 findViewById(R.id.tv_admin_area_listview_sell_inflate);
-        tv_admin_area.setText(singleBuyerItem.getEndDate());
+        tv_admin_area.setText(singleBuyerItem.getAdminArea());
 
         TextView tv_addLine = (TextView) convertView.
                 findViewById(R.id.tv_addLine_listview_sell_inflate);
-        tv_addLine.setText(singleBuyerItem.getSalary());
+        tv_addLine.setText(singleBuyerItem.getAddLine());
 
         int color_transparent = 0x00000000;
         int color_selected = -1724598812;
         convertView.setBackgroundColor(selectedItems.get(position) ?
                 color_selected : color_transparent);
 
-        setImagePath(singleBuyerItem.getBenefits());
+        setImagePath(singleBuyerItem.getImage());
         String path = getImagePath().toString();
         String imgUrl = "http://" + ipAddress + "/uploads/" + path;
         productImage = (ImageView) convertView.findViewById(R.id.product_image_listview_sell_inflate);

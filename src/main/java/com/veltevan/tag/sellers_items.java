@@ -233,32 +233,32 @@ public class sellers_items extends SherlockFragmentActivity {
 					String subthorData = productData.optString("subThoroughFare");
 					subthorFares.add(subthorData);
 					
-					// CompanyRecord setters are reused as generic slots: product id goes to
-					// setStreet, name to setCity, coordinates to setDepartment and setPosition,
+					// Each value goes to its own CompanyRecord setter: product id goes to
+					// setProductId, name to setProductName, coordinates to setLat and setLng,
 					// and so on. The adapter has to read the same slots back.
 					CompanyRecord cr = new CompanyRecord();
-					cr.setReference(referenceData);
-					cr.setBenefits(benefitsData);
-					cr.setNotes(notesData);
-					cr.setStatus(statusData);
-					cr.setType(typeData);
-					cr.setStreet(prodIdData);
-					cr.setCity(productNameData);
-					cr.setState(descriptionData);
-					cr.setZip(priceData);
-					cr.setCountry(tag1Data);
-					cr.setPhone(tag2Data);
-					cr.setMobile(tag3Data);
-					cr.setDepartment(latData);
-					cr.setPosition(lngData);
-					cr.setSalary(addLineData);
-					cr.setManager(countryNameData);
-					cr.setStartDate(countryCodeData);
-					cr.setEndDate(adminAreaData);
-					cr.setCompany(postalCodeData);
-					cr.setFax(suAdminAreaData);
-					cr.setWebsite(localitiyData);
-					cr.setEmail(subthorData);
+					cr.setFaved(referenceData);
+					cr.setImage(benefitsData);
+					cr.setImage1(notesData);
+					cr.setImage2(statusData);
+					cr.setImage3(typeData);
+					cr.setProductId(prodIdData);
+					cr.setProductName(productNameData);
+					cr.setDescription(descriptionData);
+					cr.setPriceRange(priceData);
+					cr.setTag1(tag1Data);
+					cr.setTag2(tag2Data);
+					cr.setTag3(tag3Data);
+					cr.setLat(latData);
+					cr.setLng(lngData);
+					cr.setAddLine(addLineData);
+					cr.setCountryName(countryNameData);
+					cr.setCountryCode(countryCodeData);
+					cr.setAdminArea(adminAreaData);
+					cr.setPostalCode(postalCodeData);
+					cr.setSubadminArea(suAdminAreaData);
+					cr.setLocality(localitiyData);
+					cr.setSubThoroughFare(subthorData);
 					cr.setCategory(sellerIdData);
 					cr.setSource(sellerNameData);
 					cr.setCode(code);

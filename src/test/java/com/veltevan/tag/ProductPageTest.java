@@ -200,7 +200,7 @@ public class ProductPageTest {
 		Intent intent = sellerIntent(page);
 		sellers_items seller = Robolectric.buildActivity(sellers_items.class, intent).setup().get();
 		AppTestSupport.waitFor(() -> seller.itemGrid.getAdapter() != null && seller.itemGrid.getAdapter().getCount() == 2);
-		int pos = "Table".equals(((CompanyRecord) seller.itemGrid.getAdapter().getItem(0)).getCity()) ? 0 : 1;
+		int pos = "Table".equals(((CompanyRecord) seller.itemGrid.getAdapter().getItem(0)).getProductName()) ? 0 : 1;
 		// the table has no picture: a cell that showed the lamp's shows none for it
 		android.view.View cell = seller.itemGrid.getAdapter().getView(1 - pos, null, seller.itemGrid);
 		seller.itemGrid.getAdapter().getView(pos, cell, seller.itemGrid);
