@@ -226,7 +226,7 @@ public class home extends SherlockFragment {
 		listView.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View v, int position,
+			public boolean onItemLongClick(AdapterView<?> parent, View v, int position,
 					long id) {
 
 				itemListAdapter.selectView(position);
@@ -596,36 +596,36 @@ public class home extends SherlockFragment {
 		Bitmap markerBitmap = BitmapFactory.decodeResource(getActivity()
 				.getResources(), R.drawable.change_location42_blue);
 
-		int drawableBitmapDataRadius = radiusEdit.getText().toString().trim()
+		int radiusMeters = radiusEdit.getText().toString().trim()
 				.length() != 0 ? Integer.parseInt(radiusEdit.getText()
 				.toString()) : 500;
 		int mapCircleUIRadius = metersToPixels(lastLatitudeValue,
-				lastLongitudeValue, drawableBitmapDataRadius);
+				lastLongitudeValue, radiusMeters);
 		radiusPixels = mapCircleUIRadius;
 
 		if (mapCircleUIRadius < markerBitmap.getWidth() / 2) {
 			mapCircleUIRadius = markerBitmap.getWidth() / 2;
 		}
 
-		Bitmap b = Bitmap.createBitmap(2 * mapCircleUIRadius,
+		Bitmap circleBitmap = Bitmap.createBitmap(2 * mapCircleUIRadius,
 				2 * mapCircleUIRadius, Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(b);
+		Canvas canvas = new Canvas(circleBitmap);
 
 		if (mapCircleUIRadius != markerBitmap.getWidth() / 2) {
-			c.drawCircle(mapCircleUIRadius, mapCircleUIRadius,
+			canvas.drawCircle(mapCircleUIRadius, mapCircleUIRadius,
 					mapCircleUIRadius, fillPaint);
-			c.drawCircle(mapCircleUIRadius, mapCircleUIRadius,
+			canvas.drawCircle(mapCircleUIRadius, mapCircleUIRadius,
 					mapCircleUIRadius, strokePaint);
 		}
-		c.drawBitmap(markerBitmap, mapCircleUIRadius - markerBitmap.getWidth()
+		canvas.drawBitmap(markerBitmap, mapCircleUIRadius - markerBitmap.getWidth()
 				/ 2, mapCircleUIRadius - markerBitmap.getHeight() / 2,
 				new Paint());
 
-		return b;
+		return circleBitmap;
 	}
 
 	// Free search with the query, lat and lng
-	public void searchStores(String myQuery) {
+	public void searchStores(String searchTerm) {
 
 		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 		HttpPost httpPost = new HttpPost("http://" + ipAddress + "/free_search_curl.php");
@@ -662,7 +662,7 @@ public class home extends SherlockFragment {
 			}
 
 			List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>(7);
-			requestParams.add(new BasicNameValuePair("search_term", myQuery));
+			requestParams.add(new BasicNameValuePair("search_term", searchTerm));
 			requestParams.add(new BasicNameValuePair("search_without_location",
 					Integer.toString(searchWithoutLocation)));
 			requestParams.add(new BasicNameValuePair("relevance", Integer
@@ -682,12 +682,12 @@ public class home extends SherlockFragment {
 			inputStream = entity.getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 			success = true;
 		} catch (ConnectTimeoutException e) {
@@ -700,7 +700,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -727,42 +727,42 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
 				for (int i = 0; i < json_array.length(); i++) {
 
 					JSONObject jobj = json_array.getJSONObject(i);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = jobj.optString("lat");
 					latitude.add(lat);
@@ -771,7 +771,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -782,8 +782,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -794,51 +794,51 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
-					CompanyRecord CompanyRecord = new CompanyRecord();
+					CompanyRecord productItem = new CompanyRecord();
 
-					CompanyRecord.setFaved(favt);
-					CompanyRecord.setImage(imageToString);
-					CompanyRecord.setImage1(imgayout1);
-					CompanyRecord.setImage2(imgayout2);
-					CompanyRecord.setImage3(imgayout3);
-					CompanyRecord.setProductId(p_id);
-					CompanyRecord.setProductName(prod);
-					CompanyRecord.setDescription(descrptn.get(i));
-					CompanyRecord.setPriceRange(price_range);
-					CompanyRecord.setTag1(tag1list.get(i));
-					CompanyRecord.setTag2(tag2list.get(i));
-					CompanyRecord.setTag3(tag3list.get(i));
-					CompanyRecord.setLat(lat);
-					CompanyRecord.setLng(lon);
-					CompanyRecord.setAddLine(addline);
-					CompanyRecord.setCountryName(country);
-					CompanyRecord.setCountryCode(country_co);
-					CompanyRecord.setAdminArea(admin);
-					CompanyRecord.setPostalCode(posta);
-					CompanyRecord.setSubadminArea(subadmin);
-					CompanyRecord.setLocality(localit);
-					CompanyRecord.setSubThoroughFare(sbt);
-					CompanyRecord.setTimestamp(timestam);
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
+					productItem.setPriceRange(price_range);
+					productItem.setTag1(tag1list.get(i));
+					productItem.setTag2(tag2list.get(i));
+					productItem.setTag3(tag3list.get(i));
+					productItem.setLat(lat);
+					productItem.setLng(lon);
+					productItem.setAddLine(addline);
+					productItem.setCountryName(country);
+					productItem.setCountryCode(countryCode);
+					productItem.setAdminArea(admin);
+					productItem.setPostalCode(postalCode);
+					productItem.setSubadminArea(subadmin);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
 
-					items.add(CompanyRecord);
+					items.add(productItem);
 				}
 
 			} catch (JSONException e) {
@@ -913,13 +913,13 @@ public class home extends SherlockFragment {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
 
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
 
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 		} catch (ConnectTimeoutException e) {
 			success = false;
@@ -931,7 +931,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -957,16 +957,16 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 				List<String> categoryList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
@@ -977,26 +977,26 @@ public class home extends SherlockFragment {
 					String category = jobj.optString("category");
 					categoryList.add(category);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = (jobj.optString("lat"));
 					latitude.add(lat);
@@ -1005,7 +1005,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -1016,8 +1016,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -1028,52 +1028,52 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
-					CompanyRecord CompanyRecord = new CompanyRecord();
+					CompanyRecord productItem = new CompanyRecord();
 
-					CompanyRecord.setFaved(favt);
-					CompanyRecord.setImage(imageToString);
-					CompanyRecord.setImage1(imgayout1);
-					CompanyRecord.setImage2(imgayout2);
-					CompanyRecord.setImage3(imgayout3);
-					CompanyRecord.setProductId(p_id);
-					CompanyRecord.setProductName(prod);
-					CompanyRecord.setDescription(descrptn.get(i));
-					CompanyRecord.setPriceRange(price_range);
-					CompanyRecord.setTag1(tag1list.get(i));
-					CompanyRecord.setTag2(tag2list.get(i));
-					CompanyRecord.setTag3(tag3list.get(i));
-					CompanyRecord.setLat(lat);
-					CompanyRecord.setLng(lon);
-					CompanyRecord.setAddLine(addline);
-					CompanyRecord.setCountryName(country);
-					CompanyRecord.setCountryCode(country_co);
-					CompanyRecord.setAdminArea(admin);
-					CompanyRecord.setPostalCode(posta);
-					CompanyRecord.setSubadminArea(subadmin);
-					CompanyRecord.setLocality(localit);
-					CompanyRecord.setSubThoroughFare(sbt);
-					CompanyRecord.setTimestamp(timestam);
-					CompanyRecord.setCategory(category);
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
+					productItem.setPriceRange(price_range);
+					productItem.setTag1(tag1list.get(i));
+					productItem.setTag2(tag2list.get(i));
+					productItem.setTag3(tag3list.get(i));
+					productItem.setLat(lat);
+					productItem.setLng(lon);
+					productItem.setAddLine(addline);
+					productItem.setCountryName(country);
+					productItem.setCountryCode(countryCode);
+					productItem.setAdminArea(admin);
+					productItem.setPostalCode(postalCode);
+					productItem.setSubadminArea(subadmin);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
+					productItem.setCategory(category);
 
-					items.add(CompanyRecord);
+					items.add(productItem);
 				}
 
 			} catch (JSONException e) {
@@ -1134,13 +1134,13 @@ public class home extends SherlockFragment {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
 
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
 
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 		} catch (ConnectTimeoutException e) {
 			success = false;
@@ -1152,7 +1152,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -1178,16 +1178,16 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 				List<String> categoryList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
@@ -1198,26 +1198,26 @@ public class home extends SherlockFragment {
 					String category = jobj.optString("category");
 					categoryList.add(category);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = (jobj.optString("lat"));
 					latitude.add(lat);
@@ -1226,7 +1226,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -1237,8 +1237,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -1249,34 +1249,34 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
 					CompanyRecord productItem = new CompanyRecord();
 
-					productItem.setFaved(favt);
-					productItem.setImage(imageToString);
-					productItem.setImage1(imgayout1);
-					productItem.setImage2(imgayout2);
-					productItem.setImage3(imgayout3);
-					productItem.setProductId(p_id);
-					productItem.setProductName(prod);
-					productItem.setDescription(descrptn.get(i));
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
 					productItem.setPriceRange(price_range);
 					productItem.setTag1(tag1list.get(i));
 					productItem.setTag2(tag2list.get(i));
@@ -1285,13 +1285,13 @@ public class home extends SherlockFragment {
 					productItem.setLng(lon);
 					productItem.setAddLine(addline);
 					productItem.setCountryName(country);
-					productItem.setCountryCode(country_co);
+					productItem.setCountryCode(countryCode);
 					productItem.setAdminArea(admin);
-					productItem.setPostalCode(posta);
+					productItem.setPostalCode(postalCode);
 					productItem.setSubadminArea(subadmin);
-					productItem.setLocality(localit);
-					productItem.setSubThoroughFare(sbt);
-					productItem.setTimestamp(timestam);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
 					productItem.setCategory(category);
 
 					items.add(productItem);
@@ -1355,13 +1355,13 @@ public class home extends SherlockFragment {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
 
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
 
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 		} catch (ConnectTimeoutException e) {
 			success = false;
@@ -1373,7 +1373,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -1399,16 +1399,16 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 				List<String> categoryList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
@@ -1419,26 +1419,26 @@ public class home extends SherlockFragment {
 					String category = jobj.optString("category");
 					categoryList.add(category);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = (jobj.optString("lat"));
 					latitude.add(lat);
@@ -1447,7 +1447,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -1458,8 +1458,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -1470,34 +1470,34 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
 					CompanyRecord productItem = new CompanyRecord();
 
-					productItem.setFaved(favt);
-					productItem.setImage(imageToString);
-					productItem.setImage1(imgayout1);
-					productItem.setImage2(imgayout2);
-					productItem.setImage3(imgayout3);
-					productItem.setProductId(p_id);
-					productItem.setProductName(prod);
-					productItem.setDescription(descrptn.get(i));
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
 					productItem.setPriceRange(price_range);
 					productItem.setTag1(tag1list.get(i));
 					productItem.setTag2(tag2list.get(i));
@@ -1506,13 +1506,13 @@ public class home extends SherlockFragment {
 					productItem.setLng(lon);
 					productItem.setAddLine(addline);
 					productItem.setCountryName(country);
-					productItem.setCountryCode(country_co);
+					productItem.setCountryCode(countryCode);
 					productItem.setAdminArea(admin);
-					productItem.setPostalCode(posta);
+					productItem.setPostalCode(postalCode);
 					productItem.setSubadminArea(subadmin);
-					productItem.setLocality(localit);
-					productItem.setSubThoroughFare(sbt);
-					productItem.setTimestamp(timestam);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
 					productItem.setCategory(category);
 
 					items.add(productItem);
@@ -1576,13 +1576,13 @@ public class home extends SherlockFragment {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
 
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
 
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 		} catch (ConnectTimeoutException e) {
 			success = false;
@@ -1594,7 +1594,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -1620,16 +1620,16 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 				List<String> categoryList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
@@ -1640,26 +1640,26 @@ public class home extends SherlockFragment {
 					String category = jobj.optString("category");
 					categoryList.add(category);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = (jobj.optString("lat"));
 					latitude.add(lat);
@@ -1668,7 +1668,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -1679,8 +1679,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -1691,52 +1691,52 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
-					CompanyRecord myCompanyRecord = new CompanyRecord();
+					CompanyRecord productItem = new CompanyRecord();
 
-					myCompanyRecord.setFaved(favt);
-					myCompanyRecord.setImage(imageToString);
-					myCompanyRecord.setImage1(imgayout1);
-					myCompanyRecord.setImage2(imgayout2);
-					myCompanyRecord.setImage3(imgayout3);
-					myCompanyRecord.setProductId(p_id);
-					myCompanyRecord.setProductName(prod);
-					myCompanyRecord.setDescription(descrptn.get(i));
-					myCompanyRecord.setPriceRange(price_range);
-					myCompanyRecord.setTag1(tag1list.get(i));
-					myCompanyRecord.setTag2(tag2list.get(i));
-					myCompanyRecord.setTag3(tag3list.get(i));
-					myCompanyRecord.setLat(lat);
-					myCompanyRecord.setLng(lon);
-					myCompanyRecord.setAddLine(addline);
-					myCompanyRecord.setCountryName(country);
-					myCompanyRecord.setCountryCode(country_co);
-					myCompanyRecord.setAdminArea(admin);
-					myCompanyRecord.setPostalCode(posta);
-					myCompanyRecord.setSubadminArea(subadmin);
-					myCompanyRecord.setLocality(localit);
-					myCompanyRecord.setSubThoroughFare(sbt);
-					myCompanyRecord.setTimestamp(timestam);
-					myCompanyRecord.setCategory(category);
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
+					productItem.setPriceRange(price_range);
+					productItem.setTag1(tag1list.get(i));
+					productItem.setTag2(tag2list.get(i));
+					productItem.setTag3(tag3list.get(i));
+					productItem.setLat(lat);
+					productItem.setLng(lon);
+					productItem.setAddLine(addline);
+					productItem.setCountryName(country);
+					productItem.setCountryCode(countryCode);
+					productItem.setAdminArea(admin);
+					productItem.setPostalCode(postalCode);
+					productItem.setSubadminArea(subadmin);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
+					productItem.setCategory(category);
 
-					items.add(myCompanyRecord);
+					items.add(productItem);
 
 				}
 
