@@ -22,16 +22,16 @@ class CameraChangeListener implements com.google.android.gms.maps.g {
         if(fragment.createCircleBitmap()!=null){
             fragment.createCircleBitmap().recycle();
         }
-        if(fragment.startCircle!=null){
-            fragment.startCircle.a();
+        if(fragment.circleMarker!=null){
+            fragment.circleMarker.a();
         }
         // A circle is drawn only once both flags are 1; a long press sets locationFlag to 1.
         if(fragment.drawCircleFlag==1 && fragment.locationFlag==1){
 
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(fragment.latLngToPoint(fragment.lastLatitude, fragment.lastLongitude));
+            markerOptions.position(fragment.latLngOffsetByRadius(fragment.lastLatitude, fragment.lastLongitude));
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(fragment.createCircleBitmap()));
-            fragment.startCircle = fragment.googleMap.addMarker(markerOptions);
+            fragment.circleMarker = fragment.googleMap.addMarker(markerOptions);
 
         }
     }

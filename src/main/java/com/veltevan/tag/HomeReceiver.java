@@ -85,18 +85,18 @@ public class HomeReceiver extends BroadcastReceiver
         owner.storeFilterName = null;
         owner.lastLatitudeValue = 0.0D;
         owner.lastLongitudeValue = 0.0D;
-        owner.filterA = null;
-        owner.filterB = null;
-        owner.filterC = null;
-        owner.filterD = null;
-        owner.filterE = null;
-        owner.filterF = null;
-        owner.filterG = null;
-        owner.queryText = null;
-        if(owner.endCircle != null)
-            owner.endCircle.a();
-        if(owner.startCircle != null)
-            owner.startCircle.a();
+        owner.locationCountryName = null;
+        owner.locationCountryCode = null;
+        owner.locationAdminArea = null;
+        owner.locationPostalCode = null;
+        owner.locationSubAdminArea = null;
+        owner.locationLocality = null;
+        owner.locationSubThoroughfare = null;
+        owner.searchCountry = null;
+        if(owner.locationMarker != null)
+            owner.locationMarker.a();
+        if(owner.circleMarker != null)
+            owner.circleMarker.a();
 
         owner.radiusEdit.setText("");
         owner.locationSearchText.setText("");

@@ -15,8 +15,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                          int visibleItemCount, int totalItemCount) {
         if ((owner.itemListAdapter != null && owner.itemListAdapter.getCount() != 0)
                 && (firstVisibleItem + visibleItemCount >= totalItemCount)
-                && owner.unusedFlag == 0 && owner.lastPageFlag == 0) {
-            owner.unusedFlag = 1;
+                && owner.pageLoadingFlag == 0 && owner.lastPageFlag == 0) {
+            owner.pageLoadingFlag = 1;
             try {
                 // Each page moves the offset by 50 rows, e.g. 0, 50, 100, before the same query
                 // text is searched again.

@@ -31,11 +31,11 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
             fragment.createCircleBitmap().recycle();
         }
         // Earlier markers are removed first so that only the new tap's marker stays on the map.
-        if(fragment.endCircle!=null){
-            fragment.endCircle.a();
+        if(fragment.locationMarker!=null){
+            fragment.locationMarker.a();
         }
-        if(fragment.startCircle!=null){
-            fragment.startCircle.a();
+        if(fragment.circleMarker!=null){
+            fragment.circleMarker.a();
         }
 
         Geocoder geocoder;
@@ -52,14 +52,14 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
             fragment.storeFilterName=addresses.get(0).getAddressLine(0);
             fragment.lastLatitudeValue=addresses.get(0).getLatitude();
             fragment.lastLongitudeValue=addresses.get(0).getLongitude();
-            fragment.filterA=addresses.get(0).getCountryName();
-            fragment.filterB=addresses.get(0).getCountryCode();
-            fragment.filterC=addresses.get(0).getAdminArea();
-            fragment.filterD=addresses.get(0).getPostalCode();
-            fragment.filterE=addresses.get(0).getSubAdminArea();
-            fragment.filterF=addresses.get(0).getLocality();
-            fragment.filterG=addresses.get(0).getSubThoroughfare();
-            fragment.queryText=addresses.get(0).getCountryName();
+            fragment.locationCountryName=addresses.get(0).getCountryName();
+            fragment.locationCountryCode=addresses.get(0).getCountryCode();
+            fragment.locationAdminArea=addresses.get(0).getAdminArea();
+            fragment.locationPostalCode=addresses.get(0).getPostalCode();
+            fragment.locationSubAdminArea=addresses.get(0).getSubAdminArea();
+            fragment.locationLocality=addresses.get(0).getLocality();
+            fragment.locationSubThoroughfare=addresses.get(0).getSubThoroughfare();
+            fragment.searchCountry=addresses.get(0).getCountryName();
             // The filter fields keep their previous values whenever the geocode fails.
             Toast.makeText(fragment.getActivity(),addressText, Toast.LENGTH_SHORT).show();
         }
@@ -74,8 +74,8 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
         fragment.googleMap.b().b(true);
         // addressText stays empty if geocoding failed, so the marker's snippet ends with an empty
         // address.
-        fragment.endCircle=fragment.googleMap.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).a("Search Location").b("Items located nearby: "+addressText));
-        fragment.endCircle.b();
+        fragment.locationMarker=fragment.googleMap.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).a("Search Location").b("Items located nearby: "+addressText));
+        fragment.locationMarker.b();
         fragment.getActivity().runOnUiThread(new UpdateLocationTextRunnable(this));
 
     }

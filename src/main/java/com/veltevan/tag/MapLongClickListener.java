@@ -27,11 +27,11 @@ class MapLongClickListener implements com.google.android.gms.maps.h {
         if(fragment.createCircleBitmap()!=null){
             fragment.createCircleBitmap().recycle();
         }
-        if(fragment.endCircle!=null){
-            fragment.endCircle.a();
+        if(fragment.locationMarker!=null){
+            fragment.locationMarker.a();
         }
-        if(fragment.startCircle!=null){
-            fragment.startCircle.a();
+        if(fragment.circleMarker!=null){
+            fragment.circleMarker.a();
         }
 
         // Set before geocoding, so CameraChangeListener redraws the circle here even if the lookup
@@ -53,14 +53,14 @@ class MapLongClickListener implements com.google.android.gms.maps.h {
             fragment.storeFilterName=addresses.get(0).getAddressLine(0);
             fragment.lastLatitudeValue=addresses.get(0).getLatitude();
             fragment.lastLongitudeValue=addresses.get(0).getLongitude();
-            fragment.filterA=addresses.get(0).getCountryName();
-            fragment.filterB=addresses.get(0).getCountryCode();
-            fragment.filterC=addresses.get(0).getAdminArea();
-            fragment.filterD=addresses.get(0).getPostalCode();
-            fragment.filterE=addresses.get(0).getSubAdminArea();
-            fragment.filterF=addresses.get(0).getLocality();
-            fragment.filterG=addresses.get(0).getSubThoroughfare();
-            fragment.queryText=addresses.get(0).getCountryName();
+            fragment.locationCountryName=addresses.get(0).getCountryName();
+            fragment.locationCountryCode=addresses.get(0).getCountryCode();
+            fragment.locationAdminArea=addresses.get(0).getAdminArea();
+            fragment.locationPostalCode=addresses.get(0).getPostalCode();
+            fragment.locationSubAdminArea=addresses.get(0).getSubAdminArea();
+            fragment.locationLocality=addresses.get(0).getLocality();
+            fragment.locationSubThoroughfare=addresses.get(0).getSubThoroughfare();
+            fragment.searchCountry=addresses.get(0).getCountryName();
             Toast.makeText(fragment.getActivity(),addressText, Toast.LENGTH_SHORT).show();
         }
 
@@ -68,11 +68,11 @@ class MapLongClickListener implements com.google.android.gms.maps.h {
             e.printStackTrace();
         }
 
-        // The marker goes at latLngToPoint of the raw point, not at the geocoded coordinates.
+        // The marker goes at latLngOffsetByRadius of the raw point, not at the geocoded coordinates.
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(fragment.latLngToPoint(point.latitude, point.longitude));
+        markerOptions.position(fragment.latLngOffsetByRadius(point.latitude, point.longitude));
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(fragment.createCircleBitmap()));
-        fragment.startCircle = fragment.googleMap.addMarker(markerOptions);
+        fragment.circleMarker = fragment.googleMap.addMarker(markerOptions);
 
         fragment.getActivity().runOnUiThread(new UpdateAddressTextRunnable(this));
     }

@@ -278,7 +278,7 @@ class SearchTask extends AsyncTask<String, Void, String> {
 
 
     protected void onSearchResult(String s) {
-        owner.unusedFlag = 0;
+        owner.pageLoadingFlag = 0;
 
 
     }

@@ -11,6 +11,6 @@ class UpdateLocationTextRunnable implements Runnable {
     public void run() {
 
         // Null fields print as "null", e.g. "null , null" when no geocode has succeeded yet.
-        listener.fragment.locationSearchText.setText(listener.fragment.storeFilterName+" , "+listener.fragment.filterA);
+        listener.fragment.locationSearchText.setText(listener.fragment.storeFilterName+" , "+listener.fragment.locationCountryName);
     }
 }

@@ -84,14 +84,14 @@ public class home extends SherlockFragment {
 	ListView listView;
 	SearchView searchView;
 	SharedPreferences prefs;
-	String EmailDomain, emailAddress, ipAddress, nickname;
+	String emailDomain, emailAddress, ipAddress, nickname;
 	TextView locationSearchText, backText;
 	Thread searchThread = null;
 	ViewStub advSearchStub;
 	double lastLatitudeValue = 0.0;
 	double lastLongitudeValue = 0.0;
 	String radiusValue = "0";
-	String queryText = "";
+	String searchCountry = "";
 	int drawCircleFlag = 0;
 	int locationFlag = 0;
 	int searchWithoutLocation = 1;
@@ -100,7 +100,7 @@ public class home extends SherlockFragment {
 	int searchStatus = 0;
 	int advSearchState = 0;
 	int rowOffset = 0;
-	int unusedFlag = 0;
+	int pageLoadingFlag = 0;
 	// 1 when the list shown has no next page: a page came back empty, or it is a category list
 	// (only a free-text search's results are paged).
 	int lastPageFlag = 0;
@@ -117,9 +117,9 @@ public class home extends SherlockFragment {
 	ArrayList<CompanyRecord> productItems;
 	ItemListAdapter itemListAdapter;
 	String storeFilterName;
-	String filterA, filterB, filterC, filterD, filterE, filterF, filterG;
+	String locationCountryName, locationCountryCode, locationAdminArea, locationPostalCode, locationSubAdminArea, locationLocality, locationSubThoroughfare;
 	GoogleMap googleMap;
-	com.google.android.gms.maps.model.i startCircle, endCircle;
+	com.google.android.gms.maps.model.i circleMarker, locationMarker;
 	private int radiusPixels;
 
 	// calculating the pixels(which is used to create the circle) with the given
@@ -144,7 +144,7 @@ public class home extends SherlockFragment {
 		ipAddress = prefs.getString("ip_address", "");
 		nickname = prefs.getString("nname", "");
 		emailAddress = prefs.getString("email_add", "");
-		EmailDomain = prefs.getString("email_domain", "");
+		emailDomain = prefs.getString("email_domain", "");
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class home extends SherlockFragment {
 		ipAddress = prefs.getString("ip_address", "");
 		nickname = prefs.getString("nname", "");
 		emailAddress = prefs.getString("email_add", "");
-		EmailDomain = prefs.getString("email_domain", "");
+		emailDomain = prefs.getString("email_domain", "");
 
 		// back button implementation
 		backText.setOnClickListener(new ToggleViewsClickListener(this));
@@ -263,20 +263,20 @@ public class home extends SherlockFragment {
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
 
-				filterA = null;
-				filterB = null;
-				filterC = null;
-				filterD = null;
-				filterE = null;
-				filterF = null;
-				filterG = null;
+				locationCountryName = null;
+				locationCountryCode = null;
+				locationAdminArea = null;
+				locationPostalCode = null;
+				locationSubAdminArea = null;
+				locationLocality = null;
+				locationSubThoroughfare = null;
 
-				queryText = null;
-				if (endCircle != null) {
-					endCircle.a();
+				searchCountry = null;
+				if (locationMarker != null) {
+					locationMarker.a();
 				}
-				if (startCircle != null) {
-					startCircle.a();
+				if (circleMarker != null) {
+					circleMarker.a();
 				}
 
 				if (advSearchFlag == 0) {
@@ -332,7 +332,7 @@ public class home extends SherlockFragment {
 				lastLatitudeValue = 0.0;
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
-				queryText = "";
+				searchCountry = "";
 				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
@@ -392,7 +392,7 @@ public class home extends SherlockFragment {
 				lastLatitudeValue = 0.0;
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
-				queryText = "";
+				searchCountry = "";
 				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
@@ -451,7 +451,7 @@ public class home extends SherlockFragment {
 				lastLatitudeValue = 0.0;
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
-				queryText = "";
+				searchCountry = "";
 				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
@@ -509,7 +509,7 @@ public class home extends SherlockFragment {
 				lastLatitudeValue = 0.0;
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
-				queryText = "";
+				searchCountry = "";
 				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
@@ -551,7 +551,7 @@ public class home extends SherlockFragment {
 
 	// position shifted down on screen by the circle radius in pixels
 	@SuppressWarnings("deprecation")
-	final LatLng latLngToPoint(double latitude, double longitude) {
+	final LatLng latLngOffsetByRadius(double latitude, double longitude) {
 		LatLng latLng = new LatLng(latitude, longitude);
 		Projection projection = googleMap.getProjection();
 		Point startPoint = projection.toScreenLocation(latLng);

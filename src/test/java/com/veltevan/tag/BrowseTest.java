@@ -431,7 +431,7 @@ public class BrowseTest {
 		final ListView list = (ListView) view(R.id.listview_store);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		// the list's end asks for row 50 first; its reply must not land after the reset
-		waitFor(() -> backend.requests("/free_search_curl.php").size() == 2 && h.unusedFlag == 0);
+		waitFor(() -> backend.requests("/free_search_curl.php").size() == 2 && h.pageLoadingFlag == 0);
 		View close = view(R.id.searchview_fragment_store).findViewById(activity.getResources().getIdentifier("search_close_btn", "id", "android"));
 		close.performClick();
 		close.performClick();
