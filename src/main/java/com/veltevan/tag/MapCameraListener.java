@@ -15,17 +15,17 @@ class MapCameraListener implements com.google.android.gms.maps.g {
 		if (store.createCircleBitmap() != null) {
 			store.createCircleBitmap().recycle();
 		}
-		if (store.storeMarker != null) {
-			store.storeMarker.a();
+		if (store.circleMarker != null) {
+			store.circleMarker.a();
 		}
 		if (store.circleMode == 1) {
-			if (store.mapMode == 1) {
+			if (store.locationFlag == 1) {
 				MarkerOptions markerOptions = new MarkerOptions();
 				markerOptions.a(store.latLngOffsetByRadius(
-						store.offsetLatitude, store.offsetLongitude));
+						store.lastLatitude, store.lastLongitude));
 				markerOptions.a(com.google.android.gms.maps.model.b.a(store
 						.createCircleBitmap()));
-				store.storeMarker = store.map.a(markerOptions);
+				store.circleMarker = store.map.a(markerOptions);
 			}
 		}
 	}

@@ -24,34 +24,34 @@ class MapClickListener implements com.google.android.gms.maps.h {
 
 	@Override
 	public void a(LatLng point) {
-		fragment.mapMode = 1;
-		fragment.offsetLatitude = point.b;
-		fragment.offsetLongitude = point.c;
-		if (fragment.storeMarker != null) {
-			fragment.storeMarker.a();
+		fragment.locationFlag = 1;
+		fragment.lastLatitude = point.b;
+		fragment.lastLongitude = point.c;
+		if (fragment.circleMarker != null) {
+			fragment.circleMarker.a();
 		}
-		if (fragment.userMarker != null) {
-			fragment.userMarker.a();
+		if (fragment.locationMarker != null) {
+			fragment.locationMarker.a();
 		}
 		Geocoder geocoder = new Geocoder(fragment.getActivity(), Locale.getDefault());
 		try {
 			List<Address> addresses = geocoder.getFromLocation(point.b, point.c, 1);
 			Address addr = addresses.get(0);
-			fragment.imagePath = addr.getAddressLine(0);
+			fragment.locationAddress = addr.getAddressLine(0);
 			fragment.latitude = addr.getLatitude();
 			fragment.longitude = addr.getLongitude();
-			fragment.timestampValue = addr.getCountryName();
-			fragment.extraValueL = addr.getCountryCode();
-			fragment.extraValueM = addr.getAdminArea();
-			fragment.extraValueN = addr.getPostalCode();
-			fragment.extraValueO = addr.getSubAdminArea();
-			fragment.extraValueP = addr.getLocality();
-			fragment.extraValueQ = addr.getSubThoroughfare();
-			fragment.searchText = addr.getCountryName();
-			Toast.makeText(fragment.getActivity(), fragment.imagePath, Toast.LENGTH_SHORT).show();
+			fragment.locationCountryName = addr.getCountryName();
+			fragment.locationCountryCode = addr.getCountryCode();
+			fragment.locationAdminArea = addr.getAdminArea();
+			fragment.locationPostalCode = addr.getPostalCode();
+			fragment.locationSubAdminArea = addr.getSubAdminArea();
+			fragment.locationLocality = addr.getLocality();
+			fragment.locationSubThoroughfare = addr.getSubThoroughfare();
+			fragment.searchCountry = addr.getCountryName();
+			Toast.makeText(fragment.getActivity(), fragment.locationAddress, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		}
-		fragment.storeMarker = fragment.map.a(new MarkerOptions()
+		fragment.circleMarker = fragment.map.a(new MarkerOptions()
 				.a(fragment.latLngOffsetByRadius(point.b, point.c))
 				.a(com.google.android.gms.maps.model.b.a(fragment.createCircleBitmap())));
 		fragment.getActivity().runOnUiThread(new MapUpdateRunnable(this));

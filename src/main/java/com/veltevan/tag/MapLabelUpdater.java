@@ -8,7 +8,7 @@ class MapLabelUpdater implements Runnable {
 		}
 
 	public void run() {
-		outer.store.statusText.setText(outer.store.imagePath + " , "
-				+ outer.store.timestampValue);
+		outer.store.locationSearchText.setText(outer.store.locationAddress + " , "
+				+ outer.store.locationCountryName);
 	}
 	}

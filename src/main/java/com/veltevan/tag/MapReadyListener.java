@@ -21,15 +21,15 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 
 	@Override
 	public void a(LatLng point) {
-		store.visibleCount = 1;
+		store.locationPickedFlag = 1;
 		if (store.createCircleBitmap() != null) {
 			store.createCircleBitmap().recycle();
 		}
-		if (store.userMarker != null) {
-			store.userMarker.a();
+		if (store.locationMarker != null) {
+			store.locationMarker.a();
 		}
-		if (store.storeMarker != null) {
-			store.storeMarker.a();
+		if (store.circleMarker != null) {
+			store.circleMarker.a();
 		}
 		String formatted = "";
 		Geocoder geocoder;
@@ -39,17 +39,17 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 			addresses = geocoder.getFromLocation(point.b, point.c, 1);
 			Address addr = addresses.get(0);
 			formatted = addr.getAddressLine(0);
-			store.imagePath = addr.getAddressLine(0);
+			store.locationAddress = addr.getAddressLine(0);
 			store.latitude = addr.getLatitude();
 			store.longitude = addr.getLongitude();
-			store.timestampValue = addr.getCountryName();
-			store.extraValueL = addr.getCountryCode();
-			store.extraValueM = addr.getAdminArea();
-			store.extraValueN = addr.getPostalCode();
-			store.extraValueO = addr.getSubAdminArea();
-			store.extraValueP = addr.getLocality();
-			store.extraValueQ = addr.getSubThoroughfare();
-			store.searchText = addr.getCountryName();
+			store.locationCountryName = addr.getCountryName();
+			store.locationCountryCode = addr.getCountryCode();
+			store.locationAdminArea = addr.getAdminArea();
+			store.locationPostalCode = addr.getPostalCode();
+			store.locationSubAdminArea = addr.getSubAdminArea();
+			store.locationLocality = addr.getLocality();
+			store.locationSubThoroughfare = addr.getSubThoroughfare();
+			store.searchCountry = addr.getCountryName();
 			Toast.makeText(store.getActivity(), formatted, Toast.LENGTH_SHORT)
 					.show();
 		} catch (Exception e) {
@@ -58,11 +58,11 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 				.findFragmentById(R.id.map_store)).b();
 		store.map.b().a(true);
 		store.map.b().b(true);
-		store.userMarker = store.map.a(new MarkerOptions()
+		store.locationMarker = store.map.a(new MarkerOptions()
 				.a(new LatLng(point.b, point.c))
 				.a("Search Location")
 				.b("Items located nearby: " + formatted));
-		store.userMarker.b();
+		store.locationMarker.b();
 		store.getActivity().runOnUiThread(new MapLabelUpdater(this));
 
 		}

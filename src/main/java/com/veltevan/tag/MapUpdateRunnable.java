@@ -9,8 +9,8 @@ class MapUpdateRunnable implements Runnable {
 		}
 
 	public void run() {
-		outer.fragment.statusText.setText(outer.fragment.imagePath + " , "
-					+ outer.fragment.timestampValue);
+		outer.fragment.locationSearchText.setText(outer.fragment.locationAddress + " , "
+					+ outer.fragment.locationCountryName);
 			
 	}
 	}

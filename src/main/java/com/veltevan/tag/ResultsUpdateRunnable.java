@@ -12,7 +12,7 @@ class ResultsUpdateRunnable implements Runnable {
 
 	public void run() {
 		outer.store.results = items;
-		outer.store.resultHandler.addItems(outer.store.results);
+		outer.store.resultsAdapter.addItems(outer.store.results);
 		// An empty page is the end of the results: StoreScrollListener asks for no further page.
 		if (items.isEmpty()) {
 			outer.store.lastPageFlag = 1;

@@ -13,8 +13,8 @@ class SearchEmptyRunnable implements Runnable {
 	@Override
 	public void run() {
 		store.results.clear();
-		store.resultHandler = new ItemListAdapter(store.getActivity(), store.results);
-		store.gridView.setAdapter(store.resultHandler);
+		store.resultsAdapter = new ItemListAdapter(store.getActivity(), store.results);
+		store.gridView.setAdapter(store.resultsAdapter);
 		Toast.makeText(store.getActivity(), "Sorry, no match found!",
 				Toast.LENGTH_SHORT).show();
 	}

@@ -27,7 +27,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 		imm.hideSoftInputFromWindow(store.getView().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		if (store.advancedSearch == 1) {
-			store.resultsLoaded = 2;
+			store.advSearchState = 2;
 			store.advSearchStub.setVisibility(View.GONE);
 		}
 		store.rowOffset = 0;

@@ -14,7 +14,7 @@ class SearchSuccessRunnable implements Runnable {
 	public void run() {
 		store.results = items;
 		store.lastPageFlag = 0;
-		store.resultHandler = new ItemListAdapter(store.getActivity(), store.results);
-		store.gridView.setAdapter(store.resultHandler);
+		store.resultsAdapter = new ItemListAdapter(store.getActivity(), store.results);
+		store.gridView.setAdapter(store.resultsAdapter);
 	}
 	}

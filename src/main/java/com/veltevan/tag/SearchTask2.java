@@ -227,7 +227,7 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 	}
 
 	protected void finishSearch(String result) {
-		store.pageCount = 0;
+		store.pageLoadingFlag = 0;
 	}
 
 	@Override

@@ -12,11 +12,11 @@ class StoreScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		if (store.resultHandler != null) {
-			if (store.resultHandler.getCount() != 0) {
+		if (store.resultsAdapter != null) {
+			if (store.resultsAdapter.getCount() != 0) {
 				if (firstVisibleItem + visibleItemCount >= totalItemCount
-						&& store.pageCount == 0 && store.lastPageFlag == 0) {
-					store.pageCount = 1;
+						&& store.pageLoadingFlag == 0 && store.lastPageFlag == 0) {
+					store.pageLoadingFlag = 1;
 					try {
 						store.rowOffset += 50;
 						String searchString = store.searchView.getQuery()

@@ -19,20 +19,20 @@ class ViewToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		store.advancedSearch = 1;
-		switch (store.resultsLoaded) {
+		switch (store.advSearchState) {
 		case 0:
-			store.resultsLoaded = 1;
+			store.advSearchState = 1;
 			// inflate the viewstub
 			store.advSearchStub = (ViewStub) store.getActivity()
 					.findViewById(R.id.viewstub_store_advsearch);
 			store.advSearchStub
 					.setLayoutResource(R.layout.advance_search_store_viewstub);
 			store.advSearchStub.inflate();
-			store.statusText = (TextView) store.getActivity().findViewById(
+			store.locationSearchText = (TextView) store.getActivity().findViewById(
 					R.id.tv_location_search_store);
-			store.checkShowCircle = (CheckBox) store.getActivity()
+			store.locationCheckBox = (CheckBox) store.getActivity()
 					.findViewById(R.id.chkbx_search_location_store);
-			store.checkShowMarkers = (CheckBox) store.getActivity()
+			store.drawCircleCheckBox = (CheckBox) store.getActivity()
 					.findViewById(R.id.chkbx_draw_circle_store);
 			store.distanceInput = (EditText) store.getActivity()
 					.findViewById(R.id.et_radius_store);
@@ -40,13 +40,13 @@ class ViewToggleClickListener implements View.OnClickListener {
 					R.id.radiogrp_relavence_store);
 			store.currentLocationButton = (ImageButton) store.getActivity()
 					.findViewById(R.id.btn_current_location_store);
-			store.checkShowCircle.setChecked(true);
+			store.locationCheckBox.setChecked(true);
 			store.searchWithoutLocation = 1;
 
 			store.currentLocationButton
 					.setOnClickListener(new CurrentLocationClickListener(this));
 
-			store.checkShowCircle
+			store.locationCheckBox
 					.setOnCheckedChangeListener(new LocationCheckListener2(
 							this));
 			int selectedId = store.sortGroup.getCheckedRadioButtonId();
@@ -61,18 +61,18 @@ class ViewToggleClickListener implements View.OnClickListener {
 				store.relevance = 0;
 			}
 			// Set Circle Checkbox Listener
-			store.checkShowMarkers
+			store.drawCircleCheckBox
 					.setOnCheckedChangeListener(new CircleCheckListener(this));
 			store.setupMap();
 			break;
 
 		case 1:
-			store.resultsLoaded = 2;
+			store.advSearchState = 2;
 			store.advSearchStub.setVisibility(View.GONE);
 			break;
 
 		case 2:
-			store.resultsLoaded = 1;
+			store.advSearchState = 1;
 			store.advSearchStub.setVisibility(View.VISIBLE);
 			break;
 		}

@@ -402,7 +402,7 @@ public class BrowseTest {
 		assertEquals(List.of("Blue lamp"), shown(grid));
 		// the list's end asks for the next page (row 50); a search started before that reply
 		// could be joined by it
-		waitFor(() -> backend.requests("/free_search_curl.php").size() == 2 && store.pageCount == 0);
+		waitFor(() -> backend.requests("/free_search_curl.php").size() == 2 && store.pageLoadingFlag == 0);
 		item("Edge lamp", "others", 22.322, 114.2);
 		item("Far lamp", "others", 22.6, 114.2);
 		view(R.id.btn_view).performClick();
@@ -414,7 +414,7 @@ public class BrowseTest {
 		waitFor(() -> shown(grid).size() == 2);
 		assertTrue(shown(grid).containsAll(List.of("Blue lamp", "Edge lamp")));
 		// each search pages once, to its empty row 50, and no further
-		waitFor(() -> backend.requests("/free_search_curl.php").size() >= 4 && store.pageCount == 0);
+		waitFor(() -> backend.requests("/free_search_curl.php").size() >= 4 && store.pageLoadingFlag == 0);
 		assertEquals(4, backend.requests("/free_search_curl.php").size());
 	}
 
