@@ -130,25 +130,25 @@ public class Fragment_Store extends SherlockFragment {
 				: pxRadius;
 		Bitmap output = Bitmap.createBitmap(circleSize * 2, circleSize * 2,
 				Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(output);
+		Canvas canvas = new Canvas(output);
 
 		if (circleSize != marker.getWidth() / 2) {
 
 			// draw blue area
-			c.drawCircle(circleSize, circleSize, circleSize, paintFrom);
+			canvas.drawCircle(circleSize, circleSize, circleSize, paintFrom);
 			// draw border
-			c.drawCircle(circleSize, circleSize, circleSize, paintBorder);
+			canvas.drawCircle(circleSize, circleSize, circleSize, paintBorder);
 		}
 
 		// draw marker
-		c.drawBitmap(marker, circleSize - marker.getWidth() / 2, circleSize
+		canvas.drawBitmap(marker, circleSize - marker.getWidth() / 2, circleSize
 				- marker.getHeight() / 2, new Paint());
 
 		return output;
 
 	}
 
-	public void searchStores(String st) {
+	public void searchStores(String searchTerm) {
 
 		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 		HttpPost searchRequest = new HttpPost("http://" + ipAddress
@@ -186,11 +186,11 @@ public class Fragment_Store extends SherlockFragment {
 			if (advancedSearch == 1
 					&& distanceInput.getText().toString().trim().length() != 0) {
 
-				int dis = Integer
+				int radiusMeters = Integer
 						.parseInt(distanceInput.getText().toString());
 
-				int meters = (dis + 999) / 1000;
-				distance = Integer.toString(meters);
+				int kilometres = (radiusMeters + 999) / 1000;
+				distance = Integer.toString(kilometres);
 
 			} else {
 				distance = "2";
@@ -198,7 +198,7 @@ public class Fragment_Store extends SherlockFragment {
 
 			List requestParams = new ArrayList(7);
 			
-			requestParams.add(new BasicNameValuePair("search_term", st));
+			requestParams.add(new BasicNameValuePair("search_term", searchTerm));
 
 		
 			requestParams.add(new BasicNameValuePair("search_without_location",
@@ -294,11 +294,11 @@ public class Fragment_Store extends SherlockFragment {
 
 				List<String> postcodelist = new ArrayList<String>();
 
-				List<String> suboadminarealist = new ArrayList<String>();
+				List<String> subadminarealist = new ArrayList<String>();
 
 				List<String> localitylist = new ArrayList<String>();
 
-				List<String> subthorofarelist = new ArrayList<String>();
+				List<String> subthoroughfarelist = new ArrayList<String>();
 
 				List<String> productnamelist = new ArrayList<String>();
 
@@ -402,7 +402,7 @@ public class Fragment_Store extends SherlockFragment {
 
 					
 					String subadminareastring = post.optString("subadmin_area");
-					suboadminarealist.add(subadminareastring);
+					subadminarealist.add(subadminareastring);
 
 					
 					String localitystring = post.optString("locality");
@@ -411,59 +411,59 @@ public class Fragment_Store extends SherlockFragment {
 					
 					String subthoroughfarestring = post
 							.optString("subThoroughFare");
-					subthorofarelist.add(subthoroughfarestring);
+					subthoroughfarelist.add(subthoroughfarestring);
 
 					
 
-					CompanyRecord cr = new CompanyRecord();
+					CompanyRecord record = new CompanyRecord();
 
-					cr.setFaved(favedstring);
+					record.setFaved(favedstring);
 
-					cr.setImage(imagestring);
+					record.setImage(imagestring);
 
-					cr.setImage1(image1string);
+					record.setImage1(image1string);
 
-					cr.setImage2(image2string);
+					record.setImage2(image2string);
 
-					cr.setImage3(image3string);
+					record.setImage3(image3string);
 
-					cr.setProductId(productidstring);
+					record.setProductId(productidstring);
 
-					cr.setProductName(productnamestring);
+					record.setProductName(productnamestring);
 
-					cr.setDescription(descriptionstring);
+					record.setDescription(descriptionstring);
 
-					cr.setPriceRange(pricerangestring);
+					record.setPriceRange(pricerangestring);
 
-					cr.setTag1(tag1string);
+					record.setTag1(tag1string);
 
-					cr.setTag2(tag2string);
+					record.setTag2(tag2string);
 
-					cr.setTag3(tag3string);
+					record.setTag3(tag3string);
 
-					cr.setLat(latstring);
+					record.setLat(latstring);
 
-					cr.setLng(longstring);
+					record.setLng(longstring);
 
-					cr.setAddLine(addressstring);
+					record.setAddLine(addressstring);
 
-					cr.setCountryName(countrynamestring);
+					record.setCountryName(countrynamestring);
 
-					cr.setCountryCode(countrycodestring);
+					record.setCountryCode(countrycodestring);
 
-					cr.setAdminArea(adminareastring);
+					record.setAdminArea(adminareastring);
 
-					cr.setPostalCode(postcodestring);
+					record.setPostalCode(postcodestring);
 
-					cr.setSubadminArea(subadminareastring);
+					record.setSubadminArea(subadminareastring);
 
-					cr.setLocality(localitystring);
+					record.setLocality(localitystring);
 
-					cr.setSubThoroughFare(subthoroughfarestring);
+					record.setSubThoroughFare(subthoroughfarestring);
 
-					cr.setTimestamp(datestring);
+					record.setTimestamp(datestring);
 
-					items.add(cr);
+					items.add(record);
 
 				}
 
