@@ -167,35 +167,35 @@ public class Fragment_Feeds extends SherlockFragment{
 	
 				// store each JSONObject value in a List 
 
-				List stars = new ArrayList();
+				List favedList = new ArrayList();
 
-				List benefits = new ArrayList();
-				List notes = new ArrayList();
-				List status = new ArrayList();
-				List types = new ArrayList();
+				List images = new ArrayList();
+				List images1 = new ArrayList();
+				List images2 = new ArrayList();
+				List images3 = new ArrayList();
 				
-				List salaries = new ArrayList();
+				List priceRanges = new ArrayList();
 				List latitudes = new ArrayList();
 				
-				List streets = new ArrayList();
-				List cities = new ArrayList();
-				List states = new ArrayList();
-				List zips = new ArrayList();
-				List countries = new ArrayList();
-				List phones = new ArrayList();
-				List mobiles = new ArrayList();
-				List departments = new ArrayList();
+				List addLines = new ArrayList();
+				List productNames = new ArrayList();
+				List descriptions = new ArrayList();
+				List postalCodes = new ArrayList();
+				List subAdminAreas = new ArrayList();
+				List tag1List = new ArrayList();
+				List tag2List = new ArrayList();
+				List countryNames = new ArrayList();
 				List longitudes = new ArrayList();
-				List managers = new ArrayList();
-				List endDates = new ArrayList();
-				List companies = new ArrayList();
-				List faxes = new ArrayList();
-				List websites = new ArrayList();
-				List emails = new ArrayList();
+				List countryCodes = new ArrayList();
+				List adminAreas = new ArrayList();
+				List productIds = new ArrayList();
+				List tag3List = new ArrayList();
+				List localities = new ArrayList();
+				List subThoroughFares = new ArrayList();
 				
 				List userKeys = new ArrayList();
-				List randomCodes = new ArrayList();
-				List codes = new ArrayList();
+				List timestamps = new ArrayList();
+				List sessionKeys = new ArrayList();
 				
 				// parse the response
 				JSONArray jArray = new JSONArray(responseBody);
@@ -204,106 +204,106 @@ public class Fragment_Feeds extends SherlockFragment{
 					
 					JSONObject json = jArray.getJSONObject(i);
 					
-					String getStars = json.optString("faved");
+					String faved = json.optString("faved");
 
-					String getBenefits = json.optString("image"); 
-					String getNotes = json.optString("image1");
-					String getStatus = json.optString("image2"); 
-					String getType = json.optString("image3"); 
+					String image = json.optString("image"); 
+					String image1 = json.optString("image1");
+					String image2 = json.optString("image2"); 
+					String image3 = json.optString("image3"); 
 					
-					String getRating = json.optString("product_name"); 
-					String getLatitude = json.optString("lat");
-					String getReviewStars = json.optString("price_range");
-					String getDescription = json.optString("description");
+					String productName = json.optString("product_name"); 
+					String lat = json.optString("lat");
+					String priceRange = json.optString("price_range");
+					String description = json.optString("description");
 					
-					String getTag1 = json.optString("tag1");
-					String getTag2 = json.optString("tag2");
-					String getTag3 = json.optString("tag3");
-					String getCompanyCode = json.optString("product_id");
+					String tag1 = json.optString("tag1");
+					String tag2 = json.optString("tag2");
+					String tag3 = json.optString("tag3");
+					String productId = json.optString("product_id");
 					
-					String getLongitude = json.optString("lng");
-					String getAddressLine = json.optString("addLine");
-					String getCountryName = json.optString("country_name");
-					String getCountryCode = json.optString("country_code");
+					String lng = json.optString("lng");
+					String addLine = json.optString("addLine");
+					String countryName = json.optString("country_name");
+					String countryCode = json.optString("country_code");
 					
-					String getAdminArea = json.optString("admin_area");
-					String getPostalCode = json.optString("postal_code");
-					String getSubAdminArea = json.optString("subadmin_area");
-					String getLocality = json.optString("locality");
+					String adminArea = json.optString("admin_area");
+					String postalCode = json.optString("postal_code");
+					String subAdminArea = json.optString("subadmin_area");
+					String locality = json.optString("locality");
 					
-					String getSubThoroughFare = json.optString("subThoroughFare");
+					String subThoroughFare = json.optString("subThoroughFare");
 					
-					String getUserKey = userKey;
-					String getCategoryCode = sessionKey; 
-					String getRandomCode = json.optString("timestamp");
+					String rowUserKey = userKey;
+					String rowSessionKey = sessionKey; 
+					String timestamp = json.optString("timestamp");
 					
-					stars.add(getStars); 
+					favedList.add(faved); 
 	
-					benefits.add(getBenefits); 
-					notes.add(getNotes); 
-					status.add(getStatus); 
-					types.add(getType);
+					images.add(image); 
+					images1.add(image1); 
+					images2.add(image2); 
+					images3.add(image3);
 					
-					cities.add(getRating);
-					latitudes.add(getLatitude);
-					salaries.add(getReviewStars);
-					states.add(getDescription);
+					productNames.add(productName);
+					latitudes.add(lat);
+					priceRanges.add(priceRange);
+					descriptions.add(description);
 					
-					phones.add(getTag1);
-					mobiles.add(getTag2);
-					faxes.add(getTag3);
-					companies.add(getCompanyCode);
+					tag1List.add(tag1);
+					tag2List.add(tag2);
+					tag3List.add(tag3);
+					productIds.add(productId);
 					
-					longitudes.add(getLongitude);
-					streets.add(getAddressLine);
-					departments.add(getCountryName);
-					managers.add(getCountryCode);
+					longitudes.add(lng);
+					addLines.add(addLine);
+					countryNames.add(countryName);
+					countryCodes.add(countryCode);
 					
-					endDates.add(getAdminArea);
-					zips.add(getPostalCode);
-					countries.add(getSubAdminArea);
-					websites.add(getLocality);
+					adminAreas.add(adminArea);
+					postalCodes.add(postalCode);
+					subAdminAreas.add(subAdminArea);
+					localities.add(locality);
 					
-					emails.add(getSubThoroughFare);
+					subThoroughFares.add(subThoroughFare);
 					
-					userKeys.add(getUserKey);
-					codes.add(getCategoryCode);
-					randomCodes.add(getRandomCode);
+					userKeys.add(rowUserKey);
+					sessionKeys.add(rowSessionKey);
+					timestamps.add(timestamp);
 
 					// store values in CompanyRecord object 
 					
 					CompanyRecord record = new CompanyRecord(); 
 					
-					record.setFaved(getStars); 
-					record.setImage(getBenefits);
-					record.setImage1(getNotes);
-					record.setImage2(getStatus);
-					record.setImage3(getType);
+					record.setFaved(faved); 
+					record.setImage(image);
+					record.setImage1(image1);
+					record.setImage2(image2);
+					record.setImage3(image3);
 					
-					record.setCategory(getUserKey);
-					record.setSource(getCategoryCode);
-					record.setProductId(getCompanyCode);
-					record.setProductName(getRating);
+					record.setCategory(rowUserKey);
+					record.setSource(rowSessionKey);
+					record.setProductId(productId);
+					record.setProductName(productName);
 					
-					record.setDescription(getDescription);
-					record.setPriceRange(getReviewStars);
-					record.setTag1(getTag1);
-					record.setTag2(getTag2);
-					record.setTag3(getTag3);
+					record.setDescription(description);
+					record.setPriceRange(priceRange);
+					record.setTag1(tag1);
+					record.setTag2(tag2);
+					record.setTag3(tag3);
 									
-					record.setLat(getLatitude);
-					record.setLng(getLongitude);
-					record.setAddLine(getAddressLine);
-					record.setCountryName(getCountryName);
-					record.setCountryCode(getCountryCode);
+					record.setLat(lat);
+					record.setLng(lng);
+					record.setAddLine(addLine);
+					record.setCountryName(countryName);
+					record.setCountryCode(countryCode);
 					
-					record.setAdminArea(getAdminArea);
-					record.setPostalCode(getPostalCode);
-					record.setSubadminArea(getSubAdminArea);
-					record.setLocality(getLocality);
+					record.setAdminArea(adminArea);
+					record.setPostalCode(postalCode);
+					record.setSubadminArea(subAdminArea);
+					record.setLocality(locality);
 					
-					record.setSubThoroughFare(getSubThoroughFare);
-					record.setTimestamp(getRandomCode);
+					record.setSubThoroughFare(subThoroughFare);
+					record.setTimestamp(timestamp);
 		 			
 					// add CompanyRecord object to feeds List  
 		 			
