@@ -1,7 +1,7 @@
 /*
  * Gives the feeds list endless scrolling: once the last item is on screen it advances startRow by
- * 50 and starts a SellHolder to fetch the next page. loadedCount serves as a busy flag, set to 1
- * here and reset to 0 in SellHolder.onPostExecute, so only one page fetch runs at a time; after a
+ * 50 and starts a FeedsPageTask to fetch the next page. pageLoadingFlag serves as a busy flag, set to 1
+ * here and reset to 0 in FeedsPageTask.onPostExecute, so only one page fetch runs at a time; after a
  * page came back empty (lastPageFlag, set by LoadRefreshRunnable) no next page is asked for.
  */
 package com.veltevan.tag;
@@ -30,14 +30,14 @@ class FeedsScrollListener implements AbsListView.OnScrollListener {
 			// Example: first visible 40 plus 10 visible in a list of 50 gives 50 >= 50, so the end
 			// has been reached.
 			if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-				if (feedsFragment.loadedCount == 0 && feedsFragment.lastPageFlag == 0) {
-					feedsFragment.loadedCount = 1;
+				if (feedsFragment.pageLoadingFlag == 0 && feedsFragment.lastPageFlag == 0) {
+					feedsFragment.pageLoadingFlag = 1;
 					try {
 						// The offset is advanced before the request, so the fetch asks for the new
 						// offset; 0 becomes 50, then 100 on the next page.
 						feedsFragment.startRow += 50;
 
-						new SellHolder(feedsFragment).execute(new String[0]);
+						new FeedsPageTask(feedsFragment).execute(new String[0]);
 					} catch (Exception e) {
 
 					}

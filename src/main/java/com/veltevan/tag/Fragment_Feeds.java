@@ -66,7 +66,7 @@ public class Fragment_Feeds extends SherlockFragment{
 	String randomKey;
 	protected String responseBody;
 	int startRow = 0;
-	int loadedCount = 0;
+	int pageLoadingFlag = 0;
 	int lastPageFlag = 0;
 	
 	IntentFilter clearActionModeFilter;
@@ -152,7 +152,7 @@ public class Fragment_Feeds extends SherlockFragment{
 			if (is != null) {
 				try {
 					is.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					isSuccess = false;
 				}
 			}
@@ -389,22 +389,22 @@ public class Fragment_Feeds extends SherlockFragment{
 
 			if(requestCode == 2){
 				
-				String source = data.getStringExtra("nickname");
-				String target = data.getStringExtra("picpath");
+				String chatNickname = data.getStringExtra("nickname");
+				String picPath = data.getStringExtra("picpath");
 				
 				Bundle extras = new Bundle();
 						
-				extras.putString("id", source);
-				extras.putString("picpath", target);
+				extras.putString("id", chatNickname);
+				extras.putString("picpath", picPath);
 
 				try{
 					
 					FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-					Fragment_Chat newFragment = new Fragment_Chat();
+					Fragment_Chat chatFragment = new Fragment_Chat();
 					
-					newFragment.setArguments(extras);
+					chatFragment.setArguments(extras);
 					
-					fragmentTransaction.replace(R.id.chat_root_frame, newFragment);
+					fragmentTransaction.replace(R.id.chat_root_frame, chatFragment);
 					fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					
 					fragmentTransaction.addToBackStack(null);

@@ -1,21 +1,21 @@
 package com.veltevan.tag;
 
 class LoadRefreshRunnable implements Runnable {
-    final SellHolder sellHolder;
+    final FeedsPageTask pageTask;
 
-    LoadRefreshRunnable(SellHolder sellDataHolder) {
-        this.sellHolder = sellDataHolder;
+    LoadRefreshRunnable(FeedsPageTask feedsPageTask) {
+        this.pageTask = feedsPageTask;
     }
 
     @Override
     public void run() {
-        sellHolder.feedsFragment.feedsAdapter.addItems(sellHolder.feedsFragment.feedItems);
+        pageTask.feedsFragment.feedsAdapter.addItems(pageTask.feedsFragment.feedItems);
         // An empty page is the feed's end: FeedsScrollListener asks for no further page.
-        if (sellHolder.feedsFragment.feedItems.isEmpty()) {
-            sellHolder.feedsFragment.lastPageFlag = 1;
+        if (pageTask.feedsFragment.feedItems.isEmpty()) {
+            pageTask.feedsFragment.lastPageFlag = 1;
         }
-        if (sellHolder.feedsFragment.responseBody.contains("[]")) {
-            sellHolder.feedsFragment.getActivity().runOnUiThread(new NoOpRunnable(this));
+        if (pageTask.feedsFragment.responseBody.contains("[]")) {
+            pageTask.feedsFragment.getActivity().runOnUiThread(new NoOpRunnable(this));
         }
     }
 }

@@ -519,7 +519,7 @@ public class BrowseTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Lamp " + (59 - first), shadowOf(activity).getNextStartedActivity().getStringExtra("product_name"));
 		// Back at the top first: a next page still on its way when the view is made again races the first page.
-		waitFor(() -> drag(grid, false) && grid.getFirstVisiblePosition() == 0 && feeds.loadedCount == 0);
+		waitFor(() -> drag(grid, false) && grid.getFirstVisiblePosition() == 0 && feeds.pageLoadingFlag == 0);
 		new TabFragmentMenuListener(activity).onMenuItemClick(null);
 		activity.getSupportFragmentManager().executePendingTransactions();
 		activity.getSupportFragmentManager().popBackStackImmediate();

@@ -5,7 +5,7 @@
  * feedsFragment.responseBody, and replaces feedItems with a list built from the JSON array. Only
  * if every step succeeded does it post LoadRefreshRunnable to the UI thread. The client, request,
  * parameters, reply text and item list all live on the fragment, so they are shared with it and
- * replaced on every run, and onPostExecute resets loadedCount so FeedsScrollListener can request
+ * replaced on every run, and onPostExecute resets pageLoadingFlag so FeedsScrollListener can request
  * the next page.
  */
 package com.veltevan.tag;
@@ -32,10 +32,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SellHolder extends AsyncTask<Object, Void, Object> {
+class FeedsPageTask extends AsyncTask<Object, Void, Object> {
 	final Fragment_Feeds feedsFragment;
 
-	SellHolder(Fragment_Feeds reference) {
+	FeedsPageTask(Fragment_Feeds reference) {
 		this.feedsFragment = reference;
 	}
 
@@ -181,18 +181,18 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 					String desc = feed.optString("description");
 					description.add(desc);
 	
-					String tg1 = feed.optString("tag1");
-					tag1.add(tg1);
+					String firstTag = feed.optString("tag1");
+					tag1.add(firstTag);
 	
-					String tg2 = feed.optString("tag2");
-					tag2.add(tg2);
+					String secondTag = feed.optString("tag2");
+					tag2.add(secondTag);
 	
-					String tg3 = feed.optString("tag3");
-					tag3.add(tg3);
+					String thirdTag = feed.optString("tag3");
+					tag3.add(thirdTag);
 					
-					String pd = feed.optString("product_id");
+					String id = feed.optString("product_id");
 	
-					product_id.add(pd);
+					product_id.add(id);
 	
 					String longitude = feed.optString("lng");
 					lng.add(longitude);
@@ -203,8 +203,8 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 					String country = feed.optString("country_name");
 					country_name.add(country);
 					
-					String country_cod = feed.optString("country_code");
-					country_code.add(country_cod);
+					String countryCode = feed.optString("country_code");
+					country_code.add(countryCode);
 					
 					String admin = feed.optString("admin_area");
 					admin_area.add(admin);
@@ -215,70 +215,70 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 					String subadmin = feed.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 	
-					String locate = feed.optString("locality");
-					locality.add(locate);
+					String localityName = feed.optString("locality");
+					locality.add(localityName);
 	
-					String subThoroughFar = feed.optString("subThoroughFare");
-					subThoroughFare.add(subThoroughFar);
+					String subThoroughfareName = feed.optString("subThoroughFare");
+					subThoroughFare.add(subThoroughfareName);
 	
 					// Values are stored under these setters, so anything reading an item must use
 					// the matching getters; username goes to setCategory and ip to setSource.
-					CompanyRecord basicPlaceholder = new CompanyRecord();
+					CompanyRecord record = new CompanyRecord();
 					
-					basicPlaceholder.setFaved(fav);
+					record.setFaved(fav);
 					
-					basicPlaceholder.setImage(img);
+					record.setImage(img);
 	
-					basicPlaceholder.setImage1(image_name_1);
+					record.setImage1(image_name_1);
 	
-					basicPlaceholder.setImage2(image_name_2);
+					record.setImage2(image_name_2);
 	
-					basicPlaceholder.setImage3(image_name_3);
+					record.setImage3(image_name_3);
 					
-					basicPlaceholder.setCategory(feedsFragment.userKey);
+					record.setCategory(feedsFragment.userKey);
 					
-					basicPlaceholder.setSource(feedsFragment.sessionKey);
+					record.setSource(feedsFragment.sessionKey);
 					
-					basicPlaceholder.setProductId(pd);
+					record.setProductId(id);
 	
-					basicPlaceholder.setProductName(name);
+					record.setProductName(name);
 					
-					basicPlaceholder.setDescription(desc);
+					record.setDescription(desc);
 					
-					basicPlaceholder.setPriceRange(price);
+					record.setPriceRange(price);
 	
-					basicPlaceholder.setTag1(tg1);
+					record.setTag1(firstTag);
 	
-					basicPlaceholder.setTag2(tg2);
+					record.setTag2(secondTag);
 	
-					basicPlaceholder.setTag3(tg3);
+					record.setTag3(thirdTag);
 	
 					
 	
-					basicPlaceholder.setLat(latitude);
+					record.setLat(latitude);
 	
 					//Store the longitude value
-					basicPlaceholder.setLng(longitude);
+					record.setLng(longitude);
 	
-					basicPlaceholder.setAddLine(addressLine);
+					record.setAddLine(addressLine);
 	
-					basicPlaceholder.setCountryName(country);
+					record.setCountryName(country);
 					
-					basicPlaceholder.setCountryCode(country_cod);
+					record.setCountryCode(countryCode);
 					
-					basicPlaceholder.setAdminArea(admin);
+					record.setAdminArea(admin);
 					
-					basicPlaceholder.setPostalCode(postal);
+					record.setPostalCode(postal);
 					
-					basicPlaceholder.setSubadminArea(subadmin);
+					record.setSubadminArea(subadmin);
 					
-					basicPlaceholder.setLocality(locate);
+					record.setLocality(localityName);
 	
-					basicPlaceholder.setSubThoroughFare(subThoroughFar);
-					basicPlaceholder.setTimestamp(feed.optString("timestamp"));
+					record.setSubThoroughFare(subThoroughfareName);
+					record.setTimestamp(feed.optString("timestamp"));
 	
 					// Add this object to the arraylist feedItems
-					feedsFragment.feedItems.add(basicPlaceholder);
+					feedsFragment.feedItems.add(record);
 				}
 			} catch (JSONException e) {
 				// A parse error stops the loop, so feedItems keeps the rows added before it, but
@@ -304,7 +304,7 @@ class SellHolder extends AsyncTask<Object, Void, Object> {
 	protected void clearLoadingFlag(String jsonResult) {
 		// Runs on the UI thread after every fetch, successful or not, so a failed page does not
 		// block later scrolling; startRow keeps its advanced value.
-		feedsFragment.loadedCount = 0;
+		feedsFragment.pageLoadingFlag = 0;
 	}
 
 	@Override
