@@ -13,11 +13,11 @@ class ImageDisplayer implements Runnable
 	Bitmap bitmap;
 	ImageToLoad photoToLoad;
 	
-	public ImageDisplayer(final ImageLoader imageLoader, Bitmap b, ImageToLoad p)
+	public ImageDisplayer(final ImageLoader imageLoader, Bitmap loadedBitmap, ImageToLoad photo)
 	{
 		this.imageLoader = imageLoader;
-		bitmap=b;
-		photoToLoad=p;
+		bitmap=loadedBitmap;
+		photoToLoad=photo;
 	}
 	
 	public void run()

@@ -48,21 +48,21 @@ public class ImageLoader {
     /**
      * Returns null when the file is absent, which getBitmap treats as a cache miss.
      */
-    private Bitmap decodeFile(File f){
-        Bitmap b = null;
+    private Bitmap decodeFile(File file){
+        Bitmap bitmap = null;
         try {
             //Decode image size
-            BitmapFactory.Options o = new BitmapFactory.Options();
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
             // First pass reads only the dimensions and allocates no pixels.
-            o.inJustDecodeBounds = true;
+            boundsOptions.inJustDecodeBounds = true;
 
-            FileInputStream fis = new FileInputStream(f);
-            BitmapFactory.decodeStream(fis, null, o);
+            FileInputStream fis = new FileInputStream(file);
+            BitmapFactory.decodeStream(fis, null, boundsOptions);
             fis.close();
 
             // halve the size while both sides stay at or above 150px
-            int width = o.outWidth;
-            int height = o.outHeight;
+            int width = boundsOptions.outWidth;
+            int height = boundsOptions.outHeight;
             int scale = 1;
             // Example: 1000x800 halves to 500x400, then 250x200, giving scale 4. The decoded
             // bitmap is about 250x200.
@@ -73,13 +73,13 @@ public class ImageLoader {
             }
 
             //Decode with inSampleSize
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = scale;
-            fis = new FileInputStream(f);
-            b = BitmapFactory.decodeStream(fis, null, o2);
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+            sampleOptions.inSampleSize = scale;
+            fis = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(fis, null, sampleOptions);
             fis.close();
         } catch (IOException e) {}
-        return b;
+        return bitmap;
     }
 	
 	   
@@ -92,10 +92,10 @@ public class ImageLoader {
 	Bitmap getBitmap(String url) 
     {
         //from file cache; decoding returns null if the file is not cached
-         File f=fileCache.fileForUrl(url);
-        Bitmap b = decodeFile(f);
-        if(b!=null)
-            return b;
+         File file=fileCache.fileForUrl(url);
+        Bitmap bitmap = decodeFile(file);
+        if(bitmap!=null)
+            return bitmap;
 
         // Last resort -- must download
         try {
@@ -109,13 +109,13 @@ public class ImageLoader {
                 conn.setReadTimeout(300000);
                 conn.setInstanceFollowRedirects(true);
                 is=conn.getInputStream();
-                os = new FileOutputStream(f);
+                os = new FileOutputStream(file);
             
             StreamUtils.copy(is, os);
             os.close();
-            b = decodeFile(f);
+            bitmap = decodeFile(file);
             
-            return b;
+            return bitmap;
 		} catch (Exception e) {
         	// Any network or file error here yields null.
         	e.printStackTrace();
@@ -126,8 +126,8 @@ public class ImageLoader {
 	private void queuePhoto(String url, ImageView imageView)
 	{
 		//Pairs the URL with its ImageView and loads it on the executor.
-		ImageToLoad p = new ImageToLoad(this, url, imageView);
-		executor.submit(new ImageLoaderTask(this, p));
+		ImageToLoad photoToLoad = new ImageToLoad(this, url, imageView);
+		executor.submit(new ImageLoaderTask(this, photoToLoad));
 		
 	}
 	
@@ -135,7 +135,7 @@ public class ImageLoader {
 	{
 		// Recorded before the cache check so loader tasks see the newest URL for this view.
 		imageViews.put(imageView, url);
-		Bitmap bitmap = memoryCache.get2(url);
+		Bitmap bitmap = memoryCache.get(url);
 		
 		if(bitmap!=null)
 			imageView.setImageBitmap(bitmap);
@@ -151,10 +151,10 @@ public class ImageLoader {
 	 * True when the view now wants another URL or its entry is gone. The caller then drops the
 	 * stale result.
 	 */
-	boolean imageViewReused(ImageToLoad p)
+	boolean imageViewReused(ImageToLoad photoToLoad)
 	{
-		String tag=(String)imageViews.get(p.imageView);
-		if(tag==null || !tag.equals(p.url))
+		String latestUrl=(String)imageViews.get(photoToLoad.imageView);
+		if(latestUrl==null || !latestUrl.equals(photoToLoad.url))
 			return true;
 		return false;
 	}

@@ -21,15 +21,15 @@ class ImageLoaderTask implements Runnable
 			if(imageLoader.imageViewReused(photoToLoad))
 				return;
 			Bitmap bmp = imageLoader.getBitmap(photoToLoad.url);
-			// Null results are cached too; get2 then returns null, so a later display queues
+			// Null results are cached too; get then returns null, so a later display queues
 			// another load.
 			imageLoader.memoryCache.put(photoToLoad.url, bmp);
 			// Checked again because the view may be reused during the download.
 			if(imageLoader.imageViewReused(photoToLoad))
 				return;
-			ImageDisplayer bd = new ImageDisplayer(imageLoader, bmp, photoToLoad);
+			ImageDisplayer displayer = new ImageDisplayer(imageLoader, bmp, photoToLoad);
 			// The view's context must be an Activity, or this cast throws.
-			Activity a=(Activity)photoToLoad.imageView.getContext();
-			a.runOnUiThread(bd);
+			Activity activity=(Activity)photoToLoad.imageView.getContext();
+			activity.runOnUiThread(displayer);
 		}
 }

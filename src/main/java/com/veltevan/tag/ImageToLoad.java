@@ -12,10 +12,10 @@ class ImageToLoad
 	public String url;
 	public ImageView imageView;
     
-    public ImageToLoad(final ImageLoader imageLoader, String u, ImageView i){
+    public ImageToLoad(final ImageLoader imageLoader, String imageUrl, ImageView view){
     	this.imageLoader = imageLoader;
-    	url=u; 
-        imageView=i;
+    	url=imageUrl; 
+        imageView=view;
     }
     
       

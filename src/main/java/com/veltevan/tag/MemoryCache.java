@@ -16,17 +16,17 @@ public class MemoryCache {
 	/**
 	 * Returns null when the URL was never stored, was stored as null, or was cleared.
 	 */
-	public Bitmap get2(String id)
+	public Bitmap get(String url)
 	{
-		if(!cache.containsKey(id))
+		if(!cache.containsKey(url))
 			return null;
-		SoftReference ref=(SoftReference)cache.get(id);
+		SoftReference ref=(SoftReference)cache.get(url);
 		return (Bitmap)ref.get();
 	}
 	
-	public void put(String id, Bitmap bitmap)
+	public void put(String url, Bitmap bitmap)
 	{
-		cache.put(id, new SoftReference(bitmap));
+		cache.put(url, new SoftReference(bitmap));
 	}
 	
 	 

@@ -130,7 +130,7 @@ public class UserDatabase {
 	{
 		// Recorded before the cache check so tasks can detect reuse.
 		imageViews.put(imageView, url);
-		Bitmap bitmap = memoryCache.get2(url);
+		Bitmap bitmap = memoryCache.get(url);
 		
 		if(bitmap!=null)
 			imageView.setImageBitmap(bitmap);
