@@ -11,8 +11,8 @@ class EmptyStateUpdater implements Runnable {
 
 	public void run() {
 
-		runnable.fetchItemsTask.fragmentBuy.layout.setVisibility(View.VISIBLE);
-		runnable.fetchItemsTask.fragmentBuy.progressBar.setVisibility(View.GONE);
+		runnable.fetchItemsTask.fragmentSell.layout.setVisibility(View.VISIBLE);
+		runnable.fetchItemsTask.fragmentSell.progressBar.setVisibility(View.GONE);
 
 	}
 }

@@ -5,18 +5,18 @@ import android.view.View;
 class FetchCompleteRunnable implements Runnable {
     final FetchItemsTask fetchItemsTask;
 
-    FetchCompleteRunnable(FetchItemsTask fetchItemsTask2) {
-        this.fetchItemsTask = fetchItemsTask2;
+    FetchCompleteRunnable(FetchItemsTask task) {
+        this.fetchItemsTask = task;
     }
 
     @Override
     public void run() {
-        this.fetchItemsTask.fragmentBuy.progressBar.setVisibility(View.GONE);
-        this.fetchItemsTask.fragmentBuy.selection = new SellListAdapter(this.fetchItemsTask.fragmentBuy.getActivity(), this.fetchItemsTask.fragmentBuy.selectedItems);
-        this.fetchItemsTask.fragmentBuy.listView.setAdapter(this.fetchItemsTask.fragmentBuy.selection);
+        this.fetchItemsTask.fragmentSell.progressBar.setVisibility(View.GONE);
+        this.fetchItemsTask.fragmentSell.selection = new SellListAdapter(this.fetchItemsTask.fragmentSell.getActivity(), this.fetchItemsTask.fragmentSell.selectedItems);
+        this.fetchItemsTask.fragmentSell.listView.setAdapter(this.fetchItemsTask.fragmentSell.selection);
         // A later reload (one follows each deleted row) may already have cleared the reply it shares.
-        if (this.fetchItemsTask.fragmentBuy.pageTitle != null && this.fetchItemsTask.fragmentBuy.pageTitle.contains("[]")) {
-            this.fetchItemsTask.fragmentBuy.getActivity().runOnUiThread(new EmptyStateUpdater(this));
+        if (this.fetchItemsTask.fragmentSell.pageTitle != null && this.fetchItemsTask.fragmentSell.pageTitle.contains("[]")) {
+            this.fetchItemsTask.fragmentSell.getActivity().runOnUiThread(new EmptyStateUpdater(this));
         }
     }
 }

@@ -18,43 +18,43 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class FetchItemsTask extends AsyncTask<Void, Void, Void> {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragmentSell;
 
-    FetchItemsTask(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    FetchItemsTask(Fragment_Sell sellFragment) {
+        this.fragmentSell = sellFragment;
     }
 
     protected Void fetchItems(Void... params) {
         HttpParams httpParameters = new BasicHttpParams();
-        this.fragmentBuy.httpClient = new DefaultHttpClient(httpParameters);
-        this.fragmentBuy.deleteRequest = new HttpPost("http://" + this.fragmentBuy.ipAddress + "/user_item_data_read.php");
+        this.fragmentSell.httpClient = new DefaultHttpClient(httpParameters);
+        this.fragmentSell.deleteRequest = new HttpPost("http://" + this.fragmentSell.ipAddress + "/user_item_data_read.php");
         InputStream response = null;
-        this.fragmentBuy.pageTitle = null;
-        boolean success2 = true;
+        this.fragmentSell.pageTitle = null;
+        boolean success = true;
         try {
-            this.fragmentBuy.pendingItems = new ArrayList(2);
-            this.fragmentBuy.pendingItems.add(new BasicNameValuePair("nickname", this.fragmentBuy.nickname));
-            this.fragmentBuy.deleteRequest.setEntity(new UrlEncodedFormEntity(this.fragmentBuy.pendingItems));
-            response = this.fragmentBuy.httpClient.execute(this.fragmentBuy.deleteRequest).getEntity().getContent();
-            BufferedReader read = new BufferedReader(new InputStreamReader(response, "UTF-8"), 8);
+            this.fragmentSell.pendingItems = new ArrayList(2);
+            this.fragmentSell.pendingItems.add(new BasicNameValuePair("nickname", this.fragmentSell.nickname));
+            this.fragmentSell.deleteRequest.setEntity(new UrlEncodedFormEntity(this.fragmentSell.pendingItems));
+            response = this.fragmentSell.httpClient.execute(this.fragmentSell.deleteRequest).getEntity().getContent();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(response, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             while (true) {
-                String sLine = read.readLine();
-                if (sLine == null) {
+                String line = reader.readLine();
+                if (line == null) {
                     break;
                 }
-                sb.append(String.valueOf(sLine) + "\n");
+                sb.append(String.valueOf(line) + "\n");
             }
-            this.fragmentBuy.pageTitle = sb.toString();
+            this.fragmentSell.pageTitle = sb.toString();
             if (response != null) {
                 try {
                     response.close();
                 } catch (Exception e) {
-                    success2 = false;
+                    success = false;
                 }
             }
         } catch (Exception e2) {
-            success2 = false;
+            success = false;
             if (response != null) {
                 try {
                     response.close();
@@ -70,9 +70,9 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
             }
             throw th;
         }
-        this.fragmentBuy.selectedItems = new ArrayList();
-        this.fragmentBuy.selectedItems.clear();
-        if (success2) {
+        this.fragmentSell.selectedItems = new ArrayList();
+        this.fragmentSell.selectedItems.clear();
+        if (success) {
             try {
                 List<String> mListData = new ArrayList<>();
                 List<String> mListData1 = new ArrayList<>();
@@ -98,22 +98,22 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
                 List<String> mListTimestamp = new ArrayList<>();
                 List<String> mListPricelimit = new ArrayList<>();
                 List<String> mListCategory = new ArrayList<>();
-                JSONArray ja = new JSONArray(this.fragmentBuy.pageTitle);
+                JSONArray ja = new JSONArray(this.fragmentSell.pageTitle);
                 for (int i = 0; i < ja.length(); i++) {
                     JSONObject jo = ja.getJSONObject(i);
-                    String pricelimit2 = jo.optString("below_price");
-                    System.out.println("pricelimit2: " + pricelimit2);
-                    mListPricelimit.add(pricelimit2);
+                    String priceLimit = jo.optString("below_price");
+                    System.out.println("pricelimit2: " + priceLimit);
+                    mListPricelimit.add(priceLimit);
                     String category = jo.optString("category");
                     mListCategory.add(category);
                     String timestamp = jo.optString("timestamp");
                     mListTimestamp.add(timestamp);
                     String image = jo.optString("image");
                     mListData.add(image);
-                    String mdetail = jo.optString("image1");
-                    mListData1.add(mdetail);
-                    String status = jo.optString("image2");
-                    mListData2.add(status);
+                    String image1 = jo.optString("image1");
+                    mListData1.add(image1);
+                    String image2 = jo.optString("image2");
+                    mListData2.add(image2);
                     String image3 = jo.optString("image3");
                     mListData3.add(image3);
                     String product_name = jo.optString("product_name");
@@ -152,8 +152,8 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
                     mListSubThoroughFare.add(subthoroughfare);
                     CompanyRecord companyRecord = new CompanyRecord();
                     companyRecord.setImage(image);
-                    companyRecord.setImage1(mdetail);
-                    companyRecord.setImage2(status);
+                    companyRecord.setImage1(image1);
+                    companyRecord.setImage2(image2);
                     companyRecord.setImage3(image3);
                     companyRecord.setProductId(product_id);
                     companyRecord.setProductName(product_name);
@@ -173,19 +173,19 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
                     companyRecord.setLocality(locality);
                     companyRecord.setSubThoroughFare(subthoroughfare);
                     companyRecord.setTimestamp(timestamp);
-                    companyRecord.setPriceLimit(pricelimit2);
+                    companyRecord.setPriceLimit(priceLimit);
                     companyRecord.setCode(category);
-                    this.fragmentBuy.selectedItems.add(companyRecord);
+                    this.fragmentSell.selectedItems.add(companyRecord);
                 }
             } catch (Exception e5) {
-                success2 = false;
+                success = false;
             }
         }
         try {
-            if (success2) {
-                this.fragmentBuy.getActivity().runOnUiThread(new FetchCompleteRunnable(this));
+            if (success) {
+                this.fragmentSell.getActivity().runOnUiThread(new FetchCompleteRunnable(this));
             } else {
-                this.fragmentBuy.getActivity().runOnUiThread(new SectionEmptyUpdater(this));
+                this.fragmentSell.getActivity().runOnUiThread(new SectionEmptyUpdater(this));
             }
         } catch (Exception e6) {
         }

@@ -7,23 +7,23 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 class ItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragmentSell;
 
-    ItemLongClickListener2(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    ItemLongClickListener2(Fragment_Sell sellFragment) {
+        this.fragmentSell = sellFragment;
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
-        String mheight = ((TextView) v.findViewById(R.id.product_id_listview_sell_inflate)).getText().toString();
-        String mlocation = ((TextView) v.findViewById(R.id.product_name_listview_sell_inflate)).getText().toString();
-        this.fragmentBuy.filteredContacts = new ArrayList();
-        this.fragmentBuy.filteredContacts.clear();
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        String productId = ((TextView) view.findViewById(R.id.product_id_listview_sell_inflate)).getText().toString();
+        String productName = ((TextView) view.findViewById(R.id.product_name_listview_sell_inflate)).getText().toString();
+        this.fragmentSell.filteredContacts = new ArrayList();
+        this.fragmentSell.filteredContacts.clear();
         CompanyRecord row_item = new CompanyRecord();
-        row_item.setProductId(mheight);
-        row_item.setProductName(mlocation);
-        this.fragmentBuy.filteredContacts.add(row_item);
-        this.fragmentBuy.toggleSelection(position - 1, mheight, mlocation);
+        row_item.setProductId(productId);
+        row_item.setProductName(productName);
+        this.fragmentSell.filteredContacts.add(row_item);
+        this.fragmentSell.toggleSelection(position - 1, productId, productName);
         return true;
     }
 }

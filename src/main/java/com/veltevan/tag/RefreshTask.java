@@ -3,16 +3,16 @@ package com.veltevan.tag;
 import android.os.AsyncTask;
 
 class RefreshTask extends AsyncTask<Void, Void, Void> {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragmentSell;
 
-    RefreshTask(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    RefreshTask(Fragment_Sell sellFragment) {
+        this.fragmentSell = sellFragment;
     }
 
     protected Void refreshData(Void... params) {
-        if (!isCancelled() && this.fragmentBuy.isNetworkAvailable()) {
+        if (!isCancelled() && this.fragmentSell.isNetworkAvailable()) {
             try {
-                new FetchItemsTask(this.fragmentBuy).execute(new Void[0]);
+                new FetchItemsTask(this.fragmentSell).execute(new Void[0]);
             } catch (Exception e) {
             }
         }
@@ -20,7 +20,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void finishRefresh(Void result) {
-        this.fragmentBuy.listView.onRefreshComplete();
+        this.fragmentSell.listView.onRefreshComplete();
         super.onPostExecute(result);
     }
 
@@ -36,6 +36,6 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onCancelled() {
-        this.fragmentBuy.listView.onLoadMoreComplete();
+        this.fragmentSell.listView.onLoadMoreComplete();
     }
 }

@@ -11,8 +11,8 @@ class SectionEmptyUpdater implements Runnable {
 
 	public void run() {
 
-		task.fragmentBuy.layout.setVisibility(View.VISIBLE);
-		task.fragmentBuy.progressBar.setVisibility(View.GONE);
+		task.fragmentSell.layout.setVisibility(View.VISIBLE);
+		task.fragmentSell.progressBar.setVisibility(View.GONE);
 
 	}
 }
