@@ -6,8 +6,8 @@ class CircleCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ViewToggleClickListener outer;
 
-	CircleCheckListener(ViewToggleClickListener jj) {
-		outer = jj;
+	CircleCheckListener(ViewToggleClickListener viewToggleListener) {
+		outer = viewToggleListener;
 		}
 
 	@Override

@@ -4,8 +4,8 @@ class JsonErrorRunnable implements Runnable {
 
 	final SearchTask2 outer;
 
-	JsonErrorRunnable(SearchTask2 jj) {
-		outer = jj;
+	JsonErrorRunnable(SearchTask2 searchTask) {
+		outer = searchTask;
 		}
 
 	public void run() {

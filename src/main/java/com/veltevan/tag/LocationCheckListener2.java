@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class LocationCheckListener2 implements CompoundButton.OnCheckedChangeListener {
 	final ViewToggleClickListener outer;
 
-	LocationCheckListener2(ViewToggleClickListener jj) {
-		outer = jj;
+	LocationCheckListener2(ViewToggleClickListener viewToggleListener) {
+		outer = viewToggleListener;
 		}
 
 	@Override

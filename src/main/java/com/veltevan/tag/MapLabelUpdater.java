@@ -3,8 +3,8 @@ package com.veltevan.tag;
 class MapLabelUpdater implements Runnable {
 	final MapReadyListener outer;
 
-	MapLabelUpdater(MapReadyListener jj) {
-		outer = jj;
+	MapLabelUpdater(MapReadyListener mapReadyListener) {
+		outer = mapReadyListener;
 		}
 
 	public void run() {

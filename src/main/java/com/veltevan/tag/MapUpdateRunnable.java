@@ -4,8 +4,8 @@ class MapUpdateRunnable implements Runnable {
 
 	final MapClickListener outer;
 
-	MapUpdateRunnable(MapClickListener jj) {
-		outer = jj;
+	MapUpdateRunnable(MapClickListener mapClickListener) {
+		outer = mapClickListener;
 		}
 
 	public void run() {

@@ -5,8 +5,8 @@ class ResultsUpdateRunnable implements Runnable {
 	final SearchTask2 outer;
 	final java.util.ArrayList<CompanyRecord> items;
 
-	ResultsUpdateRunnable(SearchTask2 jj, java.util.ArrayList<CompanyRecord> items) {
-		outer = jj;
+	ResultsUpdateRunnable(SearchTask2 searchTask, java.util.ArrayList<CompanyRecord> items) {
+		outer = searchTask;
 		this.items = items;
 		}
 

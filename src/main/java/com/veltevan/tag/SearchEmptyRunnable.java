@@ -6,8 +6,8 @@ class SearchEmptyRunnable implements Runnable {
 
 	final Fragment_Store store;
 
-	SearchEmptyRunnable(Fragment_Store fs) {
-		store = fs;
+	SearchEmptyRunnable(Fragment_Store storeFragment) {
+		store = storeFragment;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.veltevan.tag;
 class SearchErrorRunnable implements Runnable {
 	final Fragment_Store store;
 
-	SearchErrorRunnable(Fragment_Store fs) {
-		store = fs;
+	SearchErrorRunnable(Fragment_Store storeFragment) {
+		store = storeFragment;
 		}
 
 	@Override

@@ -4,9 +4,9 @@ class SearchRunnable2 implements Runnable {
 	
 	final SearchQueryListener outer;
 	
-	SearchRunnable2(SearchQueryListener jj)
+	SearchRunnable2(SearchQueryListener queryListener)
 	{
-		outer=jj;
+		outer=queryListener;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ class SearchSuccessRunnable implements Runnable {
 	final Fragment_Store store;
 	final java.util.ArrayList items;
 
-	SearchSuccessRunnable(Fragment_Store fs, java.util.ArrayList items) {
-		store = fs;
+	SearchSuccessRunnable(Fragment_Store storeFragment, java.util.ArrayList items) {
+		store = storeFragment;
 		this.items = items;
 		}
 

@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class StoreScrollListener implements AbsListView.OnScrollListener {
 	final Fragment_Store store;
 
-	StoreScrollListener(Fragment_Store fs) {
-		store = fs;
+	StoreScrollListener(Fragment_Store storeFragment) {
+		store = storeFragment;
 	}
 
 	@Override

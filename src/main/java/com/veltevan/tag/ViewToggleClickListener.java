@@ -12,8 +12,8 @@ import android.widget.TextView;
 class ViewToggleClickListener implements View.OnClickListener {
 	final Fragment_Store store;
 
-	ViewToggleClickListener(Fragment_Store fs) {
-		store = fs;
+	ViewToggleClickListener(Fragment_Store storeFragment) {
+		store = storeFragment;
 	}
 
 	@Override
