@@ -221,7 +221,7 @@ public class Fragment_Favourites extends SherlockFragment {
 			if (is != null) {
 				try {
 					is.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					isSuccess = false;
 				}
 			}

@@ -10,8 +10,8 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 
 	final Fragment_Store store;
 
-	SearchQueryListener(Fragment_Store fs) {
-		store = fs;
+	SearchQueryListener(Fragment_Store storeFragment) {
+		store = storeFragment;
 		}
 
 	@Override
@@ -32,16 +32,16 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 		}
 		store.rowOffset = 0;
 		store.lastQuery = query.trim();
-		boolean takeSearch = store.isNetworkAvailable();
+		boolean isNetwork = store.isNetworkAvailable();
 		if (store.lastQuery.length() < 2) {
 			store.searchView.setQuery("", false);
 			store.searchView.setQueryHint("Please input more than 1 letter");
 		} else {
-			if (takeSearch) {
+			if (isNetwork) {
 				store.loaderThread = new Thread(new SearchRunnable2(this));
 				store.loaderThread.start();
 			}
-			if (!takeSearch) {
+			if (!isNetwork) {
 				Toast.makeText(store.getActivity(), "No internet connection found.",
 						Toast.LENGTH_SHORT).show();
 			}

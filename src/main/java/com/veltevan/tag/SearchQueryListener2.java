@@ -15,16 +15,16 @@ class SearchQueryListener2 implements SearchView.OnQueryTextListener {
 
     SearchQueryListener2(home fragment){this.fragment=fragment;}
     @Override
-    public boolean onQueryTextChange(String arg0) {
+    public boolean onQueryTextChange(String newText) {
 
         // Text is trimmed on every change, so submit and change both leave the same stored value.
-        fragment.searchText=arg0.trim();
+        fragment.searchText=newText.trim();
 
         return false;
 
     }
     @Override
-    public boolean onQueryTextSubmit(String arg0) {
+    public boolean onQueryTextSubmit(String query) {
         // The keyboard is hidden before validating, so it closes even when the query is rejected.
         InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(fragment.getView().getWindowToken(),
@@ -37,8 +37,8 @@ class SearchQueryListener2 implements SearchView.OnQueryTextListener {
 
         // Each new search restarts paging from the first row.
         fragment.rowOffset = 0;
-        fragment.searchText=arg0.trim();
-        boolean flag = fragment.isNetworkAvailable();
+        fragment.searchText=query.trim();
+        boolean isNetwork = fragment.isNetworkAvailable();
         // Fewer than 2 characters after trimming is rejected: "a" or "  b " clears the box and
         // shows a hint.
         if(fragment.searchText.length()<2){
@@ -47,14 +47,14 @@ class SearchQueryListener2 implements SearchView.OnQueryTextListener {
             fragment.searchView.setQueryHint("Please input more than 1 letter");
 
         }else{
-            if(flag){
+            if(isNetwork){
 
                 // The search runs on a new thread; an earlier search thread is not stopped here.
                 fragment.searchThread=new Thread(new SearchRunnable(this));
                 fragment.searchThread.start();
 
             }
-            if(flag==false){
+            if(isNetwork==false){
 
                 Toast.makeText(fragment.getActivity(),"No internet connection found.",Toast.LENGTH_SHORT).show();
 

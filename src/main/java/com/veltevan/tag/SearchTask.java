@@ -119,7 +119,7 @@ class SearchTask extends AsyncTask<String, Void, String> {
         } catch (ConnectTimeoutException e) {
             // All three handlers behave the same: no result, and validResponse stays false.
             result = null;
-        } catch (SocketTimeoutException e1) {
+        } catch (SocketTimeoutException e) {
             result = null;
         } catch (Exception e) {
             result = null;
@@ -127,7 +127,7 @@ class SearchTask extends AsyncTask<String, Void, String> {
             // Closing runs whether or not the read succeeded.
             try {
                 if (inputStream != null) inputStream.close();
-            } catch (Exception squish) {
+            } catch (Exception e) {
                 // a response whose stream cannot be closed is not used
                 validResponse = false;
             }
@@ -172,60 +172,60 @@ class SearchTask extends AsyncTask<String, Void, String> {
 
                 // A body that is not a top-level JSON array throws JSONException here.
                 jArray = new JSONArray(result);
-                String link = null;
+                String value = null;
                 // Each list gains exactly one entry per row, so index i lines up across all of
                 // them.
                 for (int i = 0; i < jArray.length(); ++i) {
                     JSONObject jObject = jArray.getJSONObject(i);
                     // optString returns an empty string for missing keys, so absent fields never
                     // abort the row.
-                    link = jObject.optString("image");
-                    image.add(link);
+                    value = jObject.optString("image");
+                    image.add(value);
 
-                    link = jObject.optString("faved");
-                    faved.add(link);
+                    value = jObject.optString("faved");
+                    faved.add(value);
 
-                    link = jObject.optString("image1");
-                    image1.add(link);
-                    link = jObject.optString("image2");
-                    image2.add(link);
-                    link = jObject.optString("image3");
-                    image3.add(link);
-                    link = jObject.optString("product_name");
-                    product_name.add(link);
-                    link = jObject.optString("lat");
-                    lat.add(link);
-                    link = jObject.optString("price_range");
-                    price_range.add(link);
-                    link = jObject.optString("description");
-                    description.add(link);
-                    link = jObject.optString("tag1");
-                    tag1.add(link);
-                    link = jObject.optString("tag2");
-                    tag2.add(link);
-                    link = jObject.optString("tag3");
-                    tag3.add(link);
-                    link = jObject.optString("product_id");
-                    product_id.add(link);
-                    link = jObject.optString("lng");
-                    lng.add(link);
+                    value = jObject.optString("image1");
+                    image1.add(value);
+                    value = jObject.optString("image2");
+                    image2.add(value);
+                    value = jObject.optString("image3");
+                    image3.add(value);
+                    value = jObject.optString("product_name");
+                    product_name.add(value);
+                    value = jObject.optString("lat");
+                    lat.add(value);
+                    value = jObject.optString("price_range");
+                    price_range.add(value);
+                    value = jObject.optString("description");
+                    description.add(value);
+                    value = jObject.optString("tag1");
+                    tag1.add(value);
+                    value = jObject.optString("tag2");
+                    tag2.add(value);
+                    value = jObject.optString("tag3");
+                    tag3.add(value);
+                    value = jObject.optString("product_id");
+                    product_id.add(value);
+                    value = jObject.optString("lng");
+                    lng.add(value);
                     // The JSON key is "addLine" while the list is addLine1.
-                    link = jObject.optString("addLine");
-                    addLine1.add(link);
-                    link = jObject.optString("country_name");
-                    country_name.add(link);
-                    link = jObject.optString("country_code");
-                    country_code.add(link);
-                    link = jObject.optString("admin_area");
-                    admin_area.add(link);
-                    link = jObject.optString("postal_code");
-                    postal_code.add(link);
-                    link = jObject.optString("subadmin_area");
-                    subadmin_area.add(link);
-                    link = jObject.optString("locality");
-                    locality.add(link);
-                    link = jObject.optString("subThoroughFare");
-                    subThoroughFare.add(link);
+                    value = jObject.optString("addLine");
+                    addLine1.add(value);
+                    value = jObject.optString("country_name");
+                    country_name.add(value);
+                    value = jObject.optString("country_code");
+                    country_code.add(value);
+                    value = jObject.optString("admin_area");
+                    admin_area.add(value);
+                    value = jObject.optString("postal_code");
+                    postal_code.add(value);
+                    value = jObject.optString("subadmin_area");
+                    subadmin_area.add(value);
+                    value = jObject.optString("locality");
+                    locality.add(value);
+                    value = jObject.optString("subThoroughFare");
+                    subThoroughFare.add(value);
 
                     CompanyRecord product = new CompanyRecord();
                     product.setFaved(faved.get(i));
@@ -277,7 +277,7 @@ class SearchTask extends AsyncTask<String, Void, String> {
     }
 
 
-    protected void onSearchResult(String s) {
+    protected void onSearchResult(String result) {
         owner.pageLoadingFlag = 0;
 
 
@@ -294,7 +294,7 @@ class SearchTask extends AsyncTask<String, Void, String> {
     /**
      * Runs on the UI thread after search returns.
      */
-    protected void onPostExecute(String s) {
-        onSearchResult(s);
+    protected void onPostExecute(String result) {
+        onSearchResult(result);
     }
 }

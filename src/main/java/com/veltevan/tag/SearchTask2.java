@@ -26,13 +26,13 @@ import org.json.JSONObject;
 class SearchTask2 extends AsyncTask<String, Void, String> {
 	final Fragment_Store store;
 
-	SearchTask2(Fragment_Store fs) {
-		store = fs;
+	SearchTask2(Fragment_Store storeFragment) {
+		store = storeFragment;
 	}
 
 	protected String requestResults(String... searchString) {
 		String results;
-		String search = searchString[0];
+		String searchTerm = searchString[0];
 		DefaultHttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 		HttpPost searchRequest = new HttpPost("http://" + store.ipAddress
 				+ "/free_search_curl.php");
@@ -64,7 +64,7 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 			}
 			List<NameValuePair> requestParams = new ArrayList<NameValuePair>(7);
 			requestParams.add(new BasicNameValuePair("search_term",
-					search));
+					searchTerm));
 			requestParams.add(new BasicNameValuePair(
 					"search_without_location", Integer
 							.toString(store.searchWithoutLocation)));
@@ -86,10 +86,10 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 
 			searchRequest.setEntity(new UrlEncodedFormEntity(
 					requestParams));
-			HttpResponse response2 = httpClient
+			HttpResponse response = httpClient
 					.execute(searchRequest);
-			HttpEntity entity2 = response2.getEntity();
-			inputStream = entity2.getContent();
+			HttpEntity entity = response.getEntity();
+			inputStream = entity.getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
 			StringBuilder sb = new StringBuilder();
@@ -146,8 +146,8 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 					JSONObject jObject = jArray.getJSONObject(i);
 					String image = jObject.optString("image");
 					images.add(image);
-					String faved2 = jObject.optString("faved");
-					faved.add(faved2);
+					String favedValue = jObject.optString("faved");
+					faved.add(favedValue);
 					String image1 = jObject.optString("image1");
 					images1.add(image1);
 					String image2 = jObject.optString("image2");
@@ -188,31 +188,31 @@ class SearchTask2 extends AsyncTask<String, Void, String> {
 					localityList.add(locality);
 					String subThoroughFare = jObject.optString("subThoroughFare");
 					subThroughList.add(subThoroughFare);
-					CompanyRecord r = new CompanyRecord();
-					r.setFaved(faved2);
-					r.setImage(image);
-					r.setImage1(image1);
-					r.setImage2(image2);
-					r.setImage3(image3);
-					r.setProductId(productId);
-					r.setProductName(productName);
-					r.setDescription(description);
-					r.setPriceRange(price);
-					r.setTag1(tag1);
-					r.setTag2(tag2);
-					r.setTag3(tag3);
-					r.setLat(storeLat);
-					r.setLng(storeLng);
-					r.setAddLine(addressLine);					
-					r.setCountryName(country);
-					r.setCountryCode(countryCode);
-					r.setAdminArea(adminArea);
-					r.setPostalCode(postalCode);
-					r.setSubadminArea(subAdminArea);
-					r.setLocality(locality);
-					r.setSubThoroughFare(subThoroughFare);
-					r.setTimestamp(jObject.optString("timestamp"));
-					items.add(r);
+					CompanyRecord record = new CompanyRecord();
+					record.setFaved(favedValue);
+					record.setImage(image);
+					record.setImage1(image1);
+					record.setImage2(image2);
+					record.setImage3(image3);
+					record.setProductId(productId);
+					record.setProductName(productName);
+					record.setDescription(description);
+					record.setPriceRange(price);
+					record.setTag1(tag1);
+					record.setTag2(tag2);
+					record.setTag3(tag3);
+					record.setLat(storeLat);
+					record.setLng(storeLng);
+					record.setAddLine(addressLine);					
+					record.setCountryName(country);
+					record.setCountryCode(countryCode);
+					record.setAdminArea(adminArea);
+					record.setPostalCode(postalCode);
+					record.setSubadminArea(subAdminArea);
+					record.setLocality(locality);
+					record.setSubThoroughFare(subThoroughFare);
+					record.setTimestamp(jObject.optString("timestamp"));
+					items.add(record);
 				}
 			} catch (JSONException e) {
 				if (activity != null) activity.runOnUiThread(new JsonErrorRunnable(this));

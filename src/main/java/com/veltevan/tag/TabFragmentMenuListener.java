@@ -39,7 +39,7 @@ class TabFragmentMenuListener implements OnMenuItemClickListener {
 				fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 				fragmentTransaction.addToBackStack(null);
 				fragmentTransaction.commit();
-			} catch (Exception squish) {
+			} catch (Exception e) {
 			}
 		}
 
@@ -51,7 +51,7 @@ class TabFragmentMenuListener implements OnMenuItemClickListener {
 				sellTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 				sellTransaction.addToBackStack(null);
 				sellTransaction.commit();
-			} catch (Exception swish) {
+			} catch (Exception e) {
 			}
 		}
 
@@ -63,7 +63,7 @@ class TabFragmentMenuListener implements OnMenuItemClickListener {
 				tempTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 				tempTransaction.addToBackStack(null);
 				tempTransaction.commit();
-			} catch (Exception s) {
+			} catch (Exception e) {
 			}
 		}
 
