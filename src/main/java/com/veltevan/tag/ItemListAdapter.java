@@ -28,11 +28,11 @@ public class ItemListAdapter extends BaseAdapter {
 	 * The list passed in is kept, not copied, so addItems appends to the caller's list. Preference
 	 * reads are wrapped so a failure leaves the strings null.
 	 */
-	public ItemListAdapter(Context c, ArrayList items2) {
-		context = c;
-		items = items2;
+	public ItemListAdapter(Context callerContext, ArrayList itemList) {
+		context = callerContext;
+		items = itemList;
 		selectedPositions = new SparseBooleanArray();
-		imageLoader = new ImageLoader(c);
+		imageLoader = new ImageLoader(callerContext);
 		try {
 
 			prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -42,13 +42,13 @@ public class ItemListAdapter extends BaseAdapter {
 			emailAddress = prefs.getString("email_add", "");
 			emailDomain = prefs.getString("email_domain", "");
 
-		} catch (Exception ef) {
+		} catch (Exception e) {
 
 		}
 	}
 
-	public ItemListAdapter(Context c, ArrayList items2, android.support.v4.app.FragmentManager fm, int mode) {
-		this(c, items2);
+	public ItemListAdapter(Context callerContext, ArrayList itemList, android.support.v4.app.FragmentManager fragmentManager, int mode) {
+		this(callerContext, itemList);
 	}
 
 	public void selectView(int position) {
@@ -82,8 +82,8 @@ public class ItemListAdapter extends BaseAdapter {
 	/**
 	 * Appends to the shared list, then notifies the grid so getCount and getView see the new size.
 	 */
-	public void addItems(Collection items2) {
-		items.addAll(items2);
+	public void addItems(Collection newItems) {
+		items.addAll(newItems);
 		notifyDataSetChanged();
 	}
 
@@ -109,7 +109,7 @@ public class ItemListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// Every item must be a CompanyRecord, or the cast throws.
-		CompanyRecord m = (CompanyRecord) items.get(position);
+		CompanyRecord record = (CompanyRecord) items.get(position);
 
 		// Reuse a recycled cell when one is given; only inflate when none exists.
 		if (convertView == null) {
@@ -117,119 +117,119 @@ public class ItemListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.gridview_sell_inflate2, null);
 		}
 
-		TextView TimeStamp2 = (TextView) convertView.findViewById(R.id.tv_timestamp_listview_sell_inflate);
-		TimeStamp2.setText(m.getTimestamp());
-		TextView Lat2 = (TextView) convertView.findViewById(R.id.tv_lat_listview_sell_inflate);
-		Lat2.setText(m.getLat());
-		TextView Lng2 = (TextView) convertView.findViewById(R.id.tv_lng_listview_sell_inflate);
-		Lng2.setText(m.getLng());
+		TextView timestampText = (TextView) convertView.findViewById(R.id.tv_timestamp_listview_sell_inflate);
+		timestampText.setText(record.getTimestamp());
+		TextView latText = (TextView) convertView.findViewById(R.id.tv_lat_listview_sell_inflate);
+		latText.setText(record.getLat());
+		TextView lngText = (TextView) convertView.findViewById(R.id.tv_lng_listview_sell_inflate);
+		lngText.setText(record.getLng());
 
-		TextView ImagePath2 = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate);
-		String beni = m.getImage();
-		ImagePath2.setText(beni);
+		TextView imageText = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate);
+		String image = record.getImage();
+		imageText.setText(image);
 
-		TextView contact = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
-		String name = m.getImage1();
-		contact.setText(name);
+		TextView image1Text = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
+		String name = record.getImage1();
+		image1Text.setText(name);
 
-		TextView company = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
-		String comp = m.getImage2();
-		company.setText(comp);
+		TextView image2Text = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
+		String comp = record.getImage2();
+		image2Text.setText(comp);
 
-		TextView color = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
-		String color2 = m.getImage3();
-		color.setText(color2);
+		TextView image3Text = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
+		String color2 = record.getImage3();
+		image3Text.setText(color2);
 
 		TextView prod_id = (TextView) convertView.findViewById(R.id.product_id_listview_sell_inflate);
-		String product = m.getProductId();
+		String product = record.getProductId();
 		prod_id.setText(product);
 
 		TextView prod_name = (TextView) convertView.findViewById(R.id.product_name_listview_sell_inflate);
-		String product_name = m.getProductName();
+		String product_name = record.getProductName();
 		prod_name.setText(product_name);
 
 		TextView desc = (TextView) convertView.findViewById(R.id.description_listview_sell_inflate);
-		String description = m.getDescription();
+		String description = record.getDescription();
 		desc.setText(description);
 
 		TextView price = (TextView) convertView.findViewById(R.id.priceRange_listview_sell_inflate);
-		String priceRange = m.getPriceRange();
+		String priceRange = record.getPriceRange();
 		// Shown with a currency prefix, e.g. "150" becomes "$ 150".
 		price.setText("$ " + priceRange);
 
 		TextView tag1 = (TextView) convertView.findViewById(R.id.tag_1_listview_sell_inflate);
-		String tag1_ = m.getTag1();
+		String tag1_ = record.getTag1();
 		tag1.setText(tag1_);
 
 		TextView tag2 = (TextView) convertView.findViewById(R.id.tag_2_listview_sell_inflate);
-		String tag2_ = m.getTag2();
+		String tag2_ = record.getTag2();
 		tag2.setText(tag2_);
 
 		TextView tag3 = (TextView) convertView.findViewById(R.id.tag_3_listview_sell_inflate);
-		String tag3_ = m.getTag3();
+		String tag3_ = record.getTag3();
 		tag3.setText(tag3_);
 
 		TextView tv_faved = (TextView) convertView.findViewById(R.id.tv_faved_listview_sell_inflate);
-		String faved_local = m.getFaved();
+		String faved_local = record.getFaved();
 		tv_faved.setText(faved_local);
 
 		ImageView icon = (ImageView) convertView.findViewById(R.id.tick_gridview_sell_inflate);
-		String favedUser_ID;
+		String favedValue;
 
 		try {
-			favedUser_ID = m.getFaved().toString();
+			favedValue = record.getFaved().toString();
 		} catch (Exception ex) {
 
 		}
 
-		String streetAddr, CityState;
+		String addLine, countryName;
 		TextView tv_location = (TextView) convertView.findViewById(R.id.location_listview_sell_inflate);
-		streetAddr = m.getAddLine();
-		CityState = m.getCountryName();
+		addLine = record.getAddLine();
+		countryName = record.getCountryName();
 
 		// The location text treats the literal string "null" as missing. A real null here would
 		// throw.
-		if (streetAddr.equalsIgnoreCase("null")) {
+		if (addLine.equalsIgnoreCase("null")) {
 			tv_location.setText("Location unavailable");
 
 		} else {
 			// Joins the two parts, e.g. "12 Main St" and "Austin TX" give "12 Main St , Austin
 			// TX".
-			String locale = streetAddr + " , " + CityState;
+			String locale = addLine + " , " + countryName;
 			tv_location.setText(locale);
 		}
 
-		TextView name_gridview1 = (TextView) convertView.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
-		String nameFirst1 = m.getSubThoroughFare();
-		name_gridview1.setText(nameFirst1);
+		TextView subThoroughFareText = (TextView) convertView.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
+		String nameFirst1 = record.getSubThoroughFare();
+		subThoroughFareText.setText(nameFirst1);
 
-		TextView name_gridview3 = (TextView) convertView.findViewById(R.id.tv_locality_listview_sell_inflate);
-		String nameFirst3 = m.getLocality();
-		name_gridview3.setText(nameFirst3);
+		TextView localityText = (TextView) convertView.findViewById(R.id.tv_locality_listview_sell_inflate);
+		String nameFirst3 = record.getLocality();
+		localityText.setText(nameFirst3);
 
-		TextView name_gridview4 = (TextView) convertView.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
-		String FirstName4 = m.getSubadminArea();
-		name_gridview4.setText(FirstName4);
+		TextView subadminAreaText = (TextView) convertView.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
+		String FirstName4 = record.getSubadminArea();
+		subadminAreaText.setText(FirstName4);
 
-		TextView name_gridview5 = (TextView) convertView.findViewById(R.id.tv_postal_code_listview_sell_inflate);
-		String nameFirst5 = m.getPostalCode();
-		name_gridview5.setText(nameFirst5);
+		TextView postalCodeText = (TextView) convertView.findViewById(R.id.tv_postal_code_listview_sell_inflate);
+		String nameFirst5 = record.getPostalCode();
+		postalCodeText.setText(nameFirst5);
 
-		TextView name_gridview9 = (TextView) convertView.findViewById(R.id.tv_country_name_listview_sell_inflate);
-		String nameFirst9 = CityState;
-		name_gridview9.setText(nameFirst9);
+		TextView countryNameText = (TextView) convertView.findViewById(R.id.tv_country_name_listview_sell_inflate);
+		String nameFirst9 = countryName;
+		countryNameText.setText(nameFirst9);
 
-		TextView name_gridview10 = (TextView) convertView.findViewById(R.id.tv_country_code_listview_sell_inflate);
-		String nameFirst10 = m.getCountryCode();
-		name_gridview10.setText(nameFirst10);
+		TextView countryCodeText = (TextView) convertView.findViewById(R.id.tv_country_code_listview_sell_inflate);
+		String nameFirst10 = record.getCountryCode();
+		countryCodeText.setText(nameFirst10);
 
-		TextView name_gridview11 = (TextView) convertView.findViewById(R.id.tv_admin_area_listview_sell_inflate);
-		String nameFirst11 = m.getAdminArea();
-		name_gridview11.setText(nameFirst11);
+		TextView adminAreaText = (TextView) convertView.findViewById(R.id.tv_admin_area_listview_sell_inflate);
+		String nameFirst11 = record.getAdminArea();
+		adminAreaText.setText(nameFirst11);
 
-		TextView name_gridview15 = (TextView) convertView.findViewById(R.id.tv_addLine_listview_sell_inflate);
-		String nameFirst15 = streetAddr;
-		name_gridview15.setText(nameFirst15);
+		TextView addLineText = (TextView) convertView.findViewById(R.id.tv_addLine_listview_sell_inflate);
+		String nameFirst15 = addLine;
+		addLineText.setText(nameFirst15);
 
 		// Selected positions get a translucent highlight. Every other cell is set back to
 		// transparent so a recycled view drops any old highlight.
@@ -238,17 +238,17 @@ public class ItemListAdapter extends BaseAdapter {
 
 		// The image value is stored as the image name and becomes the file part of the upload
 		// URL.
-		setImageName(beni);
+		setImageName(image);
 
 		ScaleImageView imageView = (ScaleImageView) convertView.findViewById(R.id.product_image_listview_sell_inflate);
 
-		String rocket_ = null, newx = null;
-		rocket_ = getImageName().toString();
+		String imageFileName = null, imageUrl = null;
+		imageFileName = getImageName().toString();
 
-		newx = "http://" + ipAddress + "/uploads/" + rocket_;
+		imageUrl = "http://" + ipAddress + "/uploads/" + imageFileName;
 		// An empty name skips the load and clears a recycled cell's image view.
-		if (!rocket_.equalsIgnoreCase("")) {
-			imageLoader.displayImage(newx, imageView);
+		if (!imageFileName.equalsIgnoreCase("")) {
+			imageLoader.displayImage(imageUrl, imageView);
 		} else {
 			imageView.setImageDrawable(null);
 		}

@@ -105,8 +105,8 @@ public class ProductGridAdapter extends BaseAdapter
 			
 		post.setEntity(new UrlEncodedFormEntity(params));
 		// Execute HTTP Post Request
-		BasicResponseHandler rh = new BasicResponseHandler();
-		String response = httpClient.execute(post, rh);
+		BasicResponseHandler responseHandler = new BasicResponseHandler();
+		String response = httpClient.execute(post, responseHandler);
 		
 		
 		response.toString().trim().equalsIgnoreCase("ok");
@@ -141,71 +141,71 @@ public class ProductGridAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View view, ViewGroup parent)
 	{
-		View v = view;
+		View cell = view;
 		/* take CompanyRecord instance positioned at <position> */
-		CompanyRecord customer = (CompanyRecord) items.get(position);
+		CompanyRecord record = (CompanyRecord) items.get(position);
 				
 		/* checks if an existing View is being reused, otherwise inflate the View */
-		if (v == null)
+		if (cell == null)
 		{
-			LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v = vi.inflate(R.layout.gridview_sell_inflate2, null);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			cell = inflater.inflate(R.layout.gridview_sell_inflate2, null);
 		}
 
-		TextView code = (TextView) v.findViewById(R.id.tv_category_listview_sell_inflate);
-		code.setText(customer.getCode());
+		TextView category = (TextView) cell.findViewById(R.id.tv_category_listview_sell_inflate);
+		category.setText(record.getCode());
 
-		TextView timestamp = (TextView) v.findViewById(R.id.tv_timestamp_listview_sell_inflate);
-		timestamp.setText(customer.getTimestamp());
+		TextView timestamp = (TextView) cell.findViewById(R.id.tv_timestamp_listview_sell_inflate);
+		timestamp.setText(record.getTimestamp());
 
-		TextView lat = (TextView) v.findViewById(R.id.tv_lat_listview_sell_inflate);
-		lat.setText(customer.getLat());
+		TextView lat = (TextView) cell.findViewById(R.id.tv_lat_listview_sell_inflate);
+		lat.setText(record.getLat());
 		
-		TextView lng = (TextView) v.findViewById(R.id.tv_lng_listview_sell_inflate);
-		lng.setText(customer.getLng());
+		TextView lng = (TextView) cell.findViewById(R.id.tv_lng_listview_sell_inflate);
+		lng.setText(record.getLng());
 
-		TextView imagepath = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate);
-		String imagepath_to_show = customer.getImage();
+		TextView imagepath = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate);
+		String imagepath_to_show = record.getImage();
 		imagepath.setText(imagepath_to_show);
-		TextView imagepath1 = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
-		String imagepath_to_show1 = customer.getImage1();
+		TextView imagepath1 = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
+		String imagepath_to_show1 = record.getImage1();
 		imagepath1.setText(imagepath_to_show1);
 		
-		TextView imagepath2 = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
-		String imagepath_to_show2 = customer.getImage2();
+		TextView imagepath2 = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
+		String imagepath_to_show2 = record.getImage2();
 		imagepath2.setText(imagepath_to_show2);
 		
-		TextView imagepath3 = (TextView) v.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
-		String imagepath_to_show3 = customer.getImage3();
+		TextView imagepath3 = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
+		String imagepath_to_show3 = record.getImage3();
 		imagepath3.setText(imagepath_to_show3);
 
-		TextView product_id = (TextView) v.findViewById(R.id.product_id_listview_sell_inflate);
-		product_id.setText(customer.getProductId());
+		TextView product_id = (TextView) cell.findViewById(R.id.product_id_listview_sell_inflate);
+		product_id.setText(record.getProductId());
 
-		TextView productName = (TextView) v.findViewById(R.id.product_name_listview_sell_inflate);
-		productName.setText(customer.getProductName());		
+		TextView productName = (TextView) cell.findViewById(R.id.product_name_listview_sell_inflate);
+		productName.setText(record.getProductName());		
 
-		TextView desc = (TextView) v.findViewById(R.id.description_listview_sell_inflate);
-		desc.setText(customer.getDescription());
+		TextView desc = (TextView) cell.findViewById(R.id.description_listview_sell_inflate);
+		desc.setText(record.getDescription());
 		
-		TextView price = (TextView) v.findViewById(R.id.priceRange_listview_sell_inflate);
-		price.setText("$ "+customer.getPriceRange());
+		TextView price = (TextView) cell.findViewById(R.id.priceRange_listview_sell_inflate);
+		price.setText("$ "+record.getPriceRange());
 		
-		TextView tag1 = (TextView) v.findViewById(R.id.tag_1_listview_sell_inflate);
-		tag1.setText(customer.getTag1());
+		TextView tag1 = (TextView) cell.findViewById(R.id.tag_1_listview_sell_inflate);
+		tag1.setText(record.getTag1());
 		
 		
-		TextView tag2 = (TextView) v.findViewById(R.id.tag_2_listview_sell_inflate);
-		tag2.setText(customer.getTag2());
+		TextView tag2 = (TextView) cell.findViewById(R.id.tag_2_listview_sell_inflate);
+		tag2.setText(record.getTag2());
 		
-		TextView tag3 = (TextView) v.findViewById(R.id.tag_3_listview_sell_inflate);
-		tag3.setText(customer.getTag3());
+		TextView tag3 = (TextView) cell.findViewById(R.id.tag_3_listview_sell_inflate);
+		tag3.setText(record.getTag3());
 		
-		TextView faved = (TextView) v.findViewById(R.id.tv_faved_listview_sell_inflate);
-		faved.setText(customer.getFaved());
-		 ImageView tick_faved = (ImageView) v.findViewById(R.id.tick_gridview_sell_inflate);
+		TextView faved = (TextView) cell.findViewById(R.id.tv_faved_listview_sell_inflate);
+		faved.setText(record.getFaved());
+		 ImageView tick_faved = (ImageView) cell.findViewById(R.id.tick_gridview_sell_inflate);
 		 try{
-		 if(customer.getFaved().toString().equalsIgnoreCase("1"))
+		 if(record.getFaved().toString().equalsIgnoreCase("1"))
 		 {
 		 tick_faved.setImageResource(R.drawable.fav);	  
 		 tick_faved.setVisibility(View.VISIBLE);	
@@ -216,9 +216,9 @@ public class ProductGridAdapter extends BaseAdapter
 			 
 		 }
 		
-		TextView location = (TextView) v.findViewById(R.id.location_listview_sell_inflate);
-		String address = customer.getAddLine();
-		String country = customer.getCountryName();
+		TextView location = (TextView) cell.findViewById(R.id.location_listview_sell_inflate);
+		String address = record.getAddLine();
+		String country = record.getCountryName();
 		
 
 		if(address.equalsIgnoreCase("null"))
@@ -231,40 +231,40 @@ public class ProductGridAdapter extends BaseAdapter
 			location.setText(address+" , "+country);
 	
 		
-		TextView subThoroughFare = (TextView) v.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
-		subThoroughFare.setText(customer.getSubThoroughFare());
+		TextView subThoroughFare = (TextView) cell.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
+		subThoroughFare.setText(record.getSubThoroughFare());
 
-		TextView locality = (TextView) v.findViewById(R.id.tv_locality_listview_sell_inflate);
-		locality.setText(customer.getLocality());
+		TextView locality = (TextView) cell.findViewById(R.id.tv_locality_listview_sell_inflate);
+		locality.setText(record.getLocality());
 		
-		TextView subadmin_area = (TextView) v.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
-		subadmin_area.setText(customer.getSubadminArea());
-		
-		
-		TextView postal_code = (TextView) v.findViewById(R.id.tv_postal_code_listview_sell_inflate);
-		postal_code.setText(customer.getPostalCode());
+		TextView subadmin_area = (TextView) cell.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
+		subadmin_area.setText(record.getSubadminArea());
 		
 		
-		TextView country_name = (TextView) v.findViewById(R.id.tv_country_name_listview_sell_inflate);
+		TextView postal_code = (TextView) cell.findViewById(R.id.tv_postal_code_listview_sell_inflate);
+		postal_code.setText(record.getPostalCode());
+		
+		
+		TextView country_name = (TextView) cell.findViewById(R.id.tv_country_name_listview_sell_inflate);
 		country_name.setText(country);
 		
-		TextView country_code = (TextView) v.findViewById(R.id.tv_country_code_listview_sell_inflate);
-		country_code.setText(customer.getCountryCode());
+		TextView country_code = (TextView) cell.findViewById(R.id.tv_country_code_listview_sell_inflate);
+		country_code.setText(record.getCountryCode());
 		
 		
-		TextView admin_area = (TextView) v.findViewById(R.id.tv_admin_area_listview_sell_inflate);
-		admin_area.setText(customer.getAdminArea());
+		TextView admin_area = (TextView) cell.findViewById(R.id.tv_admin_area_listview_sell_inflate);
+		admin_area.setText(record.getAdminArea());
 		
-		TextView addLine = (TextView) v.findViewById(R.id.tv_addLine_listview_sell_inflate);
+		TextView addLine = (TextView) cell.findViewById(R.id.tv_addLine_listview_sell_inflate);
 		addLine.setText(address);
-		v.setBackgroundColor(selected.get(position) ? 0x9934B5E4
+		cell.setBackgroundColor(selected.get(position) ? 0x9934B5E4
 				: Color.TRANSPARENT);
 
 		setImageName(imagepath_to_show);
-		productImage = (ScaleImageView)v.findViewById(R.id.product_image_listview_sell_inflate);
-		String img =  getImageName().toString();
-		String imgUrl = "http://"+ipAddress+"/uploads/"+img;
-		if(!img.equalsIgnoreCase(""))
+		productImage = (ScaleImageView)cell.findViewById(R.id.product_image_listview_sell_inflate);
+		String imageFileName =  getImageName().toString();
+		String imgUrl = "http://"+ipAddress+"/uploads/"+imageFileName;
+		if(!imageFileName.equalsIgnoreCase(""))
 		{
 		Ion.with(context)
 		.load(imgUrl)
@@ -275,13 +275,13 @@ public class ProductGridAdapter extends BaseAdapter
 		}
 		else productImage.setImageDrawable(null);
 		
-		tagId = customer.getSource();
+		tagId = record.getSource();
 		
 		
 		//3 second countdown for the displayed item
-		timer = new CountdownTaskTimer(this, totalMillis, intervalMillis,customer.getProductId());
+		timer = new CountdownTaskTimer(this, totalMillis, intervalMillis,record.getProductId());
 		timer.start();
 			
-		return v;
+		return cell;
 	}
 }

@@ -103,56 +103,56 @@ public class ProductListAdapter extends BaseAdapter {
         // The cast throws if the list holds anything other than a CompanyRecord.
         final CompanyRecord record = (CompanyRecord)items.get(position);
 
-        View socket = convertView;
+        View cell = convertView;
         if(convertView == null){
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            socket = inflater.inflate(R.layout.gridview_sell_inflate2, null);
+            cell = inflater.inflate(R.layout.gridview_sell_inflate2, null);
         }
 
-        final TextView tv_category = (TextView) socket.findViewById(R.id.tv_category_listview_sell_inflate);
+        final TextView tv_category = (TextView) cell.findViewById(R.id.tv_category_listview_sell_inflate);
         tv_category.setText(record.getCode());
 
-        final TextView tv_one = (TextView) socket.findViewById(R.id.tv_lat_listview_sell_inflate);
-        tv_one.setText(record.getLat());
+        final TextView tv_lat = (TextView) cell.findViewById(R.id.tv_lat_listview_sell_inflate);
+        tv_lat.setText(record.getLat());
 
-        final TextView tv_two = (TextView) socket.findViewById(R.id.tv_lng_listview_sell_inflate);
-        tv_two.setText(record.getLng());
+        final TextView tv_lng = (TextView) cell.findViewById(R.id.tv_lng_listview_sell_inflate);
+        tv_lng.setText(record.getLng());
 
-        final TextView tv_list_image_path = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate);
-        final String dirString1 =record.getImage();
-        tv_list_image_path.setText(dirString1);
+        final TextView tv_list_image_path = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate);
+        final String image =record.getImage();
+        tv_list_image_path.setText(image);
 
-        final TextView tv_list_image_path11 = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
+        final TextView tv_list_image_path11 = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
         tv_list_image_path11.setText(record.getImage1());
-        final TextView tv_list_image_path22 = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
+        final TextView tv_list_image_path22 = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
         tv_list_image_path22.setText(record.getImage2());
-        final TextView tv_list_image_path33 = (TextView) socket.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
+        final TextView tv_list_image_path33 = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
         tv_list_image_path33.setText(record.getImage3());
 
-        final TextView tv_username = (TextView) socket.findViewById(R.id.product_id_listview_sell_inflate);
-        tv_username.setText(record.getProductId());
-        final TextView tv_place = (TextView) socket.findViewById(R.id.product_name_listview_sell_inflate);
-        tv_place.setText(record.getProductName());
+        final TextView tv_product_id = (TextView) cell.findViewById(R.id.product_id_listview_sell_inflate);
+        tv_product_id.setText(record.getProductId());
+        final TextView tv_product_name = (TextView) cell.findViewById(R.id.product_name_listview_sell_inflate);
+        tv_product_name.setText(record.getProductName());
 
-        final TextView tv_image = (TextView) socket.findViewById(R.id.description_listview_sell_inflate);
-        tv_image.setText(record.getDescription());
+        final TextView tv_description = (TextView) cell.findViewById(R.id.description_listview_sell_inflate);
+        tv_description.setText(record.getDescription());
 
 
-        final TextView tv_price = (TextView) socket.findViewById(R.id.priceRange_listview_sell_inflate);
+        final TextView tv_price = (TextView) cell.findViewById(R.id.priceRange_listview_sell_inflate);
         tv_price.setText("$ "+record.getPriceRange());
 
-        final TextView tv_tag1 = (TextView) socket.findViewById(R.id.tag_1_listview_sell_inflate);
+        final TextView tv_tag1 = (TextView) cell.findViewById(R.id.tag_1_listview_sell_inflate);
         tv_tag1.setText(record.getTag1());
 
-        final TextView tv_tag2 = (TextView) socket.findViewById(R.id.tag_2_listview_sell_inflate);
+        final TextView tv_tag2 = (TextView) cell.findViewById(R.id.tag_2_listview_sell_inflate);
         tv_tag2.setText(record.getTag2());
-        final TextView tv_tag3 = (TextView) socket.findViewById(R.id.tag_3_listview_sell_inflate);
+        final TextView tv_tag3 = (TextView) cell.findViewById(R.id.tag_3_listview_sell_inflate);
         tv_tag3.setText(record.getTag3());
 
         //fav indicator
-        final TextView favedTag = (TextView) socket.findViewById(R.id.tv_faved_listview_sell_inflate);
+        final TextView favedTag = (TextView) cell.findViewById(R.id.tv_faved_listview_sell_inflate);
         favedTag.setText(record.getFaved());
-        final ImageView tick_gridview_sell_inflate =(ImageView)socket.findViewById(R.id.tick_gridview_sell_inflate);
+        final ImageView tick_gridview_sell_inflate =(ImageView)cell.findViewById(R.id.tick_gridview_sell_inflate);
         // Only a faved value of "1" shows the tick; exceptions such as a null value are ignored.
         try {
             if (record.getFaved().toString().equalsIgnoreCase("1")) {
@@ -167,59 +167,59 @@ public class ProductListAdapter extends BaseAdapter {
         }
 
 
-        final TextView tv_location = (TextView) socket.findViewById(R.id.location_listview_sell_inflate);
-        String first_part= "";
-        String second_part ="";
+        final TextView tv_location = (TextView) cell.findViewById(R.id.location_listview_sell_inflate);
+        String addLine= "";
+        String countryName ="";
 
-        first_part = record.getAddLine();
-        second_part = record.getCountryName();
+        addLine = record.getAddLine();
+        countryName = record.getCountryName();
         // The literal text "null" counts as no location.
-        if(first_part.equalsIgnoreCase("null")){
+        if(addLine.equalsIgnoreCase("null")){
             tv_location.setText("Location unavailable");
         }else{
             // Joins addLine and countryName, for example "A , B".
-            tv_location.setText(first_part+" , "+second_part);
+            tv_location.setText(addLine+" , "+countryName);
         }
 
 
-        final TextView tv_subThoroughFare = (TextView) socket.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
+        final TextView tv_subThoroughFare = (TextView) cell.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
         tv_subThoroughFare.setText(record.getSubThoroughFare());
 
-        final TextView tv_locality = (TextView) socket.findViewById(R.id.tv_locality_listview_sell_inflate);
+        final TextView tv_locality = (TextView) cell.findViewById(R.id.tv_locality_listview_sell_inflate);
         tv_locality.setText(record.getLocality());
 
-        final TextView tv_subadmin_area = (TextView) socket.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
+        final TextView tv_subadmin_area = (TextView) cell.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
         tv_subadmin_area.setText(record.getSubadminArea());
 
-        final TextView tv_postal_code = (TextView) socket.findViewById(R.id.tv_postal_code_listview_sell_inflate);
+        final TextView tv_postal_code = (TextView) cell.findViewById(R.id.tv_postal_code_listview_sell_inflate);
         tv_postal_code.setText(record.getPostalCode());
 
-        final TextView tv_country_name = (TextView) socket.findViewById(R.id.tv_country_name_listview_sell_inflate);
-        tv_country_name.setText(second_part);
+        final TextView tv_country_name = (TextView) cell.findViewById(R.id.tv_country_name_listview_sell_inflate);
+        tv_country_name.setText(countryName);
 
-        final TextView tv_country_code = (TextView) socket.findViewById(R.id.tv_country_code_listview_sell_inflate);
+        final TextView tv_country_code = (TextView) cell.findViewById(R.id.tv_country_code_listview_sell_inflate);
         tv_country_code.setText(record.getCountryCode());
 
-        final TextView tv_admin_area = (TextView) socket.findViewById(R.id.tv_admin_area_listview_sell_inflate);
+        final TextView tv_admin_area = (TextView) cell.findViewById(R.id.tv_admin_area_listview_sell_inflate);
         tv_admin_area.setText(record.getAdminArea());
 
-        final TextView tv_addLine = (TextView) socket.findViewById(R.id.tv_addLine_listview_sell_inflate);
-        tv_addLine.setText(first_part);
+        final TextView tv_addLine = (TextView) cell.findViewById(R.id.tv_addLine_listview_sell_inflate);
+        tv_addLine.setText(addLine);
 
 
 
         // Selected cells get a translucent blue background, 0x99 alpha over 0x34B5E4; the others
         // are transparent.
-        socket.setBackgroundColor(selectedPositions.get(position) ? 0x9934B5E4
+        cell.setBackgroundColor(selectedPositions.get(position) ? 0x9934B5E4
                 : Color.TRANSPARENT);
 
         // The image path lives in a shared field, so it holds the last bound cell's value rather
         // than a per-row value.
-        setImagePath(dirString1);
+        setImagePath(image);
 
 
 
-        productImage = (ScaleImageView)socket.findViewById(R.id.product_image_listview_sell_inflate);
+        productImage = (ScaleImageView)cell.findViewById(R.id.product_image_listview_sell_inflate);
 
         //setup product image
         final String imagePath = getImagePath().toString();
@@ -237,7 +237,7 @@ public class ProductListAdapter extends BaseAdapter {
         }
 
 
-        return socket;
+        return cell;
     }
 
 

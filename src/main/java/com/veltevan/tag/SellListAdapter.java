@@ -85,8 +85,8 @@ public class SellListAdapter extends BaseAdapter {
     /**
      * Stores the image path of the current item
      */
-    public void setImagePath(String data) {
-        imagePath = data;
+    public void setImagePath(String path) {
+        imagePath = path;
     }
 
     /**
@@ -136,7 +136,7 @@ public class SellListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        CompanyRecord singleBuyerItem = (CompanyRecord) items.get(position);
+        CompanyRecord record = (CompanyRecord) items.get(position);
         if (convertView == null) {
             convertView = ((LayoutInflater) context.
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
@@ -145,120 +145,120 @@ public class SellListAdapter extends BaseAdapter {
 
         TextView tv_pricelimit = (TextView) convertView.
                 findViewById(R.id.tv_pricelimit_listview_sell_inflate);
-        tv_pricelimit.setText(singleBuyerItem.getPriceLimit());
+        tv_pricelimit.setText(record.getPriceLimit());
 
         TextView tv_category = (TextView) convertView.
                 findViewById(R.id.tv_category_listview_sell_inflate);
-        tv_category.setText(singleBuyerItem.getCode());
+        tv_category.setText(record.getCode());
 
         TextView tv_timestamp = (TextView) convertView.
                 findViewById(R.id.timestamp_listview_sell_inflate);
-        tv_timestamp.setText(singleBuyerItem.getTimestamp());
+        tv_timestamp.setText(record.getTimestamp());
 
         TextView tv_lat = (TextView) convertView.
                 findViewById(R.id.tv_lat_listview_sell_inflate);
-        tv_lat.setText(singleBuyerItem.getLat());
+        tv_lat.setText(record.getLat());
 
         TextView tv_lng = (TextView) convertView.
                 findViewById(R.id.tv_lng_listview_sell_inflate);
-        tv_lng.setText(singleBuyerItem.getLng());
+        tv_lng.setText(record.getLng());
 
         TextView tv_imagepath = (TextView) convertView.
                 findViewById(R.id.tv_imagepath_listview_sell_inflate);
-        tv_imagepath.setText(singleBuyerItem.getImage());
+        tv_imagepath.setText(record.getImage());
 
-        TextView tv_tag1_image = (TextView) convertView.
+        TextView tv_image1 = (TextView) convertView.
                 findViewById(R.id.tv_imagepath_listview_sell_inflate1);
-        tv_tag1_image.setText(singleBuyerItem.getImage1());
+        tv_image1.setText(record.getImage1());
 
-        //tag2 image
-        TextView tv_tag2_image = (TextView) convertView.
+        //image2
+        TextView tv_image2 = (TextView) convertView.
                 findViewById(R.id.tv_imagepath_listview_sell_inflate2);
-        tv_tag2_image.setText(singleBuyerItem.getImage2());
+        tv_image2.setText(record.getImage2());
 
-        //tag3 image
-        TextView tv_tag3_image = (TextView) convertView.
+        //image3
+        TextView tv_image3 = (TextView) convertView.
                 findViewById(R.id.tv_imagepath_listview_sell_inflate3);
-        tv_tag3_image.setText(singleBuyerItem.getImage3());
+        tv_image3.setText(record.getImage3());
 
         TextView tv_product_id = (TextView) convertView.
                 findViewById(R.id.product_id_listview_sell_inflate);
-        tv_product_id.setText(singleBuyerItem.getProductId());
+        tv_product_id.setText(record.getProductId());
 
         TextView tv_product_name = (TextView) convertView.
                 findViewById(R.id.product_name_listview_sell_inflate);
-        tv_product_name.setText(singleBuyerItem.getProductName());
+        tv_product_name.setText(record.getProductName());
 
         TextView tv_description = (TextView) convertView.
                 findViewById(R.id.description_listview_sell_inflate);
-        tv_description.setText(singleBuyerItem.getDescription());
+        tv_description.setText(record.getDescription());
 
         TextView tv_price_range = (TextView) convertView.
                 findViewById(R.id.priceRange_listview_sell_inflate);
-        tv_price_range.setText("$" + singleBuyerItem.getPriceRange());
+        tv_price_range.setText("$" + record.getPriceRange());
 
         TextView tv_tag1 = (TextView) convertView.
                 findViewById(R.id.tag_1_listview_sell_inflate);
-        tv_tag1.setText(singleBuyerItem.getTag1());
+        tv_tag1.setText(record.getTag1());
 
         TextView tv_tag2 = (TextView) convertView.
                 findViewById(R.id.tag_2_listview_sell_inflate);
-        tv_tag2.setText(singleBuyerItem.getTag2());
+        tv_tag2.setText(record.getTag2());
 
         TextView tv_tag3 = (TextView) convertView.
                 findViewById(R.id.tag_3_listview_sell_inflate);
-        tv_tag3.setText(singleBuyerItem.getTag3());
+        tv_tag3.setText(record.getTag3());
 
         TextView tv_location = (TextView) convertView.
                 findViewById(R.id.location_listview_sell_inflate);
 
-        String location = singleBuyerItem.getAddLine();
+        String location = record.getAddLine();
         if(location.equalsIgnoreCase("null")){
             tv_location.setText("Location unavailable");
         }
         else {
-            tv_location.setText(singleBuyerItem.getAddLine() + " , " + singleBuyerItem.getCountryName());
+            tv_location.setText(record.getAddLine() + " , " + record.getCountryName());
         }
 
         //subThoroughFare
         TextView tv_subThoroughFare = (TextView) convertView.
                 findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
-        tv_subThoroughFare.setText(singleBuyerItem.getSubThoroughFare());
+        tv_subThoroughFare.setText(record.getSubThoroughFare());
 
         TextView tv_locality = (TextView) convertView.
                 findViewById(R.id.tv_locality_listview_sell_inflate);
-        tv_locality.setText(singleBuyerItem.getLocality());
+        tv_locality.setText(record.getLocality());
 
         TextView tv_subadmin_area = (TextView) convertView.
                 findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
-        tv_subadmin_area.setText(singleBuyerItem.getSubadminArea());
+        tv_subadmin_area.setText(record.getSubadminArea());
 
         TextView tv_postal_code = (TextView) convertView.
                 findViewById(R.id.tv_postal_code_listview_sell_inflate);
-        tv_postal_code.setText(singleBuyerItem.getPostalCode());
+        tv_postal_code.setText(record.getPostalCode());
 
         TextView tv_country_name = (TextView) convertView.
                 findViewById(R.id.tv_country_name_listview_sell_inflate);
-        tv_country_name.setText(singleBuyerItem.getCountryName());
+        tv_country_name.setText(record.getCountryName());
 
         TextView tv_country_code = (TextView) convertView.
                 findViewById(R.id.tv_country_code_listview_sell_inflate);
-        tv_country_code.setText(singleBuyerItem.getCountryCode());
+        tv_country_code.setText(record.getCountryCode());
 
         TextView tv_admin_area = (TextView) convertView.
                 findViewById(R.id.tv_admin_area_listview_sell_inflate);
-        tv_admin_area.setText(singleBuyerItem.getAdminArea());
+        tv_admin_area.setText(record.getAdminArea());
 
         TextView tv_addLine = (TextView) convertView.
                 findViewById(R.id.tv_addLine_listview_sell_inflate);
-        tv_addLine.setText(singleBuyerItem.getAddLine());
+        tv_addLine.setText(record.getAddLine());
 
         int color_transparent = 0x00000000;
         int color_selected = -1724598812;
         convertView.setBackgroundColor(selectedItems.get(position) ?
                 color_selected : color_transparent);
 
-        setImagePath(singleBuyerItem.getImage());
+        setImagePath(record.getImage());
         String path = getImagePath().toString();
         String imgUrl = "http://" + ipAddress + "/uploads/" + path;
         productImage = (ImageView) convertView.findViewById(R.id.product_image_listview_sell_inflate);
