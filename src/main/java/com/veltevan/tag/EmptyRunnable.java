@@ -3,8 +3,8 @@ package com.veltevan.tag;
 class EmptyRunnable implements Runnable {
     final SetAdapterRunnable owner;
 
-    EmptyRunnable(SetAdapterRunnable setadapterrunnable) {
-        owner = setadapterrunnable;
+    EmptyRunnable(SetAdapterRunnable setAdapterRunnable) {
+        owner = setAdapterRunnable;
     }
 
     @Override

@@ -1,14 +1,14 @@
 /*
- * Runnable that keeps a reference to a feeds fragment in its adapterRunnable field; running it
+ * Runnable that keeps a reference to a feeds fragment in its feedsFragment field; running it
  * changes no state.
  */
 package com.veltevan.tag;
 
 class FeedsErrorHandler implements Runnable {
-	final Fragment_Feeds adapterRunnable;
+	final Fragment_Feeds feedsFragment;
 
 	FeedsErrorHandler(Fragment_Feeds reference) {
-		this.adapterRunnable = reference;
+		this.feedsFragment = reference;
 	}
 
 	@Override

@@ -38,10 +38,10 @@ class FeedsItemClickListener implements AdapterView.OnItemClickListener {
 		String tag_3 = ((TextView) view.findViewById(R.id.tag_3_listview_sell_inflate)).getText().toString();
 		// The four image paths come from hidden TextViews whose ids end in nothing, 11, 22 and 33,
 		// and are sent in that order as imageName, imagename1, imagename2 and imagename3.
-		String imagepath_1 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate)).getText().toString();
-		String imagepath_2 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate11)).getText().toString();
-		String imagepath_3 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate22)).getText().toString();
-		String imagepath_4 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate33)).getText().toString();
+		String imageName = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate)).getText().toString();
+		String imageName1 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate11)).getText().toString();
+		String imageName2 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate22)).getText().toString();
+		String imageName3 = ((TextView) view.findViewById(R.id.tv_imagepath_listview_sell_inflate33)).getText().toString();
 				
 		// Location parts, including lat and lng, are copied as displayed text with no parsing.
 		String lat = ((TextView) view
@@ -83,34 +83,34 @@ class FeedsItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// The action and extra keys must stay spelled exactly as here, including the mixed case of
 		// imageName and imagename1, since extras are matched by exact key.
-		Intent notificationIntent = new Intent("frag_view_product");
-		notificationIntent.putExtra("imageName", imagepath_1);
-		notificationIntent.putExtra("imagename1", imagepath_2);
-		notificationIntent.putExtra("imagename2", imagepath_3);
-		notificationIntent.putExtra("imagename3", imagepath_4);
-		notificationIntent.putExtra("faved", fav);
-		notificationIntent.putExtra("product_id", product_id);
-		notificationIntent.putExtra("product_name", product_name);
-		notificationIntent.putExtra("priceRange", price_range);
-		notificationIntent.putExtra("description", description);
-		notificationIntent.putExtra("location", location);
-		notificationIntent.putExtra("tag1", tag_1);
-		notificationIntent.putExtra("tag2", tag_2);
-		notificationIntent.putExtra("tag3", tag_3);
-		notificationIntent.putExtra("lat", lat);
-		notificationIntent.putExtra("lng", lng);
-		notificationIntent.putExtra("subThoroughFare", sub_ThoroughFare);
-		notificationIntent.putExtra("locality", locality);
-		notificationIntent.putExtra("subadmin_area", subadmin_area);
-		notificationIntent.putExtra("postal_code", postal_code);
-		notificationIntent.putExtra("country_name", country_name);
-		notificationIntent.putExtra("country_code", country_code);
-		notificationIntent.putExtra("admin_area", admin_area);
-		notificationIntent.putExtra("addLine", addLine);
-		notificationIntent.putExtra("timestamp", timestamp);
+		Intent productIntent = new Intent("frag_view_product");
+		productIntent.putExtra("imageName", imageName);
+		productIntent.putExtra("imagename1", imageName1);
+		productIntent.putExtra("imagename2", imageName2);
+		productIntent.putExtra("imagename3", imageName3);
+		productIntent.putExtra("faved", fav);
+		productIntent.putExtra("product_id", product_id);
+		productIntent.putExtra("product_name", product_name);
+		productIntent.putExtra("priceRange", price_range);
+		productIntent.putExtra("description", description);
+		productIntent.putExtra("location", location);
+		productIntent.putExtra("tag1", tag_1);
+		productIntent.putExtra("tag2", tag_2);
+		productIntent.putExtra("tag3", tag_3);
+		productIntent.putExtra("lat", lat);
+		productIntent.putExtra("lng", lng);
+		productIntent.putExtra("subThoroughFare", sub_ThoroughFare);
+		productIntent.putExtra("locality", locality);
+		productIntent.putExtra("subadmin_area", subadmin_area);
+		productIntent.putExtra("postal_code", postal_code);
+		productIntent.putExtra("country_name", country_name);
+		productIntent.putExtra("country_code", country_code);
+		productIntent.putExtra("admin_area", admin_area);
+		productIntent.putExtra("addLine", addLine);
+		productIntent.putExtra("timestamp", timestamp);
 
 		// Uses the fragment's activity as the context, so the fragment must still be attached when
 		// the click arrives.
-		LocalBroadcastManager.getInstance(feedsFragment.getActivity()).sendBroadcast(notificationIntent);
+		LocalBroadcastManager.getInstance(feedsFragment.getActivity()).sendBroadcast(productIntent);
 	}
 }

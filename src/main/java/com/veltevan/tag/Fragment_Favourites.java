@@ -116,7 +116,7 @@ public class Fragment_Favourites extends SherlockFragment {
 		}
 	}
 	
-	private boolean getActionMode(){
+	private boolean hasActionMode(){
 
 		boolean flag = false; 
 

@@ -4,8 +4,8 @@ class ReceiverAdapterRefreshRunnable implements Runnable {
 
     final HomeReceiver owner;
 
-    ReceiverAdapterRefreshRunnable(HomeReceiver broadcastreceiver) {
-        owner = broadcastreceiver;
+    ReceiverAdapterRefreshRunnable(HomeReceiver homeReceiver) {
+        owner = homeReceiver;
     }
 
     @Override

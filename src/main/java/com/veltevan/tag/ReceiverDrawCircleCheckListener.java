@@ -6,8 +6,8 @@ class ReceiverDrawCircleCheckListener implements CompoundButton.OnCheckedChangeL
 
     final HomeReceiver owner;
 
-    ReceiverDrawCircleCheckListener(HomeReceiver broadcastreceiver) {
-        owner = broadcastreceiver;
+    ReceiverDrawCircleCheckListener(HomeReceiver homeReceiver) {
+        owner = homeReceiver;
     }
 
     @Override

@@ -6,8 +6,8 @@ class ReceiverLocationCheckListener implements CompoundButton.OnCheckedChangeLis
 
     final HomeReceiver owner;
 
-    ReceiverLocationCheckListener(HomeReceiver broadcastreceiver) {
-        owner = broadcastreceiver;
+    ReceiverLocationCheckListener(HomeReceiver homeReceiver) {
+        owner = homeReceiver;
     }
 
     @Override

@@ -24,9 +24,9 @@ public class ScaleImageView extends ImageView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		try {
-			Drawable d = getDrawable();
+			Drawable drawable = getDrawable();
 
-			if (d == null) {
+			if (drawable == null) {
 				setMeasuredDimension(0, 0);
 			} else {
 				int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -34,15 +34,15 @@ public class ScaleImageView extends ImageView {
 				if (measuredHeight == 0 && measuredWidth == 0) {
 					setMeasuredDimension(measuredWidth, measuredHeight);
 				} else if (measuredHeight == 0) {
-					int mScaledHeight = measuredWidth
-							* d.getIntrinsicHeight()
-							/ d.getIntrinsicWidth();
-					setMeasuredDimension(measuredWidth, mScaledHeight);
+					int scaledHeight = measuredWidth
+							* drawable.getIntrinsicHeight()
+							/ drawable.getIntrinsicWidth();
+					setMeasuredDimension(measuredWidth, scaledHeight);
 				} else if (measuredWidth == 0) {
-					int mScaledWidth = measuredHeight
-							* d.getIntrinsicWidth()
-							/ d.getIntrinsicHeight();
-					setMeasuredDimension(mScaledWidth, measuredHeight);
+					int scaledWidth = measuredHeight
+							* drawable.getIntrinsicWidth()
+							/ drawable.getIntrinsicHeight();
+					setMeasuredDimension(scaledWidth, measuredHeight);
 				} else {
 					setMeasuredDimension(measuredWidth, measuredHeight);
 				}

@@ -3,8 +3,8 @@ package com.veltevan.tag;
 class SetAdapterRunnable implements Runnable {
     final buy_result_gridview gridFragment;
 
-    SetAdapterRunnable(buy_result_gridview buy_result_gridview) {
-        gridFragment = buy_result_gridview;
+    SetAdapterRunnable(buy_result_gridview resultGrid) {
+        gridFragment = resultGrid;
     }
 
     @Override
