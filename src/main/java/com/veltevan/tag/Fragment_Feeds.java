@@ -341,7 +341,7 @@ public class Fragment_Feeds extends SherlockFragment{
 
 		super.onActivityCreated(savedInstanceState);
 		
-		preferences = getActivity().getSharedPreferences("MyPref", 0);
+		preferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		ipAddress = preferences.getString("ip_address", "");
 		
 		nickname = preferences.getString("nname", "");

@@ -543,7 +543,7 @@ public class Fragment_Store extends SherlockFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		
-		prefs = getActivity().getSharedPreferences("MyPref", 0);
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
 		gridView = (StaggeredGridView) getActivity().findViewById(
 				R.id.listview_store);

@@ -2,6 +2,7 @@ package com.veltevan.tag;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class SellListAdapter extends BaseAdapter {
 
         //The context refers to the caller class of the adapter
         try {
-            prefs = context.getSharedPreferences("MyPref", 0);
+            prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             // Private mode, so accessible only from within the application
             ipAddress = prefs.getString("ip_address", "");
             userName = prefs.getString("nname", "");
@@ -253,7 +254,7 @@ public class SellListAdapter extends BaseAdapter {
                 findViewById(R.id.tv_addLine_listview_sell_inflate);
         tv_addLine.setText(record.getAddLine());
 
-        int color_transparent = 0x00000000;
+        int color_transparent = Color.TRANSPARENT;
         int color_selected = -1724598812;
         convertView.setBackgroundColor(selectedItems.get(position) ?
                 color_selected : color_transparent);

@@ -140,7 +140,7 @@ public class home extends SherlockFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		prefs = getActivity().getSharedPreferences("MyPref", 0); // 0- for private mode
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		ipAddress = prefs.getString("ip_address", "");
 		nickname = prefs.getString("nname", "");
 		emailAddress = prefs.getString("email_add", "");
@@ -175,7 +175,7 @@ public class home extends SherlockFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		prefs = getActivity().getSharedPreferences("MyPref", 0); // 0- for private mode
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		listView = (ListView) getActivity().findViewById(
 				R.id.listview_store);
 		searchView = (SearchView) getActivity().findViewById(
