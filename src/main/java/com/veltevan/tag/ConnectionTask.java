@@ -11,9 +11,8 @@ import android.os.AsyncTask;
 
 	@Override
 	protected String doInBackground(String... args) {
-		String str = null;
 		owner.sendViewedItems();
-		return str;
+		return null;
 	}
 
 	@Override

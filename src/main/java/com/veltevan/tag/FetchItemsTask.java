@@ -13,7 +13,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpParams;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -25,8 +24,7 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void fetchItems(Void... params) {
-        HttpParams httpParameters = new BasicHttpParams();
-        this.fragmentSell.httpClient = new DefaultHttpClient(httpParameters);
+        this.fragmentSell.httpClient = new DefaultHttpClient(new BasicHttpParams());
         this.fragmentSell.deleteRequest = new HttpPost("http://" + this.fragmentSell.ipAddress + "/user_item_data_read.php");
         InputStream response = null;
         this.fragmentSell.pageTitle = null;

@@ -80,9 +80,7 @@ public class Fragment_Store extends SherlockFragment {
 				+ radiusPixels);
 
 		// 3. convert back into lat lng
-		LatLng offsetLatLng = proj.a(offsetCenterPoint);
-
-		return offsetLatLng;
+		return proj.a(offsetCenterPoint);
 	}
 
 	final void setupMap() {

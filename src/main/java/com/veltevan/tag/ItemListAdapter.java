@@ -129,49 +129,38 @@ public class ItemListAdapter extends BaseAdapter {
 		imageText.setText(image);
 
 		TextView image1Text = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
-		String name = record.getImage1();
-		image1Text.setText(name);
+		image1Text.setText(record.getImage1());
 
 		TextView image2Text = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
-		String comp = record.getImage2();
-		image2Text.setText(comp);
+		image2Text.setText(record.getImage2());
 
 		TextView image3Text = (TextView) convertView.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
-		String color2 = record.getImage3();
-		image3Text.setText(color2);
+		image3Text.setText(record.getImage3());
 
 		TextView prod_id = (TextView) convertView.findViewById(R.id.product_id_listview_sell_inflate);
-		String product = record.getProductId();
-		prod_id.setText(product);
+		prod_id.setText(record.getProductId());
 
 		TextView prod_name = (TextView) convertView.findViewById(R.id.product_name_listview_sell_inflate);
-		String product_name = record.getProductName();
-		prod_name.setText(product_name);
+		prod_name.setText(record.getProductName());
 
 		TextView desc = (TextView) convertView.findViewById(R.id.description_listview_sell_inflate);
-		String description = record.getDescription();
-		desc.setText(description);
+		desc.setText(record.getDescription());
 
 		TextView price = (TextView) convertView.findViewById(R.id.priceRange_listview_sell_inflate);
-		String priceRange = record.getPriceRange();
 		// Shown with a currency prefix, e.g. "150" becomes "$ 150".
-		price.setText("$ " + priceRange);
+		price.setText("$ " + record.getPriceRange());
 
 		TextView tag1 = (TextView) convertView.findViewById(R.id.tag_1_listview_sell_inflate);
-		String tag1_ = record.getTag1();
-		tag1.setText(tag1_);
+		tag1.setText(record.getTag1());
 
 		TextView tag2 = (TextView) convertView.findViewById(R.id.tag_2_listview_sell_inflate);
-		String tag2_ = record.getTag2();
-		tag2.setText(tag2_);
+		tag2.setText(record.getTag2());
 
 		TextView tag3 = (TextView) convertView.findViewById(R.id.tag_3_listview_sell_inflate);
-		String tag3_ = record.getTag3();
-		tag3.setText(tag3_);
+		tag3.setText(record.getTag3());
 
 		TextView tv_faved = (TextView) convertView.findViewById(R.id.tv_faved_listview_sell_inflate);
-		String faved_local = record.getFaved();
-		tv_faved.setText(faved_local);
+		tv_faved.setText(record.getFaved());
 
 		ImageView icon = (ImageView) convertView.findViewById(R.id.tick_gridview_sell_inflate);
 		String favedValue;
@@ -195,41 +184,32 @@ public class ItemListAdapter extends BaseAdapter {
 		} else {
 			// Joins the two parts, e.g. "12 Main St" and "Austin TX" give "12 Main St , Austin
 			// TX".
-			String locale = addLine + " , " + countryName;
-			tv_location.setText(locale);
+			tv_location.setText(addLine + " , " + countryName);
 		}
 
 		TextView subThoroughFareText = (TextView) convertView.findViewById(R.id.tv_subThoroughFare_listview_sell_inflate);
-		String nameFirst1 = record.getSubThoroughFare();
-		subThoroughFareText.setText(nameFirst1);
+		subThoroughFareText.setText(record.getSubThoroughFare());
 
 		TextView localityText = (TextView) convertView.findViewById(R.id.tv_locality_listview_sell_inflate);
-		String nameFirst3 = record.getLocality();
-		localityText.setText(nameFirst3);
+		localityText.setText(record.getLocality());
 
 		TextView subadminAreaText = (TextView) convertView.findViewById(R.id.tv_subadmin_area_listview_sell_inflate);
-		String FirstName4 = record.getSubadminArea();
-		subadminAreaText.setText(FirstName4);
+		subadminAreaText.setText(record.getSubadminArea());
 
 		TextView postalCodeText = (TextView) convertView.findViewById(R.id.tv_postal_code_listview_sell_inflate);
-		String nameFirst5 = record.getPostalCode();
-		postalCodeText.setText(nameFirst5);
+		postalCodeText.setText(record.getPostalCode());
 
 		TextView countryNameText = (TextView) convertView.findViewById(R.id.tv_country_name_listview_sell_inflate);
-		String nameFirst9 = countryName;
-		countryNameText.setText(nameFirst9);
+		countryNameText.setText(countryName);
 
 		TextView countryCodeText = (TextView) convertView.findViewById(R.id.tv_country_code_listview_sell_inflate);
-		String nameFirst10 = record.getCountryCode();
-		countryCodeText.setText(nameFirst10);
+		countryCodeText.setText(record.getCountryCode());
 
 		TextView adminAreaText = (TextView) convertView.findViewById(R.id.tv_admin_area_listview_sell_inflate);
-		String nameFirst11 = record.getAdminArea();
-		adminAreaText.setText(nameFirst11);
+		adminAreaText.setText(record.getAdminArea());
 
 		TextView addLineText = (TextView) convertView.findViewById(R.id.tv_addLine_listview_sell_inflate);
-		String nameFirst15 = addLine;
-		addLineText.setText(nameFirst15);
+		addLineText.setText(addLine);
 
 		// Selected positions get a translucent highlight. Every other cell is set back to
 		// transparent so a recycled view drops any old highlight.

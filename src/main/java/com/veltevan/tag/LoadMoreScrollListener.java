@@ -22,8 +22,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                 // text is searched again.
                 owner.rowOffset = owner.rowOffset + 50;
                 String searchText = owner.searchView.getQuery().toString();
-                SearchTask searchTaskNew = new SearchTask(owner);
-                searchTaskNew.execute(searchText);
+                new SearchTask(owner).execute(searchText);
 
             } catch (Exception e) {
             }

@@ -168,16 +168,13 @@ public class ProductGridAdapter extends BaseAdapter
 		String imagepath_to_show = record.getImage();
 		imagepath.setText(imagepath_to_show);
 		TextView imagepath1 = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate11);
-		String imagepath_to_show1 = record.getImage1();
-		imagepath1.setText(imagepath_to_show1);
+		imagepath1.setText(record.getImage1());
 		
 		TextView imagepath2 = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate22);
-		String imagepath_to_show2 = record.getImage2();
-		imagepath2.setText(imagepath_to_show2);
+		imagepath2.setText(record.getImage2());
 		
 		TextView imagepath3 = (TextView) cell.findViewById(R.id.tv_imagepath_listview_sell_inflate33);
-		String imagepath_to_show3 = record.getImage3();
-		imagepath3.setText(imagepath_to_show3);
+		imagepath3.setText(record.getImage3());
 
 		TextView product_id = (TextView) cell.findViewById(R.id.product_id_listview_sell_inflate);
 		product_id.setText(record.getProductId());

@@ -133,8 +133,7 @@ public class home extends SherlockFragment {
 		lon = lon0 + 180 * (dlon) / Math.PI;
 		Point secondPos = googleMap.getProjection().toScreenLocation(
 				new LatLng(lat, lon));
-		int mapRadiusInPixels = Math.abs(firstPos.x - secondPos.x);
-		return mapRadiusInPixels;
+		return Math.abs(firstPos.x - secondPos.x);
 	}
 
 	@Override
@@ -556,8 +555,7 @@ public class home extends SherlockFragment {
 		Projection projection = googleMap.getProjection();
 		Point startPoint = projection.toScreenLocation(latLng);
 		startPoint.set(startPoint.x, startPoint.y + radiusPixels);
-		LatLng radiusLatLng = projection.fromScreenLocation(startPoint);
-		return radiusLatLng;
+		return projection.fromScreenLocation(startPoint);
 	}
 
 	// prepare googleMap fragment
