@@ -72,10 +72,10 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
         this.fragmentSell.selectedItems.clear();
         if (success) {
             try {
-                List<String> mListData = new ArrayList<>();
-                List<String> mListData1 = new ArrayList<>();
-                List<String> mListData2 = new ArrayList<>();
-                List<String> mListData3 = new ArrayList<>();
+                List<String> mListImage = new ArrayList<>();
+                List<String> mListImage1 = new ArrayList<>();
+                List<String> mListImage2 = new ArrayList<>();
+                List<String> mListImage3 = new ArrayList<>();
                 List<String> mListLat = new ArrayList<>();
                 List<String> mListLng = new ArrayList<>();
                 List<String> mListAddLine = new ArrayList<>();
@@ -107,13 +107,13 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
                     String timestamp = jo.optString("timestamp");
                     mListTimestamp.add(timestamp);
                     String image = jo.optString("image");
-                    mListData.add(image);
+                    mListImage.add(image);
                     String image1 = jo.optString("image1");
-                    mListData1.add(image1);
+                    mListImage1.add(image1);
                     String image2 = jo.optString("image2");
-                    mListData2.add(image2);
+                    mListImage2.add(image2);
                     String image3 = jo.optString("image3");
-                    mListData3.add(image3);
+                    mListImage3.add(image3);
                     String product_name = jo.optString("product_name");
                     mListProduct_name.add(product_name);
                     String lat = jo.optString("lat");

@@ -103,9 +103,9 @@ public class Fragment_Store extends SherlockFragment {
 
 	final Bitmap createCircleBitmap() {
 
-		Paint paintFrom = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paintFrom.setColor(0x110000FF);
-		paintFrom.setStyle(Paint.Style.FILL);
+		Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		fillPaint.setColor(0x110000FF);
+		fillPaint.setStyle(Paint.Style.FILL);
 		Paint paintBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paintBorder.setColor(Color.BLUE);
 		paintBorder.setStyle(Paint.Style.STROKE);
@@ -133,7 +133,7 @@ public class Fragment_Store extends SherlockFragment {
 		if (circleSize != marker.getWidth() / 2) {
 
 			// draw blue area
-			canvas.drawCircle(circleSize, circleSize, circleSize, paintFrom);
+			canvas.drawCircle(circleSize, circleSize, circleSize, fillPaint);
 			// draw border
 			canvas.drawCircle(circleSize, circleSize, circleSize, paintBorder);
 		}

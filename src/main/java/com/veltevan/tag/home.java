@@ -125,11 +125,11 @@ public class home extends SherlockFragment {
 	// calculating the pixels(which is used to create the circle) with the given
 	// radius(which we get from EditText View)
 	private int metersToPixels(double latitude, double longitude, double meters) {
-		double lat0 = latitude, lon0 = longitude, lat, lon, d = meters, dlon;
-		dlon = d / (6378100.0 * Math.cos(Math.PI * latitude / 180));
+		double lat0 = latitude, lon0 = longitude, lat, lon, distance = meters, dlon;
+		dlon = distance / (6378100.0 * Math.cos(Math.PI * latitude / 180));
 		Point firstPos = googleMap.getProjection().toScreenLocation(
 				new LatLng(latitude, longitude));
-		lat = lat0 + 180 * (d / 6378100.0) / Math.PI;
+		lat = lat0 + 180 * (distance / 6378100.0) / Math.PI;
 		lon = lon0 + 180 * (dlon) / Math.PI;
 		Point secondPos = googleMap.getProjection().toScreenLocation(
 				new LatLng(lat, lon));
