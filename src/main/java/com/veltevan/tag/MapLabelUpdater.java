@@ -3,12 +3,12 @@ package com.veltevan.tag;
 class MapLabelUpdater implements Runnable {
 	final MapReadyListener outer;
 
-	MapLabelUpdater(MapReadyListener jj) {
-		outer = jj;
+	MapLabelUpdater(MapReadyListener mapReadyListener) {
+		outer = mapReadyListener;
 		}
 
 	public void run() {
-		outer.store.statusText.setText(outer.store.imagePath + " , "
-				+ outer.store.timestampValue);
+		outer.store.locationSearchText.setText(outer.store.locationAddress + " , "
+				+ outer.store.locationCountryName);
 	}
 	}

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 class ReceiverLocationCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final home$Broadcastreceiver owner;
+    final HomeReceiver owner;
 
-    ReceiverLocationCheckListener(home$Broadcastreceiver broadcastreceiver) {
-        owner = broadcastreceiver;
+    ReceiverLocationCheckListener(HomeReceiver homeReceiver) {
+        owner = homeReceiver;
     }
 
     @Override

@@ -5,8 +5,8 @@ class SearchSuccessRunnable implements Runnable {
 	final Fragment_Store store;
 	final java.util.ArrayList items;
 
-	SearchSuccessRunnable(Fragment_Store fs, java.util.ArrayList items) {
-		store = fs;
+	SearchSuccessRunnable(Fragment_Store storeFragment, java.util.ArrayList items) {
+		store = storeFragment;
 		this.items = items;
 		}
 
@@ -14,7 +14,7 @@ class SearchSuccessRunnable implements Runnable {
 	public void run() {
 		store.results = items;
 		store.lastPageFlag = 0;
-		store.resultHandler = new ItemListAdapter(store.getActivity(), store.results);
-		store.gridView.setAdapter(store.resultHandler);
+		store.resultsAdapter = new ItemListAdapter(store.getActivity(), store.results);
+		store.gridView.setAdapter(store.resultsAdapter);
 	}
 	}
