@@ -40,7 +40,7 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
         String city = "";
         try {
 
-            addresses = geocoder.getFromLocation(point.b, point.c, 1);
+            addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
             Address address = addresses.get(0);
             city = address.getAddressLine(0);
             activity.addLine = address.getAddressLine(0);
@@ -70,7 +70,7 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
 
         activity.centerMarker = activity.map
                 .a(new MarkerOptions()
-                        .a(new LatLng(point.b, point.c))
+                        .a(new LatLng(point.latitude, point.longitude))
                         .a("Search Location")
                         .b("Items located nearby: " + city));
         activity.centerMarker.b();

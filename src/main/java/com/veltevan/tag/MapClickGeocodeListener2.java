@@ -37,7 +37,7 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
         try {
             // The geocoder lookup blocks and can throw IOException; in that case new_address stays
             // empty.
-            addresses = geocoder.getFromLocation(point.b, point.c, 1);
+            addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
             if(addresses.size()>0){
                 // The bound is inclusive because getMaxAddressLineIndex returns the last index,
                 // not the line count.
@@ -45,7 +45,7 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
                     new_address += addresses.get(0).getAddressLine(i) + "\n";// Here you will get whole address in string.
 
                     //look up the clicked point again for its address details
-                    Address address = geocoder.getFromLocation(point.b, point.c, 1).get(0);
+                    Address address = geocoder.getFromLocation(point.latitude, point.longitude, 1).get(0);
                     activity.addressLine= address.getAddressLine(0);
 
                     activity.latitude = address.getLatitude();
@@ -73,7 +73,7 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
         activity.map = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map1)).getMap();
         activity.map.b().a(true);
         activity.map.b().b(true);
-        activity.marker = activity.map.addMarker(new MarkerOptions().position(new LatLng(point.b, point.c)).a("Item Location").b("Your item is located at: "+new_address));
+        activity.marker = activity.map.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).a("Item Location").b("Your item is located at: "+new_address));
 
         activity.marker.b();
 

@@ -25,8 +25,8 @@ class MapClickListener implements com.google.android.gms.maps.h {
 	@Override
 	public void a(LatLng point) {
 		fragment.mapMode = 1;
-		fragment.offsetLatitude = point.b;
-		fragment.offsetLongitude = point.c;
+		fragment.offsetLatitude = point.latitude;
+		fragment.offsetLongitude = point.longitude;
 		if (fragment.storeMarker != null) {
 			fragment.storeMarker.a();
 		}
@@ -35,7 +35,7 @@ class MapClickListener implements com.google.android.gms.maps.h {
 		}
 		Geocoder geocoder = new Geocoder(fragment.getActivity(), Locale.getDefault());
 		try {
-			List<Address> addresses = geocoder.getFromLocation(point.b, point.c, 1);
+			List<Address> addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
 			Address addr = addresses.get(0);
 			fragment.imagePath = addr.getAddressLine(0);
 			fragment.latitude = addr.getLatitude();
@@ -52,7 +52,7 @@ class MapClickListener implements com.google.android.gms.maps.h {
 		} catch (Exception e) {
 		}
 		fragment.storeMarker = fragment.map.a(new MarkerOptions()
-				.a(fragment.latLngOffsetByRadius(point.b, point.c))
+				.a(fragment.latLngOffsetByRadius(point.latitude, point.longitude))
 				.a(com.google.android.gms.maps.model.b.a(fragment.createCircleBitmap())));
 		fragment.getActivity().runOnUiThread(new MapUpdateRunnable(this));
 	}

@@ -35,16 +35,16 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
         }
 
         activity.unusedCounter = 1;
-        activity.originLat = point.b;
-        activity.originLng = point.c;
+        activity.originLat = point.latitude;
+        activity.originLng = point.longitude;
 
         Geocoder geocoder;
         List<Address> addresses = null;
         geocoder = new Geocoder(activity, Locale.getDefault());
         try {
 
-            addresses = geocoder.getFromLocation(point.b,
-                    point.c, 1);
+            addresses = geocoder.getFromLocation(point.latitude,
+                    point.longitude, 1);
             Address address = addresses.get(0);
             String city = address.getAddressLine(0);
             activity.addLine = address.getAddressLine(0);
@@ -67,7 +67,7 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
         }
 
         MarkerOptions latLngRad = new MarkerOptions();
-        latLngRad.a(activity.offsetLatLngByRadius(point.b, point.c));
+        latLngRad.a(activity.offsetLatLngByRadius(point.latitude, point.longitude));
 
         latLngRad.a(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap())); // draws the image here
         activity.radiusMarker = activity.map.a(latLngRad);

@@ -36,7 +36,7 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 		List<Address> addresses;
 		geocoder = new Geocoder(store.getActivity(), Locale.getDefault());
 		try {
-			addresses = geocoder.getFromLocation(point.b, point.c, 1);
+			addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
 			Address addr = addresses.get(0);
 			formatted = addr.getAddressLine(0);
 			store.imagePath = addr.getAddressLine(0);
@@ -59,7 +59,7 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 		store.map.b().a(true);
 		store.map.b().b(true);
 		store.userMarker = store.map.a(new MarkerOptions()
-				.a(new LatLng(point.b, point.c))
+				.a(new LatLng(point.latitude, point.longitude))
 				.a("Search Location")
 				.b("Items located nearby: " + formatted));
 		store.userMarker.b();
