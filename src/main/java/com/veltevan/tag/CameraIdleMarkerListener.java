@@ -22,10 +22,10 @@ class CameraIdleMarkerListener implements com.google.android.gms.maps.g {
         if (activity.circleDrawn == 1 && activity.unusedCounter == 1) {
 
             MarkerOptions latLngRad = new MarkerOptions();
-            latLngRad.a(activity.offsetLatLngByRadius(activity.originLat,
+            latLngRad.position(activity.offsetLatLngByRadius(activity.originLat,
                     activity.originLng));
 
-            latLngRad.a(com.google.android.gms.maps.model.b.a(activity
+            latLngRad.icon(com.google.android.gms.maps.model.b.a(activity
                     .createCircleBitmap())); // draws the image here
             activity.radiusMarker = activity.map
                     .a(latLngRad);

@@ -26,8 +26,8 @@ class CircleCameraChangeListener implements com.google.android.gms.maps.g
 		if(activity.drawCircleMode==1 && activity.drawCircleModeUnused==1)
 		{
 			MarkerOptions circleOptions=new MarkerOptions();
-			circleOptions.a(activity.pixelOffsetLatLng(activity.selectedLat, activity.selectedLng));
-			circleOptions.a(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap()));
+			circleOptions.position(activity.pixelOffsetLatLng(activity.selectedLat, activity.selectedLng));
+			circleOptions.icon(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap()));
 			activity.circle=activity.map.a(circleOptions);
 		}
 	}

@@ -66,8 +66,8 @@ class CircleLongClickListener implements com.google.android.gms.maps.h
 		}
 
 		MarkerOptions circleOptions=new MarkerOptions();
-		circleOptions.a(activity.pixelOffsetLatLng(point.latitude, point.longitude));
-		circleOptions.a(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap()));
+		circleOptions.position(activity.pixelOffsetLatLng(point.latitude, point.longitude));
+		circleOptions.icon(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap()));
 		activity.circle=activity.map.a(circleOptions);
 	}
 }

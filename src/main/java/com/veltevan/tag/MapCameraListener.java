@@ -21,9 +21,9 @@ class MapCameraListener implements com.google.android.gms.maps.g {
 		if (store.circleMode == 1) {
 			if (store.mapMode == 1) {
 				MarkerOptions markerOptions = new MarkerOptions();
-				markerOptions.a(store.latLngOffsetByRadius(
+				markerOptions.position(store.latLngOffsetByRadius(
 						store.offsetLatitude, store.offsetLongitude));
-				markerOptions.a(com.google.android.gms.maps.model.b.a(store
+				markerOptions.icon(com.google.android.gms.maps.model.b.a(store
 						.createCircleBitmap()));
 				store.storeMarker = store.map.a(markerOptions);
 			}

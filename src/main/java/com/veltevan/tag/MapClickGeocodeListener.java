@@ -70,9 +70,9 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
 
         activity.centerMarker = activity.map
                 .a(new MarkerOptions()
-                        .a(new LatLng(point.latitude, point.longitude))
-                        .a("Search Location")
-                        .b("Items located nearby: " + city));
+                        .position(new LatLng(point.latitude, point.longitude))
+                        .title("Search Location")
+                        .snippet("Items located nearby: " + city));
         activity.centerMarker.b();
 
         activity.runOnUiThread(new ShowAddressRunnable(this));

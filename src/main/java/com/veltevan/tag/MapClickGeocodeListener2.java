@@ -73,7 +73,7 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
         activity.map = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map1)).getMap();
         activity.map.b().a(true);
         activity.map.b().b(true);
-        activity.marker = activity.map.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).a("Item Location").b("Your item is located at: "+new_address));
+        activity.marker = activity.map.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).title("Item Location").snippet("Your item is located at: "+new_address));
 
         activity.marker.b();
 

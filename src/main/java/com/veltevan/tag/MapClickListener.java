@@ -52,8 +52,8 @@ class MapClickListener implements com.google.android.gms.maps.h {
 		} catch (Exception e) {
 		}
 		fragment.storeMarker = fragment.map.a(new MarkerOptions()
-				.a(fragment.latLngOffsetByRadius(point.latitude, point.longitude))
-				.a(com.google.android.gms.maps.model.b.a(fragment.createCircleBitmap())));
+				.position(fragment.latLngOffsetByRadius(point.latitude, point.longitude))
+				.icon(com.google.android.gms.maps.model.b.a(fragment.createCircleBitmap())));
 		fragment.getActivity().runOnUiThread(new MapUpdateRunnable(this));
 	}
 }

@@ -74,7 +74,7 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
         fragment.googleMap.b().b(true);
         // addressText stays empty if geocoding failed, so the marker's snippet ends with an empty
         // address.
-        fragment.endCircle=fragment.googleMap.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).a("Search Location").b("Items located nearby: "+addressText));
+        fragment.endCircle=fragment.googleMap.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).title("Search Location").snippet("Items located nearby: "+addressText));
         fragment.endCircle.b();
         fragment.getActivity().runOnUiThread(new UpdateLocationTextRunnable(this));
 

@@ -67,9 +67,9 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
         }
 
         MarkerOptions latLngRad = new MarkerOptions();
-        latLngRad.a(activity.offsetLatLngByRadius(point.latitude, point.longitude));
+        latLngRad.position(activity.offsetLatLngByRadius(point.latitude, point.longitude));
 
-        latLngRad.a(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap())); // draws the image here
+        latLngRad.icon(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap())); // draws the image here
         activity.radiusMarker = activity.map.a(latLngRad);
 
         activity.runOnUiThread(new ShowCoordinatesRunnable(this));

@@ -70,8 +70,8 @@ import java.util.Locale;
 				.addMarker(new MarkerOptions()
 						.position(
 								new LatLng(point.latitude, point.longitude))
-						.a("Item Location")
-						.b("Your item is located at: "
+						.title("Item Location")
+						.snippet("Your item is located at: "
 								+ address));
 		host.mapMarker.b();
 	}

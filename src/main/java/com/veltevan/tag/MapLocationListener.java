@@ -84,8 +84,8 @@ class MapLocationListener implements com.google.android.gms.maps.h
 		// The new marker is stored in circle, so the next tap removes it first.
 		activity.circle=activity.map.a(new MarkerOptions()
 		.position(new LatLng(latLng.latitude, latLng.longitude))
-		.a("Search Location")
-		.b("Items located nearby: "+addressString));
+		.title("Search Location")
+		.snippet("Items located nearby: "+addressString));
 		activity.circle.b();
 
 		// Posts the country name to the status label on the UI thread; it is null when geocoding

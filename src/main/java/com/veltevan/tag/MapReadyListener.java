@@ -59,9 +59,9 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 		store.map.b().a(true);
 		store.map.b().b(true);
 		store.userMarker = store.map.a(new MarkerOptions()
-				.a(new LatLng(point.latitude, point.longitude))
-				.a("Search Location")
-				.b("Items located nearby: " + formatted));
+				.position(new LatLng(point.latitude, point.longitude))
+				.title("Search Location")
+				.snippet("Items located nearby: " + formatted));
 		store.userMarker.b();
 		store.getActivity().runOnUiThread(new MapLabelUpdater(this));
 

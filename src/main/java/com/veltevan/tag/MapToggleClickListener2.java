@@ -63,7 +63,7 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
             ImageView imageview = (ImageView)activity.findViewById(R.id.transparent_image);
             if(!lat.equalsIgnoreCase("0.000000") && !lng.equalsIgnoreCase("0.000000")) {
                 activity.map = ((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_update_tags)).b();
-                activity.centerMarker = activity.map.a((new MarkerOptions()).position(new LatLng(activity.latitude, activity.longitude)).a("Search Location").b((new StringBuilder("Items located nearby: ")).append(activity.addLine).toString()));
+                activity.centerMarker = activity.map.a((new MarkerOptions()).position(new LatLng(activity.latitude, activity.longitude)).title("Search Location").snippet((new StringBuilder("Items located nearby: ")).append(activity.addLine).toString()));
                 activity.centerMarker.b();
                 activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 5F));
             }

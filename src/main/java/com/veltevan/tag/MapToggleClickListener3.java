@@ -67,7 +67,7 @@ class MapToggleClickListener3 implements View.OnClickListener {
                         //zoom to the saved position
                         activity.map.a(CameraUpdateFactory.newLatLngZoom(location, 12));
 
-                        activity.marker = activity.map.addMarker(new MarkerOptions().position(location).a("Item Location").b("Your item is located at: "+activity.addressLine));
+                        activity.marker = activity.map.addMarker(new MarkerOptions().position(location).title("Item Location").snippet("Your item is located at: "+activity.addressLine));
                         activity.marker.b();
                     }
                     //Treat mapView touch as a special case

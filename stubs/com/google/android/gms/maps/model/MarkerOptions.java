@@ -1,5 +1,4 @@
-// Stand-in for Google Play services Maps: MarkerOptions, with the real setter names and the
-// obfuscated ones (a = position/title/icon, b = snippet).
+// Stand-in for Google Play services Maps: MarkerOptions.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -13,26 +12,18 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	public MarkerOptions icon(BitmapDescriptor descriptor) {
-		icon = descriptor;
-		return this;
-	}
-
-	public MarkerOptions a(LatLng latLng) {
-		return position(latLng);
-	}
-
-	public MarkerOptions a(String text) {
+	public MarkerOptions title(String text) {
 		title = text;
 		return this;
 	}
 
-	public MarkerOptions b(String text) {
+	public MarkerOptions snippet(String text) {
 		snippet = text;
 		return this;
 	}
 
-	public MarkerOptions a(BitmapDescriptor descriptor) {
-		return icon(descriptor);
+	public MarkerOptions icon(BitmapDescriptor descriptor) {
+		icon = descriptor;
+		return this;
 	}
 }
