@@ -1,5 +1,6 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -25,7 +26,7 @@ class CameraIdleMarkerListener implements com.google.android.gms.maps.g {
             latLngRad.position(activity.offsetLatLngByRadius(activity.originLat,
                     activity.originLng));
 
-            latLngRad.icon(com.google.android.gms.maps.model.b.a(activity
+            latLngRad.icon(BitmapDescriptorFactory.fromBitmap(activity
                     .createCircleBitmap())); // draws the image here
             activity.radiusMarker = activity.map
                     .a(latLngRad);

@@ -1,5 +1,6 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -27,7 +28,7 @@ class CircleCameraChangeListener implements com.google.android.gms.maps.g
 		{
 			MarkerOptions circleOptions=new MarkerOptions();
 			circleOptions.position(activity.pixelOffsetLatLng(activity.selectedLat, activity.selectedLng));
-			circleOptions.icon(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap()));
+			circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap()));
 			activity.circle=activity.map.a(circleOptions);
 		}
 	}

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -67,7 +68,7 @@ class CircleLongClickListener implements com.google.android.gms.maps.h
 
 		MarkerOptions circleOptions=new MarkerOptions();
 		circleOptions.position(activity.pixelOffsetLatLng(point.latitude, point.longitude));
-		circleOptions.icon(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap()));
+		circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap()));
 		activity.circle=activity.map.a(circleOptions);
 	}
 }

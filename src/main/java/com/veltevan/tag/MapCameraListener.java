@@ -1,5 +1,6 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -23,7 +24,7 @@ class MapCameraListener implements com.google.android.gms.maps.g {
 				MarkerOptions markerOptions = new MarkerOptions();
 				markerOptions.position(store.latLngOffsetByRadius(
 						store.offsetLatitude, store.offsetLongitude));
-				markerOptions.icon(com.google.android.gms.maps.model.b.a(store
+				markerOptions.icon(BitmapDescriptorFactory.fromBitmap(store
 						.createCircleBitmap()));
 				store.storeMarker = store.map.a(markerOptions);
 			}

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -53,7 +54,7 @@ class MapClickListener implements com.google.android.gms.maps.h {
 		}
 		fragment.storeMarker = fragment.map.a(new MarkerOptions()
 				.position(fragment.latLngOffsetByRadius(point.latitude, point.longitude))
-				.icon(com.google.android.gms.maps.model.b.a(fragment.createCircleBitmap())));
+				.icon(BitmapDescriptorFactory.fromBitmap(fragment.createCircleBitmap())));
 		fragment.getActivity().runOnUiThread(new MapUpdateRunnable(this));
 	}
 }

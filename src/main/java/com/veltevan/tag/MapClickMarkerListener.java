@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -69,7 +70,7 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
         MarkerOptions latLngRad = new MarkerOptions();
         latLngRad.position(activity.offsetLatLngByRadius(point.latitude, point.longitude));
 
-        latLngRad.icon(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap())); // draws the image here
+        latLngRad.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap())); // draws the image here
         activity.radiusMarker = activity.map.a(latLngRad);
 
         activity.runOnUiThread(new ShowCoordinatesRunnable(this));
