@@ -3,6 +3,7 @@ package com.veltevan.tag;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 class CurrentLocationClickListener implements View.OnClickListener {
@@ -18,8 +19,8 @@ class CurrentLocationClickListener implements View.OnClickListener {
 		LocationTracker loc = new LocationTracker(outer.store.getActivity());
 		if (loc.canGetLocation) {
 			loc.updateLocation();
-			outer.store.map.a(com.google.android.gms.maps.b
-					.a(new LatLng(loc.getLatitude(), loc.getLongitude()),
+			outer.store.map.a(CameraUpdateFactory
+					.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()),
 							12));
 		} else {
 			Toast.makeText(
