@@ -23,7 +23,7 @@ class CameraChangeListener implements com.google.android.gms.maps.g {
             fragment.createCircleBitmap().recycle();
         }
         if(fragment.startCircle!=null){
-            fragment.startCircle.a();
+            fragment.startCircle.remove();
         }
         // A circle is drawn only once both flags are 1; a long press sets locationFlag to 1.
         if(fragment.drawCircleFlag==1 && fragment.locationFlag==1){

@@ -18,7 +18,7 @@ class CameraIdleMarkerListener implements com.google.android.gms.maps.g {
             activity.createCircleBitmap().recycle();
         } // to remove the bitmap in the memory
         if (activity.radiusMarker != null) {
-            activity.radiusMarker.a();
+            activity.radiusMarker.remove();
         }
         if (activity.circleDrawn == 1 && activity.unusedCounter == 1) {
 

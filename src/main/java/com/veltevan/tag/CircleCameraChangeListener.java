@@ -22,7 +22,7 @@ class CircleCameraChangeListener implements com.google.android.gms.maps.g
 	{
 		if(activity.circle!=null)
 		{
-			activity.circle.a();
+			activity.circle.remove();
 		}
 		if(activity.drawCircleMode==1 && activity.drawCircleModeUnused==1)
 		{

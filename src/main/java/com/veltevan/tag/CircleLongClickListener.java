@@ -31,11 +31,11 @@ class CircleLongClickListener implements com.google.android.gms.maps.h
 		activity.searchType=1;
 		if(activity.circle!=null)
 		{
-			activity.circle.a();
+			activity.circle.remove();
 		}
 		if(activity.marker!=null)
 		{
-			activity.marker.a();
+			activity.marker.remove();
 		}
 
 		activity.drawCircleModeUnused=1;

@@ -584,8 +584,8 @@ public class Fragment_Store extends SherlockFragment {
 	double longitude = 0;
 	private int radiusPixels;
 	com.google.android.gms.maps.c map;
-	com.google.android.gms.maps.model.i storeMarker;
-	com.google.android.gms.maps.model.i userMarker;
+	com.google.android.gms.maps.model.Marker storeMarker;
+	com.google.android.gms.maps.model.Marker userMarker;
 	String radius = "0";
 	String searchText = "";
 	SharedPreferences prefs;

@@ -17,7 +17,7 @@ class MapCameraListener implements com.google.android.gms.maps.g {
 			store.createCircleBitmap().recycle();
 		}
 		if (store.storeMarker != null) {
-			store.storeMarker.a();
+			store.storeMarker.remove();
 		}
 		if (store.circleMode == 1) {
 			if (store.mapMode == 1) {

@@ -28,10 +28,10 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
             activity.createCircleBitmap().recycle();
         } // to remove the bitmap in the memory
         if (activity.centerMarker != null) {
-            activity.centerMarker.a();
+            activity.centerMarker.remove();
         }
         if (activity.radiusMarker != null) {
-            activity.radiusMarker.a();
+            activity.radiusMarker.remove();
         }
 
         Geocoder geocoder;
@@ -73,7 +73,7 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
                         .position(new LatLng(point.latitude, point.longitude))
                         .title("Search Location")
                         .snippet("Items located nearby: " + city));
-        activity.centerMarker.b();
+        activity.centerMarker.showInfoWindow();
 
         activity.runOnUiThread(new ShowAddressRunnable(this));
     }

@@ -28,7 +28,7 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
         String new_address= "";
         if (activity.marker != null) {
             // Removes the old marker so only one is shown at a time.
-            activity.marker.a();
+            activity.marker.remove();
         }
         Geocoder geocoder;
         List<Address> addresses;
@@ -75,7 +75,7 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
         activity.map.b().b(true);
         activity.marker = activity.map.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).title("Item Location").snippet("Your item is located at: "+new_address));
 
-        activity.marker.b();
+        activity.marker.showInfoWindow();
 
 
     }

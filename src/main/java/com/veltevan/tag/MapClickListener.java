@@ -29,10 +29,10 @@ class MapClickListener implements com.google.android.gms.maps.h {
 		fragment.offsetLatitude = point.latitude;
 		fragment.offsetLongitude = point.longitude;
 		if (fragment.storeMarker != null) {
-			fragment.storeMarker.a();
+			fragment.storeMarker.remove();
 		}
 		if (fragment.userMarker != null) {
-			fragment.userMarker.a();
+			fragment.userMarker.remove();
 		}
 		Geocoder geocoder = new Geocoder(fragment.getActivity(), Locale.getDefault());
 		try {

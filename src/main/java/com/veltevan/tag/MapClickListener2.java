@@ -32,10 +32,10 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
         }
         // Earlier markers are removed first so that only the new tap's marker stays on the map.
         if(fragment.endCircle!=null){
-            fragment.endCircle.a();
+            fragment.endCircle.remove();
         }
         if(fragment.startCircle!=null){
-            fragment.startCircle.a();
+            fragment.startCircle.remove();
         }
 
         Geocoder geocoder;
@@ -75,7 +75,7 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
         // addressText stays empty if geocoding failed, so the marker's snippet ends with an empty
         // address.
         fragment.endCircle=fragment.googleMap.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).title("Search Location").snippet("Items located nearby: "+addressText));
-        fragment.endCircle.b();
+        fragment.endCircle.showInfoWindow();
         fragment.getActivity().runOnUiThread(new UpdateLocationTextRunnable(this));
 
     }

@@ -29,10 +29,10 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
             activity.createCircleBitmap().recycle();
         } // to remove the bitmap in the memory
         if (activity.centerMarker != null) {
-            activity.centerMarker.a();
+            activity.centerMarker.remove();
         }
         if (activity.radiusMarker != null) {
-            activity.radiusMarker.a();
+            activity.radiusMarker.remove();
         }
 
         activity.unusedCounter = 1;

@@ -27,7 +27,7 @@ import java.util.Locale;
 		host.locationStatus = 1;
 		// Only one item marker is kept, so the old one is removed first.
 		if (host.mapMarker != null) {
-			host.mapMarker.a();
+			host.mapMarker.remove();
 		}
 		Geocoder coder = new Geocoder(host, Locale.getDefault());
 		List<Address> addresses;
@@ -73,6 +73,6 @@ import java.util.Locale;
 						.title("Item Location")
 						.snippet("Your item is located at: "
 								+ address));
-		host.mapMarker.b();
+		host.mapMarker.showInfoWindow();
 	}
 }

@@ -37,11 +37,11 @@ class MapLocationListener implements com.google.android.gms.maps.h
 		}
 		if(activity.circle!=null)
 		{
-			activity.circle.a();
+			activity.circle.remove();
 		}
 		if(activity.marker!=null)
 		{
-			activity.marker.a();
+			activity.marker.remove();
 		}  
 
 		String addressString="";
@@ -86,7 +86,7 @@ class MapLocationListener implements com.google.android.gms.maps.h
 		.position(new LatLng(latLng.latitude, latLng.longitude))
 		.title("Search Location")
 		.snippet("Items located nearby: "+addressString));
-		activity.circle.b();
+		activity.circle.showInfoWindow();
 
 		// Posts the country name to the status label on the UI thread; it is null when geocoding
 		// found nothing.

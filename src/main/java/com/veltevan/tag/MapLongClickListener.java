@@ -28,10 +28,10 @@ class MapLongClickListener implements com.google.android.gms.maps.h {
             fragment.createCircleBitmap().recycle();
         }
         if(fragment.endCircle!=null){
-            fragment.endCircle.a();
+            fragment.endCircle.remove();
         }
         if(fragment.startCircle!=null){
-            fragment.startCircle.a();
+            fragment.startCircle.remove();
         }
 
         // Set before geocoding, so CameraChangeListener redraws the circle here even if the lookup

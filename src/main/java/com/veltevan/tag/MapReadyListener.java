@@ -26,10 +26,10 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 			store.createCircleBitmap().recycle();
 		}
 		if (store.userMarker != null) {
-			store.userMarker.a();
+			store.userMarker.remove();
 		}
 		if (store.storeMarker != null) {
-			store.storeMarker.a();
+			store.storeMarker.remove();
 		}
 		String formatted = "";
 		Geocoder geocoder;
@@ -62,7 +62,7 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 				.position(new LatLng(point.latitude, point.longitude))
 				.title("Search Location")
 				.snippet("Items located nearby: " + formatted));
-		store.userMarker.b();
+		store.userMarker.showInfoWindow();
 		store.getActivity().runOnUiThread(new MapLabelUpdater(this));
 
 		}

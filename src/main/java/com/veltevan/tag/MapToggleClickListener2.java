@@ -64,7 +64,7 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
             if(!lat.equalsIgnoreCase("0.000000") && !lng.equalsIgnoreCase("0.000000")) {
                 activity.map = ((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_update_tags)).b();
                 activity.centerMarker = activity.map.a((new MarkerOptions()).position(new LatLng(activity.latitude, activity.longitude)).title("Search Location").snippet((new StringBuilder("Items located nearby: ")).append(activity.addLine).toString()));
-                activity.centerMarker.b();
+                activity.centerMarker.showInfoWindow();
                 activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 5F));
             }
             activity.setupMap();

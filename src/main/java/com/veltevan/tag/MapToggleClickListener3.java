@@ -68,7 +68,7 @@ class MapToggleClickListener3 implements View.OnClickListener {
                         activity.map.a(CameraUpdateFactory.newLatLngZoom(location, 12));
 
                         activity.marker = activity.map.addMarker(new MarkerOptions().position(location).title("Item Location").snippet("Your item is located at: "+activity.addressLine));
-                        activity.marker.b();
+                        activity.marker.showInfoWindow();
                     }
                     //Treat mapView touch as a special case
                     iv.setOnTouchListener(new ScrollLockTouchListener(this, scroll));

@@ -69,8 +69,8 @@ public class buy_insert_tags extends SherlockFragmentActivity
 	double selectedLat=0,selectedLng=0;
 	CheckBox checkBox1,checkBox2;
 	private int radiusPixels;
-	com.google.android.gms.maps.model.i circle;
-	com.google.android.gms.maps.model.i marker;
+	com.google.android.gms.maps.model.Marker circle;
+	com.google.android.gms.maps.model.Marker marker;
 	ImageButton cancelButton;
 	ImageButton locationButton;
 	ImageButton addButton;

@@ -64,8 +64,8 @@ public class buy_update_tags extends SherlockFragmentActivity {
 	// GoogleMap stuff
 	private int circleRadiusPx;
 	GoogleMap map;
-    com.google.android.gms.maps.model.i centerMarker;
-    com.google.android.gms.maps.model.i radiusMarker;
+    com.google.android.gms.maps.model.Marker centerMarker;
+    com.google.android.gms.maps.model.Marker radiusMarker;
     private int radiusToPixels(double lat, double lon, double radiusMeters) {
         double lonRadius = radiusMeters / (6378100 * Math.cos(Math.PI * lat / 180));
 

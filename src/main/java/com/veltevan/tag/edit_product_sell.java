@@ -77,7 +77,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 	int mapState = 0;
 	ViewStub mapStub;
 	GoogleMap map;
-	com.google.android.gms.maps.model.i marker;
+	com.google.android.gms.maps.model.Marker marker;
 	String latitudeText, longitudeText;
 	double latitude = 0, longitude = 0;
 	String addressLine = "";

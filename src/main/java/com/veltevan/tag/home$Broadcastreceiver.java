@@ -96,9 +96,9 @@ public class home$Broadcastreceiver extends BroadcastReceiver
         fragment.filterG = null;
         fragment.queryText = null;
         if(fragment.endCircle != null)
-            fragment.endCircle.a();
+            fragment.endCircle.remove();
         if(fragment.startCircle != null)
-            fragment.startCircle.a();
+            fragment.startCircle.remove();
 
         fragment.radiusEdit.setText("");
         fragment.locationSearchText.setText("");

@@ -119,7 +119,7 @@ public class home extends SherlockFragment {
 	String storeFilterName;
 	String filterA, filterB, filterC, filterD, filterE, filterF, filterG;
 	GoogleMap googleMap;
-	com.google.android.gms.maps.model.i startCircle, endCircle;
+	com.google.android.gms.maps.model.Marker startCircle, endCircle;
 	private int radiusPixels;
 
 	// calculating the pixels(which is used to create the circle) with the given
@@ -273,10 +273,10 @@ public class home extends SherlockFragment {
 
 				queryText = null;
 				if (endCircle != null) {
-					endCircle.a();
+					endCircle.remove();
 				}
 				if (startCircle != null) {
-					startCircle.a();
+					startCircle.remove();
 				}
 
 				if (advSearchFlag == 0) {

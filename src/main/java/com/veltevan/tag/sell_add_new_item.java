@@ -66,7 +66,7 @@ public class sell_add_new_item extends SherlockFragmentActivity
 
 	int locationStatus = 0;
 	int selectedIndex = 0;
-	com.google.android.gms.maps.model.i mapMarker;
+	com.google.android.gms.maps.model.Marker mapMarker;
 	GoogleMap googleMap;
 	String addressLine = "";
 	String countryName = "", countryCode = "", adminArea = "", postalCode = "", subadminArea = "", locality = "", subThoroughfare = "";

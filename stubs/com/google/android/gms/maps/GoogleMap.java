@@ -9,7 +9,7 @@ public class GoogleMap extends c {
 		return (Projection) c();
 	}
 
-	public com.google.android.gms.maps.model.i addMarker(MarkerOptions options) {
+	public com.google.android.gms.maps.model.Marker addMarker(MarkerOptions options) {
 		return a(options);
 	}
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class c {
 
-	final List<com.google.android.gms.maps.model.i> markers = new ArrayList<com.google.android.gms.maps.model.i>();
+	final List<com.google.android.gms.maps.model.Marker> markers = new ArrayList<com.google.android.gms.maps.model.Marker>();
 	CameraPosition camera = new CameraPosition(new LatLng(0, 0), 1);
 	h clickListener;
 	i longClickListener;
@@ -32,8 +32,8 @@ public class c {
 	}
 
 	/** addMarker */
-	public com.google.android.gms.maps.model.i a(MarkerOptions options) {
-		com.google.android.gms.maps.model.i marker = new com.google.android.gms.maps.model.i(this, options);
+	public com.google.android.gms.maps.model.Marker a(MarkerOptions options) {
+		com.google.android.gms.maps.model.Marker marker = new com.google.android.gms.maps.model.Marker(this, options);
 		markers.add(marker);
 		return marker;
 	}
@@ -69,11 +69,11 @@ public class c {
 		return camera;
 	}
 
-	public List<com.google.android.gms.maps.model.i> getMarkers() {
-		return new ArrayList<com.google.android.gms.maps.model.i>(markers);
+	public List<com.google.android.gms.maps.model.Marker> getMarkers() {
+		return new ArrayList<com.google.android.gms.maps.model.Marker>(markers);
 	}
 
-	public void removeMarker(com.google.android.gms.maps.model.i marker) {
+	public void removeMarker(com.google.android.gms.maps.model.Marker marker) {
 		markers.remove(marker);
 	}
 

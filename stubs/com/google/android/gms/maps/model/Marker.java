@@ -1,25 +1,22 @@
-// Stand-in for Google Play services Maps: the obfuscated Marker class "i" (a = remove,
-// b = showInfoWindow). It stays in its map's marker list until removed.
+// Stand-in for Google Play services Maps: Marker. It stays in its map's marker list until removed.
 package com.google.android.gms.maps.model;
 
-public final class i {
+public final class Marker {
 
 	private final com.google.android.gms.maps.c map;
 	private final MarkerOptions options;
 	private boolean infoWindowShown;
 
-	public i(com.google.android.gms.maps.c map, MarkerOptions options) {
+	public Marker(com.google.android.gms.maps.c map, MarkerOptions options) {
 		this.map = map;
 		this.options = options;
 	}
 
-	/** remove */
-	public void a() {
+	public void remove() {
 		map.removeMarker(this);
 	}
 
-	/** showInfoWindow */
-	public void b() {
+	public void showInfoWindow() {
 		infoWindowShown = true;
 	}
 
