@@ -59,9 +59,9 @@ public class Fragment_Store extends SherlockFragment {
 		LatLng dummyLatLng = new LatLng(latitude + meters / 6.3781E06
 				* 180.0 / Math.PI, longitude + dummyLngOffset);
 		// 2. convert these into points on the screen
-		Point pointA = map.c().a(new LatLng(latitude,
+		Point pointA = map.c().toScreenLocation(new LatLng(latitude,
 				longitude));
-		Point pointB = map.c().a(dummyLatLng);
+		Point pointB = map.c().toScreenLocation(dummyLatLng);
 		// horizontal distance in screen pixels
 		return Math.abs(pointA.x - pointB.x);
 	}
@@ -71,16 +71,16 @@ public class Fragment_Store extends SherlockFragment {
 		// 1. project the given LatLng to a screen point
 
 		LatLng centerLatLng = new LatLng(latitude, longitude);
-		com.google.android.gms.maps.n proj = map.c();
+		com.google.android.gms.maps.Projection proj = map.c();
 
-		Point centerPoint = proj.a(centerLatLng);
+		Point centerPoint = proj.toScreenLocation(centerLatLng);
 
 		// 2. move the point down by the circle radius in pixels
 		Point offsetCenterPoint = new Point(centerPoint.x, centerPoint.y
 				+ radiusPixels);
 
 		// 3. convert back into lat lng
-		LatLng offsetLatLng = proj.a(offsetCenterPoint);
+		LatLng offsetLatLng = proj.fromScreenLocation(offsetCenterPoint);
 
 		return offsetLatLng;
 	}

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public class GoogleMap extends c {
 
 	public Projection getProjection() {
-		return (Projection) c();
+		return c();
 	}
 
 	public com.google.android.gms.maps.model.Marker addMarker(MarkerOptions options) {

@@ -59,7 +59,7 @@ public class c {
 	}
 
 	/** getProjection */
-	public n c() {
+	public Projection c() {
 		return projection;
 	}
 
