@@ -65,8 +65,8 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
                 .getSupportFragmentManager().findFragmentById(
                         R.id.map_buy_update_tags)).b();
 
-        activity.map.b().a(true);
-        activity.map.b().b(true);
+        activity.map.b().setZoomControlsEnabled(true);
+        activity.map.b().setCompassEnabled(true);
 
         activity.centerMarker = activity.map
                 .a(new MarkerOptions()

@@ -78,8 +78,8 @@ class MapLocationListener implements com.google.android.gms.maps.h
 		}
 
 		activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).b();
-		activity.map.b().a(true);
-		activity.map.b().b(true);
+		activity.map.b().setZoomControlsEnabled(true);
+		activity.map.b().setCompassEnabled(true);
 
 		// The new marker is stored in circle, so the next tap removes it first.
 		activity.circle=activity.map.a(new MarkerOptions()

@@ -56,8 +56,8 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 			}
 		store.map = ((SupportMapFragment) store.getChildFragmentManager()
 				.findFragmentById(R.id.map_store)).b();
-		store.map.b().a(true);
-		store.map.b().b(true);
+		store.map.b().setZoomControlsEnabled(true);
+		store.map.b().setCompassEnabled(true);
 		store.userMarker = store.map.a(new MarkerOptions()
 				.position(new LatLng(point.latitude, point.longitude))
 				.title("Search Location")

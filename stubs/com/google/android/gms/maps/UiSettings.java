@@ -1,15 +1,12 @@
-// Stand-in for Google Play services Maps: the map's UI settings (obfuscated setters a/b); kept only.
+// Stand-in for Google Play services Maps: the map's UI settings. No map controls are drawn, so the
+// setters change nothing.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-	public boolean first, second;
-
-	public void a(boolean enabled) {
-		first = enabled;
+	public void setZoomControlsEnabled(boolean enabled) {
 	}
 
-	public void b(boolean enabled) {
-		second = enabled;
+	public void setCompassEnabled(boolean enabled) {
 	}
 }
