@@ -87,7 +87,7 @@ public class Fragment_Store extends SherlockFragment {
 
 	final void setupMap() {
 
-		map = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_store)).b();
+		map = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_store)).getMap();
 
 		if (circleMode == 0) {
 

@@ -63,7 +63,7 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
         }
         activity.map = ((SupportMapFragment) activity
                 .getSupportFragmentManager().findFragmentById(
-                        R.id.map_buy_update_tags)).b();
+                        R.id.map_buy_update_tags)).getMap();
 
         activity.map.b().setZoomControlsEnabled(true);
         activity.map.b().setCompassEnabled(true);

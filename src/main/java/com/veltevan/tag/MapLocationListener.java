@@ -77,7 +77,7 @@ class MapLocationListener implements com.google.android.gms.maps.h
 			e.printStackTrace();
 		}
 
-		activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).b();
+		activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).getMap();
 		activity.map.b().setZoomControlsEnabled(true);
 		activity.map.b().setCompassEnabled(true);
 

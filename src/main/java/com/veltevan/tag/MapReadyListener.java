@@ -55,7 +55,7 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 		} catch (Exception e) {
 			}
 		store.map = ((SupportMapFragment) store.getChildFragmentManager()
-				.findFragmentById(R.id.map_store)).b();
+				.findFragmentById(R.id.map_store)).getMap();
 		store.map.b().setZoomControlsEnabled(true);
 		store.map.b().setCompassEnabled(true);
 		store.userMarker = store.map.a(new MarkerOptions()

@@ -65,7 +65,7 @@ class MapToggleClickListener implements View.OnClickListener
 			activity.initMap();	
 			// The map fragment exists only after the stub is inflated, so this lookup must follow
 			// inflate().
-			activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).b();
+			activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).getMap();
 			transparentImage.setOnTouchListener(new MapTouchListener( this, scrollView ));
 
 			break;

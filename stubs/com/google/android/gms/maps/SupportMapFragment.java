@@ -20,9 +20,4 @@ public class SupportMapFragment extends Fragment {
 	public GoogleMap getMap() {
 		return map;
 	}
-
-	/** getMap */
-	public GoogleMap b() {
-		return map;
-	}
 }
