@@ -583,7 +583,7 @@ public class Fragment_Store extends SherlockFragment {
 	double latitude = 0;
 	double longitude = 0;
 	private int radiusPixels;
-	com.google.android.gms.maps.c map;
+	com.google.android.gms.maps.GoogleMap map;
 	com.google.android.gms.maps.model.Marker storeMarker;
 	com.google.android.gms.maps.model.Marker userMarker;
 	String radius = "0";

@@ -24,7 +24,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -164,7 +164,7 @@ public class BrowseTest {
 		return activity.findViewById(id);
 	}
 
-	c map(Fragment owner) {
+	GoogleMap map(Fragment owner) {
 		return ((SupportMapFragment) owner.getChildFragmentManager().findFragmentById(R.id.map_store)).getMap();
 	}
 
@@ -235,7 +235,7 @@ public class BrowseTest {
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(view(R.id.et_radius_store).isShown());
-		c map = map(h);
+		GoogleMap map = map(h);
 		map.click(new LatLng(22.30, 114.20));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Street 22,114 , Utopia", ((TextView) view(R.id.tv_location_search_store)).getText().toString());

@@ -1,9 +1,67 @@
-// Stand-in for Google Play services Maps: GoogleMap under its real name, the same map as "c".
+// Stand-in for Google Play services Maps: GoogleMap.
+// No drawing: it keeps the camera, the markers and the listeners, and calls the listeners when the
+// code moves the camera or a test/user taps the map (see the map fragments' views).
 package com.google.android.gms.maps;
 
+import android.view.View;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-public class GoogleMap extends c {
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleMap {
+
+	final List<com.google.android.gms.maps.model.Marker> markers = new ArrayList<com.google.android.gms.maps.model.Marker>();
+	CameraPosition camera = new CameraPosition(new LatLng(0, 0), 1);
+	h clickListener;
+	i longClickListener;
+	g cameraListener;
+	View view;
+	private final UiSettings uiSettings = new UiSettings();
+	private final Projection projection = new Projection(this);
+
+	/** moveCamera */
+	public void a(CameraUpdate update) {
+		camera = new CameraPosition(update.target, update.zoom);
+		if (cameraListener != null) {
+			cameraListener.a(camera);
+		}
+	}
+
+	/** addMarker */
+	public com.google.android.gms.maps.model.Marker a(MarkerOptions options) {
+		com.google.android.gms.maps.model.Marker marker = new com.google.android.gms.maps.model.Marker(this, options);
+		markers.add(marker);
+		return marker;
+	}
+
+	/** setOnMapClickListener */
+	public void a(h listener) {
+		clickListener = listener;
+	}
+
+	/** setOnMapLongClickListener */
+	public void a(i listener) {
+		longClickListener = listener;
+	}
+
+	/** setOnCameraChangeListener */
+	public void a(g listener) {
+		cameraListener = listener;
+	}
+
+	/** getUiSettings */
+	public UiSettings b() {
+		return uiSettings;
+	}
+
+	/** getProjection */
+	public Projection c() {
+		return projection;
+	}
 
 	public Projection getProjection() {
 		return c();
@@ -11,5 +69,41 @@ public class GoogleMap extends c {
 
 	public com.google.android.gms.maps.model.Marker addMarker(MarkerOptions options) {
 		return a(options);
+	}
+
+	// What the real map's views report; for tests and the fragment's view.
+
+	public CameraPosition getCameraPosition() {
+		return camera;
+	}
+
+	public List<com.google.android.gms.maps.model.Marker> getMarkers() {
+		return new ArrayList<com.google.android.gms.maps.model.Marker>(markers);
+	}
+
+	public void removeMarker(com.google.android.gms.maps.model.Marker marker) {
+		markers.remove(marker);
+	}
+
+	/** A tap on the map at this point. */
+	public void click(LatLng point) {
+		if (clickListener != null) {
+			clickListener.a(point);
+		}
+	}
+
+	/** A long press on the map at this point. */
+	public void longClick(LatLng point) {
+		if (longClickListener != null) {
+			longClickListener.a(point);
+		}
+	}
+
+	int width() {
+		return view != null && view.getWidth() > 0 ? view.getWidth() : 480;
+	}
+
+	int height() {
+		return view != null && view.getHeight() > 0 ? view.getHeight() : 480;
 	}
 }

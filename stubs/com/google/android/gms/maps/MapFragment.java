@@ -25,7 +25,7 @@ public class MapFragment extends Fragment {
 		return map;
 	}
 
-	static View mapView(Context context, final c map) {
+	static View mapView(Context context, final GoogleMap map) {
 		FrameLayout view = new FrameLayout(context);
 		view.setOnTouchListener(new View.OnTouchListener() {
 			@Override

@@ -8,9 +8,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class Projection {
 
-	final c map;
+	final GoogleMap map;
 
-	Projection(c map) {
+	Projection(GoogleMap map) {
 		this.map = map;
 	}
 

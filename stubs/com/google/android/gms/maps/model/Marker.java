@@ -3,11 +3,11 @@ package com.google.android.gms.maps.model;
 
 public final class Marker {
 
-	private final com.google.android.gms.maps.c map;
+	private final com.google.android.gms.maps.GoogleMap map;
 	private final MarkerOptions options;
 	private boolean infoWindowShown;
 
-	public Marker(com.google.android.gms.maps.c map, MarkerOptions options) {
+	public Marker(com.google.android.gms.maps.GoogleMap map, MarkerOptions options) {
 		this.map = map;
 		this.options = options;
 	}
