@@ -29,7 +29,7 @@ class CameraIdleMarkerListener implements com.google.android.gms.maps.g {
             latLngRad.icon(BitmapDescriptorFactory.fromBitmap(activity
                     .createCircleBitmap())); // draws the image here
             activity.radiusMarker = activity.map
-                    .a(latLngRad);
+                    .addMarker(latLngRad);
         }
     }
 }

@@ -29,7 +29,7 @@ class CircleCameraChangeListener implements com.google.android.gms.maps.g
 			MarkerOptions circleOptions=new MarkerOptions();
 			circleOptions.position(activity.pixelOffsetLatLng(activity.selectedLat, activity.selectedLng));
 			circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap()));
-			activity.circle=activity.map.a(circleOptions);
+			activity.circle=activity.map.addMarker(circleOptions);
 		}
 	}
 }

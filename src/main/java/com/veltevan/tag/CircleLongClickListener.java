@@ -69,6 +69,6 @@ class CircleLongClickListener implements com.google.android.gms.maps.h
 		MarkerOptions circleOptions=new MarkerOptions();
 		circleOptions.position(activity.pixelOffsetLatLng(point.latitude, point.longitude));
 		circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap()));
-		activity.circle=activity.map.a(circleOptions);
+		activity.circle=activity.map.addMarker(circleOptions);
 	}
 }

@@ -19,7 +19,7 @@ class CurrentLocationClickListener implements View.OnClickListener {
 		LocationTracker loc = new LocationTracker(outer.store.getActivity());
 		if (loc.canGetLocation) {
 			loc.updateLocation();
-			outer.store.map.a(CameraUpdateFactory
+			outer.store.map.moveCamera(CameraUpdateFactory
 					.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()),
 							12));
 		} else {

@@ -59,9 +59,9 @@ public class Fragment_Store extends SherlockFragment {
 		LatLng dummyLatLng = new LatLng(latitude + meters / 6.3781E06
 				* 180.0 / Math.PI, longitude + dummyLngOffset);
 		// 2. convert these into points on the screen
-		Point pointA = map.c().toScreenLocation(new LatLng(latitude,
+		Point pointA = map.getProjection().toScreenLocation(new LatLng(latitude,
 				longitude));
-		Point pointB = map.c().toScreenLocation(dummyLatLng);
+		Point pointB = map.getProjection().toScreenLocation(dummyLatLng);
 		// horizontal distance in screen pixels
 		return Math.abs(pointA.x - pointB.x);
 	}
@@ -71,7 +71,7 @@ public class Fragment_Store extends SherlockFragment {
 		// 1. project the given LatLng to a screen point
 
 		LatLng centerLatLng = new LatLng(latitude, longitude);
-		com.google.android.gms.maps.Projection proj = map.c();
+		com.google.android.gms.maps.Projection proj = map.getProjection();
 
 		Point centerPoint = proj.toScreenLocation(centerLatLng);
 

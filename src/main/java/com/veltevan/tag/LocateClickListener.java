@@ -24,7 +24,7 @@ class LocateClickListener implements View.OnClickListener {
 
             tracker.updateLocation();
 
-            owner.owner.googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(tracker
+            owner.owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(tracker
                     .getLatitude(), tracker.getLongitude()), (float) 12));
 
         } else {

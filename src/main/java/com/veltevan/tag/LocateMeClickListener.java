@@ -33,7 +33,7 @@ class LocateMeClickListener implements View.OnClickListener
 				LatLng coordinate21=new LatLng(latitude21,longitude21);
 
 				// Moves the camera to the current position at zoom level 12.
-				owner.activity.map.a(CameraUpdateFactory.newLatLngZoom(coordinate21,12));
+				owner.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate21,12));
 			}
 			locationTracker21.stopUsingGps();
 		}

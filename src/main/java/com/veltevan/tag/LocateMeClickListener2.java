@@ -20,7 +20,7 @@ class LocateMeClickListener2 implements android.view.View.OnClickListener {
 		LocationTracker locationtracker = new LocationTracker(listener.activity);
 		if(locationtracker.canGetLocation) {
 			locationtracker.stopUsingGps();
-			listener.activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(locationtracker.getLatitude(), locationtracker.getLongitude()), 12F));
+			listener.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationtracker.getLatitude(), locationtracker.getLongitude()), 12F));
 		} else {
 			Toast.makeText(listener.activity, "Sorry, your location was not found! \nPlease make sure location services are ON.", 0).show();
 			locationtracker.stopUsingGps();

@@ -25,7 +25,7 @@ class LocateMeClickListener3 implements View.OnClickListener {
             double new_latitude = tracker.getLatitude();
             double new_longitude = tracker.getLongitude();
 
-            listener.activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(new_latitude, new_longitude), 12));
+            listener.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(new_latitude, new_longitude), 12));
         }else{
             Toast.makeText(listener.activity, "Sorry, your location was not found! \nPlease make sure location services are ON.", Toast.LENGTH_SHORT).show();
         }

@@ -21,7 +21,7 @@ class LocateMeClickListener4 implements View.OnClickListener {
 		LocationTracker mLocationTracker = new LocationTracker(listener.host);
 		if (mLocationTracker.canGetLocation) {
 			mLocationTracker.updateLocation();
-			listener.host.googleMap.a(com.google.android.gms.maps.CameraUpdateFactory
+			listener.host.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory
 					.newLatLngZoom(new LatLng(mLocationTracker.getLatitude(), mLocationTracker.getLongitude()),
 							12));
 		} else {

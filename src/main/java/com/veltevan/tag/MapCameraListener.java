@@ -26,7 +26,7 @@ class MapCameraListener implements com.google.android.gms.maps.g {
 						store.offsetLatitude, store.offsetLongitude));
 				markerOptions.icon(BitmapDescriptorFactory.fromBitmap(store
 						.createCircleBitmap()));
-				store.storeMarker = store.map.a(markerOptions);
+				store.storeMarker = store.map.addMarker(markerOptions);
 			}
 		}
 	}

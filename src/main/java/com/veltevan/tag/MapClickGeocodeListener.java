@@ -65,11 +65,11 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
                 .getSupportFragmentManager().findFragmentById(
                         R.id.map_buy_update_tags)).getMap();
 
-        activity.map.b().setZoomControlsEnabled(true);
-        activity.map.b().setCompassEnabled(true);
+        activity.map.getUiSettings().setZoomControlsEnabled(true);
+        activity.map.getUiSettings().setCompassEnabled(true);
 
         activity.centerMarker = activity.map
-                .a(new MarkerOptions()
+                .addMarker(new MarkerOptions()
                         .position(new LatLng(point.latitude, point.longitude))
                         .title("Search Location")
                         .snippet("Items located nearby: " + city));

@@ -71,8 +71,8 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
 
         // The marker is placed at the clicked point even when the lookup fails.
         activity.map = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map1)).getMap();
-        activity.map.b().setZoomControlsEnabled(true);
-        activity.map.b().setCompassEnabled(true);
+        activity.map.getUiSettings().setZoomControlsEnabled(true);
+        activity.map.getUiSettings().setCompassEnabled(true);
         activity.marker = activity.map.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).title("Item Location").snippet("Your item is located at: "+new_address));
 
         activity.marker.showInfoWindow();

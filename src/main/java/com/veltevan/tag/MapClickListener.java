@@ -52,7 +52,7 @@ class MapClickListener implements com.google.android.gms.maps.h {
 			Toast.makeText(fragment.getActivity(), fragment.imagePath, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		}
-		fragment.storeMarker = fragment.map.a(new MarkerOptions()
+		fragment.storeMarker = fragment.map.addMarker(new MarkerOptions()
 				.position(fragment.latLngOffsetByRadius(point.latitude, point.longitude))
 				.icon(BitmapDescriptorFactory.fromBitmap(fragment.createCircleBitmap())));
 		fragment.getActivity().runOnUiThread(new MapUpdateRunnable(this));

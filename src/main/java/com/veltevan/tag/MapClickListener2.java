@@ -70,8 +70,8 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
 
         // The map is fetched again from the fragment manager on every tap rather than kept.
         fragment.googleMap = ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map_store)).getMap();
-        fragment.googleMap.b().setZoomControlsEnabled(true);
-        fragment.googleMap.b().setCompassEnabled(true);
+        fragment.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        fragment.googleMap.getUiSettings().setCompassEnabled(true);
         // addressText stays empty if geocoding failed, so the marker's snippet ends with an empty
         // address.
         fragment.endCircle=fragment.googleMap.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).title("Search Location").snippet("Items located nearby: "+addressText));

@@ -71,7 +71,7 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
         latLngRad.position(activity.offsetLatLngByRadius(point.latitude, point.longitude));
 
         latLngRad.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap())); // draws the image here
-        activity.radiusMarker = activity.map.a(latLngRad);
+        activity.radiusMarker = activity.map.addMarker(latLngRad);
 
         activity.runOnUiThread(new ShowCoordinatesRunnable(this));
     }

@@ -63,8 +63,8 @@ import java.util.Locale;
 
 		host.googleMap = ((MapFragment) host.getFragmentManager()
 				.findFragmentById(R.id.map1)).getMap();
-		host.googleMap.b().setZoomControlsEnabled(true);
-		host.googleMap.b().setCompassEnabled(true);
+		host.googleMap.getUiSettings().setZoomControlsEnabled(true);
+		host.googleMap.getUiSettings().setCompassEnabled(true);
 		host.mapMarker = host.googleMap
 
 				.addMarker(new MarkerOptions()

@@ -78,11 +78,11 @@ class MapLocationListener implements com.google.android.gms.maps.h
 		}
 
 		activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).getMap();
-		activity.map.b().setZoomControlsEnabled(true);
-		activity.map.b().setCompassEnabled(true);
+		activity.map.getUiSettings().setZoomControlsEnabled(true);
+		activity.map.getUiSettings().setCompassEnabled(true);
 
 		// The new marker is stored in circle, so the next tap removes it first.
-		activity.circle=activity.map.a(new MarkerOptions()
+		activity.circle=activity.map.addMarker(new MarkerOptions()
 		.position(new LatLng(latLng.latitude, latLng.longitude))
 		.title("Search Location")
 		.snippet("Items located nearby: "+addressString));

@@ -56,9 +56,9 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 			}
 		store.map = ((SupportMapFragment) store.getChildFragmentManager()
 				.findFragmentById(R.id.map_store)).getMap();
-		store.map.b().setZoomControlsEnabled(true);
-		store.map.b().setCompassEnabled(true);
-		store.userMarker = store.map.a(new MarkerOptions()
+		store.map.getUiSettings().setZoomControlsEnabled(true);
+		store.map.getUiSettings().setCompassEnabled(true);
+		store.userMarker = store.map.addMarker(new MarkerOptions()
 				.position(new LatLng(point.latitude, point.longitude))
 				.title("Search Location")
 				.snippet("Items located nearby: " + formatted));

@@ -63,9 +63,9 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
             ImageView imageview = (ImageView)activity.findViewById(R.id.transparent_image);
             if(!lat.equalsIgnoreCase("0.000000") && !lng.equalsIgnoreCase("0.000000")) {
                 activity.map = ((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_update_tags)).getMap();
-                activity.centerMarker = activity.map.a((new MarkerOptions()).position(new LatLng(activity.latitude, activity.longitude)).title("Search Location").snippet((new StringBuilder("Items located nearby: ")).append(activity.addLine).toString()));
+                activity.centerMarker = activity.map.addMarker((new MarkerOptions()).position(new LatLng(activity.latitude, activity.longitude)).title("Search Location").snippet((new StringBuilder("Items located nearby: ")).append(activity.addLine).toString()));
                 activity.centerMarker.showInfoWindow();
-                activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 5F));
+                activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 5F));
             }
             activity.setupMap();
             imageview.setOnTouchListener(new ScrollInterceptTouchListener(this));

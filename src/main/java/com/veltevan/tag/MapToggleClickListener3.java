@@ -65,7 +65,7 @@ class MapToggleClickListener3 implements View.OnClickListener {
                                 activity.longitude);
 
                         //zoom to the saved position
-                        activity.map.a(CameraUpdateFactory.newLatLngZoom(location, 12));
+                        activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 12));
 
                         activity.marker = activity.map.addMarker(new MarkerOptions().position(location).title("Item Location").snippet("Your item is located at: "+activity.addressLine));
                         activity.marker.showInfoWindow();

@@ -102,7 +102,7 @@ public class home$Broadcastreceiver extends BroadcastReceiver
 
         fragment.radiusEdit.setText("");
         fragment.locationSearchText.setText("");
-        fragment.googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0.0D, 0.0D), 1.0F));
+        fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0.0D, 0.0D), 1.0F));
         fragment.advSearchStub.setVisibility(View.GONE);
         fragment.productItems = new ArrayList();
         fragment.productItems.clear();

@@ -285,7 +285,7 @@ public class home extends SherlockFragment {
 					drawCircleCheckBox.setChecked(false);
 					radiusEdit.setText("");
 					locationSearchText.setText("");
-					googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0,
+					googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0,
 							0), 1));
 				}
 

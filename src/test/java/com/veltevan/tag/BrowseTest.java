@@ -247,7 +247,7 @@ public class BrowseTest {
 		assertEquals(1, map.getMarkers().size());
 		assertEquals(-123.4, map.getMarkers().get(0).getPosition().longitude, 1);
 		map.click(new LatLng(22.30, 114.20));
-		map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(22.3, 114.2), 12));
+		map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(22.3, 114.2), 12));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, map.getMarkers().size());
 		assertNotNull(map.getMarkers().get(0).getIcon());

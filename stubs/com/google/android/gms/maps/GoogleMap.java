@@ -23,16 +23,14 @@ public class GoogleMap {
 	private final UiSettings uiSettings = new UiSettings();
 	private final Projection projection = new Projection(this);
 
-	/** moveCamera */
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		camera = new CameraPosition(update.target, update.zoom);
 		if (cameraListener != null) {
 			cameraListener.a(camera);
 		}
 	}
 
-	/** addMarker */
-	public com.google.android.gms.maps.model.Marker a(MarkerOptions options) {
+	public com.google.android.gms.maps.model.Marker addMarker(MarkerOptions options) {
 		com.google.android.gms.maps.model.Marker marker = new com.google.android.gms.maps.model.Marker(this, options);
 		markers.add(marker);
 		return marker;
@@ -53,22 +51,12 @@ public class GoogleMap {
 		cameraListener = listener;
 	}
 
-	/** getUiSettings */
-	public UiSettings b() {
+	public UiSettings getUiSettings() {
 		return uiSettings;
 	}
 
-	/** getProjection */
-	public Projection c() {
-		return projection;
-	}
-
 	public Projection getProjection() {
-		return c();
-	}
-
-	public com.google.android.gms.maps.model.Marker addMarker(MarkerOptions options) {
-		return a(options);
+		return projection;
 	}
 
 	// What the real map's views report; for tests and the fragment's view.

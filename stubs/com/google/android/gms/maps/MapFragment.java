@@ -31,7 +31,7 @@ public class MapFragment extends Fragment {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					map.click(map.c().fromScreenLocation(new Point((int) event.getX(), (int) event.getY())));
+					map.click(map.getProjection().fromScreenLocation(new Point((int) event.getX(), (int) event.getY())));
 				}
 				return true;
 			}
