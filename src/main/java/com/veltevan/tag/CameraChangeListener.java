@@ -1,5 +1,6 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -8,14 +9,14 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * On every camera move, redraws the circle marker at the last long-pressed point so it follows the
  * new projection.
  */
-class CameraChangeListener implements com.google.android.gms.maps.g {
+class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
 
     final home fragment;
 
     CameraChangeListener(home fragment){this.fragment=fragment;}
 
     @Override
-    public void a(CameraPosition cameraPosition) {
+    public void onCameraChange(CameraPosition cameraPosition) {
 
         // createCircleBitmap is called both to check and to recycle, so the bitmap that is
         // recycled may be a different one.

@@ -1,10 +1,11 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-class CameraIdleMarkerListener implements com.google.android.gms.maps.g {
+class CameraIdleMarkerListener implements GoogleMap.OnCameraChangeListener {
 
     final buy_update_tags activity;
 
@@ -13,7 +14,7 @@ class CameraIdleMarkerListener implements com.google.android.gms.maps.g {
     }
 
     @Override
-    public void a(CameraPosition position) {
+    public void onCameraChange(CameraPosition position) {
         if (activity.createCircleBitmap() != null) {
             activity.createCircleBitmap().recycle();
         } // to remove the bitmap in the memory

@@ -1,5 +1,6 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -8,7 +9,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * In circle mode, redraws the radius circle around the picked centre when the camera moves
  * (the circle's size in pixels depends on the zoom).
  */
-class CircleCameraChangeListener implements com.google.android.gms.maps.g
+class CircleCameraChangeListener implements GoogleMap.OnCameraChangeListener
 {
 	final buy_insert_tags activity;
 
@@ -18,7 +19,7 @@ class CircleCameraChangeListener implements com.google.android.gms.maps.g
 	}
 
 	@Override
-	public void a(CameraPosition position)
+	public void onCameraChange(CameraPosition position)
 	{
 		if(activity.circle!=null)
 		{

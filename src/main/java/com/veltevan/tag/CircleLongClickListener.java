@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -16,7 +17,7 @@ import java.util.Locale;
  * In circle mode, a map tap picks the search centre: it geocodes the point into the activity's
  * location fields and draws the radius circle around it.
  */
-class CircleLongClickListener implements com.google.android.gms.maps.h
+class CircleLongClickListener implements GoogleMap.OnMapClickListener
 {
 	final buy_insert_tags activity;
 
@@ -26,7 +27,7 @@ class CircleLongClickListener implements com.google.android.gms.maps.h
 	}
 
 	@Override
-	public void a(LatLng point)
+	public void onMapClick(LatLng point)
 	{
 		activity.searchType=1;
 		if(activity.circle!=null)

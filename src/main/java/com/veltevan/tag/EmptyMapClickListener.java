@@ -1,11 +1,12 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Ignores the map event it is given.
  */
-class EmptyMapClickListener implements com.google.android.gms.maps.i {
+class EmptyMapClickListener implements GoogleMap.OnMapLongClickListener {
     final edit_product_sell activity;
 
     EmptyMapClickListener(edit_product_sell activity) {
@@ -13,6 +14,6 @@ class EmptyMapClickListener implements com.google.android.gms.maps.i {
     }
 
     @Override
-    public void a(LatLng point) {
+    public void onMapLongClick(LatLng point) {
     }
 }

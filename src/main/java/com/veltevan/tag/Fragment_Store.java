@@ -91,13 +91,13 @@ public class Fragment_Store extends SherlockFragment {
 
 		if (circleMode == 0) {
 
-			map.a(new MapReadyListener(this));
+			map.setOnMapClickListener(new MapReadyListener(this));
 
 		} else if (circleMode == 1) {
 
-			map.a(new MapCameraListener(this));
+			map.setOnCameraChangeListener(new MapCameraListener(this));
 
-			map.a(new MapClickListener(this));
+			map.setOnMapClickListener(new MapClickListener(this));
 
 		}
 

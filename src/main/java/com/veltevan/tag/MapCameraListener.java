@@ -1,10 +1,11 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-class MapCameraListener implements com.google.android.gms.maps.g {
+class MapCameraListener implements GoogleMap.OnCameraChangeListener {
 	final Fragment_Store store;
 
 	MapCameraListener(Fragment_Store fs) {
@@ -12,7 +13,7 @@ class MapCameraListener implements com.google.android.gms.maps.g {
 		}
 
 	@Override
-	public void a(CameraPosition position) {
+	public void onCameraChange(CameraPosition position) {
 		if (store.createCircleBitmap() != null) {
 			store.createCircleBitmap().recycle();
 		}

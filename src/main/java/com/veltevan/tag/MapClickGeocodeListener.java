@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -12,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-class MapClickGeocodeListener implements com.google.android.gms.maps.h {
+class MapClickGeocodeListener implements GoogleMap.OnMapClickListener {
 
     final buy_update_tags activity;
 
@@ -21,7 +22,7 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public void a(LatLng point) { // called when user presses a location on map
+    public void onMapClick(LatLng point) { // called when user presses a location on map
 
         activity.locationSearch = 1;
         if (activity.createCircleBitmap() != null) {

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -16,7 +17,7 @@ import java.util.Locale;
  * On a map click, reverse-geocodes the point, stores its address fields on the activity and moves
  * the marker there.
  */
-class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
+class MapClickGeocodeListener2 implements GoogleMap.OnMapClickListener {
     final edit_product_sell activity;
 
     MapClickGeocodeListener2(edit_product_sell activity) {
@@ -24,7 +25,7 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
         String new_address= "";
         if (activity.marker != null) {
             // Removes the old marker so only one is shown at a time.

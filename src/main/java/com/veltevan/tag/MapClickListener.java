@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -15,7 +16,7 @@ import java.util.Locale;
  * Map tap in circle mode (Fragment_Store): remembers the point, geocodes it into the fragment's
  * fields and draws the circle marker around it.
  */
-class MapClickListener implements com.google.android.gms.maps.h {
+class MapClickListener implements GoogleMap.OnMapClickListener {
 
 	final Fragment_Store fragment;
 
@@ -24,7 +25,7 @@ class MapClickListener implements com.google.android.gms.maps.h {
 	}
 
 	@Override
-	public void a(LatLng point) {
+	public void onMapClick(LatLng point) {
 		fragment.mapMode = 1;
 		fragment.offsetLatitude = point.latitude;
 		fragment.offsetLongitude = point.longitude;

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -15,14 +16,14 @@ import java.util.Locale;
  * Tap handler: geocodes the tapped point into the fragment's filter fields, then drops a labelled
  * marker there.
  */
-class MapClickListener2 implements com.google.android.gms.maps.h {
+class MapClickListener2 implements GoogleMap.OnMapClickListener {
 
     final home fragment;
 
     MapClickListener2(home fragment){this.fragment=fragment;}
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
 
         fragment.selectedFilter=1;
         // createCircleBitmap is called twice here, so the bitmap that gets recycled may be a fresh

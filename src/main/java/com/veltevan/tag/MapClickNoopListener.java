@@ -1,11 +1,12 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Map click listener that ignores every click.
  */
-class MapClickNoopListener implements com.google.android.gms.maps.i {
+class MapClickNoopListener implements GoogleMap.OnMapLongClickListener {
 
 	final sell_add_new_item host;
 
@@ -14,6 +15,6 @@ class MapClickNoopListener implements com.google.android.gms.maps.i {
 	}
 
 	@Override
-	public void a(LatLng point) {
+	public void onMapLongClick(LatLng point) {
 	}
 }

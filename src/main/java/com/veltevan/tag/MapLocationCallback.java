@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -16,13 +17,13 @@ import java.util.Locale;
 	 * Map tap handler. It reverse-geocodes the tapped point, stores the address parts on the host,
 	 * and replaces the previous marker.
 	 */
-	class MapLocationCallback implements com.google.android.gms.maps.h {
+	class MapLocationCallback implements GoogleMap.OnMapClickListener {
 	final sell_add_new_item host;
 	MapLocationCallback(sell_add_new_item s) {
 		host = s;
 	}
 	@Override
-	public void a(LatLng point) {
+	public void onMapClick(LatLng point) {
 		String address = "";
 		host.locationStatus = 1;
 		// Only one item marker is kept, so the old one is removed first.

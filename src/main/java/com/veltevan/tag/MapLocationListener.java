@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -16,7 +17,7 @@ import java.util.Locale;
  * On a map tap, replaces the previous marker and geocodes the tapped point into the activity's
  * location fields.
  */
-class MapLocationListener implements com.google.android.gms.maps.h
+class MapLocationListener implements GoogleMap.OnMapClickListener
 {
 	final buy_insert_tags activity;
 
@@ -26,7 +27,7 @@ class MapLocationListener implements com.google.android.gms.maps.h
 	}
 
 	@Override
-	public void a(LatLng latLng)
+	public void onMapClick(LatLng latLng)
 	{
 		activity.searchType=1;
 		if(activity.createCircleBitmap()!=null)

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -15,13 +16,13 @@ import java.util.Locale;
  * Long-press handler: remembers the point, geocodes it into the filter fields and draws the circle
  * marker.
  */
-class MapLongClickListener implements com.google.android.gms.maps.h {
+class MapLongClickListener implements GoogleMap.OnMapClickListener {
 
     final home fragment;
     MapLongClickListener(home fragment){this.fragment=fragment;}
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
 
         fragment.selectedFilter=1;
         if(fragment.createCircleBitmap()!=null){

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -11,7 +12,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.List;
 import java.util.Locale;
 
-class MapReadyListener implements com.google.android.gms.maps.h {
+class MapReadyListener implements GoogleMap.OnMapClickListener {
 
 	final Fragment_Store store;
 
@@ -20,7 +21,7 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 		}
 
 	@Override
-	public void a(LatLng point) {
+	public void onMapClick(LatLng point) {
 		store.visibleCount = 1;
 		if (store.createCircleBitmap() != null) {
 			store.createCircleBitmap().recycle();

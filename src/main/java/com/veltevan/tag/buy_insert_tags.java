@@ -150,11 +150,11 @@ public class buy_insert_tags extends SherlockFragmentActivity
 				.findFragmentById(R.id.map_buy_insert_tags)).getMap();
 		
 		if(drawCircleMode == 0 )
-			map.a(new MapLocationListener(this));
+			map.setOnMapClickListener(new MapLocationListener(this));
 		else if(drawCircleMode == 1 )// draw circle mode is '1'
 		{
-			map.a(new CircleCameraChangeListener(this));
-			map.a(new CircleLongClickListener(this));
+			map.setOnCameraChangeListener(new CircleCameraChangeListener(this));
+			map.setOnMapClickListener(new CircleLongClickListener(this));
 		}
 	}
 	

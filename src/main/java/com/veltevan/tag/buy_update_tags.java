@@ -219,10 +219,10 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_buy_update_tags)).getMap();
 		
         if (circleDrawn == 0) {
-        	map.a(new MapClickGeocodeListener(this));
+        	map.setOnMapClickListener(new MapClickGeocodeListener(this));
         } else if (circleDrawn == 1) {       
-        	map.a(new CameraIdleMarkerListener(this));
-        	map.a(new MapClickMarkerListener(this));
+        	map.setOnCameraChangeListener(new CameraIdleMarkerListener(this));
+        	map.setOnMapClickListener(new MapClickMarkerListener(this));
         }
 	}
 	

@@ -197,8 +197,8 @@ public class edit_product_sell extends SherlockFragmentActivity
 		if (mapState == 1)
 		{
 			map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map1)).getMap();
-			map.a(new MapClickGeocodeListener2(this));
-			map.a(new EmptyMapClickListener(this));
+			map.setOnMapClickListener(new MapClickGeocodeListener2(this));
+			map.setOnMapLongClickListener(new EmptyMapClickListener(this));
 		}
 	}
 

@@ -568,12 +568,12 @@ public class home extends SherlockFragment {
 
 		if (drawCircleFlag == 0) {
 
-			googleMap.a(new MapClickListener2(this));
+			googleMap.setOnMapClickListener(new MapClickListener2(this));
 
 		} else if (drawCircleFlag == 1) {
 
-			googleMap.a(new MapLongClickListener(this));
-			googleMap.a(new CameraChangeListener(this));
+			googleMap.setOnMapClickListener(new MapLongClickListener(this));
+			googleMap.setOnCameraChangeListener(new CameraChangeListener(this));
 
 		}
 

@@ -128,8 +128,8 @@ public class sell_add_new_item extends SherlockFragmentActivity
 	{
 		googleMap = ((MapFragment) getFragmentManager()
 				.findFragmentById(R.id.map1)).getMap();
-		googleMap.a(new MapLocationCallback(this));
-		googleMap.a(new MapClickNoopListener(this));
+		googleMap.setOnMapClickListener(new MapLocationCallback(this));
+		googleMap.setOnMapLongClickListener(new MapClickNoopListener(this));
 	}
 
 	final void showPhotoDialog()

@@ -14,11 +14,23 @@ import java.util.List;
 
 public class GoogleMap {
 
+	public interface OnCameraChangeListener {
+		void onCameraChange(CameraPosition position);
+	}
+
+	public interface OnMapClickListener {
+		void onMapClick(LatLng point);
+	}
+
+	public interface OnMapLongClickListener {
+		void onMapLongClick(LatLng point);
+	}
+
 	final List<com.google.android.gms.maps.model.Marker> markers = new ArrayList<com.google.android.gms.maps.model.Marker>();
 	CameraPosition camera = new CameraPosition(new LatLng(0, 0), 1);
-	h clickListener;
-	i longClickListener;
-	g cameraListener;
+	OnMapClickListener clickListener;
+	OnMapLongClickListener longClickListener;
+	OnCameraChangeListener cameraListener;
 	View view;
 	private final UiSettings uiSettings = new UiSettings();
 	private final Projection projection = new Projection(this);
@@ -26,7 +38,7 @@ public class GoogleMap {
 	public void moveCamera(CameraUpdate update) {
 		camera = new CameraPosition(update.target, update.zoom);
 		if (cameraListener != null) {
-			cameraListener.a(camera);
+			cameraListener.onCameraChange(camera);
 		}
 	}
 
@@ -36,18 +48,15 @@ public class GoogleMap {
 		return marker;
 	}
 
-	/** setOnMapClickListener */
-	public void a(h listener) {
+	public void setOnMapClickListener(OnMapClickListener listener) {
 		clickListener = listener;
 	}
 
-	/** setOnMapLongClickListener */
-	public void a(i listener) {
+	public void setOnMapLongClickListener(OnMapLongClickListener listener) {
 		longClickListener = listener;
 	}
 
-	/** setOnCameraChangeListener */
-	public void a(g listener) {
+	public void setOnCameraChangeListener(OnCameraChangeListener listener) {
 		cameraListener = listener;
 	}
 
@@ -76,14 +85,14 @@ public class GoogleMap {
 	/** A tap on the map at this point. */
 	public void click(LatLng point) {
 		if (clickListener != null) {
-			clickListener.a(point);
+			clickListener.onMapClick(point);
 		}
 	}
 
 	/** A long press on the map at this point. */
 	public void longClick(LatLng point) {
 		if (longClickListener != null) {
-			longClickListener.a(point);
+			longClickListener.onMapLongClick(point);
 		}
 	}
 
