@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Maps: CameraUpdateFactory under its real name.
+// Stand-in for Google Play services Maps: CameraUpdateFactory.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -1,12 +1,14 @@
 // Stand-in for Google Play services Maps: GoogleMap.
-// No drawing: it keeps the camera, the markers and the listeners, and calls the listeners when the
-// code moves the camera or a test/user taps the map (see the map fragments' views).
+// No drawing: it keeps the camera, the markers and the listeners, and calls them when the code
+// moves the camera or a test/user taps the map (see the map fragments' views). There is no long
+// press, so a long-click listener is never called.
 package com.google.android.gms.maps;
 
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
@@ -26,10 +28,9 @@ public class GoogleMap {
 		void onMapLongClick(LatLng point);
 	}
 
-	final List<com.google.android.gms.maps.model.Marker> markers = new ArrayList<com.google.android.gms.maps.model.Marker>();
+	final List<Marker> markers = new ArrayList<Marker>();
 	CameraPosition camera = new CameraPosition(new LatLng(0, 0), 1);
 	OnMapClickListener clickListener;
-	OnMapLongClickListener longClickListener;
 	OnCameraChangeListener cameraListener;
 	View view;
 	private final UiSettings uiSettings = new UiSettings();
@@ -42,8 +43,8 @@ public class GoogleMap {
 		}
 	}
 
-	public com.google.android.gms.maps.model.Marker addMarker(MarkerOptions options) {
-		com.google.android.gms.maps.model.Marker marker = new com.google.android.gms.maps.model.Marker(this, options);
+	public Marker addMarker(MarkerOptions options) {
+		Marker marker = new Marker(this, options);
 		markers.add(marker);
 		return marker;
 	}
@@ -53,7 +54,6 @@ public class GoogleMap {
 	}
 
 	public void setOnMapLongClickListener(OnMapLongClickListener listener) {
-		longClickListener = listener;
 	}
 
 	public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -74,11 +74,11 @@ public class GoogleMap {
 		return camera;
 	}
 
-	public List<com.google.android.gms.maps.model.Marker> getMarkers() {
-		return new ArrayList<com.google.android.gms.maps.model.Marker>(markers);
+	public List<Marker> getMarkers() {
+		return new ArrayList<Marker>(markers);
 	}
 
-	public void removeMarker(com.google.android.gms.maps.model.Marker marker) {
+	public void removeMarker(Marker marker) {
 		markers.remove(marker);
 	}
 
@@ -86,13 +86,6 @@ public class GoogleMap {
 	public void click(LatLng point) {
 		if (clickListener != null) {
 			clickListener.onMapClick(point);
-		}
-	}
-
-	/** A long press on the map at this point. */
-	public void longClick(LatLng point) {
-		if (longClickListener != null) {
-			longClickListener.onMapLongClick(point);
 		}
 	}
 

@@ -1,13 +1,15 @@
-// Stand-in for Google Play services Maps: Marker. It stays in its map's marker list until removed.
+// Stand-in for Google Play services Maps: Marker. It stays in its map's marker list until removed;
+// no info window is drawn.
 package com.google.android.gms.maps.model;
+
+import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
 
-	private final com.google.android.gms.maps.GoogleMap map;
+	private final GoogleMap map;
 	private final MarkerOptions options;
-	private boolean infoWindowShown;
 
-	public Marker(com.google.android.gms.maps.GoogleMap map, MarkerOptions options) {
+	public Marker(GoogleMap map, MarkerOptions options) {
 		this.map = map;
 		this.options = options;
 	}
@@ -17,7 +19,6 @@ public final class Marker {
 	}
 
 	public void showInfoWindow() {
-		infoWindowShown = true;
 	}
 
 	public LatLng getPosition() {
@@ -28,15 +29,7 @@ public final class Marker {
 		return options.title;
 	}
 
-	public String getSnippet() {
-		return options.snippet;
-	}
-
 	public BitmapDescriptor getIcon() {
 		return options.icon;
-	}
-
-	public boolean isInfoWindowShown() {
-		return infoWindowShown;
 	}
 }

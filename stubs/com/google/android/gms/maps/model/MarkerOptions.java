@@ -1,10 +1,10 @@
-// Stand-in for Google Play services Maps: MarkerOptions.
+// Stand-in for Google Play services Maps: MarkerOptions (the snippet shows nowhere, so it is not kept).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
 	LatLng position;
-	String title, snippet;
+	String title;
 	BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng latLng) {
@@ -18,7 +18,6 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions snippet(String text) {
-		snippet = text;
 		return this;
 	}
 
