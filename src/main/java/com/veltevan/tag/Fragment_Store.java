@@ -91,7 +91,7 @@ public class Fragment_Store extends SherlockFragment {
 
 		if (circleMode == 0) {
 
-			map.setOnMapClickListener(new MapReadyListener(this));
+			map.setOnMapClickListener(new StoreMapClickListener(this));
 
 		} else if (circleMode == 1) {
 

@@ -1,9 +1,9 @@
 package com.veltevan.tag;
 
 class MapLabelUpdater implements Runnable {
-	final MapReadyListener outer;
+	final StoreMapClickListener outer;
 
-	MapLabelUpdater(MapReadyListener jj) {
+	MapLabelUpdater(StoreMapClickListener jj) {
 		outer = jj;
 		}
 

@@ -4,9 +4,9 @@ package com.veltevan.tag;
  * Shows the address and country name found by the long press in the location field.
  */
 class UpdateAddressTextRunnable implements Runnable {
-    final MapLongClickListener listener;
+    final CircleMapClickListener listener;
 
-    UpdateAddressTextRunnable(MapLongClickListener listener) {
+    UpdateAddressTextRunnable(CircleMapClickListener listener) {
         this.listener = listener;
     }
 

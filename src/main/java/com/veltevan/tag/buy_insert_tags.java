@@ -154,7 +154,7 @@ public class buy_insert_tags extends SherlockFragmentActivity
 		else if(drawCircleMode == 1 )// draw circle mode is '1'
 		{
 			map.setOnCameraChangeListener(new CircleCameraChangeListener(this));
-			map.setOnMapClickListener(new CircleLongClickListener(this));
+			map.setOnMapClickListener(new CircleCentreClickListener(this));
 		}
 	}
 	

@@ -221,7 +221,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
         if (circleDrawn == 0) {
         	map.setOnMapClickListener(new MapClickGeocodeListener(this));
         } else if (circleDrawn == 1) {       
-        	map.setOnCameraChangeListener(new CameraIdleMarkerListener(this));
+        	map.setOnCameraChangeListener(new RadiusCameraChangeListener(this));
         	map.setOnMapClickListener(new MapClickMarkerListener(this));
         }
 	}

@@ -198,7 +198,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 		{
 			map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map1)).getMap();
 			map.setOnMapClickListener(new MapClickGeocodeListener2(this));
-			map.setOnMapLongClickListener(new EmptyMapClickListener(this));
+			map.setOnMapLongClickListener(new EmptyMapLongClickListener(this));
 		}
 	}
 

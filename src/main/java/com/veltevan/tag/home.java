@@ -572,7 +572,7 @@ public class home extends SherlockFragment {
 
 		} else if (drawCircleFlag == 1) {
 
-			googleMap.setOnMapClickListener(new MapLongClickListener(this));
+			googleMap.setOnMapClickListener(new CircleMapClickListener(this));
 			googleMap.setOnCameraChangeListener(new CameraChangeListener(this));
 
 		}

@@ -129,7 +129,7 @@ public class sell_add_new_item extends SherlockFragmentActivity
 		googleMap = ((MapFragment) getFragmentManager()
 				.findFragmentById(R.id.map1)).getMap();
 		googleMap.setOnMapClickListener(new MapLocationCallback(this));
-		googleMap.setOnMapLongClickListener(new MapClickNoopListener(this));
+		googleMap.setOnMapLongClickListener(new MapLongClickNoopListener(this));
 	}
 
 	final void showPhotoDialog()

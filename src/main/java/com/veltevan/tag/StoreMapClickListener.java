@@ -12,11 +12,11 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.List;
 import java.util.Locale;
 
-class MapReadyListener implements GoogleMap.OnMapClickListener {
+class StoreMapClickListener implements GoogleMap.OnMapClickListener {
 
 	final Fragment_Store store;
 
-	MapReadyListener(Fragment_Store fs) {
+	StoreMapClickListener(Fragment_Store fs) {
 		store = fs;
 		}
 

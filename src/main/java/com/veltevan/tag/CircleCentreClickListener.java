@@ -17,11 +17,11 @@ import java.util.Locale;
  * In circle mode, a map tap picks the search centre: it geocodes the point into the activity's
  * location fields and draws the radius circle around it.
  */
-class CircleLongClickListener implements GoogleMap.OnMapClickListener
+class CircleCentreClickListener implements GoogleMap.OnMapClickListener
 {
 	final buy_insert_tags activity;
 
-	CircleLongClickListener( buy_insert_tags activity )
+	CircleCentreClickListener( buy_insert_tags activity )
 	{
 		this.activity=activity;
 	}

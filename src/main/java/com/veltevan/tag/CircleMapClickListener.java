@@ -16,10 +16,10 @@ import java.util.Locale;
  * Long-press handler: remembers the point, geocodes it into the filter fields and draws the circle
  * marker.
  */
-class MapLongClickListener implements GoogleMap.OnMapClickListener {
+class CircleMapClickListener implements GoogleMap.OnMapClickListener {
 
     final home fragment;
-    MapLongClickListener(home fragment){this.fragment=fragment;}
+    CircleMapClickListener(home fragment){this.fragment=fragment;}
 
     @Override
     public void onMapClick(LatLng point) {

@@ -5,11 +5,11 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-class CameraIdleMarkerListener implements GoogleMap.OnCameraChangeListener {
+class RadiusCameraChangeListener implements GoogleMap.OnCameraChangeListener {
 
     final buy_update_tags activity;
 
-    CameraIdleMarkerListener(buy_update_tags activity) {
+    RadiusCameraChangeListener(buy_update_tags activity) {
         this.activity = activity;
     }
 

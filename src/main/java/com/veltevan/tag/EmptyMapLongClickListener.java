@@ -6,10 +6,10 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Ignores the map event it is given.
  */
-class EmptyMapClickListener implements GoogleMap.OnMapLongClickListener {
+class EmptyMapLongClickListener implements GoogleMap.OnMapLongClickListener {
     final edit_product_sell activity;
 
-    EmptyMapClickListener(edit_product_sell activity) {
+    EmptyMapLongClickListener(edit_product_sell activity) {
         this.activity = activity;
     }
 

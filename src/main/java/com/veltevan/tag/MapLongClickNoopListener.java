@@ -6,11 +6,11 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Map click listener that ignores every click.
  */
-class MapClickNoopListener implements GoogleMap.OnMapLongClickListener {
+class MapLongClickNoopListener implements GoogleMap.OnMapLongClickListener {
 
 	final sell_add_new_item host;
 
-	MapClickNoopListener(sell_add_new_item s) {
+	MapLongClickNoopListener(sell_add_new_item s) {
 		host = s;
 	}
 
