@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
- * On every camera move, redraws the circle marker at the last long-pressed point so it follows the
+ * On every camera move, redraws the circle marker at the last tapped point so it follows the
  * new projection.
  */
 class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
@@ -26,7 +26,7 @@ class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
         if(fragment.startCircle!=null){
             fragment.startCircle.remove();
         }
-        // A circle is drawn only once both flags are 1; a long press sets locationFlag to 1.
+        // A circle is drawn only once both flags are 1; a map tap sets locationFlag to 1.
         if(fragment.drawCircleFlag==1 && fragment.locationFlag==1){
 
             MarkerOptions markerOptions = new MarkerOptions();

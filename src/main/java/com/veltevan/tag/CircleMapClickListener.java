@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Long-press handler: remembers the point, geocodes it into the filter fields and draws the circle
+ * Map tap handler: remembers the point, geocodes it into the filter fields and draws the circle
  * marker.
  */
 class CircleMapClickListener implements GoogleMap.OnMapClickListener {
