@@ -10,8 +10,8 @@ class CurrentLocationClickListener implements View.OnClickListener {
 
 	final ViewToggleClickListener outer;
 
-	CurrentLocationClickListener(ViewToggleClickListener jj) {
-		outer = jj;
+	CurrentLocationClickListener(ViewToggleClickListener toggleListener) {
+		outer = toggleListener;
 		}
 
 	@Override

@@ -20,21 +20,21 @@ class LocateMeClickListener implements View.OnClickListener
 		{
 			// A new tracker is made on every tap. When it cannot get a location, a toast is shown
 			// and the camera stays put.
-			LocationTracker locationTracker21=new LocationTracker(owner.activity);
-			if(locationTracker21.canGetLocation==false)
+			LocationTracker tracker=new LocationTracker(owner.activity);
+			if(tracker.canGetLocation==false)
 			{
 				Toast.makeText(owner.activity, "Sorry, your location was not found! \nPlease make sure location services are ON.",Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
-				locationTracker21.updateLocation();
-				double latitude21=locationTracker21.getLatitude();
-				double longitude21=locationTracker21.getLongitude();      	  
-				LatLng coordinate21=new LatLng(latitude21,longitude21);
+				tracker.updateLocation();
+				double latitude=tracker.getLatitude();
+				double longitude=tracker.getLongitude();      	  
+				LatLng coordinate=new LatLng(latitude,longitude);
 
 				// Moves the camera to the current position at zoom level 12.
-				owner.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate21,12));
+				owner.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate,12));
 			}
-			locationTracker21.stopUsingGps();
+			tracker.stopUsingGps();
 		}
 }

@@ -10,20 +10,20 @@ class LocateMeClickListener2 implements android.view.View.OnClickListener {
 
 	final MapToggleClickListener2 listener;
 
-	LocateMeClickListener2(MapToggleClickListener2 maptoggleclicklistener) {
-		listener = maptoggleclicklistener;
+	LocateMeClickListener2(MapToggleClickListener2 toggleListener) {
+		listener = toggleListener;
 	}
 
 	@Override
 	public void onClick(View view) {
 		//code to locate current location
-		LocationTracker locationtracker = new LocationTracker(listener.activity);
-		if(locationtracker.canGetLocation) {
-			locationtracker.stopUsingGps();
-			listener.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationtracker.getLatitude(), locationtracker.getLongitude()), 12F));
+		LocationTracker tracker = new LocationTracker(listener.activity);
+		if(tracker.canGetLocation) {
+			tracker.stopUsingGps();
+			listener.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(tracker.getLatitude(), tracker.getLongitude()), 12F));
 		} else {
 			Toast.makeText(listener.activity, "Sorry, your location was not found! \nPlease make sure location services are ON.", 0).show();
-			locationtracker.stopUsingGps();
+			tracker.stopUsingGps();
 		}
 	}
 }

@@ -12,17 +12,17 @@ import com.google.android.gms.maps.model.LatLng;
 class LocateMeClickListener4 implements View.OnClickListener {
 	final MapToggleListener listener;
 
-	LocateMeClickListener4(MapToggleListener src) {
-		listener = src;
+	LocateMeClickListener4(MapToggleListener toggleListener) {
+		listener = toggleListener;
 	}
 
 	@Override
 	public void onClick(View v) {
-		LocationTracker mLocationTracker = new LocationTracker(listener.host);
-		if (mLocationTracker.canGetLocation) {
-			mLocationTracker.updateLocation();
+		LocationTracker tracker = new LocationTracker(listener.host);
+		if (tracker.canGetLocation) {
+			tracker.updateLocation();
 			listener.host.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory
-					.newLatLngZoom(new LatLng(mLocationTracker.getLatitude(), mLocationTracker.getLongitude()),
+					.newLatLngZoom(new LatLng(tracker.getLatitude(), tracker.getLongitude()),
 							12));
 		} else {
 			Toast.makeText(
@@ -30,7 +30,7 @@ class LocateMeClickListener4 implements View.OnClickListener {
 							"Sorry, your location was not found! \nPlease make sure location services are ON.",
 							Toast.LENGTH_SHORT).show();
 		}
-		mLocationTracker.stopUsingGps();
+		tracker.stopUsingGps();
 
 	}
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 class MapCameraListener implements GoogleMap.OnCameraChangeListener {
 	final Fragment_Store store;
 
-	MapCameraListener(Fragment_Store fs) {
-		store = fs;
+	MapCameraListener(Fragment_Store storeFragment) {
+		store = storeFragment;
 		}
 
 	@Override

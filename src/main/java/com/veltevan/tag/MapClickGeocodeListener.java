@@ -38,12 +38,12 @@ class MapClickGeocodeListener implements GoogleMap.OnMapClickListener {
         Geocoder geocoder;
         List<Address> addresses = null;
         geocoder = new Geocoder(activity, Locale.getDefault());
-        String city = "";
+        String addressText = "";
         try {
 
             addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
             Address address = addresses.get(0);
-            city = address.getAddressLine(0);
+            addressText = address.getAddressLine(0);
             activity.addLine = address.getAddressLine(0);
             activity.latitude = address.getLatitude();
             activity.longitude = address.getLongitude();
@@ -56,7 +56,7 @@ class MapClickGeocodeListener implements GoogleMap.OnMapClickListener {
             activity.subThoroughFare = address.getSubThoroughfare();
             activity.placeholder = address.getCountryName();
 
-            Toast.makeText(activity, city, Toast.LENGTH_SHORT)
+            Toast.makeText(activity, addressText, Toast.LENGTH_SHORT)
                     .show();
 
         } catch (Exception e) { // also no address found (empty list)
@@ -73,7 +73,7 @@ class MapClickGeocodeListener implements GoogleMap.OnMapClickListener {
                 .addMarker(new MarkerOptions()
                         .position(new LatLng(point.latitude, point.longitude))
                         .title("Search Location")
-                        .snippet("Items located nearby: " + city));
+                        .snippet("Items located nearby: " + addressText));
         activity.centerMarker.showInfoWindow();
 
         activity.runOnUiThread(new ShowAddressRunnable(this));

@@ -20,8 +20,8 @@ class MapClickListener implements GoogleMap.OnMapClickListener {
 
 	final Fragment_Store fragment;
 
-	MapClickListener(Fragment_Store fs) {
-		fragment = fs;
+	MapClickListener(Fragment_Store storeFragment) {
+		fragment = storeFragment;
 	}
 
 	@Override

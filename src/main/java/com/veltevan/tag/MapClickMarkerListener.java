@@ -48,7 +48,7 @@ class MapClickMarkerListener implements GoogleMap.OnMapClickListener {
             addresses = geocoder.getFromLocation(point.latitude,
                     point.longitude, 1);
             Address address = addresses.get(0);
-            String city = address.getAddressLine(0);
+            String addressText = address.getAddressLine(0);
             activity.addLine = address.getAddressLine(0);
             activity.latitude = address.getLatitude();
             activity.longitude = address.getLongitude();
@@ -61,18 +61,18 @@ class MapClickMarkerListener implements GoogleMap.OnMapClickListener {
             activity.subThoroughFare = address.getSubThoroughfare();
             activity.placeholder = address.getCountryName();
 
-            Toast.makeText(activity, city, Toast.LENGTH_SHORT)
+            Toast.makeText(activity, addressText, Toast.LENGTH_SHORT)
                     .show();
 
         } catch (Exception e) { // also no address found (empty list)
             e.printStackTrace();
         }
 
-        MarkerOptions latLngRad = new MarkerOptions();
-        latLngRad.position(activity.offsetLatLngByRadius(point.latitude, point.longitude));
+        MarkerOptions circleOptions = new MarkerOptions();
+        circleOptions.position(activity.offsetLatLngByRadius(point.latitude, point.longitude));
 
-        latLngRad.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap())); // draws the image here
-        activity.radiusMarker = activity.map.addMarker(latLngRad);
+        circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap())); // draws the image here
+        activity.radiusMarker = activity.map.addMarker(circleOptions);
 
         activity.runOnUiThread(new ShowCoordinatesRunnable(this));
     }

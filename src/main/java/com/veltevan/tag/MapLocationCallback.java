@@ -19,8 +19,8 @@ import java.util.Locale;
 	 */
 	class MapLocationCallback implements GoogleMap.OnMapClickListener {
 	final sell_add_new_item host;
-	MapLocationCallback(sell_add_new_item s) {
-		host = s;
+	MapLocationCallback(sell_add_new_item activity) {
+		host = activity;
 	}
 	@Override
 	public void onMapClick(LatLng point) {

@@ -10,8 +10,8 @@ class MapLongClickNoopListener implements GoogleMap.OnMapLongClickListener {
 
 	final sell_add_new_item host;
 
-	MapLongClickNoopListener(sell_add_new_item s) {
-		host = s;
+	MapLongClickNoopListener(sell_add_new_item activity) {
+		host = activity;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
     final buy_update_tags activity;
     private final String lat, lng;
 
-    MapToggleClickListener2(buy_update_tags buy_update_tags, String s, String s1) {
-        activity = buy_update_tags;
-        lat = s;
-        lng = s1;
+    MapToggleClickListener2(buy_update_tags tagsActivity, String latText, String lngText) {
+        activity = tagsActivity;
+        lat = latText;
+        lng = lngText;
     }
 
     @Override
@@ -43,13 +43,13 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
             activity.circleCheckBox = (CheckBox)activity.findViewById(R.id.chkbx_limit_search_location_buy_update_tag);
             if(activity.circleDrawn == 1) {
                 activity.circleCheckBox.setChecked(true);
-                int i = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
-                activity.runOnUiThread(new RadiusTextOnRunnable(this, i));
+                int radius = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
+                activity.runOnUiThread(new RadiusTextOnRunnable(this, radius));
             }
             if(activity.circleDrawn == 0) {
                 activity.circleCheckBox.setChecked(false);
-                int j = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
-                activity.runOnUiThread(new RadiusTextOffRunnable(this, j));
+                int radius = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
+                activity.runOnUiThread(new RadiusTextOffRunnable(this, radius));
             }
             activity.circleCheckBox.setOnCheckedChangeListener(new LimitSearchCheckListener2(this));
             activity.extraButton.setOnClickListener(new LocateMeClickListener2(this));
@@ -60,7 +60,7 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
                 activity.locationCheckBox.setChecked(true);
             activity.locationCheckBox.setOnCheckedChangeListener(new CheckedFlagListener(this));
             activity.scrollView = (ScrollView)activity.findViewById(R.id.scrollview);
-            ImageView imageview = (ImageView)activity.findViewById(R.id.transparent_image);
+            ImageView transparentImage = (ImageView)activity.findViewById(R.id.transparent_image);
             if(!lat.equalsIgnoreCase("0.000000") && !lng.equalsIgnoreCase("0.000000")) {
                 activity.map = ((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_update_tags)).getMap();
                 activity.centerMarker = activity.map.addMarker((new MarkerOptions()).position(new LatLng(activity.latitude, activity.longitude)).title("Search Location").snippet((new StringBuilder("Items located nearby: ")).append(activity.addLine).toString()));
@@ -68,7 +68,7 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
                 activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 5F));
             }
             activity.setupMap();
-            imageview.setOnTouchListener(new ScrollInterceptTouchListener(this));
+            transparentImage.setOnTouchListener(new ScrollInterceptTouchListener(this));
            
             break;
 

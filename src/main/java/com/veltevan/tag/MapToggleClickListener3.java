@@ -46,7 +46,7 @@ class MapToggleClickListener3 implements View.OnClickListener {
                     activity.locateMeButton.setOnClickListener(new LocateMeClickListener3(this));
 
                     ScrollView scroll = (ScrollView) activity.findViewById(R.id.scrollview1);
-                    ImageView iv = (ImageView) activity.findViewById(R.id.transparent_image);
+                    ImageView transparentImage = (ImageView) activity.findViewById(R.id.transparent_image);
 
                     // Loads the saved coordinates before they are used for the center and the
                     // marker.
@@ -71,7 +71,7 @@ class MapToggleClickListener3 implements View.OnClickListener {
                         activity.marker.showInfoWindow();
                     }
                     //Treat mapView touch as a special case
-                    iv.setOnTouchListener(new ScrollLockTouchListener(this, scroll));
+                    transparentImage.setOnTouchListener(new ScrollLockTouchListener(this, scroll));
 
                     break;
                 case 1:

@@ -40,9 +40,9 @@ class MapToggleListener implements View.OnClickListener {
 					.findViewById(R.id.btn_locate_me_fragment_map);
 			host.removeImageButton.setOnClickListener(new LocateMeClickListener4(this));
 
-			final ScrollView scrollv = (ScrollView) host
+			final ScrollView scrollView = (ScrollView) host
 					.findViewById(R.id.scrollview_sell_add_new_item);
-			ImageView map_image = (ImageView) host
+			ImageView transparentImage = (ImageView) host
 					.findViewById(R.id.transparent_image);
 
 			host.initMap();
@@ -53,7 +53,7 @@ class MapToggleListener implements View.OnClickListener {
 					.findFragmentById(R.id.map1)).getMap();
 			// The transparent image over the map takes the touches so the ScrollView does not
 			// steal map gestures.
-			map_image.setOnTouchListener(new MapTouchListener2(this, scrollv));
+			transparentImage.setOnTouchListener(new MapTouchListener2(this, scrollView));
 		}
 
 		break;

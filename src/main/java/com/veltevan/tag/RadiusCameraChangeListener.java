@@ -23,14 +23,14 @@ class RadiusCameraChangeListener implements GoogleMap.OnCameraChangeListener {
         }
         if (activity.circleDrawn == 1 && activity.unusedCounter == 1) {
 
-            MarkerOptions latLngRad = new MarkerOptions();
-            latLngRad.position(activity.offsetLatLngByRadius(activity.originLat,
+            MarkerOptions circleOptions = new MarkerOptions();
+            circleOptions.position(activity.offsetLatLngByRadius(activity.originLat,
                     activity.originLng));
 
-            latLngRad.icon(BitmapDescriptorFactory.fromBitmap(activity
+            circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity
                     .createCircleBitmap())); // draws the image here
             activity.radiusMarker = activity.map
-                    .addMarker(latLngRad);
+                    .addMarker(circleOptions);
         }
     }
 }

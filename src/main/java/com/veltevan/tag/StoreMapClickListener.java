@@ -16,8 +16,8 @@ class StoreMapClickListener implements GoogleMap.OnMapClickListener {
 
 	final Fragment_Store store;
 
-	StoreMapClickListener(Fragment_Store fs) {
-		store = fs;
+	StoreMapClickListener(Fragment_Store storeFragment) {
+		store = storeFragment;
 		}
 
 	@Override
