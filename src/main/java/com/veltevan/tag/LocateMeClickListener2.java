@@ -22,7 +22,7 @@ class LocateMeClickListener2 implements android.view.View.OnClickListener {
 			tracker.stopUsingGps();
 			listener.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(tracker.getLatitude(), tracker.getLongitude()), 12F));
 		} else {
-			Toast.makeText(listener.activity, "Sorry, your location was not found! \nPlease make sure location services are ON.", 0).show();
+			Toast.makeText(listener.activity, "Sorry, your location was not found! \nPlease make sure location services are ON.", Toast.LENGTH_SHORT).show();
 			tracker.stopUsingGps();
 		}
 	}

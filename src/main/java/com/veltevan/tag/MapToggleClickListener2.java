@@ -35,7 +35,7 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
         case 0: // '\0'
             activity.radiusEnabled = 1;
             activity.runOnUiThread(new ResetLocationIconRunnable(this));
-            Toast.makeText(activity, "Tap on map to identify search location.", 0).show();
+            Toast.makeText(activity, "Tap on map to identify search location.", Toast.LENGTH_SHORT).show();
             activity.layoutStub.inflate();
             activity.layoutStub.requestFocus();
             activity.extraButton = (ImageButton)activity.findViewById(R.id.iut_btn_locateme_map_update_tag);
@@ -74,7 +74,7 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
 
         case 1: // '\001'
             activity.radiusEnabled = 2;
-            activity.layoutStub.setVisibility(8);
+            activity.layoutStub.setVisibility(View.GONE);
             activity.locationSearch = 0;
             activity.runOnUiThread(new ShowChangeLocationIconRunnable(this));
             break;
@@ -85,9 +85,9 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
                 activity.locationSearch = 1;
             else
                 activity.locationSearch = 0;
-            Toast.makeText(activity, "Tap on map to locate your item.", 0).show();
+            Toast.makeText(activity, "Tap on map to locate your item.", Toast.LENGTH_SHORT).show();
             activity.runOnUiThread(new ShowCancelLocationIconRunnable(this));
-            activity.layoutStub.setVisibility(0);
+            activity.layoutStub.setVisibility(View.VISIBLE);
             break;
         }
     }
