@@ -25,7 +25,7 @@ class LocateClickListener implements View.OnClickListener {
             tracker.updateLocation();
 
             owner.owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(tracker
-                    .getLatitude(), tracker.getLongitude()), (float) 12));
+                    .getLatitude(), tracker.getLongitude()), 12));
 
         } else {
 

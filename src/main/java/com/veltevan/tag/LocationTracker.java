@@ -38,7 +38,7 @@ public final class LocationTracker implements LocationListener {
 				if (networkEnabled) {
 					this.lastLocation = null;
 					locationManager.requestLocationUpdates(
-							LocationManager.NETWORK_PROVIDER, 1, (float) 1,
+							LocationManager.NETWORK_PROVIDER, 1, 1,
 							this);
 					Log.d("Network", "Network");
 					if (locationManager != null) {
@@ -55,7 +55,7 @@ public final class LocationTracker implements LocationListener {
 					this.lastLocation = null;
 					if (lastLocation == null) {
 						locationManager.requestLocationUpdates(
-								LocationManager.GPS_PROVIDER, 1, (float) 1,
+								LocationManager.GPS_PROVIDER, 1, 1,
 								this);
 						Log.d("GPS Enabled", "GPS Enabled");
 						if (locationManager != null) {

@@ -31,7 +31,7 @@ class MapToggleListener implements View.OnClickListener {
 			Toast.makeText(host, "Tap on map to locate your item.", Toast.LENGTH_SHORT).show();
 			// A ViewStub can be inflated only once, which is why this happens only in state 0.
 			// States 1 and 2 then rely on mapStub already being set.
-			host.mapStub = (ViewStub) ((sell_add_new_item) host)
+			host.mapStub = (ViewStub) host
 					.findViewById(R.id.viewstub_map_sell_add_new_item);
 			host.mapStub.setLayoutResource(R.layout.fragment_map);
 			host.mapStub.inflate();

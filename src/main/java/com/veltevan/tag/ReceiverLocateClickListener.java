@@ -27,7 +27,7 @@ class ReceiverLocateClickListener implements View.OnClickListener {
             owner.owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                     tracker.getLatitude(),
                     tracker.getLongitude()),
-                    (float) 12));
+                    12));
 
         } else {
 
