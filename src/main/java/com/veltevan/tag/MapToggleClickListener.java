@@ -43,7 +43,7 @@ class MapToggleClickListener implements View.OnClickListener
 			// taps toggle visibility instead.
 			activity.mapStub=(ViewStub)activity.findViewById(R.id.viewstub_buy_insert_tag_map);
 			activity.mapStub.setLayoutResource(R.layout.fragment_map_insert_tag);
-			View inflated=activity.mapStub.inflate();
+			activity.mapStub.inflate();
 			activity.mapStub.requestFocus();
 
 			activity.actionButton=(ImageButton)activity.findViewById(R.id.btn_locateme_insert_tag);
