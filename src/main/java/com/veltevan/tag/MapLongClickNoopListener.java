@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Map click listener that ignores every click.
+ * Map long-click listener that ignores every long click.
  */
 class MapLongClickNoopListener implements GoogleMap.OnMapLongClickListener {
 

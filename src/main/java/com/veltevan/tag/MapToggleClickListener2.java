@@ -32,7 +32,7 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             activity.radiusEnabled = 1;
             activity.runOnUiThread(new ResetLocationIconRunnable(this));
             Toast.makeText(activity, "Tap on map to identify search location.", Toast.LENGTH_SHORT).show();
@@ -72,14 +72,14 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
            
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.radiusEnabled = 2;
             activity.layoutStub.setVisibility(View.GONE);
             activity.locationSearch = 0;
             activity.runOnUiThread(new ShowChangeLocationIconRunnable(this));
             break;
 
-        case 2: // '\002'
+        case 2:
             activity.radiusEnabled = 1;
             if(activity.latitude != 0.0D && activity.longitude != 0.0D)
                 activity.locationSearch = 1;
