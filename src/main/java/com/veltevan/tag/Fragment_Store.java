@@ -59,9 +59,9 @@ public class Fragment_Store extends SherlockFragment {
 		LatLng dummyLatLng = new LatLng(latitude + meters / 6.3781E06
 				* 180.0 / Math.PI, longitude + dummyLngOffset);
 		// 2. convert these into points on the screen
-		Point pointA = map.c().a(new LatLng(latitude,
+		Point pointA = map.getProjection().toScreenLocation(new LatLng(latitude,
 				longitude));
-		Point pointB = map.c().a(dummyLatLng);
+		Point pointB = map.getProjection().toScreenLocation(dummyLatLng);
 		// horizontal distance in screen pixels
 		return Math.abs(pointA.x - pointB.x);
 	}
@@ -71,31 +71,31 @@ public class Fragment_Store extends SherlockFragment {
 		// 1. project the given LatLng to a screen point
 
 		LatLng centerLatLng = new LatLng(latitude, longitude);
-		com.google.android.gms.maps.n proj = map.c();
+		com.google.android.gms.maps.Projection proj = map.getProjection();
 
-		Point centerPoint = proj.a(centerLatLng);
+		Point centerPoint = proj.toScreenLocation(centerLatLng);
 
 		// 2. move the point down by the circle radius in pixels
 		Point offsetCenterPoint = new Point(centerPoint.x, centerPoint.y
 				+ radiusPixels);
 
 		// 3. convert back into lat lng
-		return proj.a(offsetCenterPoint);
+		return proj.fromScreenLocation(offsetCenterPoint);
 	}
 
 	final void setupMap() {
 
-		map = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_store)).b();
+		map = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_store)).getMap();
 
 		if (circleMode == 0) {
 
-			map.a(new MapReadyListener(this));
+			map.setOnMapClickListener(new StoreMapClickListener(this));
 
 		} else if (circleMode == 1) {
 
-			map.a(new MapCameraListener(this));
+			map.setOnCameraChangeListener(new MapCameraListener(this));
 
-			map.a(new MapClickListener(this));
+			map.setOnMapClickListener(new MapClickListener(this));
 
 		}
 
@@ -581,9 +581,9 @@ public class Fragment_Store extends SherlockFragment {
 	double latitude = 0;
 	double longitude = 0;
 	private int radiusPixels;
-	com.google.android.gms.maps.c map;
-	com.google.android.gms.maps.model.i circleMarker;
-	com.google.android.gms.maps.model.i locationMarker;
+	com.google.android.gms.maps.GoogleMap map;
+	com.google.android.gms.maps.model.Marker circleMarker;
+	com.google.android.gms.maps.model.Marker locationMarker;
 	String radius = "0";
 	String searchCountry = "";
 	SharedPreferences prefs;

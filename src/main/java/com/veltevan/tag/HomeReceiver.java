@@ -94,13 +94,13 @@ public class HomeReceiver extends BroadcastReceiver
         owner.locationSubThoroughfare = null;
         owner.searchCountry = null;
         if(owner.locationMarker != null)
-            owner.locationMarker.a();
+            owner.locationMarker.remove();
         if(owner.circleMarker != null)
-            owner.circleMarker.a();
+            owner.circleMarker.remove();
 
         owner.radiusEdit.setText("");
         owner.locationSearchText.setText("");
-        owner.googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0.0D, 0.0D), 1.0F));
+        owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0.0D, 0.0D), 1.0F));
         owner.advSearchStub.setVisibility(View.GONE);
         owner.productItems = new ArrayList();
         owner.productItems.clear();

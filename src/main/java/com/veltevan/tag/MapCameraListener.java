@@ -1,31 +1,33 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-class MapCameraListener implements com.google.android.gms.maps.g {
+class MapCameraListener implements GoogleMap.OnCameraChangeListener {
 	final Fragment_Store store;
 
-	MapCameraListener(Fragment_Store fs) {
-		store = fs;
+	MapCameraListener(Fragment_Store storeFragment) {
+		store = storeFragment;
 		}
 
 	@Override
-	public void a(CameraPosition position) {
+	public void onCameraChange(CameraPosition position) {
 		if (store.createCircleBitmap() != null) {
 			store.createCircleBitmap().recycle();
 		}
 		if (store.circleMarker != null) {
-			store.circleMarker.a();
+			store.circleMarker.remove();
 		}
 		if (store.circleMode == 1) {
 			if (store.locationFlag == 1) {
 				MarkerOptions markerOptions = new MarkerOptions();
-				markerOptions.a(store.latLngOffsetByRadius(
+				markerOptions.position(store.latLngOffsetByRadius(
 						store.lastLatitude, store.lastLongitude));
-				markerOptions.a(com.google.android.gms.maps.model.b.a(store
+				markerOptions.icon(BitmapDescriptorFactory.fromBitmap(store
 						.createCircleBitmap()));
-				store.circleMarker = store.map.a(markerOptions);
+				store.circleMarker = store.map.addMarker(markerOptions);
 			}
 		}
 	}

@@ -4,6 +4,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -14,28 +16,28 @@ import java.util.Locale;
  * Map tap in circle mode (Fragment_Store): remembers the point, geocodes it into the fragment's
  * fields and draws the circle marker around it.
  */
-class MapClickListener implements com.google.android.gms.maps.h {
+class MapClickListener implements GoogleMap.OnMapClickListener {
 
 	final Fragment_Store fragment;
 
-	MapClickListener(Fragment_Store fs) {
-		fragment = fs;
+	MapClickListener(Fragment_Store storeFragment) {
+		fragment = storeFragment;
 	}
 
 	@Override
-	public void a(LatLng point) {
+	public void onMapClick(LatLng point) {
 		fragment.locationFlag = 1;
-		fragment.lastLatitude = point.b;
-		fragment.lastLongitude = point.c;
+		fragment.lastLatitude = point.latitude;
+		fragment.lastLongitude = point.longitude;
 		if (fragment.circleMarker != null) {
-			fragment.circleMarker.a();
+			fragment.circleMarker.remove();
 		}
 		if (fragment.locationMarker != null) {
-			fragment.locationMarker.a();
+			fragment.locationMarker.remove();
 		}
 		Geocoder geocoder = new Geocoder(fragment.getActivity(), Locale.getDefault());
 		try {
-			List<Address> addresses = geocoder.getFromLocation(point.b, point.c, 1);
+			List<Address> addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
 			Address addr = addresses.get(0);
 			fragment.locationAddress = addr.getAddressLine(0);
 			fragment.latitude = addr.getLatitude();
@@ -51,9 +53,9 @@ class MapClickListener implements com.google.android.gms.maps.h {
 			Toast.makeText(fragment.getActivity(), fragment.locationAddress, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		}
-		fragment.circleMarker = fragment.map.a(new MarkerOptions()
-				.a(fragment.latLngOffsetByRadius(point.b, point.c))
-				.a(com.google.android.gms.maps.model.b.a(fragment.createCircleBitmap())));
+		fragment.circleMarker = fragment.map.addMarker(new MarkerOptions()
+				.position(fragment.latLngOffsetByRadius(point.latitude, point.longitude))
+				.icon(BitmapDescriptorFactory.fromBitmap(fragment.createCircleBitmap())));
 		fragment.getActivity().runOnUiThread(new MapUpdateRunnable(this));
 	}
 }

@@ -1,10 +1,10 @@
 package com.veltevan.tag;
 
 class MapLabelUpdater implements Runnable {
-	final MapReadyListener outer;
+	final StoreMapClickListener outer;
 
-	MapLabelUpdater(MapReadyListener mapReadyListener) {
-		outer = mapReadyListener;
+	MapLabelUpdater(StoreMapClickListener mapClickListener) {
+		outer = mapClickListener;
 		}
 
 	public void run() {

@@ -18,10 +18,10 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
     final buy_update_tags activity;
     private final String lat, lng;
 
-    MapToggleClickListener2(buy_update_tags buy_update_tags, String s, String s1) {
-        activity = buy_update_tags;
-        lat = s;
-        lng = s1;
+    MapToggleClickListener2(buy_update_tags tagsActivity, String latText, String lngText) {
+        activity = tagsActivity;
+        lat = latText;
+        lng = lngText;
     }
 
     @Override
@@ -32,10 +32,10 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             activity.mapState = 1;
             activity.runOnUiThread(new ResetLocationIconRunnable(this));
-            Toast.makeText(activity, "Tap on map to identify search location.", 0).show();
+            Toast.makeText(activity, "Tap on map to identify search location.", Toast.LENGTH_SHORT).show();
             activity.layoutStub.inflate();
             activity.layoutStub.requestFocus();
             activity.locateMeButton = (ImageButton)activity.findViewById(R.id.iut_btn_locateme_map_update_tag);
@@ -43,13 +43,13 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
             activity.circleCheckBox = (CheckBox)activity.findViewById(R.id.chkbx_limit_search_location_buy_update_tag);
             if(activity.circleDrawn == 1) {
                 activity.circleCheckBox.setChecked(true);
-                int i = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
-                activity.runOnUiThread(new RadiusTextOnRunnable(this, i));
+                int radius = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
+                activity.runOnUiThread(new RadiusTextOnRunnable(this, radius));
             }
             if(activity.circleDrawn == 0) {
                 activity.circleCheckBox.setChecked(false);
-                int j = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
-                activity.runOnUiThread(new RadiusTextOffRunnable(this, j));
+                int radius = Integer.parseInt(activity.intentExtras.getString("search_distance")) * 1000;
+                activity.runOnUiThread(new RadiusTextOffRunnable(this, radius));
             }
             activity.circleCheckBox.setOnCheckedChangeListener(new LimitSearchCheckListener2(this));
             activity.locateMeButton.setOnClickListener(new LocateMeClickListener2(this));
@@ -60,34 +60,34 @@ class MapToggleClickListener2 implements android.view.View.OnClickListener {
                 activity.wholeCountryCheckBox.setChecked(true);
             activity.wholeCountryCheckBox.setOnCheckedChangeListener(new CheckedFlagListener(this));
             activity.scrollView = (ScrollView)activity.findViewById(R.id.scrollview);
-            ImageView imageview = (ImageView)activity.findViewById(R.id.transparent_image);
+            ImageView transparentImage = (ImageView)activity.findViewById(R.id.transparent_image);
             if(!lat.equalsIgnoreCase("0.000000") && !lng.equalsIgnoreCase("0.000000")) {
-                activity.map = ((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_update_tags)).b();
-                activity.centerMarker = activity.map.a((new MarkerOptions()).position(new LatLng(activity.latitude, activity.longitude)).a("Search Location").b((new StringBuilder("Items located nearby: ")).append(activity.addLine).toString()));
-                activity.centerMarker.b();
-                activity.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 5F));
+                activity.map = ((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_update_tags)).getMap();
+                activity.centerMarker = activity.map.addMarker((new MarkerOptions()).position(new LatLng(activity.latitude, activity.longitude)).title("Search Location").snippet((new StringBuilder("Items located nearby: ")).append(activity.addLine).toString()));
+                activity.centerMarker.showInfoWindow();
+                activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 5F));
             }
             activity.setupMap();
-            imageview.setOnTouchListener(new ScrollInterceptTouchListener(this));
+            transparentImage.setOnTouchListener(new ScrollInterceptTouchListener(this));
            
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.mapState = 2;
-            activity.layoutStub.setVisibility(8);
+            activity.layoutStub.setVisibility(View.GONE);
             activity.locationSearch = 0;
             activity.runOnUiThread(new ShowChangeLocationIconRunnable(this));
             break;
 
-        case 2: // '\002'
+        case 2:
             activity.mapState = 1;
             if(activity.latitude != 0.0D && activity.longitude != 0.0D)
                 activity.locationSearch = 1;
             else
                 activity.locationSearch = 0;
-            Toast.makeText(activity, "Tap on map to locate your item.", 0).show();
+            Toast.makeText(activity, "Tap on map to locate your item.", Toast.LENGTH_SHORT).show();
             activity.runOnUiThread(new ShowCancelLocationIconRunnable(this));
-            activity.layoutStub.setVisibility(0);
+            activity.layoutStub.setVisibility(View.VISIBLE);
             break;
         }
     }

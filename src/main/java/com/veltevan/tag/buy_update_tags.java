@@ -64,8 +64,8 @@ public class buy_update_tags extends SherlockFragmentActivity {
 	// GoogleMap stuff
 	private int circleRadiusPx;
 	GoogleMap map;
-    com.google.android.gms.maps.model.i centerMarker;
-    com.google.android.gms.maps.model.i radiusMarker;
+    com.google.android.gms.maps.model.Marker centerMarker;
+    com.google.android.gms.maps.model.Marker radiusMarker;
     private int radiusToPixels(double lat, double lon, double radiusMeters) {
         double lonRadius = radiusMeters / (6378100 * Math.cos(Math.PI * lat / 180));
 
@@ -219,10 +219,10 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_buy_update_tags)).getMap();
 		
         if (circleDrawn == 0) {
-        	map.a(new MapClickGeocodeListener(this));
+        	map.setOnMapClickListener(new MapClickGeocodeListener(this));
         } else if (circleDrawn == 1) {       
-        	map.a(new CameraIdleMarkerListener(this));
-        	map.a(new MapClickMarkerListener(this));
+        	map.setOnCameraChangeListener(new RadiusCameraChangeListener(this));
+        	map.setOnMapClickListener(new MapClickMarkerListener(this));
         }
 	}
 	

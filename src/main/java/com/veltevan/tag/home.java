@@ -119,7 +119,7 @@ public class home extends SherlockFragment {
 	String storeFilterName;
 	String locationCountryName, locationCountryCode, locationAdminArea, locationPostalCode, locationSubAdminArea, locationLocality, locationSubThoroughfare;
 	GoogleMap googleMap;
-	com.google.android.gms.maps.model.i circleMarker, locationMarker;
+	com.google.android.gms.maps.model.Marker circleMarker, locationMarker;
 	private int radiusPixels;
 
 	// calculating the pixels(which is used to create the circle) with the given
@@ -272,10 +272,10 @@ public class home extends SherlockFragment {
 
 				searchCountry = null;
 				if (locationMarker != null) {
-					locationMarker.a();
+					locationMarker.remove();
 				}
 				if (circleMarker != null) {
-					circleMarker.a();
+					circleMarker.remove();
 				}
 
 				if (advSearchFlag == 0) {
@@ -284,7 +284,7 @@ public class home extends SherlockFragment {
 					drawCircleCheckBox.setChecked(false);
 					radiusEdit.setText("");
 					locationSearchText.setText("");
-					googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0,
+					googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0,
 							0), 1));
 				}
 
@@ -566,12 +566,12 @@ public class home extends SherlockFragment {
 
 		if (drawCircleFlag == 0) {
 
-			googleMap.a(new MapClickListener2(this));
+			googleMap.setOnMapClickListener(new MapClickListener2(this));
 
 		} else if (drawCircleFlag == 1) {
 
-			googleMap.a(new MapLongClickListener(this));
-			googleMap.a(new CameraChangeListener(this));
+			googleMap.setOnMapClickListener(new CircleMapClickListener(this));
+			googleMap.setOnCameraChangeListener(new CameraChangeListener(this));
 
 		}
 

@@ -24,9 +24,9 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class BrowseTest {
 		return activity.findViewById(id);
 	}
 
-	c map(Fragment owner) {
+	GoogleMap map(Fragment owner) {
 		return ((SupportMapFragment) owner.getChildFragmentManager().findFragmentById(R.id.map_store)).getMap();
 	}
 
@@ -235,7 +235,7 @@ public class BrowseTest {
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(view(R.id.et_radius_store).isShown());
-		c map = map(h);
+		GoogleMap map = map(h);
 		map.click(new LatLng(22.30, 114.20));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Street 22,114 , Utopia", ((TextView) view(R.id.tv_location_search_store)).getText().toString());
@@ -247,7 +247,7 @@ public class BrowseTest {
 		assertEquals(1, map.getMarkers().size());
 		assertEquals(-123.4, map.getMarkers().get(0).getPosition().longitude, 1);
 		map.click(new LatLng(22.30, 114.20));
-		map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(22.3, 114.2), 12));
+		map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(22.3, 114.2), 12));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, map.getMarkers().size());
 		assertNotNull(map.getMarkers().get(0).getIcon());

@@ -25,13 +25,13 @@ public class MapFragment extends Fragment {
 		return map;
 	}
 
-	static View mapView(Context context, final c map) {
+	static View mapView(Context context, final GoogleMap map) {
 		FrameLayout view = new FrameLayout(context);
 		view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					map.click(map.c().a(new Point((int) event.getX(), (int) event.getY())));
+					map.click(map.getProjection().fromScreenLocation(new Point((int) event.getX(), (int) event.getY())));
 				}
 				return true;
 			}

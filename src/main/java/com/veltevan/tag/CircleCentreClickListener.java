@@ -4,6 +4,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -15,26 +17,26 @@ import java.util.Locale;
  * In circle mode, a map tap picks the search centre: it geocodes the point into the activity's
  * location fields and draws the radius circle around it.
  */
-class CircleLongClickListener implements com.google.android.gms.maps.h
+class CircleCentreClickListener implements GoogleMap.OnMapClickListener
 {
 	final buy_insert_tags activity;
 
-	CircleLongClickListener( buy_insert_tags activity )
+	CircleCentreClickListener( buy_insert_tags activity )
 	{
 		this.activity=activity;
 	}
 
 	@Override
-	public void a(LatLng point)
+	public void onMapClick(LatLng point)
 	{
 		activity.searchType=1;
 		if(activity.circle!=null)
 		{
-			activity.circle.a();
+			activity.circle.remove();
 		}
 		if(activity.marker!=null)
 		{
-			activity.marker.a();
+			activity.marker.remove();
 		}
 
 		activity.centerPicked=1;
@@ -66,8 +68,8 @@ class CircleLongClickListener implements com.google.android.gms.maps.h
 		}
 
 		MarkerOptions circleOptions=new MarkerOptions();
-		circleOptions.a(activity.pixelOffsetLatLng(point.latitude, point.longitude));
-		circleOptions.a(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap()));
-		activity.circle=activity.map.a(circleOptions);
+		circleOptions.position(activity.pixelOffsetLatLng(point.latitude, point.longitude));
+		circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap()));
+		activity.circle=activity.map.addMarker(circleOptions);
 	}
 }

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -11,32 +12,32 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.List;
 import java.util.Locale;
 
-class MapReadyListener implements com.google.android.gms.maps.h {
+class StoreMapClickListener implements GoogleMap.OnMapClickListener {
 
 	final Fragment_Store store;
 
-	MapReadyListener(Fragment_Store fs) {
-		store = fs;
+	StoreMapClickListener(Fragment_Store storeFragment) {
+		store = storeFragment;
 		}
 
 	@Override
-	public void a(LatLng point) {
+	public void onMapClick(LatLng point) {
 		store.locationPickedFlag = 1;
 		if (store.createCircleBitmap() != null) {
 			store.createCircleBitmap().recycle();
 		}
 		if (store.locationMarker != null) {
-			store.locationMarker.a();
+			store.locationMarker.remove();
 		}
 		if (store.circleMarker != null) {
-			store.circleMarker.a();
+			store.circleMarker.remove();
 		}
 		String formatted = "";
 		Geocoder geocoder;
 		List<Address> addresses;
 		geocoder = new Geocoder(store.getActivity(), Locale.getDefault());
 		try {
-			addresses = geocoder.getFromLocation(point.b, point.c, 1);
+			addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
 			Address addr = addresses.get(0);
 			formatted = addr.getAddressLine(0);
 			store.locationAddress = addr.getAddressLine(0);
@@ -55,14 +56,14 @@ class MapReadyListener implements com.google.android.gms.maps.h {
 		} catch (Exception e) {
 			}
 		store.map = ((SupportMapFragment) store.getChildFragmentManager()
-				.findFragmentById(R.id.map_store)).b();
-		store.map.b().a(true);
-		store.map.b().b(true);
-		store.locationMarker = store.map.a(new MarkerOptions()
-				.a(new LatLng(point.b, point.c))
-				.a("Search Location")
-				.b("Items located nearby: " + formatted));
-		store.locationMarker.b();
+				.findFragmentById(R.id.map_store)).getMap();
+		store.map.getUiSettings().setZoomControlsEnabled(true);
+		store.map.getUiSettings().setCompassEnabled(true);
+		store.locationMarker = store.map.addMarker(new MarkerOptions()
+				.position(new LatLng(point.latitude, point.longitude))
+				.title("Search Location")
+				.snippet("Items located nearby: " + formatted));
+		store.locationMarker.showInfoWindow();
 		store.getActivity().runOnUiThread(new MapLabelUpdater(this));
 
 		}

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -12,26 +13,26 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Long-press handler: remembers the point, geocodes it into the filter fields and draws the circle
+ * Map tap handler: remembers the point, geocodes it into the filter fields and draws the circle
  * marker.
  */
-class MapLongClickListener implements com.google.android.gms.maps.h {
+class CircleMapClickListener implements GoogleMap.OnMapClickListener {
 
     final home fragment;
-    MapLongClickListener(home fragment){this.fragment=fragment;}
+    CircleMapClickListener(home fragment){this.fragment=fragment;}
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
 
         fragment.selectedFilter=1;
         if(fragment.createCircleBitmap()!=null){
             fragment.createCircleBitmap().recycle();
         }
         if(fragment.locationMarker!=null){
-            fragment.locationMarker.a();
+            fragment.locationMarker.remove();
         }
         if(fragment.circleMarker!=null){
-            fragment.circleMarker.a();
+            fragment.circleMarker.remove();
         }
 
         // Set before geocoding, so CameraChangeListener redraws the circle here even if the lookup
