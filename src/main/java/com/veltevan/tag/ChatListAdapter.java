@@ -29,7 +29,7 @@ public class ChatListAdapter extends BaseAdapter  implements Filterable {
     ArrayList items;
     ImageView productImage;
     ChatListFilter filter;
-    public UserDatabase imageLoader;
+    public ThumbnailLoader imageLoader;
     SharedPreferences prefs;
     HttpClient httpClient;
     HttpPost httpPost;
@@ -49,7 +49,7 @@ public class ChatListAdapter extends BaseAdapter  implements Filterable {
         this.context = context;
         this.items = items;
         selectedItems = new SparseBooleanArray();
-        imageLoader = new UserDatabase(this.context);
+        imageLoader = new ThumbnailLoader(this.context);
 
         try {
             prefs = context.getSharedPreferences("MyPref", 0);

@@ -49,7 +49,7 @@ import org.apache.http.client.methods.HttpPost;
 public class Fragment_Chat extends SherlockFragment {
 	private final Handler handler = new Handler();
 	int count = 0;
-	public UserDatabase userDb;
+	public ThumbnailLoader userDb;
 	/**
 	 * Placeholder chat id; onActivityCreated treats any id that still contains it as not a real
 	 * chat and skips the chat list lookup and insert.
@@ -282,7 +282,7 @@ public class Fragment_Chat extends SherlockFragment {
 		imagePath = prefs.getString("img_path", "");
 		ipAddress = prefs.getString("ip_address", "");
 
-		userDb = new UserDatabase(getActivity());
+		userDb = new ThumbnailLoader(getActivity());
 
 		chatList = (ListView) getActivity().findViewById(R.id.chat_list);
 		chatList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Where ImageLoader and UserDatabase keep downloaded pictures: one file per URL in the app's cache
+ * Where ImageLoader and ThumbnailLoader keep downloaded pictures: one file per URL in the app's cache
  * directory. The file may not exist yet.
  */
 public class ImageFileCache {

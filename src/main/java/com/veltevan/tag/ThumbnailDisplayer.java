@@ -8,12 +8,12 @@ import android.graphics.Bitmap;
 class ThumbnailDisplayer implements Runnable
 {
 	
-	//class used by UserDatabase for displaying photo.
-	final UserDatabase imageLoader;
+	//class used by ThumbnailLoader for displaying photo.
+	final ThumbnailLoader imageLoader;
 	Bitmap bitmap;
 	ThumbnailToLoad photoToLoad;
 	
-	public ThumbnailDisplayer(final UserDatabase imageLoader, Bitmap b, ThumbnailToLoad p)
+	public ThumbnailDisplayer(final ThumbnailLoader imageLoader, Bitmap b, ThumbnailToLoad p)
 	{
 		this.imageLoader = imageLoader;
 		bitmap=b;

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 
 class ThumbnailLoaderTask implements Runnable
 {
-	//class used by UserDatabase for loading photo
-		final UserDatabase thumbnailLoader;
+	//class used by ThumbnailLoader for loading photo
+		final ThumbnailLoader thumbnailLoader;
 		ThumbnailToLoad photoToLoad;
 		
-		ThumbnailLoaderTask(final UserDatabase thumbnailLoader, ThumbnailToLoad photoToLoad)
+		ThumbnailLoaderTask(final ThumbnailLoader thumbnailLoader, ThumbnailToLoad photoToLoad)
 		{
 			this.thumbnailLoader = thumbnailLoader;
 			this.photoToLoad = photoToLoad;

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 class ThumbnailToLoad
 {
 	//An object to encapsulate url and imageview reference
-	final UserDatabase imageLoader;
+	final ThumbnailLoader imageLoader;
 	public String url;
 	public ImageView imageView;
     
-    public ThumbnailToLoad(final UserDatabase imageLoader, String u, ImageView i){
+    public ThumbnailToLoad(final ThumbnailLoader imageLoader, String u, ImageView i){
     	this.imageLoader = imageLoader;
     	url=u; 
         imageView=i;

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
  * Same loading scheme as ImageLoader, but it decodes smaller thumbnails and queues
  * ThumbnailLoaderTask.
  */
-public class UserDatabase {
+public class ThumbnailLoader {
 	
 	MemoryCache memoryCache=new MemoryCache();
 	ImageFileCache fileCache;
@@ -34,7 +34,7 @@ public class UserDatabase {
 	ExecutorService executor; 
 	
 	final int placeholderRes = R.drawable.ic_launch;
-	public UserDatabase(Context context){
+	public ThumbnailLoader(Context context){
 			fileCache=new ImageFileCache(context);
 		
 		// At most five loads run at once; the rest wait in the queue.
