@@ -126,7 +126,7 @@ public class userpage extends SherlockFragmentActivity {
 		((SearchView) header.findViewById(R.id.search_chat_list)).setOnQueryTextListener(new SearchQueryListener3(this));
 		leftDrawerList.addHeaderView(header);
 		leftDrawerList.setOnItemClickListener(new ChatListItemClickListener(this));
-		leftDrawerList.setOnItemLongClickListener(new OfferItemLongClickListener(this));
+		leftDrawerList.setOnItemLongClickListener(new ChatListItemLongClickListener(this));
 
 		View contactsHeader = getLayoutInflater().inflate(R.layout.userpage_contacts_header, rightDrawerList, false);
 		((SearchView) contactsHeader.findViewById(R.id.search_contacts)).setOnQueryTextListener(new SearchTextListener(this));

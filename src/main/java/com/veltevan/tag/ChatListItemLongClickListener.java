@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.TextView;
 
-class OfferItemLongClickListener implements OnItemLongClickListener {
+class ChatListItemLongClickListener implements OnItemLongClickListener {
 
 	final userpage userPage;
 	
-	OfferItemLongClickListener(userpage userPage) {
+	ChatListItemLongClickListener(userpage userPage) {
 		this.userPage = userPage;
 	}
 	
