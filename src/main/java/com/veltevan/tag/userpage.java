@@ -339,7 +339,7 @@ public class userpage extends SherlockFragmentActivity {
 			}
 			filePath = picked.getPath();
 			uploadFileName = nickname + "_" + System.currentTimeMillis() + ".jpg";
-			new Thread(new RestoreStateRunnable(this)).start();
+			new Thread(new ProfilePicUploadRunnable(this)).start();
 		}
 	}
 

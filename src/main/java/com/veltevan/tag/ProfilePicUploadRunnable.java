@@ -1,10 +1,10 @@
 package com.veltevan.tag;
 
-class RestoreStateRunnable implements Runnable {
+class ProfilePicUploadRunnable implements Runnable {
 
 	final userpage userPage;
 	
-	RestoreStateRunnable(userpage userPage) {
+	ProfilePicUploadRunnable(userpage userPage) {
 		this.userPage = userPage;
 	}
 
