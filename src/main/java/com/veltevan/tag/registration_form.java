@@ -70,7 +70,7 @@ public class registration_form extends Activity {
 		lastNameField.setOnFocusChangeListener(new AlphanumericFocusListener(this));
 		firstNameField.setOnFocusChangeListener(new AlphanumericFocusListener2(this));
 		nicknameField.setOnFocusChangeListener(new CapitalizeFocusListener(this));
-		genderField.setOnFocusChangeListener(new NameFieldFocusListener(this));
+		genderField.setOnFocusChangeListener(new GenderFocusListener(this));
 		mobileField.setOnFocusChangeListener(new NumericFocusListener(this));
 		createButton.setOnClickListener(new RegistrationSubmitListener(this));
 		findViewById(R.id.tv_reg_back_to_login).setOnClickListener(new OpenMainClickListener(this));

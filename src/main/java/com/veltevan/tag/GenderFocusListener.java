@@ -2,10 +2,10 @@ package com.veltevan.tag;
 
 import android.view.View;
 
-class NameFieldFocusListener implements View.OnFocusChangeListener {
+class GenderFocusListener implements View.OnFocusChangeListener {
     final registration_form form;
 
-    NameFieldFocusListener(registration_form form) {
+    GenderFocusListener(registration_form form) {
         this.form = form;
     }
 
