@@ -15,7 +15,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 	
 	public void onClick(DialogInterface dialog, int which) {
 
-		userPage.startSync();
+		userPage.unregisterDevice();
 		Intent killService = new Intent("kill_service");
 		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killService);
 		Intent stopIntent = new Intent(userPage.getApplicationContext(), velteVan_service.class);

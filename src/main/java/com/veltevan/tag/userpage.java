@@ -305,9 +305,9 @@ public class userpage extends SherlockFragmentActivity {
 		}
 	}
 
-	/** Logout-time sync with the server: unregisters the device from push messages. */
-	void startSync() {
-		new ChatInitTask(this).execute();
+	/** At logout: unregisters the device from push messages, on the server too. */
+	void unregisterDevice() {
+		new UnregisterDeviceTask2(this).execute();
 	}
 
 	void showPhotoDialog() {

@@ -6,11 +6,11 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
-class ChatInitTask extends AsyncTask<Object, Void, Void> {
+class UnregisterDeviceTask2 extends AsyncTask<Object, Void, Void> {
 
 	final userpage userPage;
 	
-	ChatInitTask(userpage userPage) {
+	UnregisterDeviceTask2(userpage userPage) {
 		this.userPage = userPage;
 	}
 	
