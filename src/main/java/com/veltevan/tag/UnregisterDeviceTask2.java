@@ -18,10 +18,10 @@ class UnregisterDeviceTask2 extends AsyncTask<Object, Void, Void> {
 	protected Void doInBackground(Object... params) {
 
 		try {
-			if (userPage.unusedClient == null) {
-				userPage.unusedClient = GoogleCloudMessaging.getInstance(userPage.context);
+			if (userPage.gcm == null) {
+				userPage.gcm = GoogleCloudMessaging.getInstance(userPage.context);
 			}
-			userPage.unusedClient.unregister();
+			userPage.gcm.unregister();
 
 			String mode = "2";
 			String cloudNick = userPage.nickname;

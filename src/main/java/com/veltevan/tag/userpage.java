@@ -67,7 +67,7 @@ public class userpage extends SherlockFragmentActivity {
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	Context context;
-	GoogleCloudMessaging unusedClient;
+	GoogleCloudMessaging gcm;
 
 	broadcastreceiver_chat_msg_notify chatMsgReceiver;
 	broadcastreceiver_refresh_chatList refreshChatListReceiver;
