@@ -28,29 +28,29 @@ class ActionModeCallback3 implements ActionMode.Callback {
 						1);
 			} catch (Exception e) {
 			}
-			for (int k = 0; k < activity.selectedTags.size(); k++) {
+			for (int k = 0; k < activity.selectedNicknames.size(); k++) {
 
 				// REMOVE FROM CHAT LIST
 
 				String delQ = "DELETE FROM tbl_chatList WHERE nn = '"
-						+ activity.selectedTags.get(k).replace("'", "''") + "'";
+						+ activity.selectedNicknames.get(k).replace("'", "''") + "'";
 				activity.chatListDb.execute(delQ);
 				activity.chatListDb.database.close();
 
 				// REMOVE CHAT FROM CHATDB
 				String chkqry = "";
 
-				String selectedTag = activity.selectedTags.get(k).toLowerCase();
-				activity.sellDb = new ChatDatabase(activity.getBaseContext(),
+				String selectedTag = activity.selectedNicknames.get(k).toLowerCase();
+				activity.conversationDb = new ChatDatabase(activity.getBaseContext(),
 						activity.nickname + "_" +
 								selectedTag, selectedTag,
 						1);
 
 				chkqry = "DELETE FROM "
-						+ quoteIdentifier(activity.selectedTags.get(k).toLowerCase());
+						+ quoteIdentifier(activity.selectedNicknames.get(k).toLowerCase());
 
-				activity.sellDb.execute(chkqry);
-				activity.sellDb.database.close();
+				activity.conversationDb.execute(chkqry);
+				activity.conversationDb.database.close();
 			}
 
 			try {
@@ -63,7 +63,7 @@ class ActionModeCallback3 implements ActionMode.Callback {
 				activity.chatDb.database.close();
 
 				mode.finish();
-				activity.selectedTags.clear();
+				activity.selectedNicknames.clear();
 				activity.loadChatList();
 
 			} catch (Exception e) {

@@ -14,9 +14,9 @@ class AdapterUpdateRunnable implements Runnable {
 	}
 
 	public void run() {
-		userPage.productDb = new NavDrawerAdapter(userPage, items);
+		userPage.contactsAdapter = new NavDrawerAdapter(userPage, items);
 
-		userPage.rightDrawerList.setAdapter(userPage.productDb);
+		userPage.rightDrawerList.setAdapter(userPage.contactsAdapter);
 	}
 
 }

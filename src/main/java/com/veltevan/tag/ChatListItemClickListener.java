@@ -129,10 +129,10 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (Exception exc) {
 			}
 			if (pos > 0) {
-				activity.pendingRequestCode = pos - 1;
+				activity.selectedPosition = pos - 1;
 			}
 
-			activity.onListItemSelect(activity.pendingRequestCode, _nname);
+			activity.onListItemSelect(activity.selectedPosition, _nname);
 		}
 
 	}

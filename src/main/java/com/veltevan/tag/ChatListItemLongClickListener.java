@@ -24,8 +24,8 @@ class ChatListItemLongClickListener implements OnItemLongClickListener {
 		}
 
 		if (position > 0) {
-				userPage.pendingRequestCode = position - 1;
-				userPage.onListItemSelect(userPage.pendingRequestCode, productName);
+				userPage.selectedPosition = position - 1;
+				userPage.onListItemSelect(userPage.selectedPosition, productName);
 		}
 
 		return true;

@@ -13,8 +13,8 @@ class ContactsListUpdater implements Runnable
 	
 	public void run()
 	{
-		task.page.productDb = new NavDrawerAdapter(task.page, task.page.pendingItems);
-		task.page.rightDrawerList.setAdapter(task.page.productDb);
+		task.page.contactsAdapter = new NavDrawerAdapter(task.page, task.page.contactItems);
+		task.page.rightDrawerList.setAdapter(task.page.contactsAdapter);
 		
 		result.contains("[]");
 	}

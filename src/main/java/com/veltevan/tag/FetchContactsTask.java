@@ -38,7 +38,7 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 		// any failure while setting up the request yields no result
 		try
 		{
-			page.isSelecting = true;
+			page.contactsFetchOk = true;
 		      
 		    String response = null;
 		    String myurl = "http://" + page.ipAddress + "/get_phone_contacts.php";
@@ -72,17 +72,17 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 			}
 			catch (SocketTimeoutException e)
 			{
-				page.isSelecting = false;
+				page.contactsFetchOk = false;
 				return null;
 			}
 			catch (ConnectTimeoutException e)
 			{
-				page.isSelecting = false;
+				page.contactsFetchOk = false;
 				return null;
 			}
 			catch (Exception e)
 			{
-				page.isSelecting = false;
+				page.contactsFetchOk = false;
 			    return null;
 			}
 		    finally
@@ -95,7 +95,7 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 		            }
 		            catch (Exception e)
 					{
-		            	 page.isSelecting = false;
+		            	 page.contactsFetchOk = false;
 		            }
 		        }
 		    }
@@ -134,10 +134,10 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
     			// build the contact items from the response
 		    	try
 				{			    		
-    				page.pendingItems = new ArrayList<ContactItem>();
-    				page.pendingItems.clear();
+    				page.contactItems = new ArrayList<ContactItem>();
+    				page.contactItems.clear();
 
-    				if (page.isSelecting)
+    				if (page.contactsFetchOk)
 					{
 	    				phones = new ArrayList<String>();
 	    				nicknames = new ArrayList<String>();
@@ -170,18 +170,18 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 		    					rowItem2.setPicturePath(picpath2);
 		    					rowItem2.setAvatarUrl(firstname2);
 		    					rowItem2.setEmail(lastname2);		    							    					
-		    					page.pendingItems.add(rowItem2);
+		    					page.contactItems.add(rowItem2);
 	    					}			
 	    				}
 					}
     			}
     			catch (JSONException e)
 				{
-    				page.isSelecting = false;
+    				page.contactsFetchOk = false;
     			}
 		    	
 		    	// show the fetched contacts
-		    	if (page.isSelecting)
+		    	if (page.contactsFetchOk)
 				{
 		    		this.page.runOnUiThread(new ContactsListUpdater(this, rows));
 				}

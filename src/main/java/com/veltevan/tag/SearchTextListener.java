@@ -17,7 +17,7 @@ class SearchTextListener implements OnQueryTextListener {
 		if (TextUtils.isEmpty(newText)) {
 			activity.runOnUiThread(new ResetSearchRunnable(this));
 		} else {
-			activity.productDb.getFilter().filter(newText);
+			activity.contactsAdapter.getFilter().filter(newText);
 		}
 		return false;
 	}

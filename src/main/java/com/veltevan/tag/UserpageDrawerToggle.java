@@ -24,7 +24,7 @@ class UserpageDrawerToggle extends ActionBarDrawerToggle {
 		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
 		InputMethodManager clean = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
 		clean.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-		userPage.selectedTags.clear();
+		userPage.selectedNicknames.clear();
 	}
 
 	public void onDrawerOpened(View drawerView) {

@@ -49,14 +49,14 @@ public class userpage extends SherlockFragmentActivity {
 	ActionBar.Tab chatTab, wantedTab;
 	ActionMode actionMode;
 	ChatListAdapter chatAdapter;
-	NavDrawerAdapter productDb;
+	NavDrawerAdapter contactsAdapter;
 	ChatDatabaseHelper chatDb;
 	ChatListDatabase chatListDb;
-	ChatDatabase sellDb;
-	ArrayList<String> selectedTags = new ArrayList<String>();
-	ArrayList<ContactItem> pendingItems = new ArrayList<ContactItem>();
-	int pendingRequestCode;
-	boolean isSelecting;
+	ChatDatabase conversationDb;
+	ArrayList<String> selectedNicknames = new ArrayList<String>();
+	ArrayList<ContactItem> contactItems = new ArrayList<ContactItem>();
+	int selectedPosition;
+	boolean contactsFetchOk;
 	int hasNewMessage;
 	String nickname, emailAddress, emailDomain, ipAddress, imagePath;
 	String filePath, uploadFileName;
@@ -131,7 +131,7 @@ public class userpage extends SherlockFragmentActivity {
 		View contactsHeader = getLayoutInflater().inflate(R.layout.userpage_contacts_header, rightDrawerList, false);
 		((SearchView) contactsHeader.findViewById(R.id.search_contacts)).setOnQueryTextListener(new SearchTextListener(this));
 		rightDrawerList.addHeaderView(contactsHeader);
-		new AdapterUpdateRunnable(this, pendingItems).run();
+		new AdapterUpdateRunnable(this, contactItems).run();
 		rightDrawerList.setOnItemClickListener(new ChatUserItemClickListener(this));
 
 		drawerToggle = new UserpageDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer,
@@ -286,9 +286,9 @@ public class userpage extends SherlockFragmentActivity {
 	/** Selects or unselects a chat-list row and starts, retitles or finishes the action mode. */
 	void onListItemSelect(int position, String name) {
 		if (chatAdapter.isUnselected(position)) {
-			selectedTags.add(name);
+			selectedNicknames.add(name);
 		} else {
-			selectedTags.remove(name);
+			selectedNicknames.remove(name);
 		}
 		chatAdapter.toggleSelection(position);
 
@@ -297,7 +297,7 @@ public class userpage extends SherlockFragmentActivity {
 			actionMode = startActionMode(new ActionModeCallback3(this));
 		}
 		if (!hasCheckedItems && actionMode != null) {
-			selectedTags.clear();
+			selectedNicknames.clear();
 			actionMode.finish();
 		}
 		if (actionMode != null) {
