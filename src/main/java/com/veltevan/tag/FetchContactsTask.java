@@ -168,8 +168,8 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 		    					rowItem2.setPhone(mobile2);
 		    					rowItem2.setName(nname2);
 		    					rowItem2.setPicturePath(picpath2);
-		    					rowItem2.setAvatarUrl(firstname2);
-		    					rowItem2.setEmail(lastname2);		    							    					
+		    					rowItem2.setFirstName(firstname2);
+		    					rowItem2.setLastName(lastname2);		    							    					
 		    					page.contactItems.add(rowItem2);
 	    					}			
 	    				}

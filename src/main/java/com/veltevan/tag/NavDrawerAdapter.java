@@ -61,7 +61,7 @@ public class NavDrawerAdapter extends BaseAdapter implements Filterable {
 				String text = constraint == null ? "" : constraint.toString().trim().toLowerCase();
 				ArrayList<ContactItem> found = new ArrayList<ContactItem>();
 				for (ContactItem item : allItems) {
-					if ((item.getName() + " " + item.getAvatarUrl() + " " + item.getEmail() + " " + item.getPhone())
+					if ((item.getName() + " " + item.getFirstName() + " " + item.getLastName() + " " + item.getPhone())
 							.toLowerCase().contains(text)) {
 						found.add(item);
 					}
