@@ -36,7 +36,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
 		}
 		if (errorCount == 0) {
 			try {
-				activity.savedCurrentPassword = activity
+				activity.currentPasswordHash = activity
 						.sha256Hex(currentPassword);
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
@@ -44,26 +44,26 @@ class ChangePasswordClickListener implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			try {
-				activity.savedNewPassword = activity.sha256Hex(newPassword);
+				activity.newPasswordHash = activity.sha256Hex(newPassword);
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			try {
-				activity.savedConfirmPassword = activity.hashedRandomToken();
+				activity.passwordSalt = activity.hashedRandomToken();
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			String confirm_pass = activity.savedNewPassword;
-			String savedCurrentPassword1 = activity.savedCurrentPassword;
-			String random_token = activity.savedConfirmPassword;
-			String match_pass = random_token + confirm_pass;
+			String newHash = activity.newPasswordHash;
+			String currentHash = activity.currentPasswordHash;
+			String salt = activity.passwordSalt;
+			String saltedHash = salt + newHash;
 			new ChangePasswordTask(activity).execute(new String[] {
-					confirm_pass, savedCurrentPassword1, random_token,
-					match_pass });
+					newHash, currentHash, salt,
+					saltedHash });
 			activity.confirmButton.setEnabled(false);
 		}
 	}

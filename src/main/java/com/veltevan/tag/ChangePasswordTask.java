@@ -13,42 +13,42 @@ import org.apache.http.message.BasicNameValuePair;
 
 // Handles asynchronous tasks for updating the current password and setting the password to the inputted hash value.
 class ChangePasswordTask extends AsyncTask<String, String, String> {
-  final Change_password request;
+  final Change_password activity;
   
-  ChangePasswordTask(Change_password r) {
-    this.request = r; 
+  ChangePasswordTask(Change_password activity) {
+    this.activity = activity; 
   }  
     
   @Override
 	  protected String doInBackground(String... value) {
-	    request.runOnUiThread(new ShowViewRunnable(this));
+	    activity.runOnUiThread(new ShowViewRunnable(this));
         try {
-          String HP = value[0];
-          String OldHP = value[1];
-          String SP = value[2]; 
-          String PWD = value[3];
+          String newHash = value[0];
+          String currentHash = value[1];
+          String salt = value[2]; 
+          String saltedHash = value[3];
 
-          request.httpClient = new DefaultHttpClient();
-          request.post = new HttpPost("http://" + request.ipAddress + "/change_pass.php"); 
-          request.params = new ArrayList(2);
-          request.params.add(new  BasicNameValuePair( "nickname", request.username ));
-          request.params.add(new  BasicNameValuePair( "password", PWD ));
-          request.params.add(new  BasicNameValuePair( "hp", HP ));
-          request.params.add(new  BasicNameValuePair( "sp", SP ));
-          request.params.add(new  BasicNameValuePair( "old_hp", OldHP ));
-          request.post.setEntity(new UrlEncodedFormEntity(request.params));  
+          activity.httpClient = new DefaultHttpClient();
+          activity.post = new HttpPost("http://" + activity.ipAddress + "/change_pass.php"); 
+          activity.params = new ArrayList(2);
+          activity.params.add(new  BasicNameValuePair( "nickname", activity.username ));
+          activity.params.add(new  BasicNameValuePair( "password", saltedHash ));
+          activity.params.add(new  BasicNameValuePair( "hp", newHash ));
+          activity.params.add(new  BasicNameValuePair( "sp", salt ));
+          activity.params.add(new  BasicNameValuePair( "old_hp", currentHash ));
+          activity.post.setEntity(new UrlEncodedFormEntity(activity.params));  
           ResponseHandler<String> responseHandler=new BasicResponseHandler();
-          String response = request.httpClient.execute(request.post, responseHandler); 
+          String response = activity.httpClient.execute(activity.post, responseHandler); 
           response = response.trim(); 
           if (response.trim().equalsIgnoreCase("1")) { 
-        	  request.finish();
-        	  request.runOnUiThread(new PasswordChangeRunnable(this));
+        	  activity.finish();
+        	  activity.runOnUiThread(new PasswordChangeRunnable(this));
           } else {
         	  // inform the user about the change not completed normally
-        	  request.runOnUiThread(new ConnectionErrorRunnable(this));
+        	  activity.runOnUiThread(new ConnectionErrorRunnable(this));
           }
         } catch (Exception e) {
-        	request.runOnUiThread(new ConnectionErrorRunnable(this));
+        	activity.runOnUiThread(new ConnectionErrorRunnable(this));
         }
 	    return "";
 	  } 

@@ -31,24 +31,24 @@ public class Change_password extends SherlockFragmentActivity{
 	ProgressBar progressBar;
 	TextView noteView;
 	
-	String email, emailDomain, username, savedCurrentPassword, savedNewPassword, savedConfirmPassword, ipAddress;
+	String email, emailDomain, username, currentPasswordHash, newPasswordHash, passwordSalt, ipAddress;
 	
 	HttpClient httpClient;
 	HttpPost post;
 	List params;
 	
 	public Change_password(){
-		savedCurrentPassword = null;
-		savedNewPassword = null;
-		savedConfirmPassword = null;
+		currentPasswordHash = null;
+		newPasswordHash = null;
+		passwordSalt = null;
 		
 	}
 	
 	public String hashedRandomToken() throws UnsupportedEncodingException, NoSuchAlgorithmException{
 		String salt = randomToken();
-		String start = sha256Hex(salt);
+		String hash = sha256Hex(salt);
 		
-		return start;
+		return hash;
 	}
 	public String sha256Hex(String text)
             throws UnsupportedEncodingException, NoSuchAlgorithmException {
@@ -63,16 +63,16 @@ public class Change_password extends SherlockFragmentActivity{
         return buffer.toString();
 }
 	public  String randomToken() {
-		byte[] pass = randomBytes();
+		byte[] bytes = randomBytes();
 		// hex text of the random bytes
-		String token = new BigInteger(1, pass).toString(16);
+		String token = new BigInteger(1, bytes).toString(16);
 		
 		return token;
 }
 	public byte[] randomBytes() {
-        SecureRandom betternumber = new SecureRandom();
+        SecureRandom random = new SecureRandom();
         byte[] bytes = new byte[0x40];
-        betternumber.nextBytes(bytes);
+        random.nextBytes(bytes);
         return bytes;
 }
 	@Override

@@ -14,8 +14,8 @@ class ConnectionErrorRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.request.noteView.setText("Error! Please try again!");
-		owner.request.progressBar.setVisibility(View.GONE);
-		owner.request.confirmButton.setEnabled(true);
+		owner.activity.noteView.setText("Error! Please try again!");
+		owner.activity.progressBar.setVisibility(View.GONE);
+		owner.activity.confirmButton.setEnabled(true);
 	}
 }

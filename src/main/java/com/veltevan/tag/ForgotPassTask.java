@@ -46,21 +46,21 @@ class ForgotPassTask extends AsyncTask
 		{	
 			String hp = params[0];
 			String sp = params[1];
-			String password = params[2];
-			String cpassword = params[3];
+			String saltedHash = params[2];
+			String newPassword = params[3];
 			String email = params[4];
 			
 			activity.httpClient = new DefaultHttpClient();	
 			activity.requestPost = new HttpPost("http://" + activity.ipAddress + "/forgot_pass.php");
 			
-			activity.pendingList = new ArrayList<NameValuePair>(2);
-			activity.pendingList.add(new BasicNameValuePair("password", password));
-			activity.pendingList.add(new BasicNameValuePair("hp", hp));
-			activity.pendingList.add(new BasicNameValuePair("sp", sp));
-			activity.pendingList.add(new BasicNameValuePair("new_pass", cpassword));
-			activity.pendingList.add(new BasicNameValuePair("email", email));
+			activity.params = new ArrayList<NameValuePair>(2);
+			activity.params.add(new BasicNameValuePair("password", saltedHash));
+			activity.params.add(new BasicNameValuePair("hp", hp));
+			activity.params.add(new BasicNameValuePair("sp", sp));
+			activity.params.add(new BasicNameValuePair("new_pass", newPassword));
+			activity.params.add(new BasicNameValuePair("email", email));
 			
-			activity.requestPost.setEntity(new UrlEncodedFormEntity(activity.pendingList));
+			activity.requestPost.setEntity(new UrlEncodedFormEntity(activity.params));
 			 
 
 			ResponseHandler<String> handler = new BasicResponseHandler();

@@ -37,7 +37,7 @@ public class Forgot_pass extends SherlockFragmentActivity{
 	
 	HttpClient httpClient;
 	HttpPost requestPost;
-	List pendingList;
+	List params;
 	
 	public Forgot_pass(){
 		savedPassword = null;
@@ -55,9 +55,9 @@ public class Forgot_pass extends SherlockFragmentActivity{
 	
 	public String hashedRandomToken() throws UnsupportedEncodingException, NoSuchAlgorithmException{
 		String salt = randomToken();
-		String start = sha256Hex(salt);
+		String hash = sha256Hex(salt);
 		
-		return start;
+		return hash;
 	}
 	public String sha256Hex(String text)
             throws UnsupportedEncodingException, NoSuchAlgorithmException {
@@ -75,16 +75,16 @@ public class Forgot_pass extends SherlockFragmentActivity{
 		return Patterns.EMAIL_ADDRESS.matcher(target).matches();
 	}
 	public  String randomToken() {
-		byte[] pass = randomBytes();
+		byte[] bytes = randomBytes();
 		// hex text of the random bytes
-		String token = new BigInteger(1, pass).toString(16);
+		String token = new BigInteger(1, bytes).toString(16);
 		
 		return token;
 }
 	public byte[] randomBytes() {
-        SecureRandom betternumber = new SecureRandom();
+        SecureRandom random = new SecureRandom();
         byte[] bytes = new byte[0x40];
-        betternumber.nextBytes(bytes);
+        random.nextBytes(bytes);
         return bytes;
 }
 	@Override

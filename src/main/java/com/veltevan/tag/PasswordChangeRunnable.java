@@ -5,12 +5,12 @@ import android.widget.Toast;
 class PasswordChangeRunnable implements Runnable {
     final ChangePasswordTask changePasswordTask;
 
-    PasswordChangeRunnable(ChangePasswordTask changePasswordTask2) {
-        this.changePasswordTask = changePasswordTask2;
+    PasswordChangeRunnable(ChangePasswordTask changePasswordTask) {
+        this.changePasswordTask = changePasswordTask;
     }
 
     @Override
     public void run() {
-        Toast.makeText(this.changePasswordTask.request.getApplicationContext(), "Password change successful", 0).show();
+        Toast.makeText(this.changePasswordTask.activity.getApplicationContext(), "Password change successful", 0).show();
     }
 }

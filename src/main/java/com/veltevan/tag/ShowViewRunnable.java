@@ -7,14 +7,14 @@ package com.veltevan.tag;
 import android.view.View;
 
 class ShowViewRunnable implements Runnable {
-	final ChangePasswordTask holder;
+	final ChangePasswordTask task;
 
-	ShowViewRunnable(ChangePasswordTask reference) {
-		this.holder = reference;
+	ShowViewRunnable(ChangePasswordTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void run() {
-		holder.request.progressBar.setVisibility(View.VISIBLE);
+		task.activity.progressBar.setVisibility(View.VISIBLE);
 	}
 }
