@@ -9,11 +9,11 @@ class RegistrationCheckRunnable implements Runnable {
 	private final String nickName;
 	private final String email;
 	final RegistrationTask task;
-	RegistrationCheckRunnable(RegistrationTask qtask, String m, String n, String e) {
-		task = qtask;
-		mobile = m;
-		nickName = n;
-		email = e;
+	RegistrationCheckRunnable(RegistrationTask task, String mobile, String nickName, String email) {
+		this.task = task;
+		this.mobile = mobile;
+		this.nickName = nickName;
+		this.email = email;
 	}
 	@Override
 	public void run() {

@@ -22,8 +22,8 @@ import java.util.concurrent.ExecutionException;
 class RegistrationSubmitListener implements View.OnClickListener {
     final registration_form form;
 
-    RegistrationSubmitListener(registration_form form_me) {
-        form = form_me;
+    RegistrationSubmitListener(registration_form form) {
+        this.form = form;
     }
 
     @Override
@@ -217,13 +217,13 @@ class RegistrationSubmitListener implements View.OnClickListener {
             numberProto = phoneUtil.parse(
                     form.mobileField.getText().toString().trim(),
                     simCountryISO);
-            form.selectedCountry = phoneUtil
+            form.mobileE164 = phoneUtil
                     .format(numberProto, PhoneNumberFormat.E164);
             // The number is refused only when it is valid but neither a MOBILE nor a
             // FIXED_LINE_OR_MOBILE type (as in North America). A number that parses but is
             // invalid is not counted as an error here.
             if (phoneUtil.isValidNumber(phoneUtil.parse(
-                    form.selectedCountry, simCountryISO))
+                    form.mobileE164, simCountryISO))
                     && phoneUtil.getNumberType(numberProto) != PhoneNumberType.MOBILE
                     && phoneUtil.getNumberType(numberProto) != PhoneNumberType.FIXED_LINE_OR_MOBILE) {
                 form.mobileField.setText("");
@@ -304,7 +304,7 @@ class RegistrationSubmitListener implements View.OnClickListener {
             // Each value is hashed with its own freshly generated salt. If a hash call throws, the
             // exception is only logged, the value stays null, and string concatenation then
             // produces "null...".
-            String meValue = form.getDeviceId2();
+            String meValue = form.getAndroidId();
             String hashedMe = null;
             try {
                 hashedMe = form.sha256Hex(meValue);
@@ -369,7 +369,7 @@ class RegistrationSubmitListener implements View.OnClickListener {
 
             // The values, salts and hashes are passed to the confirm screen under short keys. That
             // screen must read these exact keys.
-            Intent intent1 = new Intent(form,
+            Intent intent = new Intent(form,
                     registration_confirm.class);
 
             Bundle basket = new Bundle();
@@ -401,10 +401,10 @@ class RegistrationSubmitListener implements View.OnClickListener {
             basket.putString("hme", hashedMe);
             basket.putString("sun", saltUsername);
 
-            basket.putString("mobile_e164", form.selectedCountry);
+            basket.putString("mobile_e164", form.mobileE164);
 
-            intent1.putExtras(basket);
-            form.startActivity(intent1);
+            intent.putExtras(basket);
+            form.startActivity(intent);
             // finish() closes the form, so pressing back does not return to the filled-in form.
             form.finish();
         } else if (form.checkResult == 2) {

@@ -9,8 +9,8 @@ import android.os.AsyncTask;
 class RegistrationTask extends AsyncTask {
 	final registration_form form;
 
-	RegistrationTask(registration_form f) {
-		this.form = f;
+	RegistrationTask(registration_form form) {
+		this.form = form;
 	}
 
 	protected Integer checkRegistration(Integer... integers)

@@ -41,7 +41,7 @@ public class registration_form extends Activity {
 	TextView birthdayLabel;
 	int checkResult = 0;
 	Thread checkThread;
-	String selectedCountry;
+	String mobileE164;
 	String ipAddress;
 	FormFinishReceiver finishReceiver;
 
@@ -133,7 +133,7 @@ public class registration_form extends Activity {
 		return iso.toUpperCase();
 	}
 
-	String getDeviceId2() {
+	String getAndroidId() {
 		String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		return id == null ? "" : id;
 	}
