@@ -1,17 +1,17 @@
 package com.veltevan.tag;
 
 class ChatMsgNotifyRunnable implements Runnable {
-	final userpage.broadcastreceiver_chat_msg_notify holder;
+	final userpage.broadcastreceiver_chat_msg_notify receiver;
 
 	ChatMsgNotifyRunnable(
-			userpage.broadcastreceiver_chat_msg_notify broadcastreceiver_chat_msg_notify) {
-		this.holder = broadcastreceiver_chat_msg_notify;
+			userpage.broadcastreceiver_chat_msg_notify receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override
 	public void run() {
 		try {
-			holder.activity.runOnUiThread(new ChatTabLabelRunnable(this));
+			receiver.activity.runOnUiThread(new ChatTabLabelRunnable(this));
 
 		} catch (Exception e) {
 		}

@@ -9,29 +9,29 @@ import android.widget.TextView;
 
 class ChatTabLabelRunnable implements Runnable {
 
-	final ChatMsgNotifyRunnable holder;
+	final ChatMsgNotifyRunnable notifyRunnable;
 
-	ChatTabLabelRunnable(ChatMsgNotifyRunnable chatMsgNotifyRunnable) {
-		this.holder = chatMsgNotifyRunnable;
+	ChatTabLabelRunnable(ChatMsgNotifyRunnable notifyRunnable) {
+		this.notifyRunnable = notifyRunnable;
 	}
 
 	@Override
 	public void run() {
-		holder.holder.activity.chatTab.setText("");
+		notifyRunnable.receiver.activity.chatTab.setText("");
 		try {
-			holder.holder.activity.chatTab.setCustomView(null);
+			notifyRunnable.receiver.activity.chatTab.setCustomView(null);
 		} catch (Exception e) {
 		}
 
-		RelativeLayout rl2 = (RelativeLayout) LinearLayout.inflate(
-				holder.holder.activity, R.layout.tab, null);
-		rl2.setGravity(Gravity.CENTER);
+		RelativeLayout tabLayout = (RelativeLayout) LinearLayout.inflate(
+				notifyRunnable.receiver.activity, R.layout.tab, null);
+		tabLayout.setGravity(Gravity.CENTER);
 
-		TextView tv2 = (TextView) rl2.findViewById(R.id.tv_viewpager_tab_chat);
-		tv2.setText("Chat");
-		tv2.setTextColor(Color.RED);
-		tv2.setTypeface(null, Typeface.BOLD);
-		tv2.setGravity(Gravity.CENTER);
-		holder.holder.activity.chatTab.setCustomView(rl2);
+		TextView tabLabel = (TextView) tabLayout.findViewById(R.id.tv_viewpager_tab_chat);
+		tabLabel.setText("Chat");
+		tabLabel.setTextColor(Color.RED);
+		tabLabel.setTypeface(null, Typeface.BOLD);
+		tabLabel.setGravity(Gravity.CENTER);
+		notifyRunnable.receiver.activity.chatTab.setCustomView(tabLayout);
 	}
 }

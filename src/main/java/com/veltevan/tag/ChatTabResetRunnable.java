@@ -23,14 +23,14 @@ class ChatTabResetRunnable implements Runnable {
 		} catch (Exception e) {
 		}
 
-		RelativeLayout buttonLayout2 = (RelativeLayout) LinearLayout.inflate(userPage, R.layout.tab, null);
-		buttonLayout2.setGravity(Gravity.CENTER);
-		TextView tv = (TextView) buttonLayout2.findViewById(R.id.tv_viewpager_tab_chat);
+		RelativeLayout tabLayout = (RelativeLayout) LinearLayout.inflate(userPage, R.layout.tab, null);
+		tabLayout.setGravity(Gravity.CENTER);
+		TextView tv = (TextView) tabLayout.findViewById(R.id.tv_viewpager_tab_chat);
 		tv.setText("Chat");
 		tv.setTextColor(Color.RED);
 		tv.setTypeface(null, Typeface.BOLD);
 		tv.setGravity(Gravity.CENTER);
-		userPage.chatTab.setCustomView(buttonLayout2);
+		userPage.chatTab.setCustomView(tabLayout);
 
 		userPage.hasNewMessage = 0;
 	}

@@ -21,13 +21,13 @@ class ChatTabSetupRunnable implements Runnable {
 		} catch (Exception e) {
 		}
 
-		RelativeLayout buttonLayout = (RelativeLayout) LinearLayout.inflate(userPage, R.layout.tab, null);
-		buttonLayout.setGravity(Gravity.CENTER);
-		TextView tv = (TextView) buttonLayout.findViewById(R.id.tv_viewpager_tab_chat);
+		RelativeLayout tabLayout = (RelativeLayout) LinearLayout.inflate(userPage, R.layout.tab, null);
+		tabLayout.setGravity(Gravity.CENTER);
+		TextView tv = (TextView) tabLayout.findViewById(R.id.tv_viewpager_tab_chat);
 		tv.setText("Chat");
 		tv.setTypeface(null, Typeface.BOLD);
 		tv.setGravity(Gravity.CENTER);
-		userPage.chatTab.setCustomView(buttonLayout);
+		userPage.chatTab.setCustomView(tabLayout);
 
 	}
 

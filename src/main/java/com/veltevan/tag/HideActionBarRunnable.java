@@ -1,15 +1,15 @@
 package com.veltevan.tag;
 
 class HideActionBarRunnable implements Runnable {
-	final userpage.broadcastreceiver_actionbar_status holder;
+	final userpage.broadcastreceiver_actionbar_status receiver;
 
 	HideActionBarRunnable(
 			userpage.broadcastreceiver_actionbar_status receiver) {
-		this.holder = receiver;
+		this.receiver = receiver;
 	}
 
 	@Override
 	public void run() {
-		holder.activity.getSupportActionBar().hide();
+		receiver.activity.getSupportActionBar().hide();
 	}
 }

@@ -1,15 +1,15 @@
 package com.veltevan.tag;
 
 class ImageLoadRunnable2 implements Runnable {
-	final ImageUrlCheckRunnable holder;
+	final ImageUrlCheckRunnable checkRunnable;
 
-	ImageLoadRunnable2(ImageUrlCheckRunnable imageUrlCheckRunnable) {
-		this.holder = imageUrlCheckRunnable;
+	ImageLoadRunnable2(ImageUrlCheckRunnable checkRunnable) {
+		this.checkRunnable = checkRunnable;
 	}
 
 	@Override
 	public void run() {
-		new ImageDownloadTask(holder.activity)
-				.execute(new String[] { holder.activity.imagePath });
+		new ImageDownloadTask(checkRunnable.activity)
+				.execute(new String[] { checkRunnable.activity.imagePath });
 	}
 }

@@ -1,16 +1,16 @@
 package com.veltevan.tag;
 
 class RefreshChatListRunnable implements Runnable {
-	final userpage.broadcastreceiver_refresh_chatList holder;
+	final userpage.broadcastreceiver_refresh_chatList receiver;
 
 	RefreshChatListRunnable(
 			userpage.broadcastreceiver_refresh_chatList receiver) {
-		this.holder = receiver;
+		this.receiver = receiver;
 
 	}
 
 	@Override
 	public void run() {
-		holder.activity.loadChatList();
+		receiver.activity.loadChatList();
 	}
 }

@@ -2,14 +2,14 @@ package com.veltevan.tag;
 
 class ResetSearchRunnable implements Runnable {
 
-	final SearchTextListener holder;
+	final SearchTextListener listener;
 
 	ResetSearchRunnable(SearchTextListener listener) {
-		this.holder = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		new FetchContactsTask(holder.activity).execute(new String[0]);
+		new FetchContactsTask(listener.activity).execute(new String[0]);
 	}
 }

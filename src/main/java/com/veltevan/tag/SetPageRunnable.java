@@ -1,18 +1,18 @@
 package com.veltevan.tag;
 
 class SetPageRunnable implements Runnable {
-	final userpage.Broadcastreceiver_viewpage holder;
+	final userpage.Broadcastreceiver_viewpage receiver;
 	private final int indexPage;
 
 	SetPageRunnable(
 			userpage.Broadcastreceiver_viewpage receiver,
 			int index) {
-		this.holder = receiver;
+		this.receiver = receiver;
 		this.indexPage = index;
 	}
 
 	@Override
 	public void run() {
-		holder.activity.pager.setCurrentItem(indexPage);
+		receiver.activity.pager.setCurrentItem(indexPage);
 	}
 }

@@ -1,14 +1,14 @@
 package com.veltevan.tag;
 
 class ShowActionBarRunnable implements Runnable {
-	final userpage.broadcastreceiver_actionbar_status holder;
+	final userpage.broadcastreceiver_actionbar_status receiver;
 
 	ShowActionBarRunnable(userpage.broadcastreceiver_actionbar_status receiver) {
-		this.holder = receiver;
+		this.receiver = receiver;
 	}
 
 	@Override
 	public void run() {
-		holder.activity.getSupportActionBar().show();
+		receiver.activity.getSupportActionBar().show();
 	}
 }
