@@ -9,19 +9,19 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 	final userpage activity;
 
 
-	ChatListItemClickListener(userpage userpage) {
-		this.activity = userpage;
+	ChatListItemClickListener(userpage activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View viw, int pos, long id) {
+	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 
 		String _nname = null, _picpath = null;
 		View v;
 
 		if (activity.actionMode == null) {
 			try {
-				v = (View) viw;
+				v = (View) view;
 				_nname = ((TextView) v.findViewById(R.id.chatlist_name))
 						.getText().toString();
 				_picpath = ((TextView) v
@@ -122,7 +122,7 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 			_nname = null;
 			try {
 
-				v = (View) viw;
+				v = (View) view;
 				_nname = ((TextView) v.findViewById(R.id.chatlist_name))
 						.getText().toString();
 

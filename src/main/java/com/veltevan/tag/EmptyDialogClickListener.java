@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
 	final ErrorDialogRunnable errorRunnable;
-	EmptyDialogClickListener(ErrorDialogRunnable src) {
-		errorRunnable = src;
+	EmptyDialogClickListener(ErrorDialogRunnable runnable) {
+		errorRunnable = runnable;
 	}
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {

@@ -10,8 +10,8 @@ class ErrorDialogRunnable implements Runnable {
 	final registration_form host;
 private final String message;
 
-	ErrorDialogRunnable(registration_form src, String msg) {
-		host = src;
+	ErrorDialogRunnable(registration_form form, String msg) {
+		host = form;
 		message = msg;
 	}
 	@Override

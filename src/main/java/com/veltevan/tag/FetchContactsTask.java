@@ -28,9 +28,9 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 {
     final userpage page;
 
-	FetchContactsTask(userpage userpage)
+	FetchContactsTask(userpage activity)
 	{
-		page = userpage;
+		page = activity;
 	}
 
 	protected String doInBackground(String... urls)

@@ -20,8 +20,8 @@ import org.apache.http.message.BasicNameValuePair;
 class GcmRegistrationTask2 extends AsyncTask {
 	final userpage activity;
 
-	GcmRegistrationTask2(userpage userpage) {
-		this.activity = userpage;
+	GcmRegistrationTask2(userpage activity) {
+		this.activity = activity;
 	}
 
 	protected String registerGcm(String... params) {

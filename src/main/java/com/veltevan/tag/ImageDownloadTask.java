@@ -18,8 +18,8 @@ import org.apache.http.util.ByteArrayBuffer;
 class ImageDownloadTask extends AsyncTask {
 	final userpage activity;
 
-	ImageDownloadTask(userpage userpage) {
-		this.activity = userpage;
+	ImageDownloadTask(userpage activity) {
+		this.activity = activity;
 	}
 
 	protected String downloadImage(String... params) {

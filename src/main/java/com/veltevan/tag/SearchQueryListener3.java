@@ -13,19 +13,19 @@ class SearchQueryListener3 implements OnQueryTextListener {
 	}
 	
 	@Override
-	public boolean onQueryTextChange(String arg0) {
+	public boolean onQueryTextChange(String newText) {
 
-		if (TextUtils.isEmpty(arg0)) {
+		if (TextUtils.isEmpty(newText)) {
 			userPage.loadChatList();
 		} else {
-			userPage.chatAdapter.getFilter().filter(arg0);
+			userPage.chatAdapter.getFilter().filter(newText);
 		}
 
 		return false;
 	}
 
 	@Override
-	public boolean onQueryTextSubmit(String arg0) {
+	public boolean onQueryTextSubmit(String query) {
 		return false;
 	}
 }

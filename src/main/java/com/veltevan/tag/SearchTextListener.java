@@ -7,8 +7,8 @@ import com.actionbarsherlock.widget.SearchView.OnQueryTextListener;
 class SearchTextListener implements OnQueryTextListener {
 	final userpage activity;
 
-	SearchTextListener(userpage userpage) {
-		this.activity = userpage;
+	SearchTextListener(userpage activity) {
+		this.activity = activity;
 	}
 
 	@Override

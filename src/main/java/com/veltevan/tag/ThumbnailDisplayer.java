@@ -13,11 +13,11 @@ class ThumbnailDisplayer implements Runnable
 	Bitmap bitmap;
 	ThumbnailToLoad photoToLoad;
 	
-	public ThumbnailDisplayer(final ThumbnailLoader imageLoader, Bitmap b, ThumbnailToLoad p)
+	public ThumbnailDisplayer(final ThumbnailLoader imageLoader, Bitmap loaded, ThumbnailToLoad toLoad)
 	{
 		this.imageLoader = imageLoader;
-		bitmap=b;
-		photoToLoad=p;
+		bitmap=loaded;
+		photoToLoad=toLoad;
 	}
 	
 	public void run()

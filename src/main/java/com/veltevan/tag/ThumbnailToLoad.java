@@ -12,10 +12,10 @@ class ThumbnailToLoad
 	public String url;
 	public ImageView imageView;
     
-    public ThumbnailToLoad(final ThumbnailLoader imageLoader, String u, ImageView i){
+    public ThumbnailToLoad(final ThumbnailLoader imageLoader, String imageUrl, ImageView view){
     	this.imageLoader = imageLoader;
-    	url=u; 
-        imageView=i;
+    	url=imageUrl; 
+        imageView=view;
     }
     
       

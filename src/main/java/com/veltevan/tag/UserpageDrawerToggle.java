@@ -13,8 +13,8 @@ class UserpageDrawerToggle extends ActionBarDrawerToggle {
 
 	final userpage userPage;
 
-	UserpageDrawerToggle(userpage userPage, Activity activity, DrawerLayout drawerLayout, int d1, int d2, int d3) {
-		super(activity, drawerLayout, d1, d2, d3);
+	UserpageDrawerToggle(userpage userPage, Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
 		this.userPage = userPage;
 	}
 

@@ -5,8 +5,8 @@ import android.view.View;
 class ViewClickListener implements View.OnClickListener {
 	final userpage activity;
 
-	ViewClickListener(userpage userpage) {
-		this.activity = userpage;
+	ViewClickListener(userpage activity) {
+		this.activity = activity;
 	}
 
 	@Override
