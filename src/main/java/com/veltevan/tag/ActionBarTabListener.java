@@ -34,8 +34,8 @@ public class ActionBarTabListener implements ActionBar.TabListener {
 			imm.hideSoftInputFromWindow(activity.pager.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 
-			Intent i = new Intent("clear_actionmode");
-			LocalBroadcastManager.getInstance(activity).sendBroadcast(i);
+			Intent clearActionMode = new Intent("clear_actionmode");
+			LocalBroadcastManager.getInstance(activity).sendBroadcast(clearActionMode);
 		}
 	}
 }

@@ -13,9 +13,9 @@ class AlphanumericFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View arg0, boolean focus) {
         // When focus leaves, everything except letters and digits is removed from the last name.
         if (!focus) {
-            String tempStore = form.lastNameField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z0-9. ]", "").replace(".", "");
+            String cleaned = form.lastNameField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z0-9. ]", "").replace(".", "");
             form.lastNameField.setText("");
-            form.lastNameField.setText(tempStore);
+            form.lastNameField.setText(cleaned);
         }
     }
 }

@@ -14,9 +14,9 @@ class AlphanumericFocusListener2 implements View.OnFocusChangeListener {
     public void onFocusChange(View arg0, boolean focus) {
         // Same cleaning as the last name field: only letters and digits are kept.
         if (!focus) {
-            String tempStore = form.firstNameField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z0-9. ]", "").replace(".", "");
+            String cleaned = form.firstNameField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z0-9. ]", "").replace(".", "");
             form.firstNameField.setText("");
-            form.firstNameField.setText(tempStore);
+            form.firstNameField.setText(cleaned);
         }
     }
 

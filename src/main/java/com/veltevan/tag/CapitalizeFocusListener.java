@@ -14,12 +14,12 @@ class CapitalizeFocusListener implements View.OnFocusChangeListener {
         if (!focus) {
             // Only letters and digits are kept, then the first character is upper-cased; "ab c"
             // becomes "Abc".
-            String tempStore = form.nicknameField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z0-9. ]", "").replace(".", "");
+            String cleaned = form.nicknameField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z0-9. ]", "").replace(".", "");
             // The empty check avoids substring errors on an empty field.
-            String afterFinalString = tempStore.isEmpty() ? tempStore
-                    : tempStore.substring(0, 1).toUpperCase() + tempStore.substring(1);
+            String capitalized = cleaned.isEmpty() ? cleaned
+                    : cleaned.substring(0, 1).toUpperCase() + cleaned.substring(1);
             form.nicknameField.setText("");
-            form.nicknameField.setText(afterFinalString);
+            form.nicknameField.setText(capitalized);
 
         }
     }

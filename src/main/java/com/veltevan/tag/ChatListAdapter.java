@@ -33,9 +33,9 @@ public class ChatListAdapter extends BaseAdapter  implements Filterable {
     SharedPreferences prefs;
     HttpClient httpClient;
     HttpPost httpPost;
-    List list;
+    List params;
     String ipAddress, userName;
-    ChatListDatabase sharedLoader;
+    ChatListDatabase chatListDb;
     /**
      * Positions of the selected list items
      */
@@ -144,29 +144,29 @@ public class ChatListAdapter extends BaseAdapter  implements Filterable {
                 findViewById(R.id.chatlist_msg));
         lastMsg.setText(singleChatItem.getMessage());
 
-        TextView get_advertiser = ((TextView) convertView.
+        TextView nameView = ((TextView) convertView.
                 findViewById(R.id.chatlist_name));
 
-        get_advertiser.setText(singleChatItem.getName());
+        nameView.setText(singleChatItem.getName());
 
         String advertiserName = singleChatItem.getName().trim();
 
         new UpdatePicPathTask(this).execute(new String[]{advertiserName});
 
-        TextView get_product_id = ((TextView) convertView.
+        TextView productIdView = ((TextView) convertView.
                 findViewById(R.id.chatlist_product_id));
 
-        get_product_id.setText(singleChatItem.getProductId());
+        productIdView.setText(singleChatItem.getProductId());
 
         //now make a time difference to show the active status-------------//
-        TextView get_last_message_time_sent = ((TextView) convertView.
+        TextView timeView = ((TextView) convertView.
                 findViewById(R.id.chatlist_time));
 
         String timeOfLastMessage = singleChatItem.getTime();
         if (timeOfLastMessage.equalsIgnoreCase("null")) {
-            get_last_message_time_sent.setText(" ");
+            timeView.setText(" ");
         } else {
-            get_last_message_time_sent.setText(singleChatItem.getTime() + " ");
+            timeView.setText(singleChatItem.getTime() + " ");
         }
 
         //-----current time------//
@@ -224,10 +224,10 @@ public class ChatListAdapter extends BaseAdapter  implements Filterable {
 
         //profile picture
         String picNameGot = singleChatItem.getPicPath();
-        TextView picPath = ((TextView) convertView.
+        TextView picPathView = ((TextView) convertView.
                 findViewById(R.id.tv_picpath_listview_nav_drawer));
 
-        picPath.setText(picNameGot);
+        picPathView.setText(picNameGot);
 
         String imgUrl = "http://" + ipAddress + "/uploads/" + picNameGot;
 

@@ -59,8 +59,8 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 							activity.getBaseContext(), activity.nickname.toLowerCase(),
 							1);
 					activity.chatDb.helper.getWritableDatabase();
-					String Deletequery = "DELETE FROM tbl_last_chatuser WHERE holder = 'holder'";
-					activity.chatDb.execute(Deletequery);
+					String deleteQuery = "DELETE FROM tbl_last_chatuser WHERE holder = 'holder'";
+					activity.chatDb.execute(deleteQuery);
 
 					last_chat_cur.close();
 					activity.chatDb.database.close();

@@ -15,17 +15,17 @@ class ChatListItemLongClickListener implements OnItemLongClickListener {
 	
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		String productName = null;
+		String nickname = null;
 
 		try {
-			TextView productView = (TextView) view.findViewById(R.id.chatlist_name);
-			productName = productView.getText().toString();
+			TextView nameView = (TextView) view.findViewById(R.id.chatlist_name);
+			nickname = nameView.getText().toString();
 		} catch (Exception error) {
 		}
 
 		if (position > 0) {
 				userPage.selectedPosition = position - 1;
-				userPage.onListItemSelect(userPage.selectedPosition, productName);
+				userPage.onListItemSelect(userPage.selectedPosition, nickname);
 		}
 
 		return true;

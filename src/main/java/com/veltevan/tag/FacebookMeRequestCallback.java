@@ -46,9 +46,9 @@ class FacebookMeRequestCallback implements GraphUserCallback{
 	      System.out.println("email: "+ email);
 	      // Fields are comma-joined, so a comma inside a value shifts the later fields. The result
 	      // is only printed.
-	      String dat = name + "," + email + "," + gender + "," +
+	      String userData = name + "," + email + "," + gender + "," +
 	      lastname + "," + firstname + "," + birthday;
-	      System.out.println("C: " + dat);
+	      System.out.println("C: " + userData);
 	      
 	     } else {
 	      // Reached only when user is null.

@@ -148,29 +148,29 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 	    			
 	    				for (int i = 0; i < jsonarraycontacts.length(); i++)
 	    				{
-	    					JSONObject c2 = jsonarraycontacts.getJSONObject(i);
+	    					JSONObject contact = jsonarraycontacts.getJSONObject(i);
 	    					
-	    					String realname = c2.optString("nickname");
+	    					String realname = contact.optString("nickname");
 	    					
 	    					if (!page.nickname.toString().trim().equalsIgnoreCase(realname.trim()))
 							{
-		    					ContactItem rowItem2 = new ContactItem();
-		    					String mobile2 = c2.optString("phone_number");
-		    					phones.add(mobile2);
-		    					String nname2= c2.optString("nickname");
-		    					nicknames.add(nname2);
-		    					String picpath2 = c2.optString("picpath");
-		    					pictures.add(picpath2);
-		    					String firstname2 = c2.optString("first_name");
-		    					firstnames.add(firstname2);
-		    					String lastname2 = c2.optString("last_name");
-		    					lastnames.add(lastname2);
-		    					rowItem2.setPhone(mobile2);
-		    					rowItem2.setName(nname2);
-		    					rowItem2.setPicturePath(picpath2);
-		    					rowItem2.setFirstName(firstname2);
-		    					rowItem2.setLastName(lastname2);		    							    					
-		    					page.contactItems.add(rowItem2);
+		    					ContactItem contactItem = new ContactItem();
+		    					String mobile = contact.optString("phone_number");
+		    					phones.add(mobile);
+		    					String nname= contact.optString("nickname");
+		    					nicknames.add(nname);
+		    					String picpath = contact.optString("picpath");
+		    					pictures.add(picpath);
+		    					String firstname = contact.optString("first_name");
+		    					firstnames.add(firstname);
+		    					String lastname = contact.optString("last_name");
+		    					lastnames.add(lastname);
+		    					contactItem.setPhone(mobile);
+		    					contactItem.setName(nname);
+		    					contactItem.setPicturePath(picpath);
+		    					contactItem.setFirstName(firstname);
+		    					contactItem.setLastName(lastname);		    							    					
+		    					page.contactItems.add(contactItem);
 	    					}			
 	    				}
 					}

@@ -20,17 +20,17 @@ public class GcmIntentService extends IntentService {
 	private static void showNotification(Context context, String message) {
 		long when = System.currentTimeMillis();
 		NotificationManager notification_manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notid = new Notification(R.drawable.tag_logo_144,message, when);
+		Notification notification = new Notification(R.drawable.tag_logo_144,message, when);
 		String title = context.getString(R.string.app_name);
 		Intent notify_intent = new Intent(context, userpage.class);
 		notify_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notify_intent, 0);
-		notid.setLatestEventInfo(context, title, message, intent);
-		notid.flags |= Notification.FLAG_AUTO_CANCEL;
-		notid.defaults |= Notification.DEFAULT_SOUND;
-		notid.defaults |= Notification.DEFAULT_VIBRATE;
-		notification_manager.notify(0, notid);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notify_intent, 0);
+		notification.setLatestEventInfo(context, title, message, pendingIntent);
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification_manager.notify(0, notification);
 	}
 	SharedPreferences preferences;
 	String ipAddress,nickname,email,emailDomain;
@@ -54,24 +54,24 @@ public class GcmIntentService extends IntentService {
 	private static void showSilentNotification(Context context, String message) {
 		long when = System.currentTimeMillis();
 		NotificationManager notification_manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notid = new Notification(R.drawable.tag_logo_144,message, when);
+		Notification notification = new Notification(R.drawable.tag_logo_144,message, when);
 		String title = context.getString(R.string.app_name);
 		Intent notify_intent = new Intent(context, userpage.class);    //the class which opens after the notification
 		notify_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notify_intent, 0);
-		notid.setLatestEventInfo(context, title, message, intent);
-		notid.flags |= Notification.FLAG_AUTO_CANCEL;
-		notid.defaults |= Notification.DEFAULT_VIBRATE;
-		notification_manager.notify(0, notid);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notify_intent, 0);
+		notification.setLatestEventInfo(context, title, message, pendingIntent);
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification_manager.notify(0, notification);
 	}
 	@SuppressWarnings("deprecation")
-	private boolean isScreenOn2() 
+	private boolean isScreenOn() 
 	{  
 		PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);  
 
-		boolean isScreenOn = pm.isScreenOn();  
-		return isScreenOn;
+		boolean screenOn = pm.isScreenOn();  
+		return screenOn;
 	} 
 	public boolean isAppInForeground(){
 		// no task: the app was woken by the push alone (after boot, or after it was closed)
@@ -121,9 +121,9 @@ public class GcmIntentService extends IntentService {
 						String price = contents[1].trim().toString();
 						String user = contents[2].trim().toString();
 						String itemName = contents[3].trim().toString();
-						boolean screenmode = isAppInForeground();
-						boolean isScreenOn2 = isScreenOn2();
-						if (!isScreenOn2) {
+						boolean inForeground = isAppInForeground();
+						boolean screenOn = isScreenOn();
+						if (!screenOn) {
 							preferences = getSharedPreferences("MyPref", 0);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
@@ -139,8 +139,8 @@ public class GcmIntentService extends IntentService {
 										user + " offered $" + price + " for " + itemName);
 							}
 						}
-						if (isScreenOn2) {
-							if (screenmode) {
+						if (screenOn) {
+							if (inForeground) {
 								preferences = getSharedPreferences("MyPref", 0);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
@@ -157,7 +157,7 @@ public class GcmIntentService extends IntentService {
 								}
 							}
 
-							if (!screenmode) {
+							if (!inForeground) {
 								preferences = getSharedPreferences("MyPref", 0);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
@@ -181,9 +181,9 @@ public class GcmIntentService extends IntentService {
 						Intent local_intent = new Intent("frag_buy_refresh");
 						LocalBroadcastManager local_bcaster = LocalBroadcastManager.getInstance(this);
 						local_bcaster.sendBroadcast(local_intent);
-						boolean screenmode = isAppInForeground();
-						boolean isScreenOn2 = isScreenOn2();
-						if (!isScreenOn2) {
+						boolean inForeground = isAppInForeground();
+						boolean screenOn = isScreenOn();
+						if (!screenOn) {
 							preferences = getSharedPreferences("MyPref", 0);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
@@ -197,8 +197,8 @@ public class GcmIntentService extends IntentService {
 										"Tag found new items!");
 							}
 						}
-						if (isScreenOn2) {
-							if (screenmode) {
+						if (screenOn) {
+							if (inForeground) {
 								preferences = getSharedPreferences("MyPref", 0);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
@@ -213,7 +213,7 @@ public class GcmIntentService extends IntentService {
 								}
 							}
 
-							if (!screenmode) {
+							if (!inForeground) {
 								preferences = getSharedPreferences("MyPref", 0);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
@@ -235,9 +235,9 @@ public class GcmIntentService extends IntentService {
 						String price = contents[1].trim().toString();
 						String user = contents[2].trim().toString();
 						String itemName = contents[3].trim().toString();
-						boolean screenmode = isAppInForeground();
-						boolean isScreenOn2 = isScreenOn2();
-						if (!isScreenOn2) {
+						boolean inForeground = isAppInForeground();
+						boolean screenOn = isScreenOn();
+						if (!screenOn) {
 							preferences = getSharedPreferences("MyPref", 0);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
@@ -253,8 +253,8 @@ public class GcmIntentService extends IntentService {
 										user + " increased offer to $" + price + " for " + itemName);
 							}
 						}
-						if (isScreenOn2) {
-							if (screenmode) {
+						if (screenOn) {
+							if (inForeground) {
 								preferences = getSharedPreferences("MyPref", 0);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
@@ -271,7 +271,7 @@ public class GcmIntentService extends IntentService {
 								}
 							}
 
-							if (!screenmode) {
+							if (!inForeground) {
 								preferences = getSharedPreferences("MyPref", 0);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
@@ -295,9 +295,9 @@ public class GcmIntentService extends IntentService {
 						String price = contents[1].trim().toString();
 						String user = contents[2].trim().toString();
 						String itemName = contents[3].trim().toString();
-						boolean screenmode = isAppInForeground();
-						boolean isScreenOn2 = isScreenOn2();
-						if (!isScreenOn2) {
+						boolean inForeground = isAppInForeground();
+						boolean screenOn = isScreenOn();
+						if (!screenOn) {
 							preferences = getSharedPreferences("MyPref", 0);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
@@ -313,8 +313,8 @@ public class GcmIntentService extends IntentService {
 										user + " accepted your offer of $" + price + " for " + itemName);
 							}
 						}
-						if (isScreenOn2) {
-							if (screenmode) {
+						if (screenOn) {
+							if (inForeground) {
 								preferences = getSharedPreferences("MyPref", 0);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
@@ -331,7 +331,7 @@ public class GcmIntentService extends IntentService {
 								}
 							}
 
-							if (!screenmode) {
+							if (!inForeground) {
 								preferences = getSharedPreferences("MyPref", 0);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {

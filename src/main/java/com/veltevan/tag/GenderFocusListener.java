@@ -14,10 +14,10 @@ class GenderFocusListener implements View.OnFocusChangeListener {
         // Cleans the gender field when focus leaves: spaces and dots go, and only letters are
         // kept.
         if (!focus) {
-            String tempStore = form.genderField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z. ]", "").replace(".", "");
+            String cleaned = form.genderField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z. ]", "").replace(".", "");
             // The field is cleared before the cleaned text is set again.
             form.genderField.setText("");
-            form.genderField.setText(tempStore);
+            form.genderField.setText(cleaned);
         }
     }
 }

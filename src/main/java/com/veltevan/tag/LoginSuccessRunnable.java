@@ -16,8 +16,8 @@ class LoginSuccessRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		Toast failMax = Toast.makeText(activity, "Login Success",
+		Toast toast = Toast.makeText(activity, "Login Success",
 				Toast.LENGTH_SHORT);
-		failMax.show();                                      
+		toast.show();                                      
 	}
 }

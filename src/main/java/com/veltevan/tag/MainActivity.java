@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 	String serverHost;
 	public String sha256Hex(String stringToSha256)
 			throws UnsupportedEncodingException, NoSuchAlgorithmException {
-		String savedPass=null;
+		String hash=null;
 		MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
 		sha256.reset();
 		byte[] byt_arr = sha256.digest(stringToSha256.getBytes("UTF-8"));
@@ -64,8 +64,8 @@ public class MainActivity extends Activity {
 		for (int i = 0; i < byt_arr.length; i++)
 			hex_str.append(Integer.toString(
 					(byt_arr[i] & 0xFF) + 0x100, 16).substring(1));
-		savedPass = hex_str.toString();
-		return savedPass;
+		hash = hex_str.toString();
+		return hash;
 	}
 	void attemptLogin() {
 		try {
@@ -77,19 +77,19 @@ public class MainActivity extends Activity {
 			loginPost.setEntity(new UrlEncodedFormEntity(params));
 			final BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
 			String response = (String) httpClient.execute(loginPost,basicResponseHandler);
-			String str[] = response.split("\\s*,\\s*");
-			if (str[0].toString().trim().equalsIgnoreCase("User Found")) {
-				String nname = str[1].toString();
-				String email_add = str[2].toString();
-				String img_path = str[3].toString();
+			String fields[] = response.split("\\s*,\\s*");
+			if (fields[0].toString().trim().equalsIgnoreCase("User Found")) {
+				String nname = fields[1].toString();
+				String email_add = fields[2].toString();
+				String img_path = fields[3].toString();
 				runOnUiThread(new LoginSuccessRunnable(this));
 				Intent intent = new Intent(MainActivity.this,
 						userpage.class);
-				String[] splt = email_add.split("@");
+				String[] emailParts = email_add.split("@");
 				preferencesEditor = preferences.edit();
 				preferencesEditor.putString("nname",nname);
-				preferencesEditor.putString("email_add",splt[0]);
-				preferencesEditor.putString("email_domain",splt[1]);
+				preferencesEditor.putString("email_add",emailParts[0]);
+				preferencesEditor.putString("email_domain",emailParts[1]);
 				preferencesEditor.putString("img_path",img_path);
 				preferencesEditor.putInt("log_state", 1);
 				preferencesEditor.commit();
@@ -99,7 +99,7 @@ public class MainActivity extends Activity {
 				this.onDestroy();
 				System.exit(1);
 			} else {
-				if (str[0].toString().equalsIgnoreCase(
+				if (fields[0].toString().equalsIgnoreCase(
 						"No Such User Found")) {
 					runOnUiThread(new NoSuchUserRunnable(this));
 				} else {

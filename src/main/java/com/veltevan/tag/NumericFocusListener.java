@@ -13,9 +13,9 @@ class NumericFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View arg0, boolean focus) {
         // Keeps only digits, so "+1 (555)" becomes "1555".
         if (!focus) {
-            String tempStore = form.mobileField.getText().toString().replace(" ", "").replaceAll("[^0-9.]", "").replace(".", "");
+            String cleaned = form.mobileField.getText().toString().replace(" ", "").replaceAll("[^0-9.]", "").replace(".", "");
             form.mobileField.setText("");
-            form.mobileField.setText(tempStore);
+            form.mobileField.setText(cleaned);
         }
     }
 }

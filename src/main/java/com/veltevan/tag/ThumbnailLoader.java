@@ -42,22 +42,22 @@ public class ThumbnailLoader {
 	}
 	
     //decodes image and scales it to reduce memory consumption
-    private Bitmap decodeFile(File f){
+    private Bitmap decodeFile(File file){
        // Returns null when the file is absent; getBitmap reads that as a cache miss.
-       Bitmap b = null;
+       Bitmap bitmap = null;
         try {
             //Decode image size
-            BitmapFactory.Options o = new BitmapFactory.Options();
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
             // First pass reads only the dimensions.
-            o.inJustDecodeBounds = true;
+            bounds.inJustDecodeBounds = true;
 
-            FileInputStream fis = new FileInputStream(f);
-            BitmapFactory.decodeStream(fis, null, o);
+            FileInputStream fis = new FileInputStream(file);
+            BitmapFactory.decodeStream(fis, null, bounds);
             fis.close();
 
             // starts at half size, then halves again while both sides stay at or above 75px
-            int width = o.outWidth;
-            int height = o.outHeight;
+            int width = bounds.outWidth;
+            int height = bounds.outHeight;
             // Scale starts at 2, so even small images decode at half size. Example: 1000x800
             // halves to 125x100 with scale 16, and the decode is about 62x50.
             int scale = 2;
@@ -68,13 +68,13 @@ public class ThumbnailLoader {
             }
 
             //Decode with inSampleSize
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = scale;
-            fis = new FileInputStream(f);
-            b = BitmapFactory.decodeStream(fis, null, o2);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = scale;
+            fis = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(fis, null, options);
             fis.close();
         } catch (IOException e) {}
-        return b;
+        return bitmap;
 	}
 	
 	   
@@ -87,10 +87,10 @@ public class ThumbnailLoader {
 	Bitmap getBitmap(String url) 
     {
         //from file cache; decoding returns null if the file is not cached
-         File f=fileCache.fileForUrl(url);
-        Bitmap b = decodeFile(f);
-        if(b!=null)
-            return b;
+         File file=fileCache.fileForUrl(url);
+        Bitmap bitmap = decodeFile(file);
+        if(bitmap!=null)
+            return bitmap;
 
         // Last resort -- must download
         try {
@@ -104,13 +104,13 @@ public class ThumbnailLoader {
                 conn.setReadTimeout(300000);
                 conn.setInstanceFollowRedirects(true);
                 is=conn.getInputStream();
-                os = new FileOutputStream(f);
+                os = new FileOutputStream(file);
             
             StreamUtils.copy(is, os);
             os.close();
-            b = decodeFile(f);
+            bitmap = decodeFile(file);
             
-            return b;
+            return bitmap;
 		} catch (Exception e) {
         	// Any network or file error yields null.
         	e.printStackTrace();
@@ -121,8 +121,8 @@ public class ThumbnailLoader {
 	private void queuePhoto(String url, ImageView imageView)
 	{
 		//Pairs the URL with its ImageView and loads it on the executor.
-		ThumbnailToLoad p = new ThumbnailToLoad(this, url, imageView);
-		executor.submit(new ThumbnailLoaderTask(this, p));
+		ThumbnailToLoad photoToLoad = new ThumbnailToLoad(this, url, imageView);
+		executor.submit(new ThumbnailLoaderTask(this, photoToLoad));
 		
 	}
 	
@@ -145,10 +145,10 @@ public class ThumbnailLoader {
 	/**
 	 * True when the view now wants another URL or its entry is gone.
 	 */
-	boolean imageViewReused(ThumbnailToLoad p)
+	boolean imageViewReused(ThumbnailToLoad photoToLoad)
 	{
-		String tag=(String)imageViews.get(p.imageView);
-		if(tag==null || !tag.equals(p.url))
+		String tag=(String)imageViews.get(photoToLoad.imageView);
+		if(tag==null || !tag.equals(photoToLoad.url))
 			return true;
 		return false;
 	

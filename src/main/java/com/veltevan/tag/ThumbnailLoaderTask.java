@@ -26,9 +26,9 @@ class ThumbnailLoaderTask implements Runnable
 			// Checked again because the view may be reused during the download.
 			if(thumbnailLoader.imageViewReused(photoToLoad))
 				return;
-			ThumbnailDisplayer bd = new ThumbnailDisplayer(thumbnailLoader, bmp, photoToLoad);
+			ThumbnailDisplayer displayer = new ThumbnailDisplayer(thumbnailLoader, bmp, photoToLoad);
 			// The view's context must be an Activity, or this cast throws.
-			Activity a=(Activity)photoToLoad.imageView.getContext();
-			a.runOnUiThread(bd);
+			Activity activity=(Activity)photoToLoad.imageView.getContext();
+			activity.runOnUiThread(displayer);
 		}
 }

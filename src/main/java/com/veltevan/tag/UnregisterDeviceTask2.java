@@ -24,13 +24,13 @@ class UnregisterDeviceTask2 extends AsyncTask<Object, Void, Void> {
 			userPage.gcm.unregister();
 
 			String mode = "2";
-			String cloudNick = userPage.nickname;
-			String briefMsg = "NIL";
-			String phoneEmail = userPage.emailAddress + "@" + userPage.emailDomain;
-			String msg = mode + "," + briefMsg + "," + cloudNick + "," + phoneEmail;
+			String nickname = userPage.nickname;
+			String registrationId = "NIL";
+			String email = userPage.emailAddress + "@" + userPage.emailDomain;
+			String registrationString = mode + "," + registrationId + "," + nickname + "," + email;
 
-			GcmRegistrationTask2 registerDeviceGcm = new GcmRegistrationTask2(userPage);
-			registerDeviceGcm.execute(new String[]{msg});
+			GcmRegistrationTask2 registrationTask = new GcmRegistrationTask2(userPage);
+			registrationTask.execute(new String[]{registrationString});
 
 		} catch (IOException e) {
 			String ex = "Error :" + e.getMessage();

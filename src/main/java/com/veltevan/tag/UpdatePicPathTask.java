@@ -28,15 +28,15 @@ class UpdatePicPathTask extends AsyncTask<String, Void, String> {
 			String nickname = params[0];
 			owner.httpClient = new DefaultHttpClient();
 			owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/get_picpath.php");
-			owner.list = new ArrayList(2);
-			owner.list.add(new BasicNameValuePair("nickname", nickname));
-			owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.list));
+			owner.params = new ArrayList(2);
+			owner.params.add(new BasicNameValuePair("nickname", nickname));
+			owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.params));
 			String response = owner.httpClient.execute(owner.httpPost, new BasicResponseHandler()).trim();
 			if (!response.isEmpty() && !response.equalsIgnoreCase("error")) {
-				owner.sharedLoader = new ChatListDatabase(owner.context, owner.userName.toLowerCase(), 1);
-				owner.sharedLoader.database.execSQL("UPDATE tbl_chatList SET picture_path = ? WHERE nn = ?",
+				owner.chatListDb = new ChatListDatabase(owner.context, owner.userName.toLowerCase(), 1);
+				owner.chatListDb.database.execSQL("UPDATE tbl_chatList SET picture_path = ? WHERE nn = ?",
 						new Object[]{response, nickname});
-				owner.sharedLoader.database.close();
+				owner.chatListDb.database.close();
 			}
 			return response;
 		} catch (Exception e) {

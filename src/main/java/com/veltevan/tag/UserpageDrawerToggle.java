@@ -20,18 +20,18 @@ class UserpageDrawerToggle extends ActionBarDrawerToggle {
 
 	public void onDrawerClosed(View view) {
 		userPage.invalidateOptionsMenu();
-		Intent killTags = new Intent("clear_actionmode_nav_drawer");
-		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
-		InputMethodManager clean = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
-		clean.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		Intent clearActionMode = new Intent("clear_actionmode_nav_drawer");
+		LocalBroadcastManager.getInstance(userPage).sendBroadcast(clearActionMode);
+		InputMethodManager inputManager = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		userPage.selectedNicknames.clear();
 	}
 
 	public void onDrawerOpened(View drawerView) {
-		Intent killTags = new Intent("clear_actionmode_nav_drawer");
-		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
-		InputMethodManager clean = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
-		clean.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		Intent clearActionMode = new Intent("clear_actionmode_nav_drawer");
+		LocalBroadcastManager.getInstance(userPage).sendBroadcast(clearActionMode);
+		InputMethodManager inputManager = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		if (userPage.drawerLayout.isDrawerOpen(userPage.leftDrawerList)) {
 			userPage.loadChatList();

@@ -30,8 +30,8 @@ class UserpagePageChangeListener implements OnPageChangeListener {
 		} catch (java.lang.NullPointerException npe) {
 		} catch (Exception e) {
 		}
-		Intent killTags = new Intent("clear_actionmode");
-		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
+		Intent clearActionMode = new Intent("clear_actionmode");
+		LocalBroadcastManager.getInstance(userPage).sendBroadcast(clearActionMode);
 	}
 
 	@Override
@@ -43,8 +43,8 @@ class UserpagePageChangeListener implements OnPageChangeListener {
 			userPage.actionMode.finish();
 		}
 
-		Intent killTags = new Intent("clear_actionmode");
-		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
+		Intent clearActionMode = new Intent("clear_actionmode");
+		LocalBroadcastManager.getInstance(userPage).sendBroadcast(clearActionMode);
 
 		try {
 			InputMethodManager keyboardHider = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
