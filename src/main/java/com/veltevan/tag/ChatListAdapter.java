@@ -52,7 +52,7 @@ public class ChatListAdapter extends BaseAdapter  implements Filterable {
         imageLoader = new ThumbnailLoader(this.context);
 
         try {
-            prefs = context.getSharedPreferences("MyPref", 0);
+            prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             // Private mode, so accessible only from within the application
             ipAddress = prefs.getString("ip_address", "");
             userName = prefs.getString("nname", "");

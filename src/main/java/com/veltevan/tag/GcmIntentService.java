@@ -95,7 +95,7 @@ public class GcmIntentService extends IntentService {
 					.equals(messageType)) {
 			} else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE
 					.equals(messageType)) {
-				preferences = getSharedPreferences("MyPref", 0);
+				preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 				ipAddress = preferences.getString("ip_address", "");
 				nickname= preferences.getString("nname", "");
 				email= preferences.getString("email_add", "");
@@ -124,7 +124,7 @@ public class GcmIntentService extends IntentService {
 						boolean inForeground = isAppInForeground();
 						boolean screenOn = isScreenOn();
 						if (!screenOn) {
-							preferences = getSharedPreferences("MyPref", 0);
+							preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
 								showNotification(
@@ -141,7 +141,7 @@ public class GcmIntentService extends IntentService {
 						}
 						if (screenOn) {
 							if (inForeground) {
-								preferences = getSharedPreferences("MyPref", 0);
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showSilentNotification(
@@ -158,7 +158,7 @@ public class GcmIntentService extends IntentService {
 							}
 
 							if (!inForeground) {
-								preferences = getSharedPreferences("MyPref", 0);
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showNotification(
@@ -184,7 +184,7 @@ public class GcmIntentService extends IntentService {
 						boolean inForeground = isAppInForeground();
 						boolean screenOn = isScreenOn();
 						if (!screenOn) {
-							preferences = getSharedPreferences("MyPref", 0);
+							preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
 								showNotification(
@@ -199,7 +199,7 @@ public class GcmIntentService extends IntentService {
 						}
 						if (screenOn) {
 							if (inForeground) {
-								preferences = getSharedPreferences("MyPref", 0);
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showSilentNotification(
@@ -214,7 +214,7 @@ public class GcmIntentService extends IntentService {
 							}
 
 							if (!inForeground) {
-								preferences = getSharedPreferences("MyPref", 0);
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showNotification(
@@ -238,7 +238,7 @@ public class GcmIntentService extends IntentService {
 						boolean inForeground = isAppInForeground();
 						boolean screenOn = isScreenOn();
 						if (!screenOn) {
-							preferences = getSharedPreferences("MyPref", 0);
+							preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
 								showNotification(
@@ -255,7 +255,7 @@ public class GcmIntentService extends IntentService {
 						}
 						if (screenOn) {
 							if (inForeground) {
-								preferences = getSharedPreferences("MyPref", 0);
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showSilentNotification(
@@ -272,7 +272,7 @@ public class GcmIntentService extends IntentService {
 							}
 
 							if (!inForeground) {
-								preferences = getSharedPreferences("MyPref", 0);
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showNotification(
@@ -298,7 +298,7 @@ public class GcmIntentService extends IntentService {
 						boolean inForeground = isAppInForeground();
 						boolean screenOn = isScreenOn();
 						if (!screenOn) {
-							preferences = getSharedPreferences("MyPref", 0);
+							preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
 								showNotification(
@@ -315,7 +315,7 @@ public class GcmIntentService extends IntentService {
 						}
 						if (screenOn) {
 							if (inForeground) {
-								preferences = getSharedPreferences("MyPref", 0);
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showSilentNotification(
@@ -332,7 +332,7 @@ public class GcmIntentService extends IntentService {
 							}
 
 							if (!inForeground) {
-								preferences = getSharedPreferences("MyPref", 0);
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showNotification(

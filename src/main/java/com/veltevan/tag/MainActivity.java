@@ -166,7 +166,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		preferences = getSharedPreferences("MyPref", 0);
+		preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 		if (preferences.getString("nname", null) != null
 				&& preferences.getString("email_add", null) != null) {
 			if (!preferences.getString("nname", null)

@@ -11,6 +11,6 @@ class PasswordChangeRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.changePasswordTask.activity.getApplicationContext(), "Password change successful", 0).show();
+        Toast.makeText(this.changePasswordTask.activity.getApplicationContext(), "Password change successful", Toast.LENGTH_SHORT).show();
     }
 }

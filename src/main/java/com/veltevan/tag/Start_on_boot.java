@@ -10,7 +10,7 @@ public class Start_on_boot extends BroadcastReceiver {
 	SharedPreferences preferences;
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		preferences = context.getSharedPreferences("MyPref", 0);
+		preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		nickname= preferences.getString("nname", "");
 		email= preferences.getString("email_add", "");
 		emailDomain= preferences.getString("email_domain", "");
