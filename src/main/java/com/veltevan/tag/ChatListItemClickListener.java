@@ -21,7 +21,7 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (activity.actionMode == null) {
 			try {
-				v = (View) view;
+				v = view;
 				_nname = ((TextView) v.findViewById(R.id.chatlist_name))
 						.getText().toString();
 				_picpath = ((TextView) v
@@ -122,7 +122,7 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 			_nname = null;
 			try {
 
-				v = (View) view;
+				v = view;
 				_nname = ((TextView) v.findViewById(R.id.chatlist_name))
 						.getText().toString();
 

@@ -2,7 +2,6 @@ package com.veltevan.tag;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningServiceInfo;
-import android.app.ActivityManager.RunningTaskInfo;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -77,10 +76,10 @@ public class GcmIntentService extends IntentService {
 		// no task: the app was woken by the push alone (after boot, or after it was closed)
 		if (((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).isEmpty()) return false;
 		boolean isInForeGround = true; 
-		if (!getPackageName().equalsIgnoreCase(((RunningTaskInfo)((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getPackageName())){
+		if (!getPackageName().equalsIgnoreCase(((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getPackageName())){
 			isInForeGround = false;
 		}
-		return (getPackageName().equalsIgnoreCase(((RunningTaskInfo)((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getPackageName()));
+		return (getPackageName().equalsIgnoreCase(((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getPackageName()));
 	}
 	@Override
 	protected void onHandleIntent(Intent intent) {

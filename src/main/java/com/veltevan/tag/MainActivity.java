@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 			params.add(new BasicNameValuePair("hp",sha256Hex(passwordField.getText().toString().trim())));
 			loginPost.setEntity(new UrlEncodedFormEntity(params));
 			final BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-			String response = (String) httpClient.execute(loginPost,basicResponseHandler);
+			String response = httpClient.execute(loginPost,basicResponseHandler);
 			String fields[] = response.split("\\s*,\\s*");
 			if (fields[0].toString().trim().equalsIgnoreCase("User Found")) {
 				String nname = fields[1].toString();
