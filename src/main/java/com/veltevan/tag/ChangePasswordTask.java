@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicResponseHandler;
@@ -37,8 +36,7 @@ class ChangePasswordTask extends AsyncTask<String, String, String> {
           activity.params.add(new  BasicNameValuePair( "sp", salt ));
           activity.params.add(new  BasicNameValuePair( "old_hp", currentHash ));
           activity.post.setEntity(new UrlEncodedFormEntity(activity.params));  
-          ResponseHandler<String> responseHandler=new BasicResponseHandler();
-          String response = activity.httpClient.execute(activity.post, responseHandler); 
+          String response = activity.httpClient.execute(activity.post, new BasicResponseHandler()); 
           response = response.trim(); 
           if (response.trim().equalsIgnoreCase("1")) { 
         	  activity.finish();

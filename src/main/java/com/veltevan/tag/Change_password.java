@@ -46,9 +46,7 @@ public class Change_password extends SherlockFragmentActivity{
 	
 	public String hashedRandomToken() throws UnsupportedEncodingException, NoSuchAlgorithmException{
 		String salt = randomToken();
-		String hash = sha256Hex(salt);
-		
-		return hash;
+		return sha256Hex(salt);
 	}
 	public String sha256Hex(String text)
             throws UnsupportedEncodingException, NoSuchAlgorithmException {
@@ -65,9 +63,7 @@ public class Change_password extends SherlockFragmentActivity{
 	public  String randomToken() {
 		byte[] bytes = randomBytes();
 		// hex text of the random bytes
-		String token = new BigInteger(1, bytes).toString(16);
-		
-		return token;
+		return new BigInteger(1, bytes).toString(16);
 }
 	public byte[] randomBytes() {
         SecureRandom random = new SecureRandom();

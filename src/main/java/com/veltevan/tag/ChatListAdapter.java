@@ -249,8 +249,7 @@ public class ChatListAdapter extends BaseAdapter  implements Filterable {
 
         if(unreadFlag != null){
             if(unreadFlag.equalsIgnoreCase("1") && !selectedItems.get(position)){
-                int color = Color.parseColor("#b2d6ef");
-                convertView.setBackgroundColor(color);
+                convertView.setBackgroundColor(Color.parseColor("#b2d6ef"));
             }
         }
 

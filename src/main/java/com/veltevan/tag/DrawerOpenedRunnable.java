@@ -9,7 +9,6 @@ class DrawerOpenedRunnable implements Runnable {
 	}
 
 	public void run() {
-		FetchContactsTask fetchContactsTask = new FetchContactsTask(toggle.userPage);
-		fetchContactsTask.execute(new String[0]);
+		new FetchContactsTask(toggle.userPage).execute(new String[0]);
 	}
 }

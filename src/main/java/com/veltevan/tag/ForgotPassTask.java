@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicResponseHandler;
@@ -63,9 +62,7 @@ class ForgotPassTask extends AsyncTask
 			activity.requestPost.setEntity(new UrlEncodedFormEntity(activity.params));
 			 
 
-			ResponseHandler<String> handler = new BasicResponseHandler();
-			String response = null;
-			response = activity.httpClient.execute(activity.requestPost, handler);
+			String response = activity.httpClient.execute(activity.requestPost, new BasicResponseHandler());
 			if (response.trim().equalsIgnoreCase("1")) 
 			{
 				activity.runOnUiThread(new ShowResetToastRunnable(this));

@@ -55,9 +55,7 @@ public class Forgot_pass extends SherlockFragmentActivity{
 	
 	public String hashedRandomToken() throws UnsupportedEncodingException, NoSuchAlgorithmException{
 		String salt = randomToken();
-		String hash = sha256Hex(salt);
-		
-		return hash;
+		return sha256Hex(salt);
 	}
 	public String sha256Hex(String text)
             throws UnsupportedEncodingException, NoSuchAlgorithmException {
@@ -77,9 +75,7 @@ public class Forgot_pass extends SherlockFragmentActivity{
 	public  String randomToken() {
 		byte[] bytes = randomBytes();
 		// hex text of the random bytes
-		String token = new BigInteger(1, bytes).toString(16);
-		
-		return token;
+		return new BigInteger(1, bytes).toString(16);
 }
 	public byte[] randomBytes() {
         SecureRandom random = new SecureRandom();

@@ -69,8 +69,7 @@ public class GcmIntentService extends IntentService {
 	{  
 		PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);  
 
-		boolean screenOn = pm.isScreenOn();  
-		return screenOn;
+		return pm.isScreenOn();
 	} 
 	public boolean isAppInForeground(){
 		// no task: the app was woken by the push alone (after boot, or after it was closed)

@@ -9,8 +9,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicResponseHandler;
@@ -41,10 +39,7 @@ class GcmRegistrationTask2 extends AsyncTask {
 
 		String out = null;
 		try {
-			final ResponseHandler<String> responseHandler = new BasicResponseHandler();
-			final HttpClient httpClient = new DefaultHttpClient();
-
-			out = httpClient.execute(httpPost, responseHandler);
+			out = new DefaultHttpClient().execute(httpPost, new BasicResponseHandler());
 		} catch (ClientProtocolException cpe) {
 		} catch (IOException ioe) {
 		} catch (Exception e) {

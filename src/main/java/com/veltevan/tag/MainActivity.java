@@ -56,7 +56,6 @@ public class MainActivity extends Activity {
 	String serverHost;
 	public String sha256Hex(String stringToSha256)
 			throws UnsupportedEncodingException, NoSuchAlgorithmException {
-		String hash=null;
 		MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
 		sha256.reset();
 		byte[] byt_arr = sha256.digest(stringToSha256.getBytes("UTF-8"));
@@ -64,8 +63,7 @@ public class MainActivity extends Activity {
 		for (int i = 0; i < byt_arr.length; i++)
 			hex_str.append(Integer.toString(
 					(byt_arr[i] & 0xFF) + 0x100, 16).substring(1));
-		hash = hex_str.toString();
-		return hash;
+		return hex_str.toString();
 	}
 	void attemptLogin() {
 		try {
@@ -75,8 +73,7 @@ public class MainActivity extends Activity {
 			params.add(new BasicNameValuePair("hun",sha256Hex(usernameField.getText().toString().trim())));
 			params.add(new BasicNameValuePair("hp",sha256Hex(passwordField.getText().toString().trim())));
 			loginPost.setEntity(new UrlEncodedFormEntity(params));
-			final BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-			String response = httpClient.execute(loginPost,basicResponseHandler);
+			String response = httpClient.execute(loginPost,new BasicResponseHandler());
 			String fields[] = response.split("\\s*,\\s*");
 			if (fields[0].toString().trim().equalsIgnoreCase("User Found")) {
 				String nname = fields[1].toString();

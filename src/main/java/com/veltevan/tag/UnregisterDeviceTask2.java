@@ -29,8 +29,7 @@ class UnregisterDeviceTask2 extends AsyncTask<Object, Void, Void> {
 			String email = userPage.emailAddress + "@" + userPage.emailDomain;
 			String registrationString = mode + "," + registrationId + "," + nickname + "," + email;
 
-			GcmRegistrationTask2 registrationTask = new GcmRegistrationTask2(userPage);
-			registrationTask.execute(new String[]{registrationString});
+			new GcmRegistrationTask2(userPage).execute(new String[]{registrationString});
 
 		} catch (IOException e) {
 			String ex = "Error :" + e.getMessage();
