@@ -304,18 +304,18 @@ class RegistrationSubmitListener implements View.OnClickListener {
             // Each value is hashed with its own freshly generated salt. If a hash call throws, the
             // exception is only logged, the value stays null, and string concatenation then
             // produces "null...".
-            String meValue = form.getAndroidId();
-            String hashedMe = null;
+            String androidId = form.getAndroidId();
+            String hashedAndroidId = null;
             try {
-                hashedMe = form.sha256Hex(meValue);
+                hashedAndroidId = form.sha256Hex(androidId);
             } catch (NoSuchAlgorithmException e1) {
                 e1.printStackTrace();
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
-            String saltMe = null;
+            String saltAndroidId = null;
             try {
-                saltMe = form.generateActivationHash();
+                saltAndroidId = form.generateActivationHash();
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -365,7 +365,7 @@ class RegistrationSubmitListener implements View.OnClickListener {
             // Each salted value is the salt followed by the hash.
             String saltedHashUsername = saltUsername + hashedUsername;
             String saltedHashPassword = saltPassword + hashedPassword;
-            String saltedHashMe = saltMe + hashedMe;
+            String saltedHashAndroidId = saltAndroidId + hashedAndroidId;
 
             // The values, salts and hashes are passed to the confirm screen under short keys. That
             // screen must read these exact keys.
@@ -394,11 +394,11 @@ class RegistrationSubmitListener implements View.OnClickListener {
 
             basket.putString("actHashCode", activationHashCode);
 
-            basket.putString("shme", saltedHashMe);
+            basket.putString("shme", saltedHashAndroidId);
             basket.putString("hun", hashedUsername);
             basket.putString("hp", hashedPassword);
-            basket.putString("sme", saltMe);
-            basket.putString("hme", hashedMe);
+            basket.putString("sme", saltAndroidId);
+            basket.putString("hme", hashedAndroidId);
             basket.putString("sun", saltUsername);
 
             basket.putString("mobile_e164", form.mobileE164);

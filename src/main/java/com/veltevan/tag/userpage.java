@@ -264,11 +264,11 @@ public class userpage extends SherlockFragmentActivity {
 	}
 
 	/** One chat-list row from a tbl_chatList cursor row. */
-	ChatItem chatListRow(Cursor c) {
-		return new ChatItem(c.getString(c.getColumnIndex("nn")), c.getString(c.getColumnIndex("msg")),
-				c.getString(c.getColumnIndex("time")), c.getString(c.getColumnIndex("date")),
-				c.getString(c.getColumnIndex("product_id")), c.getString(c.getColumnIndex("picture_path")),
-				c.getString(c.getColumnIndex("new_msg")));
+	ChatItem chatListRow(Cursor cursor) {
+		return new ChatItem(cursor.getString(cursor.getColumnIndex("nn")), cursor.getString(cursor.getColumnIndex("msg")),
+				cursor.getString(cursor.getColumnIndex("time")), cursor.getString(cursor.getColumnIndex("date")),
+				cursor.getString(cursor.getColumnIndex("product_id")), cursor.getString(cursor.getColumnIndex("picture_path")),
+				cursor.getString(cursor.getColumnIndex("new_msg")));
 	}
 
 	/** Opens the conversation with nick on the chat page and closes the drawers. */
