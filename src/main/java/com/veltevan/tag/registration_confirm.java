@@ -49,7 +49,7 @@ public class registration_confirm extends Activity {
 		photoView = (ImageView) findViewById(R.id.img_reg_photo);
 		confirmButton = (Button) findViewById(R.id.btn_reg_confirm);
 		cancelButton = (Button) findViewById(R.id.btn_reg_cancel);
-		photoView.setOnClickListener(new ConfirmClickListener(this));
+		photoView.setOnClickListener(new ConfirmPhotoClickListener(this));
 		confirmButton.setOnClickListener(new CreateAccountClickListener(this));
 		cancelButton.setOnClickListener(new FinishClickListener2(this));
 	}

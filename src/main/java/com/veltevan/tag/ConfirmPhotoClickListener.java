@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the photo source dialog on the confirm screen.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class ConfirmPhotoClickListener implements View.OnClickListener {
 
     final registration_confirm activity;
 
-    ConfirmClickListener(registration_confirm activity) {
+    ConfirmPhotoClickListener(registration_confirm activity) {
         this.activity = activity;
     }
 
