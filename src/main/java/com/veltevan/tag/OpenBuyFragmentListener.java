@@ -6,18 +6,18 @@ import android.view.View;
 class OpenBuyFragmentListener implements android.view.View.OnClickListener {
     final buy_result_gridview gridFragment;
 
-    OpenBuyFragmentListener(buy_result_gridview buy_result_gridview) {
-        gridFragment = buy_result_gridview;
+    OpenBuyFragmentListener(buy_result_gridview resultFragment) {
+        gridFragment = resultFragment;
     }
 
     @Override
     public void onClick(View view) {
         try {
-            FragmentTransaction fragmenttransaction = gridFragment.getFragmentManager().beginTransaction();
-            fragmenttransaction.replace(R.id.buy_root_frame, new Fragment_Buy());
-            fragmenttransaction.setTransition(4097);
-            fragmenttransaction.addToBackStack(null);
-            fragmenttransaction.commit();
+            FragmentTransaction transaction = gridFragment.getFragmentManager().beginTransaction();
+            transaction.replace(R.id.buy_root_frame, new Fragment_Buy());
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         catch(Exception exception) {
         }

@@ -27,11 +27,11 @@ public class user_offers extends SherlockFragmentActivity
 {
 	SharedPreferences prefs = null;
 	StaggeredGridView gridView;
-	List<NameValuePair> offers;
+	List<NameValuePair> loadParams;
 	UserOffersAdapter adapter;
 	ArrayList<TaggedContact> items;
 	IntentFilter filter;
-	user_offers$broadcastreceiver receiver;
+	UserOffersReceiver receiver;
 	ProgressBar progressBar;
 	HttpClient httpClient;
 	HttpPost httpPost;
@@ -47,7 +47,7 @@ public class user_offers extends SherlockFragmentActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_offers);
-		prefs = getSharedPreferences("MyPref", 0);
+		prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#0078CC")));
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		this.ipAddress = prefs.getString("ip_address", "");
@@ -58,7 +58,7 @@ public class user_offers extends SherlockFragmentActivity
 		progressBar = (ProgressBar) findViewById(R.id.progbar_user_offers);
 		progressBar.setVisibility(View.VISIBLE);
 		filter = new IntentFilter("refresh_user_offer");
-		receiver = new user_offers$broadcastreceiver(this);
+		receiver = new UserOffersReceiver(this);
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 		new OffersLoadTask(this).execute(new Void[0]);
 	}
