@@ -2,7 +2,6 @@ package com.veltevan.tag;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningServiceInfo;
-import android.app.ActivityManager.RunningTaskInfo;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,17 +19,17 @@ public class GcmIntentService extends IntentService {
 	private static void showNotification(Context context, String message) {
 		long when = System.currentTimeMillis();
 		NotificationManager notification_manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notid = new Notification(R.drawable.tag_logo_144,message, when);
+		Notification notification = new Notification(R.drawable.tag_logo_144,message, when);
 		String title = context.getString(R.string.app_name);
 		Intent notify_intent = new Intent(context, userpage.class);
 		notify_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notify_intent, 0);
-		notid.setLatestEventInfo(context, title, message, intent);
-		notid.flags |= Notification.FLAG_AUTO_CANCEL;
-		notid.defaults |= Notification.DEFAULT_SOUND;
-		notid.defaults |= Notification.DEFAULT_VIBRATE;
-		notification_manager.notify(0, notid);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notify_intent, 0);
+		notification.setLatestEventInfo(context, title, message, pendingIntent);
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification_manager.notify(0, notification);
 	}
 	SharedPreferences preferences;
 	String ipAddress,nickname,email,emailDomain;
@@ -54,33 +53,32 @@ public class GcmIntentService extends IntentService {
 	private static void showSilentNotification(Context context, String message) {
 		long when = System.currentTimeMillis();
 		NotificationManager notification_manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notid = new Notification(R.drawable.tag_logo_144,message, when);
+		Notification notification = new Notification(R.drawable.tag_logo_144,message, when);
 		String title = context.getString(R.string.app_name);
 		Intent notify_intent = new Intent(context, userpage.class);    //the class which opens after the notification
 		notify_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notify_intent, 0);
-		notid.setLatestEventInfo(context, title, message, intent);
-		notid.flags |= Notification.FLAG_AUTO_CANCEL;
-		notid.defaults |= Notification.DEFAULT_VIBRATE;
-		notification_manager.notify(0, notid);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notify_intent, 0);
+		notification.setLatestEventInfo(context, title, message, pendingIntent);
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification_manager.notify(0, notification);
 	}
 	@SuppressWarnings("deprecation")
-	private boolean isScreenOn2() 
+	private boolean isScreenOn() 
 	{  
 		PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);  
 
-		boolean isScreenOn = pm.isScreenOn();  
-		return isScreenOn;
+		return pm.isScreenOn();
 	} 
 	public boolean isAppInForeground(){
 		// no task: the app was woken by the push alone (after boot, or after it was closed)
 		if (((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).isEmpty()) return false;
 		boolean isInForeGround = true; 
-		if (!getPackageName().equalsIgnoreCase(((RunningTaskInfo)((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getPackageName())){
+		if (!getPackageName().equalsIgnoreCase(((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getPackageName())){
 			isInForeGround = false;
 		}
-		return (getPackageName().equalsIgnoreCase(((RunningTaskInfo)((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getPackageName()));
+		return (getPackageName().equalsIgnoreCase(((ActivityManager)getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getPackageName()));
 	}
 	@Override
 	protected void onHandleIntent(Intent intent) {
@@ -95,7 +93,7 @@ public class GcmIntentService extends IntentService {
 					.equals(messageType)) {
 			} else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE
 					.equals(messageType)) {
-				preferences = getSharedPreferences("MyPref", 0);
+				preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 				ipAddress = preferences.getString("ip_address", "");
 				nickname= preferences.getString("nname", "");
 				email= preferences.getString("email_add", "");
@@ -121,10 +119,10 @@ public class GcmIntentService extends IntentService {
 						String price = contents[1].trim().toString();
 						String user = contents[2].trim().toString();
 						String itemName = contents[3].trim().toString();
-						boolean screenmode = isAppInForeground();
-						boolean isScreenOn2 = isScreenOn2();
-						if (!isScreenOn2) {
-							preferences = getSharedPreferences("MyPref", 0);
+						boolean inForeground = isAppInForeground();
+						boolean screenOn = isScreenOn();
+						if (!screenOn) {
+							preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
 								showNotification(
@@ -139,9 +137,9 @@ public class GcmIntentService extends IntentService {
 										user + " offered $" + price + " for " + itemName);
 							}
 						}
-						if (isScreenOn2) {
-							if (screenmode) {
-								preferences = getSharedPreferences("MyPref", 0);
+						if (screenOn) {
+							if (inForeground) {
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showSilentNotification(
@@ -157,8 +155,8 @@ public class GcmIntentService extends IntentService {
 								}
 							}
 
-							if (!screenmode) {
-								preferences = getSharedPreferences("MyPref", 0);
+							if (!inForeground) {
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showNotification(
@@ -181,10 +179,10 @@ public class GcmIntentService extends IntentService {
 						Intent local_intent = new Intent("frag_buy_refresh");
 						LocalBroadcastManager local_bcaster = LocalBroadcastManager.getInstance(this);
 						local_bcaster.sendBroadcast(local_intent);
-						boolean screenmode = isAppInForeground();
-						boolean isScreenOn2 = isScreenOn2();
-						if (!isScreenOn2) {
-							preferences = getSharedPreferences("MyPref", 0);
+						boolean inForeground = isAppInForeground();
+						boolean screenOn = isScreenOn();
+						if (!screenOn) {
+							preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
 								showNotification(
@@ -197,9 +195,9 @@ public class GcmIntentService extends IntentService {
 										"Tag found new items!");
 							}
 						}
-						if (isScreenOn2) {
-							if (screenmode) {
-								preferences = getSharedPreferences("MyPref", 0);
+						if (screenOn) {
+							if (inForeground) {
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showSilentNotification(
@@ -213,8 +211,8 @@ public class GcmIntentService extends IntentService {
 								}
 							}
 
-							if (!screenmode) {
-								preferences = getSharedPreferences("MyPref", 0);
+							if (!inForeground) {
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showNotification(
@@ -235,10 +233,10 @@ public class GcmIntentService extends IntentService {
 						String price = contents[1].trim().toString();
 						String user = contents[2].trim().toString();
 						String itemName = contents[3].trim().toString();
-						boolean screenmode = isAppInForeground();
-						boolean isScreenOn2 = isScreenOn2();
-						if (!isScreenOn2) {
-							preferences = getSharedPreferences("MyPref", 0);
+						boolean inForeground = isAppInForeground();
+						boolean screenOn = isScreenOn();
+						if (!screenOn) {
+							preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
 								showNotification(
@@ -253,9 +251,9 @@ public class GcmIntentService extends IntentService {
 										user + " increased offer to $" + price + " for " + itemName);
 							}
 						}
-						if (isScreenOn2) {
-							if (screenmode) {
-								preferences = getSharedPreferences("MyPref", 0);
+						if (screenOn) {
+							if (inForeground) {
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showSilentNotification(
@@ -271,8 +269,8 @@ public class GcmIntentService extends IntentService {
 								}
 							}
 
-							if (!screenmode) {
-								preferences = getSharedPreferences("MyPref", 0);
+							if (!inForeground) {
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showNotification(
@@ -295,10 +293,10 @@ public class GcmIntentService extends IntentService {
 						String price = contents[1].trim().toString();
 						String user = contents[2].trim().toString();
 						String itemName = contents[3].trim().toString();
-						boolean screenmode = isAppInForeground();
-						boolean isScreenOn2 = isScreenOn2();
-						if (!isScreenOn2) {
-							preferences = getSharedPreferences("MyPref", 0);
+						boolean inForeground = isAppInForeground();
+						boolean screenOn = isScreenOn();
+						if (!screenOn) {
+							preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 							int volume = preferences.getInt("volume", 0);
 							if (volume == 1) {
 								showNotification(
@@ -313,9 +311,9 @@ public class GcmIntentService extends IntentService {
 										user + " accepted your offer of $" + price + " for " + itemName);
 							}
 						}
-						if (isScreenOn2) {
-							if (screenmode) {
-								preferences = getSharedPreferences("MyPref", 0);
+						if (screenOn) {
+							if (inForeground) {
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showSilentNotification(
@@ -331,8 +329,8 @@ public class GcmIntentService extends IntentService {
 								}
 							}
 
-							if (!screenmode) {
-								preferences = getSharedPreferences("MyPref", 0);
+							if (!inForeground) {
+								preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 								int volume = preferences.getInt("volume", 0);
 								if (volume == 1) {
 									showNotification(

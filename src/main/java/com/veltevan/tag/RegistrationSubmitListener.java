@@ -22,8 +22,8 @@ import java.util.concurrent.ExecutionException;
 class RegistrationSubmitListener implements View.OnClickListener {
     final registration_form form;
 
-    RegistrationSubmitListener(registration_form form_me) {
-        form = form_me;
+    RegistrationSubmitListener(registration_form form) {
+        this.form = form;
     }
 
     @Override
@@ -217,13 +217,13 @@ class RegistrationSubmitListener implements View.OnClickListener {
             numberProto = phoneUtil.parse(
                     form.mobileField.getText().toString().trim(),
                     simCountryISO);
-            form.selectedCountry = phoneUtil
+            form.mobileE164 = phoneUtil
                     .format(numberProto, PhoneNumberFormat.E164);
             // The number is refused only when it is valid but neither a MOBILE nor a
             // FIXED_LINE_OR_MOBILE type (as in North America). A number that parses but is
             // invalid is not counted as an error here.
             if (phoneUtil.isValidNumber(phoneUtil.parse(
-                    form.selectedCountry, simCountryISO))
+                    form.mobileE164, simCountryISO))
                     && phoneUtil.getNumberType(numberProto) != PhoneNumberType.MOBILE
                     && phoneUtil.getNumberType(numberProto) != PhoneNumberType.FIXED_LINE_OR_MOBILE) {
                 form.mobileField.setText("");
@@ -304,18 +304,18 @@ class RegistrationSubmitListener implements View.OnClickListener {
             // Each value is hashed with its own freshly generated salt. If a hash call throws, the
             // exception is only logged, the value stays null, and string concatenation then
             // produces "null...".
-            String meValue = form.getDeviceId2();
-            String hashedMe = null;
+            String androidId = form.getAndroidId();
+            String hashedAndroidId = null;
             try {
-                hashedMe = form.sha256Hex(meValue);
+                hashedAndroidId = form.sha256Hex(androidId);
             } catch (NoSuchAlgorithmException e1) {
                 e1.printStackTrace();
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
-            String saltMe = null;
+            String saltAndroidId = null;
             try {
-                saltMe = form.generateActivationHash();
+                saltAndroidId = form.generateActivationHash();
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -365,11 +365,11 @@ class RegistrationSubmitListener implements View.OnClickListener {
             // Each salted value is the salt followed by the hash.
             String saltedHashUsername = saltUsername + hashedUsername;
             String saltedHashPassword = saltPassword + hashedPassword;
-            String saltedHashMe = saltMe + hashedMe;
+            String saltedHashAndroidId = saltAndroidId + hashedAndroidId;
 
             // The values, salts and hashes are passed to the confirm screen under short keys. That
             // screen must read these exact keys.
-            Intent intent1 = new Intent(form,
+            Intent intent = new Intent(form,
                     registration_confirm.class);
 
             Bundle basket = new Bundle();
@@ -394,17 +394,17 @@ class RegistrationSubmitListener implements View.OnClickListener {
 
             basket.putString("actHashCode", activationHashCode);
 
-            basket.putString("shme", saltedHashMe);
+            basket.putString("shme", saltedHashAndroidId);
             basket.putString("hun", hashedUsername);
             basket.putString("hp", hashedPassword);
-            basket.putString("sme", saltMe);
-            basket.putString("hme", hashedMe);
+            basket.putString("sme", saltAndroidId);
+            basket.putString("hme", hashedAndroidId);
             basket.putString("sun", saltUsername);
 
-            basket.putString("mobile_e164", form.selectedCountry);
+            basket.putString("mobile_e164", form.mobileE164);
 
-            intent1.putExtras(basket);
-            form.startActivity(intent1);
+            intent.putExtras(basket);
+            form.startActivity(intent);
             // finish() closes the form, so pressing back does not return to the filled-in form.
             form.finish();
         } else if (form.checkResult == 2) {

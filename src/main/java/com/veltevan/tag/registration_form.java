@@ -41,7 +41,7 @@ public class registration_form extends Activity {
 	TextView birthdayLabel;
 	int checkResult = 0;
 	Thread checkThread;
-	String selectedCountry;
+	String mobileE164;
 	String ipAddress;
 	FormFinishReceiver finishReceiver;
 
@@ -70,7 +70,7 @@ public class registration_form extends Activity {
 		lastNameField.setOnFocusChangeListener(new AlphanumericFocusListener(this));
 		firstNameField.setOnFocusChangeListener(new AlphanumericFocusListener2(this));
 		nicknameField.setOnFocusChangeListener(new CapitalizeFocusListener(this));
-		genderField.setOnFocusChangeListener(new NameFieldFocusListener(this));
+		genderField.setOnFocusChangeListener(new GenderFocusListener(this));
 		mobileField.setOnFocusChangeListener(new NumericFocusListener(this));
 		createButton.setOnClickListener(new RegistrationSubmitListener(this));
 		findViewById(R.id.tv_reg_back_to_login).setOnClickListener(new OpenMainClickListener(this));
@@ -133,7 +133,7 @@ public class registration_form extends Activity {
 		return iso.toUpperCase();
 	}
 
-	String getDeviceId2() {
+	String getAndroidId() {
 		String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		return id == null ? "" : id;
 	}

@@ -5,27 +5,27 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.TextView;
 
-class OfferItemLongClickListener implements OnItemLongClickListener {
+class ChatListItemLongClickListener implements OnItemLongClickListener {
 
 	final userpage userPage;
 	
-	OfferItemLongClickListener(userpage userPage) {
+	ChatListItemLongClickListener(userpage userPage) {
 		this.userPage = userPage;
 	}
 	
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		String productName = null;
+		String nickname = null;
 
 		try {
-			TextView productView = (TextView) view.findViewById(R.id.chatlist_name);
-			productName = productView.getText().toString();
+			TextView nameView = (TextView) view.findViewById(R.id.chatlist_name);
+			nickname = nameView.getText().toString();
 		} catch (Exception error) {
 		}
 
 		if (position > 0) {
-				userPage.pendingRequestCode = position - 1;
-				userPage.onListItemSelect(userPage.pendingRequestCode, productName);
+				userPage.selectedPosition = position - 1;
+				userPage.onListItemSelect(userPage.selectedPosition, nickname);
 		}
 
 		return true;

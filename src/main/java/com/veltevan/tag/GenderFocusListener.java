@@ -2,10 +2,10 @@ package com.veltevan.tag;
 
 import android.view.View;
 
-class NameFieldFocusListener implements View.OnFocusChangeListener {
+class GenderFocusListener implements View.OnFocusChangeListener {
     final registration_form form;
 
-    NameFieldFocusListener(registration_form form) {
+    GenderFocusListener(registration_form form) {
         this.form = form;
     }
 
@@ -14,10 +14,10 @@ class NameFieldFocusListener implements View.OnFocusChangeListener {
         // Cleans the gender field when focus leaves: spaces and dots go, and only letters are
         // kept.
         if (!focus) {
-            String tempStore = form.genderField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z. ]", "").replace(".", "");
+            String cleaned = form.genderField.getText().toString().replace(" ", "").replaceAll("[^a-zA-Z. ]", "").replace(".", "");
             // The field is cleared before the cleaned text is set again.
             form.genderField.setText("");
-            form.genderField.setText(tempStore);
+            form.genderField.setText(cleaned);
         }
     }
 }
