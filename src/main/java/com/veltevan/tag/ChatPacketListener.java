@@ -9,10 +9,10 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 
 class ChatPacketListener implements PacketListener {
-    final velteVan_service outer;
+    final velteVan_service service;
 
-    ChatPacketListener(velteVan_service velteVan_service) {
-        this.outer = velteVan_service;
+    ChatPacketListener(velteVan_service chatService) {
+        this.service = chatService;
     }
 
     private static String quoteIdentifier(String name) {
@@ -20,127 +20,127 @@ class ChatPacketListener implements PacketListener {
     }
 
     @Override
-    public void processPacket(Packet newpacket) {
+    public void processPacket(Packet packet) {
 
-        Message message = (Message) newpacket;
+        Message message = (Message) packet;
         System.out.println("From: " + message.getFrom() + ": "
                 + message.getBody().toString());
 
-        outer.statusMessage = message.getFrom().toString().split("\\@")[0];
+        service.senderNick = message.getFrom().toString().split("\\@")[0];
 
         String messageChat = message.getBody().toString();
 
         //ack messages
         if (messageChat.contains("###MSGID###,")) {
             System.out.println("ACK MESSAGE RECEIVED!");
-            String acken[] = messageChat.split("###MSGID###,");
+            String ackParts[] = messageChat.split("###MSGID###,");
 
             try {
-                outer.messageDatabase = new MessageDatabase(
-                        outer.getBaseContext(), outer.prefs.getString("nname", "").toLowerCase(), 1);
+                service.messageDatabase = new MessageDatabase(
+                        service.getBaseContext(), service.prefs.getString("nname", "").toLowerCase(), 1);
             } catch (Exception e) {
 
             }
-            String sql3d = "UPDATE cdb_table SET acked_or_not = '1' WHERE MSGID = '" + acken[1].replace("'", "''") + "'";
+            String cdbAckQuery = "UPDATE cdb_table SET acked_or_not = '1' WHERE MSGID = '" + ackParts[1].replace("'", "''") + "'";
             try {
-                outer.messageDatabase.execute(sql3d);
+                service.messageDatabase.execute(cdbAckQuery);
             } catch (Exception e) {
 
             }
-            outer.messageDatabase.database.close();
+            service.messageDatabase.database.close();
 
-            outer.store = new ChatDatabase(outer.getBaseContext(), outer.prefs.getString("nname", "")+"_"+outer.statusMessage.toLowerCase(), outer.statusMessage.toLowerCase(), 1);
-            String chatTable = quoteIdentifier(outer.statusMessage.toLowerCase());
-            String sql3e = "UPDATE " + chatTable + " SET acked_or_not = '1' WHERE MSGID = '" + acken[1].replace("'", "''") + "'";
+            service.store = new ChatDatabase(service.getBaseContext(), service.prefs.getString("nname", "")+"_"+service.senderNick.toLowerCase(), service.senderNick.toLowerCase(), 1);
+            String chatTable = quoteIdentifier(service.senderNick.toLowerCase());
+            String chatAckQuery = "UPDATE " + chatTable + " SET acked_or_not = '1' WHERE MSGID = '" + ackParts[1].replace("'", "''") + "'";
             try {
-                outer.store.execute(sql3e);
+                service.store.execute(chatAckQuery);
             } catch (Exception e) {
 
             }
-            String sql3f = "DELETE FROM " + chatTable + " WHERE MSGID NOT IN (SELECT MAX(MSGID) FROM " + chatTable + " GROUP BY MSGID)";
+            String dedupeQuery = "DELETE FROM " + chatTable + " WHERE MSGID NOT IN (SELECT MAX(MSGID) FROM " + chatTable + " GROUP BY MSGID)";
             try {
-                outer.store.execute(sql3f);
+                service.store.execute(dedupeQuery);
             } catch (Exception e) {
 
             }
-            outer.store.database.close();
+            service.store.database.close();
 
             Intent intent = new Intent(
                     "fragChat_refreshList");
-            LocalBroadcastManager.getInstance(outer.appContext).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(service.appContext).sendBroadcast(intent);
         } else {
-            String receivedchatstring[] = messageChat.split("sipsepchipnip");
-            String messageID = receivedchatstring[0].trim();
-            String chatTimeStamp = receivedchatstring[1].trim();
-            String chatMsg = receivedchatstring[2].trim();
-            String senderName = receivedchatstring[3].trim();
-            String chatFrom = receivedchatstring[4].trim();
+            String fields[] = messageChat.split("sipsepchipnip");
+            String messageID = fields[0].trim();
+            String chatTimeStamp = fields[1].trim();
+            String chatDate = fields[2].trim();
+            String chatMsg = fields[3].trim();
+            String chatPicPath = fields[4].trim();
 
-            if (outer.pendingData == null) {
-                String sql2 = "SELECT * FROM cdb_table WHERE MSGID = '" + messageID.replace("'", "''") + "'";
+            if (service.lastMessageId == null) {
+                String findQuery = "SELECT * FROM cdb_table WHERE MSGID = '" + messageID.replace("'", "''") + "'";
                 try {
-                    outer.messageDatabase = new MessageDatabase(
-                            outer.getBaseContext(),
-                            outer.prefs.getString("nname", "").toLowerCase(), 1);
+                    service.messageDatabase = new MessageDatabase(
+                            service.getBaseContext(),
+                            service.prefs.getString("nname", "").toLowerCase(), 1);
                 } catch (Exception e) {
 
                 }
-                Cursor c3 = outer.messageDatabase.query(sql2);
-                System.out.println("c3: " + c3.getCount());
+                Cursor cursor = service.messageDatabase.query(findQuery);
+                System.out.println("c3: " + cursor.getCount());
 
-                if (!outer.messageIds.contains(messageID)) {
-                    if (c3 != null && c3.getCount() < 0) {
-                        outer.sendChatMessage("###MSGID###," + messageID.trim(), outer.statusMessage);
+                if (!service.messageIds.contains(messageID)) {
+                    if (cursor != null && cursor.getCount() < 0) {
+                        service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
                     }
-                    if (c3 != null && (c3.getCount() == 0 || c3.getCount() > 0)) {
+                    if (cursor != null && (cursor.getCount() == 0 || cursor.getCount() > 0)) {
                         System.out.println("calling displaylogginginfo and checkchatlistonreceivemsg");
 
-                        outer.sendChatMessage("###MSGID###," + messageID.trim(), outer.statusMessage);
+                        service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
 
-                        new LoggingInfoTask(outer).execute(new String[]{senderName, chatMsg,
-                                chatTimeStamp, messageID, chatFrom, outer.statusMessage});
-                        new ChatScheduleTask(outer).execute(new String[]{senderName, chatFrom, outer.statusMessage});
+                        new SaveIncomingMessageTask(service).execute(new String[]{chatMsg, chatDate,
+                                chatTimeStamp, messageID, chatPicPath, service.senderNick});
+                        new ChatScheduleTask(service).execute(new String[]{chatMsg, chatPicPath, service.senderNick});
                     }
                 }
-                c3.close();
-                outer.messageDatabase.database.close();
-                outer.messageIds.add(messageID);
-                outer.pendingData = messageID;
-            } else if (outer.pendingData != null) {
+                cursor.close();
+                service.messageDatabase.database.close();
+                service.messageIds.add(messageID);
+                service.lastMessageId = messageID;
+            } else if (service.lastMessageId != null) {
                 boolean isFoundFlag = (messageID
-                        .equalsIgnoreCase(outer.pendingData)) ? true : false;
+                        .equalsIgnoreCase(service.lastMessageId)) ? true : false;
                 if (isFoundFlag) {
                     // same message id as the last one received; ignored
                 } else if (!isFoundFlag) {
-                    String sql2 = "SELECT * FROM cdb_table WHERE MSGID = '" + messageID.replace("'", "''") + "'";
+                    String findQuery = "SELECT * FROM cdb_table WHERE MSGID = '" + messageID.replace("'", "''") + "'";
                     try {
-                        outer.messageDatabase = new MessageDatabase(
-                                outer.getBaseContext(),
-                                outer.prefs.getString("nname", "").toLowerCase(), 1);
+                        service.messageDatabase = new MessageDatabase(
+                                service.getBaseContext(),
+                                service.prefs.getString("nname", "").toLowerCase(), 1);
                     } catch (Exception e) {
 
                     }
-                    Cursor c3 = outer.messageDatabase.query(sql2);
-                    System.out.println("c3: " + c3.getCount());
+                    Cursor cursor = service.messageDatabase.query(findQuery);
+                    System.out.println("c3: " + cursor.getCount());
 
-                    if (!outer.messageIds.contains(messageID)) {
-                        if (c3 != null && c3.getCount() < 0) {
-                            outer.sendChatMessage("###MSGID###," + messageID.trim(), outer.statusMessage);
+                    if (!service.messageIds.contains(messageID)) {
+                        if (cursor != null && cursor.getCount() < 0) {
+                            service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
                         }
-                        if (c3 != null && (c3.getCount() == 0 || c3.getCount() > 0)) {
+                        if (cursor != null && (cursor.getCount() == 0 || cursor.getCount() > 0)) {
                             System.out.println("calling displaylogginginfo and checkchatlistonreceivemsg");
 
-                            outer.sendChatMessage("###MSGID###," + messageID.trim(), outer.statusMessage);
-                            new LoggingInfoTask(outer).execute(new String[]{senderName, chatMsg,
-                                    chatTimeStamp, messageID, chatFrom, outer.statusMessage});
-                            new ChatScheduleTask(outer).execute(new String[]{senderName, chatFrom, outer.statusMessage});
+                            service.sendChatMessage("###MSGID###," + messageID.trim(), service.senderNick);
+                            new SaveIncomingMessageTask(service).execute(new String[]{chatMsg, chatDate,
+                                    chatTimeStamp, messageID, chatPicPath, service.senderNick});
+                            new ChatScheduleTask(service).execute(new String[]{chatMsg, chatPicPath, service.senderNick});
 
                         }
                     }
-                    c3.close();
-                    outer.messageDatabase.database.close();
-                    outer.messageIds.add(messageID);
-                    outer.pendingData = messageID;
+                    cursor.close();
+                    service.messageDatabase.database.close();
+                    service.messageIds.add(messageID);
+                    service.lastMessageId = messageID;
                 }
             }
 

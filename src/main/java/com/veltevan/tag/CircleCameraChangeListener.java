@@ -1,5 +1,7 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -7,7 +9,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * In circle mode, redraws the radius circle around the picked centre when the camera moves
  * (the circle's size in pixels depends on the zoom).
  */
-class CircleCameraChangeListener implements com.google.android.gms.maps.g
+class CircleCameraChangeListener implements GoogleMap.OnCameraChangeListener
 {
 	final buy_insert_tags activity;
 
@@ -17,18 +19,18 @@ class CircleCameraChangeListener implements com.google.android.gms.maps.g
 	}
 
 	@Override
-	public void a(CameraPosition position)
+	public void onCameraChange(CameraPosition position)
 	{
 		if(activity.circle!=null)
 		{
-			activity.circle.a();
+			activity.circle.remove();
 		}
 		if(activity.drawCircleMode==1 && activity.centerPicked==1)
 		{
 			MarkerOptions circleOptions=new MarkerOptions();
-			circleOptions.a(activity.pixelOffsetLatLng(activity.selectedLat, activity.selectedLng));
-			circleOptions.a(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap()));
-			activity.circle=activity.map.a(circleOptions);
+			circleOptions.position(activity.pixelOffsetLatLng(activity.selectedLat, activity.selectedLng));
+			circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap()));
+			activity.circle=activity.map.addMarker(circleOptions);
 		}
 	}
 }

@@ -7,9 +7,9 @@ class ContactsObserver extends ContentObserver {
 	final velteVan_service service;
 	
 	
-public ContactsObserver(velteVan_service __svc) {
+public ContactsObserver(velteVan_service chatService) {
 	super(null);
-	service = __svc;
+	service = chatService;
 }
 
 	@Override
@@ -18,8 +18,7 @@ public ContactsObserver(velteVan_service __svc) {
 		super.onChange(selfChange);
 		System.out.println("Contacts ContentObserver onChange!");
 		
-		ContactsUploadTask up = new ContactsUploadTask(service);
-		up.execute();
+		new ContactsUploadTask(service).execute();
 	}
 	
 }

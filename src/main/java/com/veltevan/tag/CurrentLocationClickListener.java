@@ -3,14 +3,15 @@ package com.veltevan.tag;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 class CurrentLocationClickListener implements View.OnClickListener {
 
 	final ViewToggleClickListener outer;
 
-	CurrentLocationClickListener(ViewToggleClickListener jj) {
-		outer = jj;
+	CurrentLocationClickListener(ViewToggleClickListener toggleListener) {
+		outer = toggleListener;
 		}
 
 	@Override
@@ -18,8 +19,8 @@ class CurrentLocationClickListener implements View.OnClickListener {
 		LocationTracker loc = new LocationTracker(outer.store.getActivity());
 		if (loc.canGetLocation) {
 			loc.updateLocation();
-			outer.store.map.a(com.google.android.gms.maps.b
-					.a(new LatLng(loc.getLatitude(), loc.getLongitude()),
+			outer.store.map.moveCamera(CameraUpdateFactory
+					.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()),
 							12));
 		} else {
 			Toast.makeText(

@@ -12,8 +12,8 @@ class EditorFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		
 		if (hasFocus) {
-			fragmentChat.count=2;
-			fragmentChat.viewStub.setVisibility(View.GONE);
+			fragmentChat.emojiPanelState=2;
+			fragmentChat.emojicons.setVisibility(View.GONE);
 		}
 
 	}

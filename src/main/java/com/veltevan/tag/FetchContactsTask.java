@@ -28,9 +28,9 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 {
     final userpage page;
 
-	FetchContactsTask(userpage userpage)
+	FetchContactsTask(userpage activity)
 	{
-		page = userpage;
+		page = activity;
 	}
 
 	protected String doInBackground(String... urls)
@@ -38,7 +38,7 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 		// any failure while setting up the request yields no result
 		try
 		{
-			page.isSelecting = true;
+			page.contactsFetchOk = true;
 		      
 		    String response = null;
 		    String myurl = "http://" + page.ipAddress + "/get_phone_contacts.php";
@@ -72,17 +72,17 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 			}
 			catch (SocketTimeoutException e)
 			{
-				page.isSelecting = false;
+				page.contactsFetchOk = false;
 				return null;
 			}
 			catch (ConnectTimeoutException e)
 			{
-				page.isSelecting = false;
+				page.contactsFetchOk = false;
 				return null;
 			}
 			catch (Exception e)
 			{
-				page.isSelecting = false;
+				page.contactsFetchOk = false;
 			    return null;
 			}
 		    finally
@@ -95,7 +95,7 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 		            }
 		            catch (Exception e)
 					{
-		            	 page.isSelecting = false;
+		            	 page.contactsFetchOk = false;
 		            }
 		        }
 		    }
@@ -134,10 +134,10 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
     			// build the contact items from the response
 		    	try
 				{			    		
-    				page.pendingItems = new ArrayList<ContactItem>();
-    				page.pendingItems.clear();
+    				page.contactItems = new ArrayList<ContactItem>();
+    				page.contactItems.clear();
 
-    				if (page.isSelecting)
+    				if (page.contactsFetchOk)
 					{
 	    				phones = new ArrayList<String>();
 	    				nicknames = new ArrayList<String>();
@@ -148,40 +148,40 @@ class FetchContactsTask extends AsyncTask<String, Void, String>
 	    			
 	    				for (int i = 0; i < jsonarraycontacts.length(); i++)
 	    				{
-	    					JSONObject c2 = jsonarraycontacts.getJSONObject(i);
+	    					JSONObject contact = jsonarraycontacts.getJSONObject(i);
 	    					
-	    					String realname = c2.optString("nickname");
+	    					String realname = contact.optString("nickname");
 	    					
 	    					if (!page.nickname.toString().trim().equalsIgnoreCase(realname.trim()))
 							{
-		    					ContactItem rowItem2 = new ContactItem();
-		    					String mobile2 = c2.optString("phone_number");
-		    					phones.add(mobile2);
-		    					String nname2= c2.optString("nickname");
-		    					nicknames.add(nname2);
-		    					String picpath2 = c2.optString("picpath");
-		    					pictures.add(picpath2);
-		    					String firstname2 = c2.optString("first_name");
-		    					firstnames.add(firstname2);
-		    					String lastname2 = c2.optString("last_name");
-		    					lastnames.add(lastname2);
-		    					rowItem2.setPhone(mobile2);
-		    					rowItem2.setName(nname2);
-		    					rowItem2.setPicturePath(picpath2);
-		    					rowItem2.setAvatarUrl(firstname2);
-		    					rowItem2.setEmail(lastname2);		    							    					
-		    					page.pendingItems.add(rowItem2);
+		    					ContactItem contactItem = new ContactItem();
+		    					String mobile = contact.optString("phone_number");
+		    					phones.add(mobile);
+		    					String nname= contact.optString("nickname");
+		    					nicknames.add(nname);
+		    					String picpath = contact.optString("picpath");
+		    					pictures.add(picpath);
+		    					String firstname = contact.optString("first_name");
+		    					firstnames.add(firstname);
+		    					String lastname = contact.optString("last_name");
+		    					lastnames.add(lastname);
+		    					contactItem.setPhone(mobile);
+		    					contactItem.setName(nname);
+		    					contactItem.setPicturePath(picpath);
+		    					contactItem.setFirstName(firstname);
+		    					contactItem.setLastName(lastname);		    							    					
+		    					page.contactItems.add(contactItem);
 	    					}			
 	    				}
 					}
     			}
     			catch (JSONException e)
 				{
-    				page.isSelecting = false;
+    				page.contactsFetchOk = false;
     			}
 		    	
 		    	// show the fetched contacts
-		    	if (page.isSelecting)
+		    	if (page.contactsFetchOk)
 				{
 		    		this.page.runOnUiThread(new ContactsListUpdater(this, rows));
 				}

@@ -13,48 +13,46 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpParams;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 class FetchItemsTask extends AsyncTask<Void, Void, Void> {
-    final Fragment_Sell fragmentBuy;
+    final Fragment_Sell fragmentSell;
 
-    FetchItemsTask(Fragment_Sell fragmentBuy2) {
-        this.fragmentBuy = fragmentBuy2;
+    FetchItemsTask(Fragment_Sell sellFragment) {
+        this.fragmentSell = sellFragment;
     }
 
     protected Void fetchItems(Void... params) {
-        HttpParams httpParameters = new BasicHttpParams();
-        this.fragmentBuy.httpClient = new DefaultHttpClient(httpParameters);
-        this.fragmentBuy.httpPost = new HttpPost("http://" + this.fragmentBuy.ipAddress + "/user_item_data_read.php");
+        this.fragmentSell.httpClient = new DefaultHttpClient(new BasicHttpParams());
+        this.fragmentSell.httpPost = new HttpPost("http://" + this.fragmentSell.ipAddress + "/user_item_data_read.php");
         InputStream response = null;
-        this.fragmentBuy.pageTitle = null;
-        boolean success2 = true;
+        this.fragmentSell.pageTitle = null;
+        boolean success = true;
         try {
-            this.fragmentBuy.readParams = new ArrayList(2);
-            this.fragmentBuy.readParams.add(new BasicNameValuePair("nickname", this.fragmentBuy.nickname));
-            this.fragmentBuy.httpPost.setEntity(new UrlEncodedFormEntity(this.fragmentBuy.readParams));
-            response = this.fragmentBuy.httpClient.execute(this.fragmentBuy.httpPost).getEntity().getContent();
-            BufferedReader read = new BufferedReader(new InputStreamReader(response, "UTF-8"), 8);
+            this.fragmentSell.readParams = new ArrayList(2);
+            this.fragmentSell.readParams.add(new BasicNameValuePair("nickname", this.fragmentSell.nickname));
+            this.fragmentSell.httpPost.setEntity(new UrlEncodedFormEntity(this.fragmentSell.readParams));
+            response = this.fragmentSell.httpClient.execute(this.fragmentSell.httpPost).getEntity().getContent();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(response, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             while (true) {
-                String sLine = read.readLine();
-                if (sLine == null) {
+                String line = reader.readLine();
+                if (line == null) {
                     break;
                 }
-                sb.append(String.valueOf(sLine) + "\n");
+                sb.append(String.valueOf(line) + "\n");
             }
-            this.fragmentBuy.pageTitle = sb.toString();
+            this.fragmentSell.pageTitle = sb.toString();
             if (response != null) {
                 try {
                     response.close();
                 } catch (Exception e) {
-                    success2 = false;
+                    success = false;
                 }
             }
         } catch (Exception e2) {
-            success2 = false;
+            success = false;
             if (response != null) {
                 try {
                     response.close();
@@ -70,14 +68,14 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
             }
             throw th;
         }
-        this.fragmentBuy.items = new ArrayList();
-        this.fragmentBuy.items.clear();
-        if (success2) {
+        this.fragmentSell.items = new ArrayList();
+        this.fragmentSell.items.clear();
+        if (success) {
             try {
-                List<String> mListData = new ArrayList<>();
-                List<String> mListData1 = new ArrayList<>();
-                List<String> mListData2 = new ArrayList<>();
-                List<String> mListData3 = new ArrayList<>();
+                List<String> mListImage = new ArrayList<>();
+                List<String> mListImage1 = new ArrayList<>();
+                List<String> mListImage2 = new ArrayList<>();
+                List<String> mListImage3 = new ArrayList<>();
                 List<String> mListLat = new ArrayList<>();
                 List<String> mListLng = new ArrayList<>();
                 List<String> mListAddLine = new ArrayList<>();
@@ -98,24 +96,24 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
                 List<String> mListTimestamp = new ArrayList<>();
                 List<String> mListPricelimit = new ArrayList<>();
                 List<String> mListCategory = new ArrayList<>();
-                JSONArray ja = new JSONArray(this.fragmentBuy.pageTitle);
+                JSONArray ja = new JSONArray(this.fragmentSell.pageTitle);
                 for (int i = 0; i < ja.length(); i++) {
                     JSONObject jo = ja.getJSONObject(i);
-                    String pricelimit2 = jo.optString("below_price");
-                    System.out.println("pricelimit2: " + pricelimit2);
-                    mListPricelimit.add(pricelimit2);
+                    String priceLimit = jo.optString("below_price");
+                    System.out.println("pricelimit2: " + priceLimit);
+                    mListPricelimit.add(priceLimit);
                     String category = jo.optString("category");
                     mListCategory.add(category);
                     String timestamp = jo.optString("timestamp");
                     mListTimestamp.add(timestamp);
                     String image = jo.optString("image");
-                    mListData.add(image);
-                    String mdetail = jo.optString("image1");
-                    mListData1.add(mdetail);
-                    String status = jo.optString("image2");
-                    mListData2.add(status);
+                    mListImage.add(image);
+                    String image1 = jo.optString("image1");
+                    mListImage1.add(image1);
+                    String image2 = jo.optString("image2");
+                    mListImage2.add(image2);
                     String image3 = jo.optString("image3");
-                    mListData3.add(image3);
+                    mListImage3.add(image3);
                     String product_name = jo.optString("product_name");
                     mListProduct_name.add(product_name);
                     String lat = jo.optString("lat");
@@ -151,41 +149,41 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
                     String subthoroughfare = jo.optString("subThoroughFare");
                     mListSubThoroughFare.add(subthoroughfare);
                     CompanyRecord companyRecord = new CompanyRecord();
-                    companyRecord.setBenefits(image);
-                    companyRecord.setNotes(mdetail);
-                    companyRecord.setStatus(status);
-                    companyRecord.setType(image3);
-                    companyRecord.setStreet(product_id);
-                    companyRecord.setCity(product_name);
-                    companyRecord.setState(description);
-                    companyRecord.setZip(price_range);
-                    companyRecord.setCountry(tag1);
-                    companyRecord.setPhone(tag2);
-                    companyRecord.setMobile(tag3);
-                    companyRecord.setDepartment(lat);
-                    companyRecord.setPosition(lng);
-                    companyRecord.setSalary(addLine);
-                    companyRecord.setManager(country_name);
-                    companyRecord.setStartDate(country_code);
-                    companyRecord.setEndDate(admin_area);
-                    companyRecord.setCompany(postal_code);
-                    companyRecord.setFax(subadmin_area);
-                    companyRecord.setWebsite(locality);
-                    companyRecord.setEmail(subthoroughfare);
-                    companyRecord.setRating(timestamp);
-                    companyRecord.setSerial(pricelimit2);
+                    companyRecord.setImage(image);
+                    companyRecord.setImage1(image1);
+                    companyRecord.setImage2(image2);
+                    companyRecord.setImage3(image3);
+                    companyRecord.setProductId(product_id);
+                    companyRecord.setProductName(product_name);
+                    companyRecord.setDescription(description);
+                    companyRecord.setPriceRange(price_range);
+                    companyRecord.setTag1(tag1);
+                    companyRecord.setTag2(tag2);
+                    companyRecord.setTag3(tag3);
+                    companyRecord.setLat(lat);
+                    companyRecord.setLng(lng);
+                    companyRecord.setAddLine(addLine);
+                    companyRecord.setCountryName(country_name);
+                    companyRecord.setCountryCode(country_code);
+                    companyRecord.setAdminArea(admin_area);
+                    companyRecord.setPostalCode(postal_code);
+                    companyRecord.setSubadminArea(subadmin_area);
+                    companyRecord.setLocality(locality);
+                    companyRecord.setSubThoroughFare(subthoroughfare);
+                    companyRecord.setTimestamp(timestamp);
+                    companyRecord.setPriceLimit(priceLimit);
                     companyRecord.setCode(category);
-                    this.fragmentBuy.items.add(companyRecord);
+                    this.fragmentSell.items.add(companyRecord);
                 }
             } catch (Exception e5) {
-                success2 = false;
+                success = false;
             }
         }
         try {
-            if (success2) {
-                this.fragmentBuy.getActivity().runOnUiThread(new FetchCompleteRunnable(this));
+            if (success) {
+                this.fragmentSell.getActivity().runOnUiThread(new FetchCompleteRunnable(this));
             } else {
-                this.fragmentBuy.getActivity().runOnUiThread(new SectionEmptyUpdater(this));
+                this.fragmentSell.getActivity().runOnUiThread(new SectionEmptyUpdater(this));
             }
         } catch (Exception e6) {
         }

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicResponseHandler;
@@ -46,26 +45,24 @@ class ForgotPassTask extends AsyncTask
 		{	
 			String hp = params[0];
 			String sp = params[1];
-			String password = params[2];
-			String cpassword = params[3];
+			String saltedHash = params[2];
+			String newPassword = params[3];
 			String email = params[4];
 			
 			activity.httpClient = new DefaultHttpClient();	
 			activity.requestPost = new HttpPost("http://" + activity.ipAddress + "/forgot_pass.php");
 			
-			activity.pendingList = new ArrayList<NameValuePair>(2);
-			activity.pendingList.add(new BasicNameValuePair("password", password));
-			activity.pendingList.add(new BasicNameValuePair("hp", hp));
-			activity.pendingList.add(new BasicNameValuePair("sp", sp));
-			activity.pendingList.add(new BasicNameValuePair("new_pass", cpassword));
-			activity.pendingList.add(new BasicNameValuePair("email", email));
+			activity.params = new ArrayList<NameValuePair>(2);
+			activity.params.add(new BasicNameValuePair("password", saltedHash));
+			activity.params.add(new BasicNameValuePair("hp", hp));
+			activity.params.add(new BasicNameValuePair("sp", sp));
+			activity.params.add(new BasicNameValuePair("new_pass", newPassword));
+			activity.params.add(new BasicNameValuePair("email", email));
 			
-			activity.requestPost.setEntity(new UrlEncodedFormEntity(activity.pendingList));
+			activity.requestPost.setEntity(new UrlEncodedFormEntity(activity.params));
 			 
 
-			ResponseHandler<String> handler = new BasicResponseHandler();
-			String response = null;
-			response = activity.httpClient.execute(activity.requestPost, handler);
+			String response = activity.httpClient.execute(activity.requestPost, new BasicResponseHandler());
 			if (response.trim().equalsIgnoreCase("1")) 
 			{
 				activity.runOnUiThread(new ShowResetToastRunnable(this));

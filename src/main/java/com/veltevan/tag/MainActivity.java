@@ -56,7 +56,6 @@ public class MainActivity extends Activity {
 	String serverHost;
 	public String sha256Hex(String stringToSha256)
 			throws UnsupportedEncodingException, NoSuchAlgorithmException {
-		String savedPass=null;
 		MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
 		sha256.reset();
 		byte[] byt_arr = sha256.digest(stringToSha256.getBytes("UTF-8"));
@@ -64,8 +63,7 @@ public class MainActivity extends Activity {
 		for (int i = 0; i < byt_arr.length; i++)
 			hex_str.append(Integer.toString(
 					(byt_arr[i] & 0xFF) + 0x100, 16).substring(1));
-		savedPass = hex_str.toString();
-		return savedPass;
+		return hex_str.toString();
 	}
 	void attemptLogin() {
 		try {
@@ -75,21 +73,20 @@ public class MainActivity extends Activity {
 			params.add(new BasicNameValuePair("hun",sha256Hex(usernameField.getText().toString().trim())));
 			params.add(new BasicNameValuePair("hp",sha256Hex(passwordField.getText().toString().trim())));
 			loginPost.setEntity(new UrlEncodedFormEntity(params));
-			final BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-			String response = (String) httpClient.execute(loginPost,basicResponseHandler);
-			String str[] = response.split("\\s*,\\s*");
-			if (str[0].toString().trim().equalsIgnoreCase("User Found")) {
-				String nname = str[1].toString();
-				String email_add = str[2].toString();
-				String img_path = str[3].toString();
+			String response = httpClient.execute(loginPost,new BasicResponseHandler());
+			String fields[] = response.split("\\s*,\\s*");
+			if (fields[0].toString().trim().equalsIgnoreCase("User Found")) {
+				String nname = fields[1].toString();
+				String email_add = fields[2].toString();
+				String img_path = fields[3].toString();
 				runOnUiThread(new LoginSuccessRunnable(this));
 				Intent intent = new Intent(MainActivity.this,
 						userpage.class);
-				String[] splt = email_add.split("@");
+				String[] emailParts = email_add.split("@");
 				preferencesEditor = preferences.edit();
 				preferencesEditor.putString("nname",nname);
-				preferencesEditor.putString("email_add",splt[0]);
-				preferencesEditor.putString("email_domain",splt[1]);
+				preferencesEditor.putString("email_add",emailParts[0]);
+				preferencesEditor.putString("email_domain",emailParts[1]);
 				preferencesEditor.putString("img_path",img_path);
 				preferencesEditor.putInt("log_state", 1);
 				preferencesEditor.commit();
@@ -99,7 +96,7 @@ public class MainActivity extends Activity {
 				this.onDestroy();
 				System.exit(1);
 			} else {
-				if (str[0].toString().equalsIgnoreCase(
+				if (fields[0].toString().equalsIgnoreCase(
 						"No Such User Found")) {
 					runOnUiThread(new NoSuchUserRunnable(this));
 				} else {
@@ -166,7 +163,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		preferences = getSharedPreferences("MyPref", 0);
+		preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
 		if (preferences.getString("nname", null) != null
 				&& preferences.getString("email_add", null) != null) {
 			if (!preferences.getString("nname", null)

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -12,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-class MapClickGeocodeListener implements com.google.android.gms.maps.h {
+class MapClickGeocodeListener implements GoogleMap.OnMapClickListener {
 
     final buy_update_tags activity;
 
@@ -21,28 +22,28 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public void a(LatLng point) { // called when user presses a location on map
+    public void onMapClick(LatLng point) { // called when user presses a location on map
 
         activity.locationSearch = 1;
         if (activity.createCircleBitmap() != null) {
             activity.createCircleBitmap().recycle();
         } // to remove the bitmap in the memory
         if (activity.centerMarker != null) {
-            activity.centerMarker.a();
+            activity.centerMarker.remove();
         }
         if (activity.radiusMarker != null) {
-            activity.radiusMarker.a();
+            activity.radiusMarker.remove();
         }
 
         Geocoder geocoder;
         List<Address> addresses = null;
         geocoder = new Geocoder(activity, Locale.getDefault());
-        String city = "";
+        String addressText = "";
         try {
 
-            addresses = geocoder.getFromLocation(point.b, point.c, 1);
+            addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
             Address address = addresses.get(0);
-            city = address.getAddressLine(0);
+            addressText = address.getAddressLine(0);
             activity.addLine = address.getAddressLine(0);
             activity.latitude = address.getLatitude();
             activity.longitude = address.getLongitude();
@@ -55,7 +56,7 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
             activity.subThoroughFare = address.getSubThoroughfare();
             activity.message = address.getCountryName();
 
-            Toast.makeText(activity, city, Toast.LENGTH_SHORT)
+            Toast.makeText(activity, addressText, Toast.LENGTH_SHORT)
                     .show();
 
         } catch (Exception e) { // also no address found (empty list)
@@ -63,17 +64,17 @@ class MapClickGeocodeListener implements com.google.android.gms.maps.h {
         }
         activity.map = ((SupportMapFragment) activity
                 .getSupportFragmentManager().findFragmentById(
-                        R.id.map_buy_update_tags)).b();
+                        R.id.map_buy_update_tags)).getMap();
 
-        activity.map.b().a(true);
-        activity.map.b().b(true);
+        activity.map.getUiSettings().setZoomControlsEnabled(true);
+        activity.map.getUiSettings().setCompassEnabled(true);
 
         activity.centerMarker = activity.map
-                .a(new MarkerOptions()
-                        .a(new LatLng(point.b, point.c))
-                        .a("Search Location")
-                        .b("Items located nearby: " + city));
-        activity.centerMarker.b();
+                .addMarker(new MarkerOptions()
+                        .position(new LatLng(point.latitude, point.longitude))
+                        .title("Search Location")
+                        .snippet("Items located nearby: " + addressText));
+        activity.centerMarker.showInfoWindow();
 
         activity.runOnUiThread(new ShowAddressRunnable(this));
     }

@@ -4,6 +4,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -14,46 +16,46 @@ import java.util.Locale;
  * Map tap in circle mode (Fragment_Store): remembers the point, geocodes it into the fragment's
  * fields and draws the circle marker around it.
  */
-class MapClickListener implements com.google.android.gms.maps.h {
+class MapClickListener implements GoogleMap.OnMapClickListener {
 
 	final Fragment_Store fragment;
 
-	MapClickListener(Fragment_Store fs) {
-		fragment = fs;
+	MapClickListener(Fragment_Store storeFragment) {
+		fragment = storeFragment;
 	}
 
 	@Override
-	public void a(LatLng point) {
-		fragment.mapMode = 1;
-		fragment.offsetLatitude = point.b;
-		fragment.offsetLongitude = point.c;
-		if (fragment.storeMarker != null) {
-			fragment.storeMarker.a();
+	public void onMapClick(LatLng point) {
+		fragment.locationFlag = 1;
+		fragment.lastLatitude = point.latitude;
+		fragment.lastLongitude = point.longitude;
+		if (fragment.circleMarker != null) {
+			fragment.circleMarker.remove();
 		}
-		if (fragment.userMarker != null) {
-			fragment.userMarker.a();
+		if (fragment.locationMarker != null) {
+			fragment.locationMarker.remove();
 		}
 		Geocoder geocoder = new Geocoder(fragment.getActivity(), Locale.getDefault());
 		try {
-			List<Address> addresses = geocoder.getFromLocation(point.b, point.c, 1);
+			List<Address> addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
 			Address addr = addresses.get(0);
-			fragment.imagePath = addr.getAddressLine(0);
+			fragment.locationAddress = addr.getAddressLine(0);
 			fragment.latitude = addr.getLatitude();
 			fragment.longitude = addr.getLongitude();
-			fragment.timestampValue = addr.getCountryName();
-			fragment.extraValueL = addr.getCountryCode();
-			fragment.extraValueM = addr.getAdminArea();
-			fragment.extraValueN = addr.getPostalCode();
-			fragment.extraValueO = addr.getSubAdminArea();
-			fragment.extraValueP = addr.getLocality();
-			fragment.extraValueQ = addr.getSubThoroughfare();
-			fragment.searchText = addr.getCountryName();
-			Toast.makeText(fragment.getActivity(), fragment.imagePath, Toast.LENGTH_SHORT).show();
+			fragment.locationCountryName = addr.getCountryName();
+			fragment.locationCountryCode = addr.getCountryCode();
+			fragment.locationAdminArea = addr.getAdminArea();
+			fragment.locationPostalCode = addr.getPostalCode();
+			fragment.locationSubAdminArea = addr.getSubAdminArea();
+			fragment.locationLocality = addr.getLocality();
+			fragment.locationSubThoroughfare = addr.getSubThoroughfare();
+			fragment.searchCountry = addr.getCountryName();
+			Toast.makeText(fragment.getActivity(), fragment.locationAddress, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		}
-		fragment.storeMarker = fragment.map.a(new MarkerOptions()
-				.a(fragment.latLngOffsetByRadius(point.b, point.c))
-				.a(com.google.android.gms.maps.model.b.a(fragment.createCircleBitmap())));
+		fragment.circleMarker = fragment.map.addMarker(new MarkerOptions()
+				.position(fragment.latLngOffsetByRadius(point.latitude, point.longitude))
+				.icon(BitmapDescriptorFactory.fromBitmap(fragment.createCircleBitmap())));
 		fragment.getActivity().runOnUiThread(new MapUpdateRunnable(this));
 	}
 }

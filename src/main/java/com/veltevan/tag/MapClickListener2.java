@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -15,14 +16,14 @@ import java.util.Locale;
  * Tap handler: geocodes the tapped point into the fragment's filter fields, then drops a labelled
  * marker there.
  */
-class MapClickListener2 implements com.google.android.gms.maps.h {
+class MapClickListener2 implements GoogleMap.OnMapClickListener {
 
     final home fragment;
 
     MapClickListener2(home fragment){this.fragment=fragment;}
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
 
         fragment.selectedFilter=1;
         // createCircleBitmap is called twice here, so the bitmap that gets recycled may be a fresh
@@ -31,11 +32,11 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
             fragment.createCircleBitmap().recycle();
         }
         // Earlier markers are removed first so that only the new tap's marker stays on the map.
-        if(fragment.endCircle!=null){
-            fragment.endCircle.a();
+        if(fragment.locationMarker!=null){
+            fragment.locationMarker.remove();
         }
-        if(fragment.startCircle!=null){
-            fragment.startCircle.a();
+        if(fragment.circleMarker!=null){
+            fragment.circleMarker.remove();
         }
 
         Geocoder geocoder;
@@ -52,14 +53,14 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
             fragment.storeFilterName=addresses.get(0).getAddressLine(0);
             fragment.lastLatitudeValue=addresses.get(0).getLatitude();
             fragment.lastLongitudeValue=addresses.get(0).getLongitude();
-            fragment.filterA=addresses.get(0).getCountryName();
-            fragment.filterB=addresses.get(0).getCountryCode();
-            fragment.filterC=addresses.get(0).getAdminArea();
-            fragment.filterD=addresses.get(0).getPostalCode();
-            fragment.filterE=addresses.get(0).getSubAdminArea();
-            fragment.filterF=addresses.get(0).getLocality();
-            fragment.filterG=addresses.get(0).getSubThoroughfare();
-            fragment.queryText=addresses.get(0).getCountryName();
+            fragment.locationCountryName=addresses.get(0).getCountryName();
+            fragment.locationCountryCode=addresses.get(0).getCountryCode();
+            fragment.locationAdminArea=addresses.get(0).getAdminArea();
+            fragment.locationPostalCode=addresses.get(0).getPostalCode();
+            fragment.locationSubAdminArea=addresses.get(0).getSubAdminArea();
+            fragment.locationLocality=addresses.get(0).getLocality();
+            fragment.locationSubThoroughfare=addresses.get(0).getSubThoroughfare();
+            fragment.searchCountry=addresses.get(0).getCountryName();
             // The filter fields keep their previous values whenever the geocode fails.
             Toast.makeText(fragment.getActivity(),addressText, Toast.LENGTH_SHORT).show();
         }
@@ -70,12 +71,12 @@ class MapClickListener2 implements com.google.android.gms.maps.h {
 
         // The map is fetched again from the fragment manager on every tap rather than kept.
         fragment.googleMap = ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map_store)).getMap();
-        fragment.googleMap.b().a(true);
-        fragment.googleMap.b().b(true);
+        fragment.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        fragment.googleMap.getUiSettings().setCompassEnabled(true);
         // addressText stays empty if geocoding failed, so the marker's snippet ends with an empty
         // address.
-        fragment.endCircle=fragment.googleMap.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).a("Search Location").b("Items located nearby: "+addressText));
-        fragment.endCircle.b();
+        fragment.locationMarker=fragment.googleMap.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).title("Search Location").snippet("Items located nearby: "+addressText));
+        fragment.locationMarker.showInfoWindow();
         fragment.getActivity().runOnUiThread(new UpdateLocationTextRunnable(this));
 
     }

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -16,18 +17,18 @@ import java.util.Locale;
 	 * Map tap handler. It reverse-geocodes the tapped point, stores the address parts on the host,
 	 * and replaces the previous marker.
 	 */
-	class MapLocationCallback implements com.google.android.gms.maps.h {
+	class MapLocationCallback implements GoogleMap.OnMapClickListener {
 	final sell_add_new_item host;
-	MapLocationCallback(sell_add_new_item s) {
-		host = s;
+	MapLocationCallback(sell_add_new_item activity) {
+		host = activity;
 	}
 	@Override
-	public void a(LatLng point) {
+	public void onMapClick(LatLng point) {
 		String address = "";
 		host.locationStatus = 1;
 		// Only one item marker is kept, so the old one is removed first.
 		if (host.mapMarker != null) {
-			host.mapMarker.a();
+			host.mapMarker.remove();
 		}
 		Geocoder coder = new Geocoder(host, Locale.getDefault());
 		List<Address> addresses;
@@ -63,16 +64,16 @@ import java.util.Locale;
 
 		host.googleMap = ((MapFragment) host.getFragmentManager()
 				.findFragmentById(R.id.map1)).getMap();
-		host.googleMap.b().a(true);
-		host.googleMap.b().b(true);
+		host.googleMap.getUiSettings().setZoomControlsEnabled(true);
+		host.googleMap.getUiSettings().setCompassEnabled(true);
 		host.mapMarker = host.googleMap
 
 				.addMarker(new MarkerOptions()
 						.position(
 								new LatLng(point.latitude, point.longitude))
-						.a("Item Location")
-						.b("Your item is located at: "
+						.title("Item Location")
+						.snippet("Your item is located at: "
 								+ address));
-		host.mapMarker.b();
+		host.mapMarker.showInfoWindow();
 	}
 }

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -16,7 +17,7 @@ import java.util.Locale;
  * On a map tap, replaces the previous marker and geocodes the tapped point into the activity's
  * location fields.
  */
-class MapLocationListener implements com.google.android.gms.maps.h
+class MapLocationListener implements GoogleMap.OnMapClickListener
 {
 	final buy_insert_tags activity;
 
@@ -26,7 +27,7 @@ class MapLocationListener implements com.google.android.gms.maps.h
 	}
 
 	@Override
-	public void a(LatLng latLng)
+	public void onMapClick(LatLng latLng)
 	{
 		activity.searchType=1;
 		if(activity.createCircleBitmap()!=null)
@@ -37,11 +38,11 @@ class MapLocationListener implements com.google.android.gms.maps.h
 		}
 		if(activity.circle!=null)
 		{
-			activity.circle.a();
+			activity.circle.remove();
 		}
 		if(activity.marker!=null)
 		{
-			activity.marker.a();
+			activity.marker.remove();
 		}  
 
 		String addressString="";
@@ -77,16 +78,16 @@ class MapLocationListener implements com.google.android.gms.maps.h
 			e.printStackTrace();
 		}
 
-		activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).b();
-		activity.map.b().a(true);
-		activity.map.b().b(true);
+		activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).getMap();
+		activity.map.getUiSettings().setZoomControlsEnabled(true);
+		activity.map.getUiSettings().setCompassEnabled(true);
 
 		// The new marker is stored in circle, so the next tap removes it first.
-		activity.circle=activity.map.a(new MarkerOptions()
+		activity.circle=activity.map.addMarker(new MarkerOptions()
 		.position(new LatLng(latLng.latitude, latLng.longitude))
-		.a("Search Location")
-		.b("Items located nearby: "+addressString));
-		activity.circle.b();
+		.title("Search Location")
+		.snippet("Items located nearby: "+addressString));
+		activity.circle.showInfoWindow();
 
 		// Posts the country name to the status label on the UI thread; it is null when geocoding
 		// found nothing.

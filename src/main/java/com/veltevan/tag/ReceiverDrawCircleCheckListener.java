@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 class ReceiverDrawCircleCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final home$Broadcastreceiver owner;
+    final HomeReceiver owner;
 
-    ReceiverDrawCircleCheckListener(home$Broadcastreceiver broadcastreceiver) {
-        owner = broadcastreceiver;
+    ReceiverDrawCircleCheckListener(HomeReceiver homeReceiver) {
+        owner = homeReceiver;
     }
 
     @Override

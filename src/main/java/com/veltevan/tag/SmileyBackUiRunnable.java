@@ -8,15 +8,15 @@ package com.veltevan.tag;
 import android.view.KeyEvent;
 
 class SmileyBackUiRunnable implements Runnable {
-	final Fragment_Chat$broadcastreceiver_smiley_back backspaceReceiver;
+	final FragmentChatSmileyBackReceiver backspaceReceiver;
 
-	SmileyBackUiRunnable(Fragment_Chat$broadcastreceiver_smiley_back reference) {
-		this.backspaceReceiver = reference;
+	SmileyBackUiRunnable(FragmentChatSmileyBackReceiver receiver) {
+		this.backspaceReceiver = receiver;
 	}
 
 	@Override
 	public void run() {
-		backspaceReceiver.chatFragment.editor.dispatchKeyEvent(
+		backspaceReceiver.chatFragment.chatEditText.dispatchKeyEvent(
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));				
 	}
 }

@@ -5,15 +5,15 @@
 package com.veltevan.tag;
 
 class SmileyUiRunnable implements Runnable {
-	final Fragment_Chat$broadcastreceiver_smiley smileyReceiver;
+	final FragmentChatSmileyReceiver smileyReceiver;
 
-	SmileyUiRunnable(Fragment_Chat$broadcastreceiver_smiley reference) {
-		this.smileyReceiver = reference;
+	SmileyUiRunnable(FragmentChatSmileyReceiver receiver) {
+		this.smileyReceiver = receiver;
 	}
 
 	@Override
 	public void run() {
-		int cursorPos = smileyReceiver.chatFragment.editor.getSelectionStart();
-		smileyReceiver.chatFragment.editor.getText().insert(cursorPos,smileyReceiver.chatFragment.emoji);
+		int cursorPos = smileyReceiver.chatFragment.chatEditText.getSelectionStart();
+		smileyReceiver.chatFragment.chatEditText.getText().insert(cursorPos,smileyReceiver.chatFragment.emoji);
 	}
 }

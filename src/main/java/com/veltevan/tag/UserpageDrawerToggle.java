@@ -13,25 +13,25 @@ class UserpageDrawerToggle extends ActionBarDrawerToggle {
 
 	final userpage userPage;
 
-	UserpageDrawerToggle(userpage userPage, Activity activity, DrawerLayout drawerLayout, int d1, int d2, int d3) {
-		super(activity, drawerLayout, d1, d2, d3);
+	UserpageDrawerToggle(userpage userPage, Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
 		this.userPage = userPage;
 	}
 
 	public void onDrawerClosed(View view) {
 		userPage.invalidateOptionsMenu();
-		Intent killTags = new Intent("clear_actionmode_nav_drawer");
-		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
-		InputMethodManager clean = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
-		clean.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-		userPage.selectedTags.clear();
+		Intent clearActionMode = new Intent("clear_actionmode_nav_drawer");
+		LocalBroadcastManager.getInstance(userPage).sendBroadcast(clearActionMode);
+		InputMethodManager inputManager = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		userPage.selectedNicknames.clear();
 	}
 
 	public void onDrawerOpened(View drawerView) {
-		Intent killTags = new Intent("clear_actionmode_nav_drawer");
-		LocalBroadcastManager.getInstance(userPage).sendBroadcast(killTags);
-		InputMethodManager clean = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
-		clean.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		Intent clearActionMode = new Intent("clear_actionmode_nav_drawer");
+		LocalBroadcastManager.getInstance(userPage).sendBroadcast(clearActionMode);
+		InputMethodManager inputManager = (InputMethodManager) userPage.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(userPage.drawerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		if (userPage.drawerLayout.isDrawerOpen(userPage.leftDrawerList)) {
 			userPage.loadChatList();

@@ -77,7 +77,7 @@ public class edit_product_sell extends SherlockFragmentActivity
 	int mapState = 0;
 	ViewStub mapStub;
 	GoogleMap map;
-	com.google.android.gms.maps.model.i marker;
+	com.google.android.gms.maps.model.Marker marker;
 	String latitudeText, longitudeText;
 	double latitude = 0, longitude = 0;
 	String addressLine = "";
@@ -197,8 +197,8 @@ public class edit_product_sell extends SherlockFragmentActivity
 		if (mapState == 1)
 		{
 			map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map1)).getMap();
-			map.a(new MapClickGeocodeListener2(this));
-			map.a(new EmptyMapClickListener(this));
+			map.setOnMapClickListener(new MapClickGeocodeListener2(this));
+			map.setOnMapLongClickListener(new EmptyMapLongClickListener(this));
 		}
 	}
 

@@ -70,8 +70,8 @@ import org.json.JSONObject;
 public class home extends SherlockFragment {
 
 	ActionMode actionMode;
-	home$broadcastreceiver_actionmode actionModeReceiver;
-	home$Broadcastreceiver clearSearchReceiver;
+	HomeActionmodeReceiver actionModeReceiver;
+	HomeReceiver clearSearchReceiver;
 	ImageView booksImage;
 	CheckBox drawCircleCheckBox, locationCheckBox;
 	EditText radiusEdit;
@@ -84,14 +84,14 @@ public class home extends SherlockFragment {
 	ListView listView;
 	SearchView searchView;
 	SharedPreferences prefs;
-	String EmailDomain, emailAddress, ipAddress, nickname;
+	String emailDomain, emailAddress, ipAddress, nickname;
 	TextView locationSearchText, backText;
 	Thread searchThread = null;
 	ViewStub advSearchStub;
 	double lastLatitudeValue = 0.0;
 	double lastLongitudeValue = 0.0;
 	String radiusValue = "0";
-	String queryText = "";
+	String searchCountry = "";
 	int drawCircleFlag = 0;
 	int locationFlag = 0;
 	int searchWithoutLocation = 1;
@@ -100,7 +100,7 @@ public class home extends SherlockFragment {
 	int searchStatus = 0;
 	int advSearchState = 0;
 	int rowOffset = 0;
-	int unusedFlag = 0;
+	int pageLoadingFlag = 0;
 	// 1 when the list shown has no next page: a page came back empty, or it is a category list
 	// (only a free-text search's results are paged).
 	int lastPageFlag = 0;
@@ -117,34 +117,33 @@ public class home extends SherlockFragment {
 	ArrayList<CompanyRecord> productItems;
 	ItemListAdapter itemListAdapter;
 	String storeFilterName;
-	String filterA, filterB, filterC, filterD, filterE, filterF, filterG;
+	String locationCountryName, locationCountryCode, locationAdminArea, locationPostalCode, locationSubAdminArea, locationLocality, locationSubThoroughfare;
 	GoogleMap googleMap;
-	com.google.android.gms.maps.model.i startCircle, endCircle;
+	com.google.android.gms.maps.model.Marker circleMarker, locationMarker;
 	private int radiusPixels;
 
 	// calculating the pixels(which is used to create the circle) with the given
 	// radius(which we get from EditText View)
 	private int metersToPixels(double latitude, double longitude, double meters) {
-		double lat0 = latitude, lon0 = longitude, lat, lon, d = meters, dlon;
-		dlon = d / (6378100.0 * Math.cos(Math.PI * latitude / 180));
+		double lat0 = latitude, lon0 = longitude, lat, lon, distance = meters, dlon;
+		dlon = distance / (6378100.0 * Math.cos(Math.PI * latitude / 180));
 		Point firstPos = googleMap.getProjection().toScreenLocation(
 				new LatLng(latitude, longitude));
-		lat = lat0 + 180 * (d / 6378100.0) / Math.PI;
+		lat = lat0 + 180 * (distance / 6378100.0) / Math.PI;
 		lon = lon0 + 180 * (dlon) / Math.PI;
 		Point secondPos = googleMap.getProjection().toScreenLocation(
 				new LatLng(lat, lon));
-		int mapRadiusInPixels = Math.abs(firstPos.x - secondPos.x);
-		return mapRadiusInPixels;
+		return Math.abs(firstPos.x - secondPos.x);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		prefs = getActivity().getSharedPreferences("MyPref", 0); // 0- for private mode
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		ipAddress = prefs.getString("ip_address", "");
 		nickname = prefs.getString("nname", "");
 		emailAddress = prefs.getString("email_add", "");
-		EmailDomain = prefs.getString("email_domain", "");
+		emailDomain = prefs.getString("email_domain", "");
 	}
 
 	@Override
@@ -156,7 +155,7 @@ public class home extends SherlockFragment {
 		setHasOptionsMenu(true);
 
 		intentFilter = new IntentFilter("clear_actionmode");
-		actionModeReceiver = new home$broadcastreceiver_actionmode(this);
+		actionModeReceiver = new HomeActionmodeReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				actionModeReceiver, intentFilter);
 
@@ -175,7 +174,7 @@ public class home extends SherlockFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		prefs = getActivity().getSharedPreferences("MyPref", 0); // 0- for private mode
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		listView = (ListView) getActivity().findViewById(
 				R.id.listview_store);
 		searchView = (SearchView) getActivity().findViewById(
@@ -209,14 +208,14 @@ public class home extends SherlockFragment {
 		backText = (TextView) getActivity().findViewById(R.id.tv_back);
 
 		intentFilter = new IntentFilter("tag_clear_search");
-		clearSearchReceiver = new home$Broadcastreceiver(this);
+		clearSearchReceiver = new HomeReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				clearSearchReceiver, intentFilter);
 
 		ipAddress = prefs.getString("ip_address", "");
 		nickname = prefs.getString("nname", "");
 		emailAddress = prefs.getString("email_add", "");
-		EmailDomain = prefs.getString("email_domain", "");
+		emailDomain = prefs.getString("email_domain", "");
 
 		// back button implementation
 		backText.setOnClickListener(new ToggleViewsClickListener(this));
@@ -226,7 +225,7 @@ public class home extends SherlockFragment {
 		listView.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View v, int position,
+			public boolean onItemLongClick(AdapterView<?> parent, View v, int position,
 					long id) {
 
 				itemListAdapter.selectView(position);
@@ -263,20 +262,20 @@ public class home extends SherlockFragment {
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
 
-				filterA = null;
-				filterB = null;
-				filterC = null;
-				filterD = null;
-				filterE = null;
-				filterF = null;
-				filterG = null;
+				locationCountryName = null;
+				locationCountryCode = null;
+				locationAdminArea = null;
+				locationPostalCode = null;
+				locationSubAdminArea = null;
+				locationLocality = null;
+				locationSubThoroughfare = null;
 
-				queryText = null;
-				if (endCircle != null) {
-					endCircle.a();
+				searchCountry = null;
+				if (locationMarker != null) {
+					locationMarker.remove();
 				}
-				if (startCircle != null) {
-					startCircle.a();
+				if (circleMarker != null) {
+					circleMarker.remove();
 				}
 
 				if (advSearchFlag == 0) {
@@ -285,7 +284,7 @@ public class home extends SherlockFragment {
 					drawCircleCheckBox.setChecked(false);
 					radiusEdit.setText("");
 					locationSearchText.setText("");
-					googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(0,
+					googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0,
 							0), 1));
 				}
 
@@ -332,7 +331,7 @@ public class home extends SherlockFragment {
 				lastLatitudeValue = 0.0;
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
-				queryText = "";
+				searchCountry = "";
 				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
@@ -392,7 +391,7 @@ public class home extends SherlockFragment {
 				lastLatitudeValue = 0.0;
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
-				queryText = "";
+				searchCountry = "";
 				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
@@ -451,7 +450,7 @@ public class home extends SherlockFragment {
 				lastLatitudeValue = 0.0;
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
-				queryText = "";
+				searchCountry = "";
 				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
@@ -509,7 +508,7 @@ public class home extends SherlockFragment {
 				lastLatitudeValue = 0.0;
 				lastLongitudeValue = 0.0;
 				radiusValue = "0";
-				queryText = "";
+				searchCountry = "";
 				lastPageFlag = 1;
 
 				if (isNetworkAvailable()) {
@@ -551,13 +550,12 @@ public class home extends SherlockFragment {
 
 	// position shifted down on screen by the circle radius in pixels
 	@SuppressWarnings("deprecation")
-	final LatLng latLngToPoint(double latitude, double longitude) {
+	final LatLng latLngOffsetByRadius(double latitude, double longitude) {
 		LatLng latLng = new LatLng(latitude, longitude);
 		Projection projection = googleMap.getProjection();
 		Point startPoint = projection.toScreenLocation(latLng);
 		startPoint.set(startPoint.x, startPoint.y + radiusPixels);
-		LatLng radiusLatLng = projection.fromScreenLocation(startPoint);
-		return radiusLatLng;
+		return projection.fromScreenLocation(startPoint);
 	}
 
 	// prepare googleMap fragment
@@ -568,12 +566,12 @@ public class home extends SherlockFragment {
 
 		if (drawCircleFlag == 0) {
 
-			googleMap.a(new MapClickListener2(this));
+			googleMap.setOnMapClickListener(new MapClickListener2(this));
 
 		} else if (drawCircleFlag == 1) {
 
-			googleMap.a(new MapLongClickListener(this));
-			googleMap.a(new CameraChangeListener(this));
+			googleMap.setOnMapClickListener(new CircleMapClickListener(this));
+			googleMap.setOnCameraChangeListener(new CameraChangeListener(this));
 
 		}
 
@@ -596,36 +594,36 @@ public class home extends SherlockFragment {
 		Bitmap markerBitmap = BitmapFactory.decodeResource(getActivity()
 				.getResources(), R.drawable.change_location42_blue);
 
-		int drawableBitmapDataRadius = radiusEdit.getText().toString().trim()
+		int radiusMeters = radiusEdit.getText().toString().trim()
 				.length() != 0 ? Integer.parseInt(radiusEdit.getText()
 				.toString()) : 500;
 		int mapCircleUIRadius = metersToPixels(lastLatitudeValue,
-				lastLongitudeValue, drawableBitmapDataRadius);
+				lastLongitudeValue, radiusMeters);
 		radiusPixels = mapCircleUIRadius;
 
 		if (mapCircleUIRadius < markerBitmap.getWidth() / 2) {
 			mapCircleUIRadius = markerBitmap.getWidth() / 2;
 		}
 
-		Bitmap b = Bitmap.createBitmap(2 * mapCircleUIRadius,
+		Bitmap circleBitmap = Bitmap.createBitmap(2 * mapCircleUIRadius,
 				2 * mapCircleUIRadius, Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(b);
+		Canvas canvas = new Canvas(circleBitmap);
 
 		if (mapCircleUIRadius != markerBitmap.getWidth() / 2) {
-			c.drawCircle(mapCircleUIRadius, mapCircleUIRadius,
+			canvas.drawCircle(mapCircleUIRadius, mapCircleUIRadius,
 					mapCircleUIRadius, fillPaint);
-			c.drawCircle(mapCircleUIRadius, mapCircleUIRadius,
+			canvas.drawCircle(mapCircleUIRadius, mapCircleUIRadius,
 					mapCircleUIRadius, strokePaint);
 		}
-		c.drawBitmap(markerBitmap, mapCircleUIRadius - markerBitmap.getWidth()
+		canvas.drawBitmap(markerBitmap, mapCircleUIRadius - markerBitmap.getWidth()
 				/ 2, mapCircleUIRadius - markerBitmap.getHeight() / 2,
 				new Paint());
 
-		return b;
+		return circleBitmap;
 	}
 
 	// Free search with the query, lat and lng
-	public void searchStores(String myQuery) {
+	public void searchStores(String searchTerm) {
 
 		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 		HttpPost httpPost = new HttpPost("http://" + ipAddress + "/free_search_curl.php");
@@ -662,7 +660,7 @@ public class home extends SherlockFragment {
 			}
 
 			List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>(7);
-			requestParams.add(new BasicNameValuePair("search_term", myQuery));
+			requestParams.add(new BasicNameValuePair("search_term", searchTerm));
 			requestParams.add(new BasicNameValuePair("search_without_location",
 					Integer.toString(searchWithoutLocation)));
 			requestParams.add(new BasicNameValuePair("relevance", Integer
@@ -682,12 +680,12 @@ public class home extends SherlockFragment {
 			inputStream = entity.getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 			success = true;
 		} catch (ConnectTimeoutException e) {
@@ -700,7 +698,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -727,42 +725,42 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
 				for (int i = 0; i < json_array.length(); i++) {
 
 					JSONObject jobj = json_array.getJSONObject(i);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = jobj.optString("lat");
 					latitude.add(lat);
@@ -771,7 +769,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -782,8 +780,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -794,51 +792,51 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
-					CompanyRecord CompanyRecord = new CompanyRecord();
+					CompanyRecord productItem = new CompanyRecord();
 
-					CompanyRecord.setFaved(favt);
-					CompanyRecord.setImage(imageToString);
-					CompanyRecord.setImage1(imgayout1);
-					CompanyRecord.setImage2(imgayout2);
-					CompanyRecord.setImage3(imgayout3);
-					CompanyRecord.setProductId(p_id);
-					CompanyRecord.setProductName(prod);
-					CompanyRecord.setDescription(descrptn.get(i));
-					CompanyRecord.setPriceRange(price_range);
-					CompanyRecord.setTag1(tag1list.get(i));
-					CompanyRecord.setTag2(tag2list.get(i));
-					CompanyRecord.setTag3(tag3list.get(i));
-					CompanyRecord.setLat(lat);
-					CompanyRecord.setLng(lon);
-					CompanyRecord.setAddLine(addline);
-					CompanyRecord.setCountryName(country);
-					CompanyRecord.setCountryCode(country_co);
-					CompanyRecord.setAdminArea(admin);
-					CompanyRecord.setPostalCode(posta);
-					CompanyRecord.setSubadminArea(subadmin);
-					CompanyRecord.setLocality(localit);
-					CompanyRecord.setSubThoroughFare(sbt);
-					CompanyRecord.setTimestamp(timestam);
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
+					productItem.setPriceRange(price_range);
+					productItem.setTag1(tag1list.get(i));
+					productItem.setTag2(tag2list.get(i));
+					productItem.setTag3(tag3list.get(i));
+					productItem.setLat(lat);
+					productItem.setLng(lon);
+					productItem.setAddLine(addline);
+					productItem.setCountryName(country);
+					productItem.setCountryCode(countryCode);
+					productItem.setAdminArea(admin);
+					productItem.setPostalCode(postalCode);
+					productItem.setSubadminArea(subadmin);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
 
-					items.add(CompanyRecord);
+					items.add(productItem);
 				}
 
 			} catch (JSONException e) {
@@ -913,13 +911,13 @@ public class home extends SherlockFragment {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
 
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
 
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 		} catch (ConnectTimeoutException e) {
 			success = false;
@@ -931,7 +929,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -957,16 +955,16 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 				List<String> categoryList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
@@ -977,26 +975,26 @@ public class home extends SherlockFragment {
 					String category = jobj.optString("category");
 					categoryList.add(category);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = (jobj.optString("lat"));
 					latitude.add(lat);
@@ -1005,7 +1003,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -1016,8 +1014,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -1028,52 +1026,52 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
-					CompanyRecord CompanyRecord = new CompanyRecord();
+					CompanyRecord productItem = new CompanyRecord();
 
-					CompanyRecord.setFaved(favt);
-					CompanyRecord.setImage(imageToString);
-					CompanyRecord.setImage1(imgayout1);
-					CompanyRecord.setImage2(imgayout2);
-					CompanyRecord.setImage3(imgayout3);
-					CompanyRecord.setProductId(p_id);
-					CompanyRecord.setProductName(prod);
-					CompanyRecord.setDescription(descrptn.get(i));
-					CompanyRecord.setPriceRange(price_range);
-					CompanyRecord.setTag1(tag1list.get(i));
-					CompanyRecord.setTag2(tag2list.get(i));
-					CompanyRecord.setTag3(tag3list.get(i));
-					CompanyRecord.setLat(lat);
-					CompanyRecord.setLng(lon);
-					CompanyRecord.setAddLine(addline);
-					CompanyRecord.setCountryName(country);
-					CompanyRecord.setCountryCode(country_co);
-					CompanyRecord.setAdminArea(admin);
-					CompanyRecord.setPostalCode(posta);
-					CompanyRecord.setSubadminArea(subadmin);
-					CompanyRecord.setLocality(localit);
-					CompanyRecord.setSubThoroughFare(sbt);
-					CompanyRecord.setTimestamp(timestam);
-					CompanyRecord.setCategory(category);
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
+					productItem.setPriceRange(price_range);
+					productItem.setTag1(tag1list.get(i));
+					productItem.setTag2(tag2list.get(i));
+					productItem.setTag3(tag3list.get(i));
+					productItem.setLat(lat);
+					productItem.setLng(lon);
+					productItem.setAddLine(addline);
+					productItem.setCountryName(country);
+					productItem.setCountryCode(countryCode);
+					productItem.setAdminArea(admin);
+					productItem.setPostalCode(postalCode);
+					productItem.setSubadminArea(subadmin);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
+					productItem.setCategory(category);
 
-					items.add(CompanyRecord);
+					items.add(productItem);
 				}
 
 			} catch (JSONException e) {
@@ -1134,13 +1132,13 @@ public class home extends SherlockFragment {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
 
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
 
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 		} catch (ConnectTimeoutException e) {
 			success = false;
@@ -1152,7 +1150,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -1178,16 +1176,16 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 				List<String> categoryList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
@@ -1198,26 +1196,26 @@ public class home extends SherlockFragment {
 					String category = jobj.optString("category");
 					categoryList.add(category);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = (jobj.optString("lat"));
 					latitude.add(lat);
@@ -1226,7 +1224,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -1237,8 +1235,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -1249,34 +1247,34 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
 					CompanyRecord productItem = new CompanyRecord();
 
-					productItem.setFaved(favt);
-					productItem.setImage(imageToString);
-					productItem.setImage1(imgayout1);
-					productItem.setImage2(imgayout2);
-					productItem.setImage3(imgayout3);
-					productItem.setProductId(p_id);
-					productItem.setProductName(prod);
-					productItem.setDescription(descrptn.get(i));
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
 					productItem.setPriceRange(price_range);
 					productItem.setTag1(tag1list.get(i));
 					productItem.setTag2(tag2list.get(i));
@@ -1285,13 +1283,13 @@ public class home extends SherlockFragment {
 					productItem.setLng(lon);
 					productItem.setAddLine(addline);
 					productItem.setCountryName(country);
-					productItem.setCountryCode(country_co);
+					productItem.setCountryCode(countryCode);
 					productItem.setAdminArea(admin);
-					productItem.setPostalCode(posta);
+					productItem.setPostalCode(postalCode);
 					productItem.setSubadminArea(subadmin);
-					productItem.setLocality(localit);
-					productItem.setSubThoroughFare(sbt);
-					productItem.setTimestamp(timestam);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
 					productItem.setCategory(category);
 
 					items.add(productItem);
@@ -1355,13 +1353,13 @@ public class home extends SherlockFragment {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
 
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
 
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 		} catch (ConnectTimeoutException e) {
 			success = false;
@@ -1373,7 +1371,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -1399,16 +1397,16 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 				List<String> categoryList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
@@ -1419,26 +1417,26 @@ public class home extends SherlockFragment {
 					String category = jobj.optString("category");
 					categoryList.add(category);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = (jobj.optString("lat"));
 					latitude.add(lat);
@@ -1447,7 +1445,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -1458,8 +1456,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -1470,34 +1468,34 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
 					CompanyRecord productItem = new CompanyRecord();
 
-					productItem.setFaved(favt);
-					productItem.setImage(imageToString);
-					productItem.setImage1(imgayout1);
-					productItem.setImage2(imgayout2);
-					productItem.setImage3(imgayout3);
-					productItem.setProductId(p_id);
-					productItem.setProductName(prod);
-					productItem.setDescription(descrptn.get(i));
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
 					productItem.setPriceRange(price_range);
 					productItem.setTag1(tag1list.get(i));
 					productItem.setTag2(tag2list.get(i));
@@ -1506,13 +1504,13 @@ public class home extends SherlockFragment {
 					productItem.setLng(lon);
 					productItem.setAddLine(addline);
 					productItem.setCountryName(country);
-					productItem.setCountryCode(country_co);
+					productItem.setCountryCode(countryCode);
 					productItem.setAdminArea(admin);
-					productItem.setPostalCode(posta);
+					productItem.setPostalCode(postalCode);
 					productItem.setSubadminArea(subadmin);
-					productItem.setLocality(localit);
-					productItem.setSubThoroughFare(sbt);
-					productItem.setTimestamp(timestam);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
 					productItem.setCategory(category);
 
 					items.add(productItem);
@@ -1576,13 +1574,13 @@ public class home extends SherlockFragment {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					inputStream, "UTF-8"), 8);
 
-			StringBuilder sreturn = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-				sreturn.append(line + "\n");
+				sb.append(line + "\n");
 			}
 
-			resultString = sreturn.toString();
+			resultString = sb.toString();
 
 		} catch (ConnectTimeoutException e) {
 			success = false;
@@ -1594,7 +1592,7 @@ public class home extends SherlockFragment {
 			if (inputStream != null) {
 				try {
 					inputStream.close();
-				} catch (Exception squish) {
+				} catch (Exception e) {
 					success = false;
 				}
 			}
@@ -1620,16 +1618,16 @@ public class home extends SherlockFragment {
 				List<String> admin_area = new ArrayList<String>();
 				List<String> postal_code = new ArrayList<String>();
 				List<String> subadmin_area = new ArrayList<String>();
-				List<String> locality = new ArrayList<String>();
-				List<String> subThoroughFare = new ArrayList<String>();
-				List<String> productname = new ArrayList<String>();
+				List<String> localityList = new ArrayList<String>();
+				List<String> subThoroughFareList = new ArrayList<String>();
+				List<String> productNameList = new ArrayList<String>();
 				List<String> priceRange = new ArrayList<String>();
-				List<String> descrptn = new ArrayList<String>();
+				List<String> descriptionList = new ArrayList<String>();
 				List<String> tag1list = new ArrayList<String>();
 				List<String> tag2list = new ArrayList<String>();
 				List<String> tag3list = new ArrayList<String>();
-				List<String> productId = new ArrayList<String>();
-				List<String> timestamp = new ArrayList<String>();
+				List<String> productIdList = new ArrayList<String>();
+				List<String> timestampList = new ArrayList<String>();
 				List<String> categoryList = new ArrayList<String>();
 
 				JSONArray json_array = new JSONArray(resultString);
@@ -1640,26 +1638,26 @@ public class home extends SherlockFragment {
 					String category = jobj.optString("category");
 					categoryList.add(category);
 
-					String imageToString = jobj.optString("image");
-					imglist.add(imageToString);
+					String image = jobj.optString("image");
+					imglist.add(image);
 
-					String timestam = jobj.optString("timestamp");
-					timestamp.add(timestam);
+					String timestamp = jobj.optString("timestamp");
+					timestampList.add(timestamp);
 
-					String favt = jobj.optString("faved");
-					favlist.add(favt);
+					String faved = jobj.optString("faved");
+					favlist.add(faved);
 
-					String imgayout1 = jobj.optString("image1");
-					img1list.add(imgayout1);
+					String image1 = jobj.optString("image1");
+					img1list.add(image1);
 
-					String imgayout2 = jobj.optString("image2");
-					img2list.add(imgayout2);
+					String image2 = jobj.optString("image2");
+					img2list.add(image2);
 
-					String imgayout3 = jobj.optString("image3");
-					img3list.add(imgayout3);
+					String image3 = jobj.optString("image3");
+					img3list.add(image3);
 
-					String prod = jobj.optString("product_name");
-					productname.add(prod);
+					String productName = jobj.optString("product_name");
+					productNameList.add(productName);
 
 					String lat = (jobj.optString("lat"));
 					latitude.add(lat);
@@ -1668,7 +1666,7 @@ public class home extends SherlockFragment {
 					priceRange.add(price_range);
 
 					String description = jobj.optString("description");
-					descrptn.add(description);
+					descriptionList.add(description);
 
 					String tag1 = jobj.optString("tag1");
 					tag1list.add(tag1);
@@ -1679,8 +1677,8 @@ public class home extends SherlockFragment {
 					String tag3 = jobj.optString("tag3");
 					tag3list.add(tag3);
 
-					String p_id = jobj.optString("product_id");
-					productId.add(p_id);
+					String productId = jobj.optString("product_id");
+					productIdList.add(productId);
 
 					String lon = jobj.optString("lng");
 					longitude.add(lon);
@@ -1691,52 +1689,52 @@ public class home extends SherlockFragment {
 					String country = jobj.optString("country_name");
 					country_name.add(country);
 
-					String country_co = jobj.optString("country_code");
-					country_code.add(country_co);
+					String countryCode = jobj.optString("country_code");
+					country_code.add(countryCode);
 
 					String admin = jobj.optString("admin_area");
 					admin_area.add(admin);
 
-					String posta = jobj.optString("postal_code");
-					postal_code.add(posta);
+					String postalCode = jobj.optString("postal_code");
+					postal_code.add(postalCode);
 
 					String subadmin = jobj.optString("subadmin_area");
 					subadmin_area.add(subadmin);
 
-					String localit = jobj.optString("locality");
-					locality.add(localit);
+					String locality = jobj.optString("locality");
+					localityList.add(locality);
 
-					String sbt = jobj.optString("subThoroughFare");
-					subThoroughFare.add(sbt);
+					String subThoroughFare = jobj.optString("subThoroughFare");
+					subThoroughFareList.add(subThoroughFare);
 
-					CompanyRecord myCompanyRecord = new CompanyRecord();
+					CompanyRecord productItem = new CompanyRecord();
 
-					myCompanyRecord.setFaved(favt);
-					myCompanyRecord.setImage(imageToString);
-					myCompanyRecord.setImage1(imgayout1);
-					myCompanyRecord.setImage2(imgayout2);
-					myCompanyRecord.setImage3(imgayout3);
-					myCompanyRecord.setProductId(p_id);
-					myCompanyRecord.setProductName(prod);
-					myCompanyRecord.setDescription(descrptn.get(i));
-					myCompanyRecord.setPriceRange(price_range);
-					myCompanyRecord.setTag1(tag1list.get(i));
-					myCompanyRecord.setTag2(tag2list.get(i));
-					myCompanyRecord.setTag3(tag3list.get(i));
-					myCompanyRecord.setLat(lat);
-					myCompanyRecord.setLng(lon);
-					myCompanyRecord.setAddLine(addline);
-					myCompanyRecord.setCountryName(country);
-					myCompanyRecord.setCountryCode(country_co);
-					myCompanyRecord.setAdminArea(admin);
-					myCompanyRecord.setPostalCode(posta);
-					myCompanyRecord.setSubadminArea(subadmin);
-					myCompanyRecord.setLocality(localit);
-					myCompanyRecord.setSubThoroughFare(sbt);
-					myCompanyRecord.setTimestamp(timestam);
-					myCompanyRecord.setCategory(category);
+					productItem.setFaved(faved);
+					productItem.setImage(image);
+					productItem.setImage1(image1);
+					productItem.setImage2(image2);
+					productItem.setImage3(image3);
+					productItem.setProductId(productId);
+					productItem.setProductName(productName);
+					productItem.setDescription(descriptionList.get(i));
+					productItem.setPriceRange(price_range);
+					productItem.setTag1(tag1list.get(i));
+					productItem.setTag2(tag2list.get(i));
+					productItem.setTag3(tag3list.get(i));
+					productItem.setLat(lat);
+					productItem.setLng(lon);
+					productItem.setAddLine(addline);
+					productItem.setCountryName(country);
+					productItem.setCountryCode(countryCode);
+					productItem.setAdminArea(admin);
+					productItem.setPostalCode(postalCode);
+					productItem.setSubadminArea(subadmin);
+					productItem.setLocality(locality);
+					productItem.setSubThoroughFare(subThoroughFare);
+					productItem.setTimestamp(timestamp);
+					productItem.setCategory(category);
 
-					items.add(myCompanyRecord);
+					items.add(productItem);
 
 				}
 

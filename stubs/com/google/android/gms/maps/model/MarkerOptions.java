@@ -1,11 +1,10 @@
-// Stand-in for Google Play services Maps: MarkerOptions, with the real setter names and the
-// obfuscated ones (a = position/title/icon, b = snippet).
+// Stand-in for Google Play services Maps: MarkerOptions (the snippet shows nowhere, so it is not kept).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
 	LatLng position;
-	String title, snippet;
+	String title;
 	BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng latLng) {
@@ -13,26 +12,17 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	public MarkerOptions icon(BitmapDescriptor descriptor) {
-		icon = descriptor;
-		return this;
-	}
-
-	public MarkerOptions a(LatLng latLng) {
-		return position(latLng);
-	}
-
-	public MarkerOptions a(String text) {
+	public MarkerOptions title(String text) {
 		title = text;
 		return this;
 	}
 
-	public MarkerOptions b(String text) {
-		snippet = text;
+	public MarkerOptions snippet(String text) {
 		return this;
 	}
 
-	public MarkerOptions a(BitmapDescriptor descriptor) {
-		return icon(descriptor);
+	public MarkerOptions icon(BitmapDescriptor descriptor) {
+		icon = descriptor;
+		return this;
 	}
 }

@@ -7,23 +7,22 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-class LoggingInfoTask extends AsyncTask<String, Void, String> {
+class SaveIncomingMessageTask extends AsyncTask<String, Void, String> {
 final velteVan_service service;
 
-LoggingInfoTask(velteVan_service __svc) {
-	service = __svc;
+SaveIncomingMessageTask(velteVan_service chatService) {
+	service = chatService;
 }
 
 @Override
 	protected String doInBackground(final String... args) {
-	String string=null;
+	String result=null;
 	Log.d("LaunchActivity", "entered DisplayLoggingInfo");
 
 	ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
-	Runnable task = new SaveIncomingMessageRunnable(this,args);
-	worker.schedule(task, 0, TimeUnit.SECONDS);
+	worker.schedule(new SaveIncomingMessageRunnable(this,args), 0, TimeUnit.SECONDS);
 
-	return string;
+	return result;
 }
 
 @Override
