@@ -3,16 +3,16 @@ package com.veltevan.tag;
 import android.widget.Toast;
 
 class DeleteErrorRunnable implements Runnable {
-    private final Exception e;
-    final Fragment_Sell fragmentBuy;
+    private final Exception error;
+    final Fragment_Sell fragment;
 
-    DeleteErrorRunnable(Fragment_Sell fragmentBuy2, Exception e2) {
-        this.fragmentBuy = fragmentBuy2;
-        this.e = e2;
+    DeleteErrorRunnable(Fragment_Sell sellFragment, Exception error) {
+        this.fragment = sellFragment;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        Toast.makeText(this.fragmentBuy.getActivity(), "Error deleting!" + this.e.toString(), 0).show();
+        Toast.makeText(this.fragment.getActivity(), "Error deleting!" + this.error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -36,7 +36,7 @@ class FeedbackTask extends AsyncTask {
 					.list));
 			final BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
 			String response;
-			response = (String) owner.httpClient.execute(owner.httpPost,
+			response = owner.httpClient.execute(owner.httpPost,
 					basicResponseHandler);
 			if (response.equalsIgnoreCase("saved")) {
 				return response;
@@ -53,8 +53,8 @@ class FeedbackTask extends AsyncTask {
 		return postFeedback((String[]) params);
 	}
 	@Override
-	protected void onPostExecute(Object o) {
-		onFeedbackSaved((String) o);
+	protected void onPostExecute(Object result) {
+		onFeedbackSaved((String) result);
 	}
 	protected void onFeedbackSaved(String result) {
 		if (result == null) {

@@ -12,7 +12,7 @@ class FetchCompleteRunnable implements Runnable {
     @Override
     public void run() {
         this.fetchItemsTask.fragmentSell.progressBar.setVisibility(View.GONE);
-        this.fetchItemsTask.fragmentSell.selection = new SellListAdapter(this.fetchItemsTask.fragmentSell.getActivity(), this.fetchItemsTask.fragmentSell.selectedItems);
+        this.fetchItemsTask.fragmentSell.selection = new SellListAdapter(this.fetchItemsTask.fragmentSell.getActivity(), this.fetchItemsTask.fragmentSell.items);
         this.fetchItemsTask.fragmentSell.listView.setAdapter(this.fetchItemsTask.fragmentSell.selection);
         // A later reload (one follows each deleted row) may already have cleared the reply it shares.
         if (this.fetchItemsTask.fragmentSell.pageTitle != null && this.fetchItemsTask.fragmentSell.pageTitle.contains("[]")) {

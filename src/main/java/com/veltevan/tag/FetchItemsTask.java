@@ -25,15 +25,15 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
 
     protected Void fetchItems(Void... params) {
         this.fragmentSell.httpClient = new DefaultHttpClient(new BasicHttpParams());
-        this.fragmentSell.deleteRequest = new HttpPost("http://" + this.fragmentSell.ipAddress + "/user_item_data_read.php");
+        this.fragmentSell.httpPost = new HttpPost("http://" + this.fragmentSell.ipAddress + "/user_item_data_read.php");
         InputStream response = null;
         this.fragmentSell.pageTitle = null;
         boolean success = true;
         try {
-            this.fragmentSell.pendingItems = new ArrayList(2);
-            this.fragmentSell.pendingItems.add(new BasicNameValuePair("nickname", this.fragmentSell.nickname));
-            this.fragmentSell.deleteRequest.setEntity(new UrlEncodedFormEntity(this.fragmentSell.pendingItems));
-            response = this.fragmentSell.httpClient.execute(this.fragmentSell.deleteRequest).getEntity().getContent();
+            this.fragmentSell.readParams = new ArrayList(2);
+            this.fragmentSell.readParams.add(new BasicNameValuePair("nickname", this.fragmentSell.nickname));
+            this.fragmentSell.httpPost.setEntity(new UrlEncodedFormEntity(this.fragmentSell.readParams));
+            response = this.fragmentSell.httpClient.execute(this.fragmentSell.httpPost).getEntity().getContent();
             BufferedReader reader = new BufferedReader(new InputStreamReader(response, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             while (true) {
@@ -68,8 +68,8 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
             }
             throw th;
         }
-        this.fragmentSell.selectedItems = new ArrayList();
-        this.fragmentSell.selectedItems.clear();
+        this.fragmentSell.items = new ArrayList();
+        this.fragmentSell.items.clear();
         if (success) {
             try {
                 List<String> mListImage = new ArrayList<>();
@@ -173,7 +173,7 @@ class FetchItemsTask extends AsyncTask<Void, Void, Void> {
                     companyRecord.setTimestamp(timestamp);
                     companyRecord.setPriceLimit(priceLimit);
                     companyRecord.setCode(category);
-                    this.fragmentSell.selectedItems.add(companyRecord);
+                    this.fragmentSell.items.add(companyRecord);
                 }
             } catch (Exception e5) {
                 success = false;

@@ -74,7 +74,7 @@ public class Fragment_Sell extends SherlockListFragment {
 
         try {
             httpClient = new DefaultHttpClient();
-            deleteRequest = new HttpPost("http://" + ipAddress
+            httpPost = new HttpPost("http://" + ipAddress
                     + "/user_item_data_delete.php");
 
             deleteParams = new ArrayList(2);
@@ -83,14 +83,12 @@ public class Fragment_Sell extends SherlockListFragment {
             deleteParams.add(new BasicNameValuePair("product_name", name));
             deleteParams.add(new BasicNameValuePair("nn", nickname));
 
-            deleteRequest.setEntity(new UrlEncodedFormEntity(deleteParams));
+            httpPost.setEntity(new UrlEncodedFormEntity(deleteParams));
 
             BasicResponseHandler responseHandler = new BasicResponseHandler();
-            String response = (String) httpClient.execute(deleteRequest,
+            String response = httpClient.execute(httpPost,
                     responseHandler);
-            String delete_string = response.toString();
-
-            String trimmedDeleteString = delete_string.trim();
+            String trimmedDeleteString = response.trim();
 
             if (trimmedDeleteString.equalsIgnoreCase("delete successful")) {
 
@@ -115,7 +113,6 @@ public class Fragment_Sell extends SherlockListFragment {
         } catch (SocketTimeoutException soex) {
             getActivity().runOnUiThread(new TagTimeoutToastRunnable(getActivity(), "Connection to Deal timed out"));
         } catch (Exception ex) {
-            final Exception e = ex;
 
             getActivity().runOnUiThread(new Runnable() {
 
@@ -144,7 +141,7 @@ public class Fragment_Sell extends SherlockListFragment {
         return available;
     }
 
-    ArrayList selectedItems;
+    ArrayList items;
     SellListAdapter selection;
     ArrayList filteredContacts;
     ArrayList selectedNames = new ArrayList();
@@ -163,12 +160,12 @@ public class Fragment_Sell extends SherlockListFragment {
     IntentFilter clearFilter;
     ActionMode actionMode;
     IntentFilter refreshFilter;
-    Fragment_Sell$broadcastreceiver_actionmode actionModeReceiver;
-    Fragment_Sell$broadcastreceiver_refresh_sell_listview refreshReceiver;
+    FragmentSellActionmodeReceiver actionModeReceiver;
+    FragmentSellRefreshSellListviewReceiver refreshReceiver;
     HttpClient httpClient;
-    HttpPost deleteRequest;
+    HttpPost httpPost;
     List deleteParams;
-    List pendingItems;
+    List readParams;
     PullAndLoadListView listView;
     ImageView addButton;
     Thread loaderThread = null;
@@ -177,7 +174,7 @@ public class Fragment_Sell extends SherlockListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        prefs = getActivity().getSharedPreferences("MyPref", 0);
+        prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         ipAddress = prefs.getString("ip_address", "");
         nickname = prefs.getString("nname", "");
         email = prefs.getString("email_add", "");
@@ -275,12 +272,12 @@ public class Fragment_Sell extends SherlockListFragment {
         setHasOptionsMenu(true);
 
         clearFilter = new IntentFilter("clear_actionmode");
-        actionModeReceiver = new Fragment_Sell$broadcastreceiver_actionmode(
+        actionModeReceiver = new FragmentSellActionmodeReceiver(
                 this);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
                 actionModeReceiver, clearFilter);
         refreshFilter = new IntentFilter("refresh_sell_listview");
-        refreshReceiver = new Fragment_Sell$broadcastreceiver_refresh_sell_listview(
+        refreshReceiver = new FragmentSellRefreshSellListviewReceiver(
                 this);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
                 refreshReceiver, refreshFilter);

@@ -8,7 +8,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
     private final CharSequence[] options;
     final edit_product_sell activity;
 
-    ImageSourceDialogListener(final edit_product_sell edit_product_sell, CharSequence[] options) { this.activity = edit_product_sell;
+    ImageSourceDialogListener(final edit_product_sell activity, CharSequence[] options) { this.activity = activity;
         this.options = options;}
 
     @Override
@@ -36,19 +36,19 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
         else if (options[item].equals("Remove Image")) {
 
             if((activity.selectedIndex==0)){
-                activity.imagePath1="";
+                activity.uploadName1="";
                 activity.firstImageView.setImageResource(R.drawable.change_image42_blue);
             }
             if((activity.selectedIndex==1)){
-                activity.imagePath2="";
+                activity.uploadName2="";
                 activity.secondImageView.setImageResource(R.drawable.change_image42_blue);
             }
             if((activity.selectedIndex==2)){
-                activity.imagePath3="";
+                activity.uploadName3="";
                 activity.thirdImageView.setImageResource(R.drawable.change_image42_blue);
             }
             if((activity.selectedIndex==3)){
-                activity.imagePath4="";
+                activity.uploadName4="";
                 activity.fourthImageView.setImageResource(R.drawable.change_image42_blue);
             }
 

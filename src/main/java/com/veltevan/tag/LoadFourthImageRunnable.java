@@ -6,7 +6,7 @@ class LoadFourthImageRunnable implements Runnable {
 
     final edit_product_sell activity;
 
-    LoadFourthImageRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    LoadFourthImageRunnable(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     public void run() {
@@ -15,13 +15,13 @@ class LoadFourthImageRunnable implements Runnable {
             if((activity.fourthImageName!=null) && (!activity.fourthImageName.trim().equalsIgnoreCase("")))
 
             {
-                final String my_address = "http://" + activity.ipAddress + "/uploads/" + activity.fourthImageName;
+                final String image_url = "http://" + activity.ipAddress + "/uploads/" + activity.fourthImageName;
 
                 Ion.with(activity).
-                        load(my_address).
+                        load(image_url).
                         withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.fourthImageView);
 
-                activity.imageLoader.displayImage(my_address, activity.fourthImageView);
+                activity.imageLoader.displayImage(image_url, activity.fourthImageView);
 
             }
         }

@@ -5,17 +5,17 @@ import com.koushikdutta.ion.Ion;
 class LoadThirdImageRunnable implements Runnable {
     final edit_product_sell activity;
 
-    LoadThirdImageRunnable(final edit_product_sell edit_product_sell) { this.activity = edit_product_sell; }
+    LoadThirdImageRunnable(final edit_product_sell activity) { this.activity = activity; }
 
     @Override
     public void run() {
         try {
 
             if((activity.thirdImageName!=null) &&(!activity.thirdImageName.trim().equalsIgnoreCase(""))) {
-                final String my_address = "http://" + activity.ipAddress + "/uploads/" + activity.thirdImageName;
+                final String image_url = "http://" + activity.ipAddress + "/uploads/" + activity.thirdImageName;
 
                 Ion.with(activity).
-                        load(my_address).
+                        load(image_url).
                         withBitmap().placeholder(R.drawable.change_image42_blue).error(R.drawable.ic_launch).intoImageView(activity.thirdImageView);
             }
         }

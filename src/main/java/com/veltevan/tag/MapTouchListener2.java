@@ -11,20 +11,20 @@ import android.widget.ScrollView;
 class MapTouchListener2 implements View.OnTouchListener{
 	final MapToggleListener listener;
 	private final ScrollView scrollv;
-	MapTouchListener2(MapToggleListener src, ScrollView sv) {
+	MapTouchListener2(MapToggleListener src, ScrollView scrollView) {
 		listener = src;
-		scrollv = sv;
+		scrollv = scrollView;
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean nada = false;
+		boolean consumed = false;
 		switch (event.getAction())
 		{
 
 			case MotionEvent.ACTION_DOWN:
 				// Disallow ScrollView to intercept touch events.
 				scrollv.requestDisallowInterceptTouchEvent(true);
-				nada = false;
+				consumed = false;
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -32,19 +32,19 @@ class MapTouchListener2 implements View.OnTouchListener{
 				scrollv.requestDisallowInterceptTouchEvent(false);
 				// On UP and any other action, true is returned, so the event is consumed. DOWN and
 				// MOVE return false, so they pass on to the map.
-				nada = true;
+				consumed = true;
 				break;
 
 			case MotionEvent.ACTION_MOVE:
 				scrollv.requestDisallowInterceptTouchEvent(true);
-				nada = false;
+				consumed = false;
 				break;
 
 			default:
-				nada = true;
+				consumed = true;
 				break;
 
 		}
-		return nada;
+		return consumed;
 	}
 }

@@ -37,17 +37,16 @@ class PicPathTask extends AsyncTask {
                     + "/get_picpath.php");
             owner.params = new ArrayList<NameValuePair>(2);
             owner.params.add(new BasicNameValuePair("nickname", nickname));
-            UrlEncodedFormEntity ent = new UrlEncodedFormEntity(owner.params);
-            owner.httpPost.setEntity(ent);
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.params));
             BasicResponseHandler responseHandler = new BasicResponseHandler();
             picpath = owner.httpClient.execute(owner.httpPost, responseHandler);
             if (!picpath.toString().trim().equalsIgnoreCase("error")) {
                 picpath.split(",");
                 Intent intent = new Intent();
-                String individualAdvertiserPicPath =
+                String buyerPicPath =
                         picpath.trim().toString();
                 intent.putExtra("nickname", nickname);
-                intent.putExtra("picpath", individualAdvertiserPicPath);
+                intent.putExtra("picpath", buyerPicPath);
                 ((Activity) owner.context).setResult(2, intent);
                 ((Activity) owner.context).finish();
             }
@@ -68,7 +67,7 @@ class PicPathTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        finishWith((String) o);
+    protected void onPostExecute(Object result) {
+        finishWith((String) result);
     }
 }

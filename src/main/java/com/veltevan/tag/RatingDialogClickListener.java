@@ -12,17 +12,17 @@ import android.widget.TextView;
 class RatingDialogClickListener implements View.OnClickListener {
 
     final UserOffersAdapter owner;
-    private final String feedbackId;
+    private final String itemId;
 
     private final String ratingValue;
     private final TaggedContact feedbackItem;
 
 
-    RatingDialogClickListener(UserOffersAdapter userOffersAdapter, String ratingTwo, String feedbackIdTwo, TaggedContact feedbackItemTwo) {
+    RatingDialogClickListener(UserOffersAdapter userOffersAdapter, String rating, String id, TaggedContact item) {
         owner = userOffersAdapter;
-        ratingValue = ratingTwo;
-        feedbackId = feedbackIdTwo;
-        feedbackItem = feedbackItemTwo;
+        ratingValue = rating;
+        itemId = id;
+        feedbackItem = item;
     }
 
     @Override
@@ -34,8 +34,8 @@ class RatingDialogClickListener implements View.OnClickListener {
         if (ratingValue.equalsIgnoreCase("0")) {
 
 
-            LayoutInflater li = LayoutInflater.from(owner.context);
-            View promptsView = li.inflate(
+            LayoutInflater inflater = LayoutInflater.from(owner.context);
+            View promptsView = inflater.inflate(
                     R.layout.feedback, null);
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
@@ -70,7 +70,7 @@ class RatingDialogClickListener implements View.OnClickListener {
                     .setCancelable(false)
                     .setPositiveButton("OK",
                             new RatingDialogClickListener2(this,
-                                    rateStars, userInput, progressBar,feedbackId,feedbackItem))
+                                    rateStars, userInput, progressBar,itemId,feedbackItem))
                     .setNegativeButton("Cancel",
                             new CancelDialogListener(this));
 

@@ -65,14 +65,14 @@ public class sell_add_new_item extends SherlockFragmentActivity
 	Thread uploadThread = null;
 
 	int locationStatus = 0;
-	int selectedIndex = 0;
+	int mapState = 0;
 	com.google.android.gms.maps.model.Marker mapMarker;
 	GoogleMap googleMap;
 	String addressLine = "";
 	String countryName = "", countryCode = "", adminArea = "", postalCode = "", subadminArea = "", locality = "", subThoroughfare = "";
 	double latitude = 0, longitude = 0;
 	ViewStub mapStub;
-	ImageButton removeImageButton;
+	ImageButton locateMeButton;
 	ImageButton addLocationButton;
 
 	HttpClient httpClient;
@@ -226,7 +226,7 @@ public class sell_add_new_item extends SherlockFragmentActivity
 		}
 	}
 
-	/** Multipart POST of one file (field "uploaded_file", stored under fileName); returns the reply. */
+	/** The name, or "" when there is none. */
 	private static String orEmpty(String name)
 	{
 		return name == null ? "" : name;
@@ -304,10 +304,10 @@ public class sell_add_new_item extends SherlockFragmentActivity
 	{
 		super.onDestroy();
 
-		MapFragment f = (MapFragment) getFragmentManager()
+		MapFragment mapFragment = (MapFragment) getFragmentManager()
 				.findFragmentById(R.id.map1);
 
-		if (f != null)
-			getFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
+		if (mapFragment != null)
+			getFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
 	}
 }
