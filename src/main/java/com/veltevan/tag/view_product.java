@@ -90,7 +90,7 @@ public class view_product extends SherlockFragmentActivity implements
 	ImageView image1View, image2View, image3View, image4View;
 	int favState = 0;
 	IntentFilter finishFilter;
-	view_product$broadcastreceiver_finish finishReceiver;
+	ViewProductFinishReceiver finishReceiver;
 
 	int pageIndex = 0;
 
@@ -375,7 +375,7 @@ public class view_product extends SherlockFragmentActivity implements
 		}
 
 		finishFilter = new IntentFilter("view_product_finish");
-		finishReceiver = new view_product$broadcastreceiver_finish(this);
+		finishReceiver = new ViewProductFinishReceiver(this);
 		LocalBroadcastManager.getInstance(this).registerReceiver(
 				finishReceiver, finishFilter);
 

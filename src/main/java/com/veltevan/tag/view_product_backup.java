@@ -41,7 +41,7 @@ public class view_product_backup extends SherlockFragment{
 	ViewStub viewStub;
 	LinearLayout upLayout, downLayout, up1Layout, down1Layout,up2Layout, down2Layout, previousPriceLayout, priceBoxLayout, submitButtonLayout;
 	
-	view_product_backup$broadcastreceiver_finish finishReceiver;
+	ViewProductBackupFinishReceiver finishReceiver;
 	IntentFilter intentFilter;
 	
 	Thread primaryThread=null,secondaryThread=null,tertiaryThread=null, quaternaryThread=null, spareThread=null;
@@ -307,7 +307,7 @@ public class view_product_backup extends SherlockFragment{
 		
 		// Receives the local "view_product_finish" broadcast. It is unregistered in onDestroy.
 		intentFilter = new IntentFilter("view_product_finish");
-		finishReceiver = new view_product_backup$broadcastreceiver_finish(this);
+		finishReceiver = new ViewProductBackupFinishReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(finishReceiver, intentFilter);
 		
 		favouriteButton.setOnClickListener(new FavouriteClickListener2(this));

@@ -93,7 +93,7 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 
 	String latString;
 	String lngString;
-	view_product_settings_fragment$broadcastreceiver_finish finishReceiver;
+	ViewProductSettingsFragmentFinishReceiver finishReceiver;
 	IntentFilter finishFilter;
 
 	double latitude;
@@ -407,7 +407,7 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 		}
 
 		finishFilter = new IntentFilter("view_product_finish");
-		finishReceiver = new view_product_settings_fragment$broadcastreceiver_finish(this);
+		finishReceiver = new ViewProductSettingsFragmentFinishReceiver(this);
 		LocalBroadcastManager.getInstance(this).registerReceiver(
 				finishReceiver, finishFilter);
 

@@ -8,11 +8,11 @@ import android.content.Intent;
  * Receives the local "view_product_finish" broadcast registered by view_product. onReceive
  * currently takes no action.
  */
-public class view_product$broadcastreceiver_finish extends BroadcastReceiver
+public class ViewProductFinishReceiver extends BroadcastReceiver
 {
   final view_product activity;
 
-  public view_product$broadcastreceiver_finish(view_product activity)
+  public ViewProductFinishReceiver(view_product activity)
   {
     this.activity = activity;
   }

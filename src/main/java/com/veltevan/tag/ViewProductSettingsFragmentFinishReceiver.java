@@ -7,7 +7,7 @@ import android.content.Intent;
 /**
  * Listens for the local "view_product_finish" broadcast while the activity is alive.
  */
-public class view_product_settings_fragment$broadcastreceiver_finish extends BroadcastReceiver
+public class ViewProductSettingsFragmentFinishReceiver extends BroadcastReceiver
 {
 	final view_product_settings_fragment owner;
 	
@@ -16,7 +16,7 @@ public class view_product_settings_fragment$broadcastreceiver_finish extends Bro
 		
 	}
 
-	public view_product_settings_fragment$broadcastreceiver_finish(view_product_settings_fragment activity) {
+	public ViewProductSettingsFragmentFinishReceiver(view_product_settings_fragment activity) {
         super();
         owner = activity;
     }

@@ -8,9 +8,9 @@ import android.content.Intent;
  * Local-broadcast receiver for "view_product_finish". It holds its fragment in owner, but
  * onReceive does nothing with it.
  */
-public class view_product_backup$broadcastreceiver_finish extends BroadcastReceiver {
+public class ViewProductBackupFinishReceiver extends BroadcastReceiver {
 	
-public view_product_backup$broadcastreceiver_finish(view_product_backup owner) {
+public ViewProductBackupFinishReceiver(view_product_backup owner) {
 		this.owner = owner;
 	}
 
