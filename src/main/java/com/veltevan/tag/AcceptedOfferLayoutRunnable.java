@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Builds the panel for an accepted offer (resultOk 0). It shows the offer read-only, with no
+ * Builds the panel for an accepted offer (offerState 0). It shows the offer read-only, with no
  * submit listener attached.
  */
 class AcceptedOfferLayoutRunnable implements Runnable {
@@ -19,7 +19,7 @@ class AcceptedOfferLayoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		(holder.owner).resultOk = 0;
+		(holder.owner).offerState = 0;
 		(holder.owner).viewStub.setLayoutResource(R.layout.product_buy);
 		(holder.owner).viewStub.inflate();
 		(holder.owner).viewStub.requestFocus();
@@ -58,9 +58,9 @@ class AcceptedOfferLayoutRunnable implements Runnable {
 
 		(holder.owner).submitPriceButton.setText("Update offer");
 		(holder.owner).offeredTimestampPbView
-				.setText((holder.owner).spareString17);
+				.setText((holder.owner).offerTimestamp);
 		(holder.owner).priceOfferedPbView
-				.setText((holder.owner).spareString16);
+				.setText((holder.owner).offeredPrice);
 		(holder.owner).confirmedPbView
 				.setText("Your offer has been accepted");
 	}

@@ -23,11 +23,11 @@ class AddFavouriteTask extends AsyncTask<Void, Void, Void> {
 	    	try {
 				activity.httpClient = new DefaultHttpClient();
 				activity.httpPost = new HttpPost("http://" + activity.ipAddress+ "/user_fav_insertion.php");
-				activity.itemList = new ArrayList<NameValuePair>(2);
-				activity.itemList.add(new BasicNameValuePair("nickname", activity.nickName));
-				activity.itemList.add(new BasicNameValuePair("product_id", activity.productId));
-				activity.itemList.add(new BasicNameValuePair("deleted","0"));
-				activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.itemList));
+				activity.requestParams = new ArrayList<NameValuePair>(2);
+				activity.requestParams.add(new BasicNameValuePair("nickname", activity.nickName));
+				activity.requestParams.add(new BasicNameValuePair("product_id", activity.productId));
+				activity.requestParams.add(new BasicNameValuePair("deleted","0"));
+				activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.requestParams));
 	        	 // Execute HTTP Post Request
 				BasicResponseHandler responseHandler = new BasicResponseHandler();
 				final String response = activity.httpClient.execute(activity.httpPost, responseHandler);

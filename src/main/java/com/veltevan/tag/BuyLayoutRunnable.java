@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Builds the panel for a first offer (resultOk 2): an empty price field plus a submit button.
+ * Builds the panel for a first offer (offerState 2): an empty price field plus a submit button.
  */
 class BuyLayoutRunnable implements Runnable {
 	final RefreshTask2 holder;
@@ -18,7 +18,7 @@ class BuyLayoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		(holder.owner).resultOk = 2;
+		(holder.owner).offerState = 2;
 		(holder.owner).viewStub.setLayoutResource(R.layout.product_buy);
 		(holder.owner).viewStub.inflate();
 		(holder.owner).viewStub.requestFocus();

@@ -23,12 +23,12 @@ class BuyPriceSubmitTask extends AsyncTask<String,Void,String> {
 	    	try {
 				activity.httpClient = new DefaultHttpClient();
 				activity.httpPost = new HttpPost("http://" + activity.ipAddress+ "/product_buy_insert.php");
-				activity.itemList = new ArrayList<NameValuePair>(2);
-				activity.itemList.add(new BasicNameValuePair("buyer_nn", activity.nickName));
-				activity.itemList.add(new BasicNameValuePair("price", buyprice));
-				activity.itemList.add(new BasicNameValuePair("deleted","0"));
-				activity.itemList.add(new BasicNameValuePair("product_id", activity.productId));
-				activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.itemList));
+				activity.requestParams = new ArrayList<NameValuePair>(2);
+				activity.requestParams.add(new BasicNameValuePair("buyer_nn", activity.nickName));
+				activity.requestParams.add(new BasicNameValuePair("price", buyprice));
+				activity.requestParams.add(new BasicNameValuePair("deleted","0"));
+				activity.requestParams.add(new BasicNameValuePair("product_id", activity.productId));
+				activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.requestParams));
 	        	 // Execute HTTP Post Request
 				BasicResponseHandler responseHandler = new BasicResponseHandler();
 				final String response = activity.httpClient.execute(activity.httpPost, responseHandler);

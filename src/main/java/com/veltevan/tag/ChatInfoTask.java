@@ -23,23 +23,23 @@ class ChatInfoTask extends AsyncTask<String, Void, String> {
 	    	try {
 				activity.httpClient = new DefaultHttpClient();
 				activity.httpPost = new HttpPost("http://" + activity.ipAddress+ "/get_chat_info.php");
-				activity.itemList = new ArrayList<NameValuePair>(2);
-				activity.itemList.add(new BasicNameValuePair("product_id", activity.productId));
-				activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.itemList));
+				activity.requestParams = new ArrayList<NameValuePair>(2);
+				activity.requestParams.add(new BasicNameValuePair("product_id", activity.productId));
+				activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.requestParams));
 	        	 // Execute HTTP Post Request
 				BasicResponseHandler responseHandler = new BasicResponseHandler();
 				final String response = activity.httpClient.execute(activity.httpPost, responseHandler);
 				if (!response.toString().trim().equalsIgnoreCase("error")){
 					// response is "nickname,picpath"
 					String[] responseArray = response.split(",");
-					activity.spareString1 = responseArray[0];
-					activity.spareString2 = responseArray[1];
+					activity.chatNickname = responseArray[0];
+					activity.chatPicPath = responseArray[1];
 					Intent i = new Intent();
 					i.putExtra("value", "2");
-					i.putExtra("nickname", activity.spareString1.trim());
-					i.putExtra("picpath", activity.spareString2.trim());
+					i.putExtra("nickname", activity.chatNickname.trim());
+					i.putExtra("picpath", activity.chatPicPath.trim());
 					System.out.println("nickname CHAT:"+activity.nickName);
-					System.out.println("picpath CHAT:"+activity.spareString2);
+					System.out.println("picpath CHAT:"+activity.chatPicPath);
 					activity.setResult(2, i);
 					activity.finish();
 				}

@@ -21,12 +21,12 @@ class Image4ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		Intent fullScreenViewIntent = new Intent(parent, fullscreen_image_view.class);
-		// offscreenPageLimit is sent as the image count under the key no_of_images.
-		fullScreenViewIntent.putExtra("no_of_images", parent.offscreenPageLimit);
-		fullScreenViewIntent.putExtra("image", parent.spareFlag1);
-		fullScreenViewIntent.putExtra("image1", parent.spareFlag2);
-		fullScreenViewIntent.putExtra("image2", parent.spareFlag3);
-		fullScreenViewIntent.putExtra("image3", parent.spareFlag4);
+		// The image count is sent under the key no_of_images.
+		fullScreenViewIntent.putExtra("no_of_images", parent.imageCount);
+		fullScreenViewIntent.putExtra("image", parent.image1Present);
+		fullScreenViewIntent.putExtra("image1", parent.image2Present);
+		fullScreenViewIntent.putExtra("image2", parent.image3Present);
+		fullScreenViewIntent.putExtra("image3", parent.image4Present);
 		fullScreenViewIntent.putExtra("imageName", parent.imageName);
 		fullScreenViewIntent.putExtra("imagename1", parent.imageName1);
 		fullScreenViewIntent.putExtra("imagename2", parent.imageName2);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Buy-now handler. Its behaviour depends on resultOk, which the layout runnables set.
+ * Buy-now handler. Its behaviour depends on offerState, which the layout runnables set.
  */
 class OfferActionClickListener implements android.view.View.OnClickListener {
 	final view_product owner;
@@ -20,11 +20,11 @@ class OfferActionClickListener implements android.view.View.OnClickListener {
 		String temp[] = (owner).priceRange.split(" ");
 		String price = temp[1].trim();
 		System.out.println((new StringBuilder("offered: "))
-				.append((owner).resultOk).toString());
+				.append((owner).offerState).toString());
 
-		if ((owner).resultOk == 1) {
+		if ((owner).offerState == 1) {
 			int pn = Integer.parseInt(price);
-			int price_of = Integer.parseInt((owner).spareString16.trim());
+			int price_of = Integer.parseInt((owner).offeredPrice.trim());
 			System.out.println((new StringBuilder("pn: ")).append(pn)
 					.toString());
 			System.out.println((new StringBuilder("price_of: ")).append(
@@ -38,14 +38,14 @@ class OfferActionClickListener implements android.view.View.OnClickListener {
 			}
 		}
 
-		if ((owner).resultOk == 0) {
+		if ((owner).offerState == 0) {
 			Toast.makeText(owner,
 					"Your previous offer has been accepted!",
 					Toast.LENGTH_SHORT).show();
 			(owner).buyNowButton.setEnabled(false);
 		}
 
-		if ((owner).resultOk == 2) {
+		if ((owner).offerState == 2) {
 			new BuyPriceSubmitTask(owner).execute(new String[] { price });
 			(owner).buyNowButton.setEnabled(false);
 		}

@@ -26,7 +26,7 @@ class OfferSubmitClickListener implements android.view.View.OnClickListener {
 			(holder.holder.owner).submitPriceButton.setEnabled(false);
 			// Both values must be whole numbers. Input like "12.5" is cleared and asked for again,
 			// and the button is enabled again.
-			int pn = Integer.parseInt((holder.holder.owner).spareString16
+			int pn = Integer.parseInt((holder.holder.owner).offeredPrice
 					.trim().toString());
 			int pn_new;
 			try {

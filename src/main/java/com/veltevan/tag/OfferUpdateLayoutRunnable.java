@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Builds the buy panel for a pending offer (resultOk 1): it shows the previous offer and lets the
+ * Builds the buy panel for a pending offer (offerState 1): it shows the previous offer and lets the
  * buyer raise it.
  */
 class OfferUpdateLayoutRunnable implements Runnable {
@@ -19,7 +19,7 @@ class OfferUpdateLayoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		(holder.owner).resultOk = 1;
+		(holder.owner).offerState = 1;
 		(holder.owner).viewStub.setLayoutResource(R.layout.product_buy);
 		(holder.owner).viewStub.inflate();
 		(holder.owner).viewStub.requestFocus();
@@ -62,10 +62,10 @@ class OfferUpdateLayoutRunnable implements Runnable {
 		(holder.owner).buyNowButton.setEnabled(true);
 		(holder.owner).submitPriceButton.setText("Update offer");
 		(holder.owner).offeredTimestampPbView
-				.setText((holder.owner).spareString17);
+				.setText((holder.owner).offerTimestamp);
 
 		String offerPrice = (new StringBuilder("$ "))
-				.append((holder.owner).spareString16).toString();
+				.append((holder.owner).offeredPrice).toString();
 		(holder.owner).priceOfferedPbView.setText(offerPrice);
 		(holder.owner).confirmedPbView.setText("Not Yet");
 		(holder.owner).submitPriceButton

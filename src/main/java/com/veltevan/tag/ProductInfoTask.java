@@ -24,10 +24,10 @@ import org.apache.http.message.BasicNameValuePair;
 		    	try {
 					activity.httpClient = new DefaultHttpClient();
 					activity.httpPost = new HttpPost("http://" + activity.ipAddress+ "/view_product_info.php");
-					activity.itemList = new ArrayList<NameValuePair>(2);
-					activity.itemList.add(new BasicNameValuePair("product_id", activity.productId));
-					activity.itemList.add(new BasicNameValuePair("buyer_nn", activity.nickName));
-					activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.itemList));
+					activity.requestParams = new ArrayList<NameValuePair>(2);
+					activity.requestParams.add(new BasicNameValuePair("product_id", activity.productId));
+					activity.requestParams.add(new BasicNameValuePair("buyer_nn", activity.nickName));
+					activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.requestParams));
 		        	 // Execute HTTP Post Request
 					BasicResponseHandler responseHandler = new BasicResponseHandler();
 					responseString = activity.httpClient.execute(activity.httpPost, responseHandler);

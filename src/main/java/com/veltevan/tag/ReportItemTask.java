@@ -23,10 +23,10 @@ import org.apache.http.message.BasicNameValuePair;
 		    	try {
 					activity.httpClient = new DefaultHttpClient();
 					activity.httpPost = new HttpPost("http://" + activity.ipAddress+ "/report_item.php");
-					activity.itemList = new ArrayList<NameValuePair>(2);
-					activity.itemList.add(new BasicNameValuePair("reporter_nn", activity.nickName));
-					activity.itemList.add(new BasicNameValuePair("product_id", activity.productId));
-					activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.itemList));
+					activity.requestParams = new ArrayList<NameValuePair>(2);
+					activity.requestParams.add(new BasicNameValuePair("reporter_nn", activity.nickName));
+					activity.requestParams.add(new BasicNameValuePair("product_id", activity.productId));
+					activity.httpPost.setEntity(new UrlEncodedFormEntity(activity.requestParams));
 		        	 // Execute HTTP Post Request
 					BasicResponseHandler responseHandler = new BasicResponseHandler();
 					final String response = activity.httpClient.execute(activity.httpPost, responseHandler);

@@ -8,11 +8,11 @@ class SecondImageClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity,fullscreen_image_view.class);
-		intent.putExtra("no_of_images", activity.offscreenPageLimit);  
-		intent.putExtra("image", activity.spareFlag1);
-		intent.putExtra("image1", activity.spareFlag2);
-		intent.putExtra("image2", activity.spareFlag3);
-		intent.putExtra("image3", activity.spareFlag4);
+		intent.putExtra("no_of_images", activity.imageCount);  
+		intent.putExtra("image", activity.image1Present);
+		intent.putExtra("image1", activity.image2Present);
+		intent.putExtra("image2", activity.image3Present);
+		intent.putExtra("image3", activity.image4Present);
 		intent.putExtra("imageName", activity.imageName);
 		intent.putExtra("imagename1", activity.imageName1);
 		intent.putExtra("imagename2", activity.imageName2);

@@ -45,11 +45,11 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 						// and is used as given.
 						owner.httpPost = new HttpPost("http://"
 								+ owner.ipAddress + "/get_nn_product_id.php");
-						owner.itemList = new ArrayList<NameValuePair>(2);
-						owner.itemList.add(new BasicNameValuePair("product_id",
+						owner.requestParams = new ArrayList<NameValuePair>(2);
+						owner.requestParams.add(new BasicNameValuePair("product_id",
 								owner.productId));
 						owner.httpPost.setEntity(new UrlEncodedFormEntity(
-								owner.itemList));
+								owner.requestParams));
 						ResponseHandler<String> responseHandler = new BasicResponseHandler();
 						String response = owner.httpClient.execute(
 								owner.httpPost, responseHandler);

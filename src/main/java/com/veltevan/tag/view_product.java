@@ -52,7 +52,7 @@ public class view_product extends SherlockFragmentActivity implements
 	private ImageView[] dotViews;
 	private ImagePagerAdapter pagerAdapter;
 
-	int resultOk = 2;
+	int offerState = 2;
 
 	String productId, productName, priceRange, description, location, tag1,
 			tag2, tag3, lat, lng, subThoroughFare, locality, subAdminArea,
@@ -77,7 +77,7 @@ public class view_product extends SherlockFragmentActivity implements
 	ImageView chatImageView, favImageView;
 	ViewStub viewStub;
 	ProgressBar progressBar;
-	String timestamp, title, zip, object1;
+	String timestamp, title, zip, faved;
 	SharedPreferences prefs;
 	String email_add, email_domain, nickName, ipAddress;
 	double latitude;
@@ -95,7 +95,7 @@ public class view_product extends SherlockFragmentActivity implements
 	int pageIndex = 0;
 
 	HttpClient httpClient;
-	List itemList;
+	List requestParams;
 	HttpPost httpPost;
 
 	Thread mainThread = null;
@@ -116,17 +116,17 @@ public class view_product extends SherlockFragmentActivity implements
 
 	int mode = 0;
 
-	int offscreenPageLimit = 4;
+	int imageCount = 4;
 
-	int spareFlag1 = 1, spareFlag2 = 1, spareFlag3 = 1, spareFlag4 = 1;
+	int image1Present = 1, image2Present = 1, image3Present = 1, image4Present = 1;
 
 	String resultText = "", statusText = "", messageText = "";
 
-	String defaultValue = "0";
+	String productInfoReply = "0";
 
-	String spareString1, spareString2, spareString16, spareString17, spareString18, sellerNickname, sellerPicPath;
+	String chatNickname, chatPicPath, offeredPrice, offerTimestamp, offerConfirmed, sellerNickname, sellerPicPath;
 
-	String[] initialValues = new String[] { "0", nickName };
+	String[] productInfoFields = new String[] { "0", nickName };
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -148,7 +148,7 @@ public class view_product extends SherlockFragmentActivity implements
 			String image2 = data.getStringExtra("imagename2");
 			String image3 = data.getStringExtra("imagename3");
 
-			String fav_state1 = data.getStringExtra("faved");
+			String faved = data.getStringExtra("faved");
 			String product_id = data.getStringExtra("product_id");
 			String product_name = data.getStringExtra("product_name");
 			String priceRange = data.getStringExtra("priceRange");
@@ -174,7 +174,7 @@ public class view_product extends SherlockFragmentActivity implements
 			i.putExtra("imagename1", image1);
 			i.putExtra("imagename2", image2);
 			i.putExtra("imagename3", image3);
-			i.putExtra("faved", fav_state1);
+			i.putExtra("faved", faved);
 			i.putExtra("product_id", product_id);
 			i.putExtra("product_name", product_name);
 			i.putExtra("priceRange", priceRange);
@@ -313,7 +313,7 @@ public class view_product extends SherlockFragmentActivity implements
 			tag1 = extras.getString("tag1");
 			tag2 = extras.getString("tag2");
 			tag3 = extras.getString("tag3");
-			object1 = extras.getString("faved");
+			faved = extras.getString("faved");
 			timestamp = extras.getString("timestamp");
 
 			buyNowButton.setText("Offer " + priceRange);
@@ -322,11 +322,11 @@ public class view_product extends SherlockFragmentActivity implements
 
 			// Any "faved" value other than "0" or "1" leaves favState at its initial 0, so the
 			// item shows as not favourited.
-			if (object1.equalsIgnoreCase("0")) {
+			if (faved.equalsIgnoreCase("0")) {
 				favState = 0;
 			}
 
-			if (object1.equalsIgnoreCase("1")) {
+			if (faved.equalsIgnoreCase("1")) {
 				favState = 1;
 			}
 
