@@ -25,7 +25,7 @@ class AddFavouriteTask2 extends AsyncTask<Void, Void, Void> {
     protected Void submitFavourite(Void... nothing) {//to insert item in user database therefore adding it to favourites
         try {
             owner.httpClient = new DefaultHttpClient();
-            owner.httpPost = new HttpPost("http://" + owner.serverAddress + "/user_fav_insertion.php");
+            owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/user_fav_insertion.php");
 
             //form parameters for the request
             owner.items = new ArrayList<NameValuePair>(2);

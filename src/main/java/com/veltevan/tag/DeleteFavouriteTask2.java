@@ -25,7 +25,7 @@ class DeleteFavouriteTask2 extends AsyncTask<Void, Void, Void> {
     protected Void deleteFavourite(Void... nothing) {//to remove the item from the user's favourites
         try {
             owner.httpClient = new DefaultHttpClient();
-            owner.httpPost = new HttpPost("http://" + owner.serverAddress + "/user_fav_delete.php");
+            owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/user_fav_delete.php");
 
             //form parameters for the request
             owner.items = new ArrayList<NameValuePair>(2);

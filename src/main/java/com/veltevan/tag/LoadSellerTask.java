@@ -29,7 +29,7 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
         //to allow us connect to the internet and fetch data from a server file
         try {
             owner.httpClient = new DefaultHttpClient();
-            owner.httpPost = new HttpPost("http://" + owner.serverAddress + "/get_nn_product_id.php");
+            owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/get_nn_product_id.php");
 
             //to insert the data we are going to send
             owner.items = new ArrayList<NameValuePair>(2);

@@ -27,7 +27,7 @@ class UpdatePriceTask extends AsyncTask<String, Void, String> {
         String messageResult;
         try {
             owner.httpClient = new DefaultHttpClient();
-            owner.httpPost = new HttpPost("http://" + owner.serverAddress + "/product_buy_update.php");
+            owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/product_buy_update.php");
 
             //form parameters for the request
             owner.items = new ArrayList<NameValuePair>(2);

@@ -27,7 +27,7 @@ class ViewProductInfoTask extends AsyncTask<String, Void, String> {
 
         try {
             owner.httpClient = new DefaultHttpClient();
-            owner.httpPost = new HttpPost("http://" + owner.serverAddress + "/view_product_info.php");
+            owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/view_product_info.php");
 
             //form parameters for the request
             owner.items = new ArrayList<NameValuePair>(2);

@@ -32,7 +32,7 @@ import org.apache.http.client.methods.HttpPost;
 public class view_product_backup extends SherlockFragment{
 	
 	TextView productIdView,productNameView,priceView,descriptionView, tag1View, tag2View, tag3View,locationView,timestampView, otherItemsView,usdPriceLabel,offeredTimestampView,priceOfferedView,confirmedView, timestampLabel, priceOfferedLabel, confirmedLabelView;
-	String productId, productName, priceRange, description, location, tag1, tag2, tag3, nickname, emailDomain, emailAddress, faved, ipAddress, serverAddress, timestamp,sellerNickname,sellerPicPath, latString, lngString;
+	String productId, productName, priceRange, description, location, tag1, tag2, tag3, nickname, emailDomain, emailAddress, faved, ipAddress, timestamp,sellerNickname,sellerPicPath, latString, lngString;
 	int counter  = 0;
 	Button favouriteButton, chatUserButton, buyButton, priceSubmitButton;
 	ImageButton backButton;
@@ -174,7 +174,6 @@ public class view_product_backup extends SherlockFragment{
 		// after this point.
 		preferences = getActivity().getSharedPreferences("MyPref", 0);
 		ipAddress=preferences.getString("ip_address","");
-		serverAddress = ipAddress;
 		nickname=preferences.getString("nname","");
 		emailAddress=preferences.getString("email_add","");
 		emailDomain=preferences.getString("email_domain","");
