@@ -30,14 +30,14 @@ class BuyProductTask extends AsyncTask<String, Void, String> {
             owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/product_buy_insert.php");
 
             //form parameters for the request
-            owner.items = new ArrayList<NameValuePair>(2);
-            owner.items.add(new BasicNameValuePair("buyer_nn", owner.nickname));
-            owner.items.add(new BasicNameValuePair("price", buyProduct));//to add the bid price
-            owner.items.add(new BasicNameValuePair("deleted", "" + 0));
-            owner.items.add(new BasicNameValuePair("product_id", owner.productId));
+            owner.requestParams = new ArrayList<NameValuePair>(2);
+            owner.requestParams.add(new BasicNameValuePair("buyer_nn", owner.nickname));
+            owner.requestParams.add(new BasicNameValuePair("price", buyProduct));//to add the bid price
+            owner.requestParams.add(new BasicNameValuePair("deleted", "" + 0));
+            owner.requestParams.add(new BasicNameValuePair("product_id", owner.productId));
 
             //to assign the httppost file a value which is in this case to add entity of items as formurlencodedentity
-            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.items));
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.requestParams));
 
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String responseBody = owner.httpClient.execute(owner.httpPost, responseHandler);

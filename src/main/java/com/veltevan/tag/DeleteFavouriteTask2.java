@@ -28,13 +28,13 @@ class DeleteFavouriteTask2 extends AsyncTask<Void, Void, Void> {
             owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/user_fav_delete.php");
 
             //form parameters for the request
-            owner.items = new ArrayList<NameValuePair>(2);
-            owner.items.add(new BasicNameValuePair("nickname", owner.nickname));
-            owner.items.add(new BasicNameValuePair("product_id", owner.productId));
-            owner.items.add(new BasicNameValuePair("deleted", "" + 1));
+            owner.requestParams = new ArrayList<NameValuePair>(2);
+            owner.requestParams.add(new BasicNameValuePair("nickname", owner.nickname));
+            owner.requestParams.add(new BasicNameValuePair("product_id", owner.productId));
+            owner.requestParams.add(new BasicNameValuePair("deleted", "" + 1));
 
             //to assign the httppost file a value which is in this case to add entity of items as formurlencodedentity
-            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.items));
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.requestParams));
 
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String responseBody = owner.httpClient.execute(owner.httpPost, responseHandler);

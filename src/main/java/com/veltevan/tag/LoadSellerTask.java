@@ -32,13 +32,13 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
             owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/get_nn_product_id.php");
 
             //to insert the data we are going to send
-            owner.items = new ArrayList<NameValuePair>(2);
-            owner.items.add(new BasicNameValuePair("product_id", owner.productId));
+            owner.requestParams = new ArrayList<NameValuePair>(2);
+            owner.requestParams.add(new BasicNameValuePair("product_id", owner.productId));
             // the chat reads the short reply "nickname,picpath" (view_product's reads the long one)
-            owner.items.add(new BasicNameValuePair("format", "short"));
+            owner.requestParams.add(new BasicNameValuePair("format", "short"));
 
             //to assign the httppost file a value which is in this case to add entity of items as formurlencodedentity
-            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.items));
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.requestParams));
 
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String responseBody = owner.httpClient.execute(owner.httpPost, responseHandler);

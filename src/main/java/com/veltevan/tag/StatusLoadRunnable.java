@@ -16,12 +16,12 @@ class StatusLoadRunnable implements Runnable
 					{
 						try
 							{
-								// If the task is interrupted or fails, optionValues keeps its
+								// If the task is interrupted or fails, productInfoFields keeps its
 								// earlier value. A null value then throws below and is swallowed.
-								owner.defaultPrice = new ViewProductInfoTask(
+								owner.productInfoReply = new ViewProductInfoTask(
 										owner).execute("").get();
 								
-								owner.optionValues = owner.defaultPrice
+								owner.productInfoFields = owner.productInfoReply
 										.split(",");
 								
 							}
@@ -33,27 +33,27 @@ class StatusLoadRunnable implements Runnable
 						// Reply fields are status, owner nickname, offered price, timestamp and
 						// confirmation. When the viewer's nickname matches the owner's, no layout
 						// is shown.
-						if (!(owner.optionValues[1].equalsIgnoreCase(owner.nickname)))
+						if (!(owner.productInfoFields[1].equalsIgnoreCase(owner.nickname)))
 							// user is allowed to perform operations on this
 							// product
 							{
-								if (owner.optionValues[0].equalsIgnoreCase("1"))
+								if (owner.productInfoFields[0].equalsIgnoreCase("1"))
 									{
 										owner.getActivity().runOnUiThread(
 												new SoldOutLayoutRunnable(this));
 										
 
 									}
-								else if (owner.optionValues[0]
+								else if (owner.productInfoFields[0]
 										.equalsIgnoreCase("0"))
 									{
 										// A status of "0" needs at least five fields; fewer fields
 										// throw and leave the view unchanged.
-										owner.offeredPrice = owner.optionValues[2]
+										owner.offeredPrice = owner.productInfoFields[2]
 												.trim().toString();
-										owner.offerTimestamp = owner.optionValues[3]
+										owner.offerTimestamp = owner.productInfoFields[3]
 												.trim().toString();
-										owner.offerConfirmed = owner.optionValues[4]
+										owner.offerConfirmed = owner.productInfoFields[4]
 												.trim().toString();
 								
 										// A non-empty offered price means an offer already exists,

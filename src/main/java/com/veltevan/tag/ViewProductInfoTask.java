@@ -30,12 +30,12 @@ class ViewProductInfoTask extends AsyncTask<String, Void, String> {
             owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/view_product_info.php");
 
             //form parameters for the request
-            owner.items = new ArrayList<NameValuePair>(2);
-            owner.items.add(new BasicNameValuePair("product_id", owner.productId));
-            owner.items.add(new BasicNameValuePair("buyer_nn", owner.nickname));
+            owner.requestParams = new ArrayList<NameValuePair>(2);
+            owner.requestParams.add(new BasicNameValuePair("product_id", owner.productId));
+            owner.requestParams.add(new BasicNameValuePair("buyer_nn", owner.nickname));
 
             //to assign the httppost file a value which is in this case to add entity of items as formurlencodedentity
-            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.items));
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.requestParams));
 
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String responseBody = owner.httpClient.execute(owner.httpPost, responseHandler);

@@ -51,14 +51,14 @@ public class view_product_backup extends SherlockFragment{
 	HttpClient httpClient;
 	HttpPost httpPost;
 	
-	List items;
-	String spareStringU=null, imageName=null, image1Name=null, image2Name=null, image3Name=null, spareStringZ=null, spareStringAa=null, spareStringAb=null,spareStringAc=null,spareStringAd=null,spareStringAe=null,spareStringAf=null,spareStringAg=null,spareStringAh=null;
-	int spareIntAm = 0;
+	List requestParams;
+	String spareString1=null, imageName=null, image1Name=null, image2Name=null, image3Name=null, spareString2=null, spareString3=null, spareString4=null,spareString5=null,spareString6=null,spareString7=null,spareString8=null,spareString9=null,spareString10=null;
+	int spareInt1 = 0;
 	ProgressDialog progressDialog = null;
 	
 	double latitude, longitude;
-	String subThoroughFare, localityName, subAdminArea, postalCode, countryName, countryCode, adminArea, addressLine, spareStringAo,spareStringAp,spareStringAq;
-	int spareIntAr = 0;
+	String subThoroughFare, localityName, subAdminArea, postalCode, countryName, countryCode, adminArea, addressLine, spareString11,spareString12,spareString13;
+	int spareInt2 = 0;
 	
 	/**
 	 * imageSlots starts at 4 and drops by one for each blank image name, so a product with two
@@ -66,13 +66,13 @@ public class view_product_backup extends SherlockFragment{
 	 */
 	int imageSlots=4, image1Present=1, image2Present=1, image3Present=1, image4Present=1;
 	
-	String offeredPrice="", offerTimestamp="", offerConfirmed="", defaultPrice = "0";
+	String offeredPrice="", offerTimestamp="", offerConfirmed="", productInfoReply = "0";
 	
 	/**
 	 * Built while the field initialisers run, before onViewCreated reads nickname from
 	 * preferences, so the second element holds whatever nickname was at construction.
 	 */
-	String[] optionValues = {"0",nickname};
+	String[] productInfoFields = {"0",nickname};
 	
 	
 	
