@@ -28,11 +28,11 @@ class FavouriteDeleteTask extends AsyncTask {
             this.fragment.httpClient = new DefaultHttpClient();
             this.fragment.httpPost = new HttpPost(
                     "http://" + this.fragment.ipAddress + "/user_fav_delete.php");
-            this.fragment.resultList = new ArrayList<NameValuePair>(2);
-            this.fragment.resultList.add(new BasicNameValuePair("nickname", this.fragment.nickname));
-            this.fragment.resultList.add(new BasicNameValuePair("product_id", this.fragment.productId));
-            this.fragment.resultList.add(new BasicNameValuePair("deleted", "1"));
-            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.resultList));
+            this.fragment.requestParams = new ArrayList<NameValuePair>(2);
+            this.fragment.requestParams.add(new BasicNameValuePair("nickname", this.fragment.nickname));
+            this.fragment.requestParams.add(new BasicNameValuePair("product_id", this.fragment.productId));
+            this.fragment.requestParams.add(new BasicNameValuePair("deleted", "1"));
+            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.requestParams));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             final String response = this.fragment.httpClient.execute(this.fragment.httpPost,
                     responseHandler);

@@ -25,13 +25,13 @@ class InsertFavouriteTask extends AsyncTask {
 
             fragment.httpClient = new DefaultHttpClient();
             fragment.httpPost = new HttpPost("http://" + fragment.ipAddress + "/user_fav_insertion.php");
-            fragment.resultList = new ArrayList<>(2);
+            fragment.requestParams = new ArrayList<>(2);
 
-            fragment.resultList.add(new BasicNameValuePair("nickname",fragment.nickname));
-            fragment.resultList.add(new BasicNameValuePair("product_id", fragment.productId));
-            fragment.resultList.add(new BasicNameValuePair("deleted", "0"));
+            fragment.requestParams.add(new BasicNameValuePair("nickname",fragment.nickname));
+            fragment.requestParams.add(new BasicNameValuePair("product_id", fragment.productId));
+            fragment.requestParams.add(new BasicNameValuePair("deleted", "0"));
 
-            fragment.httpPost.setEntity(new UrlEncodedFormEntity(fragment.resultList));
+            fragment.httpPost.setEntity(new UrlEncodedFormEntity(fragment.requestParams));
 
             ResponseHandler<String> response = new BasicResponseHandler();
             String result = fragment.httpClient.execute(fragment.httpPost, response);

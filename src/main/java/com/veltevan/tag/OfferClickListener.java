@@ -17,7 +17,7 @@ class OfferClickListener implements View.OnClickListener {
             parent.parent.fragment.buyPriceInput.setHint("Please enter price");
         }else{
             parent.parent.fragment.submitPriceButton.setEnabled(false);
-            int previousPrice = Integer.parseInt(parent.parent.fragment.offeredEmpty.trim().toString());
+            int previousPrice = Integer.parseInt(parent.parent.fragment.offeredPrice.trim().toString());
             int buyPrice;
             try {
                 buyPrice=Integer.parseInt(price.trim().toString());

@@ -28,12 +28,12 @@ class ProductBuyUpdateTask extends AsyncTask {
             this.fragment.httpClient = new DefaultHttpClient();
             this.fragment.httpPost = new HttpPost("http://" + this.fragment.ipAddress +
                     "/product_buy_update.php");
-            this.fragment.resultList = new ArrayList<NameValuePair>(2);
-            this.fragment.resultList.add(new BasicNameValuePair("buyer_nn", this.fragment.nickname));
-            this.fragment.resultList.add(new BasicNameValuePair("current_price", cachedText12));
-            this.fragment.resultList.add(new BasicNameValuePair("previous_price", this.fragment.offeredEmpty));
-            this.fragment.resultList.add(new BasicNameValuePair("product_id", this.fragment.productId));
-            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.resultList));
+            this.fragment.requestParams = new ArrayList<NameValuePair>(2);
+            this.fragment.requestParams.add(new BasicNameValuePair("buyer_nn", this.fragment.nickname));
+            this.fragment.requestParams.add(new BasicNameValuePair("current_price", cachedText12));
+            this.fragment.requestParams.add(new BasicNameValuePair("previous_price", this.fragment.offeredPrice));
+            this.fragment.requestParams.add(new BasicNameValuePair("product_id", this.fragment.productId));
+            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.requestParams));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,

@@ -29,13 +29,13 @@ class ProductIdLookupTask extends AsyncTask {
             fragment.httpClient = new DefaultHttpClient();
             fragment.httpPost = new HttpPost("http://" + fragment.ipAddress +
                     "/get_nn_product_id.php");
-            fragment.resultList = new ArrayList<NameValuePair>(2);
-            fragment.resultList.add(new BasicNameValuePair("product_id",
+            fragment.requestParams = new ArrayList<NameValuePair>(2);
+            fragment.requestParams.add(new BasicNameValuePair("product_id",
                     fragment.productId));
             // this screen reads the short reply "nickname,picpath" (view_product's reads the long one)
-            fragment.resultList.add(new BasicNameValuePair("format", "short"));
+            fragment.requestParams.add(new BasicNameValuePair("format", "short"));
             fragment.httpPost.setEntity(new UrlEncodedFormEntity(
-                    fragment.resultList));
+                    fragment.requestParams));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,
@@ -47,12 +47,12 @@ class ProductIdLookupTask extends AsyncTask {
                 String cardinfo = response;
                 String delims = "[,]";
                 String[] tokens = cardinfo.split(delims);
-                fragment.cachedText14 = tokens[0]; //nn
-                fragment.cachedText15 = tokens[1]; //picpath
+                fragment.sellerNickname = tokens[0]; //nn
+                fragment.sellerPicPath = tokens[1]; //picpath
                 Intent myIntent = new Intent();
                 myIntent.putExtra("value", "2");
-                myIntent.putExtra("nickname", fragment.cachedText14.trim());
-                myIntent.putExtra("picpath", fragment.cachedText15.trim());
+                myIntent.putExtra("nickname", fragment.sellerNickname.trim());
+                myIntent.putExtra("picpath", fragment.sellerPicPath.trim());
                 fragment.setResult(2, myIntent);
                 fragment.finish();
             }

@@ -28,10 +28,10 @@ class ProductInfoLoadTask extends AsyncTask {
             this.fragment.httpClient = new DefaultHttpClient();
             this.fragment.httpPost = new HttpPost("http://" + this.fragment.ipAddress +
                     "/view_product_info.php");
-            this.fragment.resultList = new ArrayList<NameValuePair>(2);
-            this.fragment.resultList.add(new BasicNameValuePair("product_id", this.fragment.productId));
-            this.fragment.resultList.add(new BasicNameValuePair("buyer_nn", this.fragment.nickname));
-            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.resultList));
+            this.fragment.requestParams = new ArrayList<NameValuePair>(2);
+            this.fragment.requestParams.add(new BasicNameValuePair("product_id", this.fragment.productId));
+            this.fragment.requestParams.add(new BasicNameValuePair("buyer_nn", this.fragment.nickname));
+            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.requestParams));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,

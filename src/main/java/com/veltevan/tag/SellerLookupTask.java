@@ -29,11 +29,11 @@ class SellerLookupTask extends AsyncTask {
             fragment.httpClient = new DefaultHttpClient();
             fragment.httpPost = new HttpPost("http://" + fragment.ipAddress +
                     "/get_nn_product_id.php");
-            fragment.resultList = new ArrayList<NameValuePair>(2);
-            fragment.resultList.add(new BasicNameValuePair("product_id",
+            fragment.requestParams = new ArrayList<NameValuePair>(2);
+            fragment.requestParams.add(new BasicNameValuePair("product_id",
                     fragment.productId));
             fragment.httpPost.setEntity(new UrlEncodedFormEntity(
-                    fragment.resultList));
+                    fragment.requestParams));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,
@@ -46,8 +46,8 @@ class SellerLookupTask extends AsyncTask {
                 String delims = "[,]";
                 String[] tokens = cardinfo.split(delims);
                 // the long form: count, nn, picpath, month, year, then the ratings (as SellerInfoTask reads it)
-                fragment.cachedText14 = tokens[1]; //nn
-                fragment.cachedText15 = tokens[2]; //picpath
+                fragment.sellerNickname = tokens[1]; //nn
+                fragment.sellerPicPath = tokens[2]; //picpath
                 int pos = 0, posVotes = 0, neg = 0, negVotes = 0;
                 for (int i = 5; i < Integer.parseInt(tokens[0].trim()); i++) {
                     int rate = Integer.parseInt(tokens[i].trim());
@@ -56,8 +56,8 @@ class SellerLookupTask extends AsyncTask {
                 }
 
                 Intent intent = new Intent(fragment, sellers_items.class);
-                intent.putExtra("nickname", fragment.cachedText14.trim());
-                intent.putExtra("picpath", fragment.cachedText15.trim());
+                intent.putExtra("nickname", fragment.sellerNickname.trim());
+                intent.putExtra("picpath", fragment.sellerPicPath.trim());
                 intent.putExtra("positive_rate", String.valueOf(posVotes == 0 ? 0 : pos / posVotes));
                 intent.putExtra("negative_rate", String.valueOf(negVotes == 0 ? 0 : neg / negVotes));
                 intent.putExtra("acc_month", tokens[3].trim());

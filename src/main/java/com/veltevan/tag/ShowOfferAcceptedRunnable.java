@@ -25,21 +25,21 @@ class ShowOfferAcceptedRunnable implements Runnable{
         parent.fragment.previousPriceBox =(LinearLayout)parent.fragment.findViewById(R.id.linlay_previous_price_pb);
         parent.fragment.priceBox =(LinearLayout)parent.fragment.findViewById(R.id.linlay_price_box_pb);
         parent.fragment.submitButtonBox =(LinearLayout)parent.fragment.findViewById(R.id.linlay_submit_btn_pb);
-        parent.fragment.offerTimestampLabel=(TextView)parent.fragment.findViewById(R.id.tv_price_offerd_timestamp_pb);
-        parent.fragment.offerTimestampText =(TextView)parent.fragment.findViewById(R.id.tv_price_offered_pb);
+        parent.fragment.offerTimestampText=(TextView)parent.fragment.findViewById(R.id.tv_price_offerd_timestamp_pb);
+        parent.fragment.offeredPriceText =(TextView)parent.fragment.findViewById(R.id.tv_price_offered_pb);
         parent.fragment.confirmedText =(TextView)parent.fragment.findViewById(R.id.tv_confirmed_pb);
         parent.fragment.timestampLabel =(TextView)parent.fragment.findViewById(R.id.lbl_timestamp_pb);
         parent.fragment.confirmedLabel =(TextView)parent.fragment.findViewById(R.id.lbl_price_offered_pb);
-        parent.fragment.offeredPriceText =(TextView)parent.fragment.findViewById(R.id.lbl_confirmed_pb);
+        parent.fragment.offeredPriceLabel =(TextView)parent.fragment.findViewById(R.id.lbl_confirmed_pb);
         parent.fragment.timestampLabel.setVisibility(View.VISIBLE);
         parent.fragment.confirmedLabel.setVisibility(View.VISIBLE);
-        parent.fragment.offeredPriceText.setVisibility(View.VISIBLE);
-        parent.fragment.offerTimestampLabel.setVisibility(View.VISIBLE);
+        parent.fragment.offeredPriceLabel.setVisibility(View.VISIBLE);
         parent.fragment.offerTimestampText.setVisibility(View.VISIBLE);
+        parent.fragment.offeredPriceText.setVisibility(View.VISIBLE);
         parent.fragment.confirmedText.setVisibility(View.VISIBLE);
         parent.fragment.submitPriceButton.setText("Update offer");
-        parent.fragment.offerTimestampLabel.setText(parent.fragment.offeredPrice);
-        parent.fragment.offerTimestampText.setText(parent.fragment.offeredEmpty);
+        parent.fragment.offerTimestampText.setText(parent.fragment.offerTimestamp);
+        parent.fragment.offeredPriceText.setText(parent.fragment.offeredPrice);
         parent.fragment.confirmedText.setText("Your offer has been accepted");
     }
 }

@@ -24,12 +24,12 @@ class ShowSoldRunnable implements Runnable{
         parent.fragment.previousPriceBox =(LinearLayout)parent.fragment.findViewById(R.id.linlay_previous_price_pb);
         parent.fragment.priceBox =(LinearLayout)parent.fragment.findViewById(R.id.linlay_price_box_pb);
         parent.fragment.submitButtonBox =(LinearLayout)parent.fragment.findViewById(R.id.linlay_submit_btn_pb);
-        parent.fragment.offerTimestampLabel=(TextView)parent.fragment.findViewById(R.id.tv_price_offerd_timestamp_pb);
-        parent.fragment.offerTimestampText =(TextView)parent.fragment.findViewById(R.id.tv_price_offered_pb);
+        parent.fragment.offerTimestampText=(TextView)parent.fragment.findViewById(R.id.tv_price_offerd_timestamp_pb);
+        parent.fragment.offeredPriceText =(TextView)parent.fragment.findViewById(R.id.tv_price_offered_pb);
         parent.fragment.confirmedText =(TextView)parent.fragment.findViewById(R.id.tv_confirmed_pb);
         parent.fragment.timestampLabel =(TextView)parent.fragment.findViewById(R.id.lbl_timestamp_pb);
         parent.fragment.confirmedLabel =(TextView)parent.fragment.findViewById(R.id.lbl_price_offered_pb);
-        parent.fragment.offeredPriceText =(TextView)parent.fragment.findViewById(R.id.lbl_confirmed_pb);
+        parent.fragment.offeredPriceLabel =(TextView)parent.fragment.findViewById(R.id.lbl_confirmed_pb);
         parent.fragment.priceUsdLabel.setVisibility(View.VISIBLE);
         parent.fragment.priceUsdLabel.setText("This item has been sold.");
     }

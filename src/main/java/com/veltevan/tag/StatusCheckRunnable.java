@@ -13,32 +13,32 @@ class StatusCheckRunnable implements Runnable {
         try {
 
             try{
-                fragment.confirmedStatus=(String) new ProductInfoLoadTask(fragment).execute(new String[]{""}).get();
-                fragment.userKeys=fragment.confirmedStatus.split(",");
+                fragment.productInfoReply=(String) new ProductInfoLoadTask(fragment).execute(new String[]{""}).get();
+                fragment.productInfoFields=fragment.productInfoReply.split(",");
             }catch(InterruptedException | ExecutionException e){
 
             }
-            if (!fragment.userKeys[1].equalsIgnoreCase(fragment.nickname)) {
-                if (fragment.userKeys[0].equalsIgnoreCase("1")) {
+            if (!fragment.productInfoFields[1].equalsIgnoreCase(fragment.nickname)) {
+                if (fragment.productInfoFields[0].equalsIgnoreCase("1")) {
                     fragment.runOnUiThread(new ShowSoldRunnable(this));
                 }//Confirmed
-                if (fragment.userKeys[0].equalsIgnoreCase("0")) {//Not confirmed
-                    fragment.offeredEmpty = fragment.userKeys[2].trim().toString();
-                    fragment.offeredPrice = fragment.userKeys[3].trim().toString();
-                    fragment.offeredTimestamp = fragment.userKeys[4].trim().toString();
-                    if (!fragment.offeredEmpty.equalsIgnoreCase("")) {
-                        if (fragment.offeredTimestamp.trim().toString().equalsIgnoreCase("0")) {
+                if (fragment.productInfoFields[0].equalsIgnoreCase("0")) {//Not confirmed
+                    fragment.offeredPrice = fragment.productInfoFields[2].trim().toString();
+                    fragment.offerTimestamp = fragment.productInfoFields[3].trim().toString();
+                    fragment.offerConfirmed = fragment.productInfoFields[4].trim().toString();
+                    if (!fragment.offeredPrice.equalsIgnoreCase("")) {
+                        if (fragment.offerConfirmed.trim().toString().equalsIgnoreCase("0")) {
                             try {
                                 fragment.runOnUiThread(new ShowUpdateOfferRunnable(this));
                             } catch (Exception e) {
                             }
 
                         }
-                        if (fragment.offeredTimestamp.trim().toString().equalsIgnoreCase("1")) {
+                        if (fragment.offerConfirmed.trim().toString().equalsIgnoreCase("1")) {
                             fragment.runOnUiThread(new ShowOfferAcceptedRunnable(this));
                         }
                     }
-                    if (fragment.offeredEmpty.equalsIgnoreCase("")) {
+                    if (fragment.offeredPrice.equalsIgnoreCase("")) {
                         fragment.runOnUiThread(new ShowBuyFormRunnable(this));
                     }
                 }

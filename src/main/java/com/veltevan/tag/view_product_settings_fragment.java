@@ -84,9 +84,9 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 	LinearLayout previousPriceBox;
 	LinearLayout priceBox;
 	LinearLayout submitButtonBox;
-	TextView offerTimestampLabel;
 	TextView offerTimestampText;
 	TextView offeredPriceText;
+	TextView offeredPriceLabel;
 	TextView confirmedText;
 	TextView timestampLabel;
 	TextView confirmedLabel;
@@ -110,8 +110,8 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 	String adminArea;
 	String addLine;
 
-	String cachedText14;
-	String cachedText15;
+	String sellerNickname;
+	String sellerPicPath;
 
 	String favedFlag;
 	int counter = 0;
@@ -120,26 +120,26 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 	Thread tertiaryThread = null;
 	Thread quaternaryThread = null;
 	Thread quinaryThread = null;
-	String cachedText1 = null;
+	String spareString1 = null;
 	String imageName;
 	String imageName1;
 	String imageName2;
 	String imageName3;
-	String cachedText2 = null;
-	String cachedText3 = null;
-	String cachedText4 = null;
-	String cachedText5 = null;
-	String cachedText6 = null;
-	String cachedText7 = null;
-	String cachedText8 = null;
-	String cachedText9 = null;
-	String cachedText10 = null;
-	int pendingCount = 0;
+	String spareString2 = null;
+	String spareString3 = null;
+	String spareString4 = null;
+	String spareString5 = null;
+	String spareString6 = null;
+	String spareString7 = null;
+	String spareString8 = null;
+	String spareString9 = null;
+	String spareString10 = null;
+	int spareInt1 = 0;
 	ProgressDialog progressDialog = null;
-	String cachedText11 = null;
-	String cachedText12 = null;
-	String cachedText13 = null;
-	int pendingCount2 = 0;
+	String spareString11 = null;
+	String spareString12 = null;
+	String spareString13 = null;
+	int spareInt2 = 0;
 
 	int imageCount = 4;
 	int image1Present = 1;
@@ -147,18 +147,18 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 	int image3Present = 1;
 	int image4Present = 1;
 
-	String offeredEmpty = "";
 	String offeredPrice = "";
-	String offeredTimestamp = "";
-	String confirmedStatus = "0";
+	String offerTimestamp = "";
+	String offerConfirmed = "";
+	String productInfoReply = "0";
 
 	/**
 	 * Built during field initialisation, before onCreate reads the preference, so the second entry
 	 * is null here and later writes to nickname leave it unchanged.
 	 */
-	String[] userKeys = { "0", nickname };
+	String[] productInfoFields = { "0", nickname };
 	HttpClient httpClient;
-	List resultList;
+	List requestParams;
 	HttpPost httpPost;
 
 	@Override
@@ -296,11 +296,11 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 		previousPriceBox = (LinearLayout) this.findViewById(R.id.linlay_previous_price_pb);
 		priceBox = (LinearLayout) this.findViewById(R.id.linlay_price_box_pb);
 		submitButtonBox = (LinearLayout) this.findViewById(R.id.linlay_submit_btn_pb);
-		offerTimestampLabel = (TextView) this.findViewById(R.id.tv_price_offerd_timestamp_pb);
-		offerTimestampText = (TextView) this.findViewById(R.id.tv_price_offered_pb);
+		offerTimestampText = (TextView) this.findViewById(R.id.tv_price_offerd_timestamp_pb);
+		offeredPriceText = (TextView) this.findViewById(R.id.tv_price_offered_pb);
 		confirmedText = (TextView) this.findViewById(R.id.tv_confirmed_pb);
 		timestampLabel = (TextView) this.findViewById(R.id.lbl_timestamp_pb);
-		offeredPriceText = (TextView) this.findViewById(R.id.lbl_price_offered_pb);
+		offeredPriceLabel = (TextView) this.findViewById(R.id.lbl_price_offered_pb);
 		confirmedLabel = (TextView) this.findViewById(R.id.lbl_confirmed_pb);
 		upperLayout1 = (LinearLayout) this.findViewById(R.id.linlay_vp_up1);
 		lowerLayout1 = (LinearLayout) this.findViewById(R.id.linlay_vp_down1);
