@@ -8,8 +8,8 @@ class FullscreenPagerAdapter extends PagerAdapter {
 
     final fullscreen_image_view activity;
 
-    FullscreenPagerAdapter(final fullscreen_image_view fullscreen_image_view0) {
-        this.activity = fullscreen_image_view0;
+    FullscreenPagerAdapter(final fullscreen_image_view activity) {
+        this.activity = activity;
     }
 
     public View createPage(ViewGroup parent, int position) {

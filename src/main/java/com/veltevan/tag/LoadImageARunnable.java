@@ -3,14 +3,14 @@ package com.veltevan.tag;
 import com.koushikdutta.ion.Ion;
 
 /**
- * Loads the image named by imageName from the server's uploads folder into the given view.
+ * Loads the image named by firstImageName from the server's uploads folder into the given view.
  */
 class LoadImageARunnable implements Runnable {
-    final FullscreenPagerAdapter holder;
+    final FullscreenPagerAdapter adapter;
     private final ProductImageHolder imageView;
 
-    LoadImageARunnable(FullscreenPagerAdapter holder, ProductImageHolder imageView) {
-        this.holder=holder;
+    LoadImageARunnable(FullscreenPagerAdapter adapter, ProductImageHolder imageView) {
+        this.adapter=adapter;
         this.imageView=imageView;
     }
 
@@ -20,13 +20,13 @@ class LoadImageARunnable implements Runnable {
         try{
 
             // A null or blank name loads nothing; the view is left unchanged.
-            if(holder.activity.imageName != null){
-                if(!holder.activity.imageName.trim().equalsIgnoreCase("")){
+            if(adapter.activity.firstImageName != null){
+                if(!adapter.activity.firstImageName.trim().equalsIgnoreCase("")){
 
                     // Plain http URL under /uploads/; the name is appended as is, with no URL
                     // encoding.
-                    final String url = "http://"+holder.activity.ipAddress+"/uploads/"+holder.activity.imageName;
-                    Ion.with(holder.activity)
+                    final String url = "http://"+adapter.activity.ipAddress+"/uploads/"+adapter.activity.firstImageName;
+                    Ion.with(adapter.activity)
                             .load(url)
                             .withBitmap()
                             .placeholder(R.drawable.change_image42_blue)

@@ -3,14 +3,14 @@ package com.veltevan.tag;
 import com.koushikdutta.ion.Ion;
 
 /**
- * Same loader as LoadImageARunnable, reading imageName into a second view.
+ * Same loader as LoadImageARunnable, reading firstImageName into a second view.
  */
 class LoadImageARunnableAlt implements Runnable {
-    final FullscreenPagerAdapter holder;
+    final FullscreenPagerAdapter adapter;
     private final ProductImageHolder imageView;
 
-    LoadImageARunnableAlt(FullscreenPagerAdapter holder, ProductImageHolder imageView) {
-        this.holder=holder;
+    LoadImageARunnableAlt(FullscreenPagerAdapter adapter, ProductImageHolder imageView) {
+        this.adapter=adapter;
         this.imageView=imageView;
     }
 
@@ -20,13 +20,13 @@ class LoadImageARunnableAlt implements Runnable {
         try{
 
             // A null or blank name loads nothing; the view is left unchanged.
-            if(holder.activity.imageName != null){
-                if(!holder.activity.imageName.trim().equalsIgnoreCase("")){
+            if(adapter.activity.firstImageName != null){
+                if(!adapter.activity.firstImageName.trim().equalsIgnoreCase("")){
 
                     // Plain http URL under /uploads/; the name is appended as is, with no URL
                     // encoding.
-                    final String url = "http://"+holder.activity.ipAddress+"/uploads/"+holder.activity.imageName;
-                    Ion.with(holder.activity)
+                    final String url = "http://"+adapter.activity.ipAddress+"/uploads/"+adapter.activity.firstImageName;
+                    Ion.with(adapter.activity)
                             .load(url)
                             .withBitmap()
                             .placeholder(R.drawable.change_image42_blue)

@@ -3,14 +3,14 @@ package com.veltevan.tag;
 import com.koushikdutta.ion.Ion;
 
 /**
- * Loads the image named by imageName2 from the server's uploads folder into the given view.
+ * Loads the image named by secondImageName from the server's uploads folder into the given view.
  */
 class LoadImageBRunnable implements Runnable {
-    final FullscreenPagerAdapter holder;
+    final FullscreenPagerAdapter adapter;
     private final ProductImageHolder imageView;
 
-    LoadImageBRunnable(FullscreenPagerAdapter holder, ProductImageHolder imageView) {
-        this.holder=holder;
+    LoadImageBRunnable(FullscreenPagerAdapter adapter, ProductImageHolder imageView) {
+        this.adapter=adapter;
         this.imageView=imageView;
     }
 
@@ -20,13 +20,13 @@ class LoadImageBRunnable implements Runnable {
         try{
 
             // A null or blank name loads nothing; the view is left unchanged.
-            if(holder.activity.imageName2 != null){
-                if(!holder.activity.imageName2.trim().equalsIgnoreCase("")){
+            if(adapter.activity.secondImageName != null){
+                if(!adapter.activity.secondImageName.trim().equalsIgnoreCase("")){
 
                     // Plain http URL under /uploads/; the name is appended as is, with no URL
                     // encoding.
-                    final String url = "http://"+holder.activity.ipAddress+"/uploads/"+holder.activity.imageName2;
-                    Ion.with(holder.activity)
+                    final String url = "http://"+adapter.activity.ipAddress+"/uploads/"+adapter.activity.secondImageName;
+                    Ion.with(adapter.activity)
                             .load(url)
                             .withBitmap()
                             .placeholder(R.drawable.change_image42_blue)

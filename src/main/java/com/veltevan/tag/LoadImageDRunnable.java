@@ -7,11 +7,11 @@ import com.koushikdutta.ion.Ion;
  * to a thread that may touch views.
  */
 class LoadImageDRunnable implements Runnable {
-    final FullscreenPagerAdapter holder;
+    final FullscreenPagerAdapter adapter;
     private final ProductImageHolder imageView;
 
-    LoadImageDRunnable(FullscreenPagerAdapter holder, ProductImageHolder imageView) {
-        this.holder=holder;
+    LoadImageDRunnable(FullscreenPagerAdapter adapter, ProductImageHolder imageView) {
+        this.adapter=adapter;
         this.imageView=imageView;
     }
 
@@ -21,11 +21,11 @@ class LoadImageDRunnable implements Runnable {
         try{
 
             // A null or blank path loads nothing, so the view keeps whatever it showed before.
-            if(holder.activity.imagePath != null){
-                if(!holder.activity.imagePath.trim().equalsIgnoreCase("")){
+            if(adapter.activity.fourthImageName != null){
+                if(!adapter.activity.fourthImageName.trim().equalsIgnoreCase("")){
 
-                    final String url = "http://"+holder.activity.ipAddress+"/uploads/"+holder.activity.imagePath;
-                    Ion.with(holder.activity)
+                    final String url = "http://"+adapter.activity.ipAddress+"/uploads/"+adapter.activity.fourthImageName;
+                    Ion.with(adapter.activity)
                             .load(url)
                             .withBitmap()
                             .placeholder(R.drawable.change_image42_blue)

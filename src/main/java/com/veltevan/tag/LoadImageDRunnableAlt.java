@@ -3,14 +3,14 @@ package com.veltevan.tag;
 import com.koushikdutta.ion.Ion;
 
 /**
- * Same loader as LoadImageDRunnable, reading imagePath into a second view.
+ * Same loader as LoadImageDRunnable, reading fourthImageName into a second view.
  */
 class LoadImageDRunnableAlt implements Runnable {
-    final FullscreenPagerAdapter holder;
+    final FullscreenPagerAdapter adapter;
     private final ProductImageHolder imageView;
 
-    LoadImageDRunnableAlt(FullscreenPagerAdapter holder, ProductImageHolder imageView) {
-        this.holder=holder;
+    LoadImageDRunnableAlt(FullscreenPagerAdapter adapter, ProductImageHolder imageView) {
+        this.adapter=adapter;
         this.imageView=imageView;
     }
 
@@ -20,13 +20,13 @@ class LoadImageDRunnableAlt implements Runnable {
         try{
 
             // A null or blank path loads nothing; the view is left unchanged.
-            if(holder.activity.imagePath != null){
-                if(!holder.activity.imagePath.trim().equalsIgnoreCase("")){
+            if(adapter.activity.fourthImageName != null){
+                if(!adapter.activity.fourthImageName.trim().equalsIgnoreCase("")){
 
                     // Plain http URL under /uploads/ on the activity's ipAddress, with the path
                     // appended unencoded.
-                    final String url = "http://"+holder.activity.ipAddress+"/uploads/"+holder.activity.imagePath;
-                    Ion.with(holder.activity)
+                    final String url = "http://"+adapter.activity.ipAddress+"/uploads/"+adapter.activity.fourthImageName;
+                    Ion.with(adapter.activity)
                             .load(url)
                             .withBitmap()
                             .placeholder(R.drawable.change_image42_blue)

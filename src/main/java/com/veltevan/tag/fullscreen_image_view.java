@@ -18,10 +18,10 @@ public class fullscreen_image_view extends SherlockFragmentActivity {
 	Thread secondPageThread;
 	Thread thirdPageThread;
 	Thread fourthPageThread;
-	String imageName;
-	String imageName2;
-	String imageName3;
-	String imagePath;
+	String firstImageName;
+	String secondImageName;
+	String thirdImageName;
+	String fourthImageName;
 	public ImageLoader imageLoader; 
 	int imageCount = 4;
 	int currentPage = 0;
@@ -49,29 +49,29 @@ public class fullscreen_image_view extends SherlockFragmentActivity {
 		
 		imageCount = extras.getInt("no_of_images");
 		
-		ExtendedViewPager mViewPager = (ExtendedViewPager) findViewById(R.id.view_pager);
+		ExtendedViewPager viewPager = (ExtendedViewPager) findViewById(R.id.view_pager);
 		
 		final FullscreenPagerAdapter adapter = new FullscreenPagerAdapter(
 				fullscreen_image_view.this);
-		mViewPager.setAdapter(adapter);
+		viewPager.setAdapter(adapter);
 		// Keeps up to four pages on each side of the current one alive.
-		mViewPager.setOffscreenPageLimit(4);
+		viewPager.setOffscreenPageLimit(4);
 
 		
 		firstImageFlag	= extras.getInt("image");
 		secondImageFlag	= extras.getInt("image1");
 		thirdImageFlag	= extras.getInt("image2");
 		fourthImageFlag	= extras.getInt("image3");
-		imageName	= extras.getString("imageName");
+		firstImageName	= extras.getString("imageName");
 		// Keys are case-sensitive: "imageName", but "imagename1" to "imagename3". Senders must
 		// match exactly.
-		imageName2	= extras.getString("imagename1");
-		imageName3	= extras.getString("imagename2");
-		imagePath	= extras.getString("imagename3");
+		secondImageName	= extras.getString("imagename1");
+		thirdImageName	= extras.getString("imagename2");
+		fourthImageName	= extras.getString("imagename3");
 		currentPage	= extras.getInt("page");
 		
 		// Called after setAdapter, which the pager needs before it can select a page.
-		mViewPager.setCurrentItem(currentPage);
+		viewPager.setCurrentItem(currentPage);
 		
 	}
 
