@@ -15,22 +15,22 @@ class BuyClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		(holder.holder.owner).buyPriceEdit.setEnabled(false);
-		(holder.holder.owner).submitPriceButton.setEnabled(false);
+		(holder.holder.parent).buyPriceEdit.setEnabled(false);
+		(holder.holder.parent).submitPriceButton.setEnabled(false);
 
-		String price = (holder.holder.owner).buyPriceEdit
+		String price = (holder.holder.parent).buyPriceEdit
 				.getText().toString();
 
 		// A blank entry unlocks the controls again. Otherwise they stay locked while the task
 		// runs.
 		if (price.trim().toString().equalsIgnoreCase("")) {
-			(holder.holder.owner).buyPriceEdit
+			(holder.holder.parent).buyPriceEdit
 					.setHint("Please enter price");
-			(holder.holder.owner).buyPriceEdit.setEnabled(true);
-			(holder.holder.owner).submitPriceButton.setEnabled(true);
+			(holder.holder.parent).buyPriceEdit.setEnabled(true);
+			(holder.holder.parent).submitPriceButton.setEnabled(true);
 		} else {
 
-			new BuyPriceSubmitTask((holder.holder.owner))
+			new BuyPriceSubmitTask((holder.holder.parent))
 					.execute(new String[] { price });
 
 		}

@@ -18,46 +18,46 @@ class BuyLayoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		(holder.owner).offerState = 2;
-		(holder.owner).viewStub.setLayoutResource(R.layout.product_buy);
-		(holder.owner).viewStub.inflate();
-		(holder.owner).viewStub.requestFocus();
-		(holder.owner).submitPriceButton = (Button) (holder.owner)
+		(holder.parent).offerState = 2;
+		(holder.parent).viewStub.setLayoutResource(R.layout.product_buy);
+		(holder.parent).viewStub.inflate();
+		(holder.parent).viewStub.requestFocus();
+		(holder.parent).submitPriceButton = (Button) (holder.parent)
 				.findViewById(R.id.btn_price_submit);
-		(holder.owner).priceUsdLabel = (TextView) (holder.owner)
+		(holder.parent).priceUsdLabel = (TextView) (holder.parent)
 				.findViewById(R.id.lbl_price_usd);
-		(holder.owner).buyPriceEdit = (EditText) (holder.owner)
+		(holder.parent).buyPriceEdit = (EditText) (holder.parent)
 				.findViewById(R.id.et_buy_price);
-		(holder.owner).previousPricePbLayout = (LinearLayout) (holder.owner)
+		(holder.parent).previousPricePbLayout = (LinearLayout) (holder.parent)
 				.findViewById(R.id.linlay_previous_price_pb);
-		(holder.owner).priceBoxPbLayout = (LinearLayout) (holder.owner)
+		(holder.parent).priceBoxPbLayout = (LinearLayout) (holder.parent)
 				.findViewById(R.id.linlay_price_box_pb);
-		(holder.owner).submitBtnPbLayout = (LinearLayout) (holder.owner)
+		(holder.parent).submitBtnPbLayout = (LinearLayout) (holder.parent)
 				.findViewById(R.id.linlay_submit_btn_pb);
-		(holder.owner).offeredTimestampPbView = (TextView) (holder.owner)
+		(holder.parent).offeredTimestampPbView = (TextView) (holder.parent)
 				.findViewById(R.id.tv_price_offerd_timestamp_pb);
-		(holder.owner).priceOfferedPbView = (TextView) (holder.owner)
+		(holder.parent).priceOfferedPbView = (TextView) (holder.parent)
 				.findViewById(R.id.tv_price_offered_pb);
-		(holder.owner).confirmedPbView = (TextView) (holder.owner)
+		(holder.parent).confirmedPbView = (TextView) (holder.parent)
 				.findViewById(R.id.tv_confirmed_pb);
-		(holder.owner).timestampPbLabel = (TextView) (holder.owner)
+		(holder.parent).timestampPbLabel = (TextView) (holder.parent)
 				.findViewById(R.id.lbl_timestamp_pb);
-		(holder.owner).priceOfferedPbLabel = (TextView) (holder.owner)
+		(holder.parent).priceOfferedPbLabel = (TextView) (holder.parent)
 				.findViewById(R.id.lbl_price_offered_pb);
-		(holder.owner).confirmedPbLabel = (TextView) (holder.owner)
+		(holder.parent).confirmedPbLabel = (TextView) (holder.parent)
 				.findViewById(R.id.lbl_confirmed_pb);
 		// Failures while showing the input views are ignored, but the listener below is still
 		// attached.
 		try {
-			(holder.owner).buyPriceEdit.setVisibility(View.VISIBLE);
-			(holder.owner).submitPriceButton.setVisibility(View.VISIBLE);
-			(holder.owner).priceUsdLabel.setVisibility(View.VISIBLE);
-			(holder.owner).buyNowButton.setEnabled(true);
+			(holder.parent).buyPriceEdit.setVisibility(View.VISIBLE);
+			(holder.parent).submitPriceButton.setVisibility(View.VISIBLE);
+			(holder.parent).priceUsdLabel.setVisibility(View.VISIBLE);
+			(holder.parent).buyNowButton.setEnabled(true);
 
 		} catch (Exception ex1) {
 
 		}
-		(holder.owner).submitPriceButton
+		(holder.parent).submitPriceButton
 				.setOnClickListener(new BuyClickListener(this));
 	}
 

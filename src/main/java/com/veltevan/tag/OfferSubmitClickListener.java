@@ -15,42 +15,42 @@ class OfferSubmitClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		String price_new = (holder.holder.owner).buyPriceEdit
+		String price_new = (holder.holder.parent).buyPriceEdit
 				.getText().toString();
 
 		if (price_new.equalsIgnoreCase(""))
-			(holder.holder.owner).buyPriceEdit
+			(holder.holder.parent).buyPriceEdit
 					.setHint("Please enter price");
 		else {
 
-			(holder.holder.owner).submitPriceButton.setEnabled(false);
+			(holder.holder.parent).submitPriceButton.setEnabled(false);
 			// Both values must be whole numbers. Input like "12.5" is cleared and asked for again,
 			// and the button is enabled again.
-			int pn = Integer.parseInt((holder.holder.owner).offeredPrice
+			int pn = Integer.parseInt((holder.holder.parent).offeredPrice
 					.trim().toString());
 			int pn_new;
 			try {
 				pn_new = Integer.parseInt(price_new.trim().toString());
 			} catch (NumberFormatException e) {
-				(holder.holder.owner).buyPriceEdit.setText("");
-				(holder.holder.owner).buyPriceEdit.setHint("Please enter price");
-				(holder.holder.owner).submitPriceButton.setEnabled(true);
+				(holder.holder.parent).buyPriceEdit.setText("");
+				(holder.holder.parent).buyPriceEdit.setHint("Please enter price");
+				(holder.holder.parent).submitPriceButton.setEnabled(true);
 				return;
 			}
 			// An equal offer is rejected too. For example, if the previous offer is 50, then 50 is
 			// refused and 51 is sent.
 			if (pn_new <= pn) {
-				(holder.holder.owner).buyPriceEdit.setText("");
-				(holder.holder.owner).buyPriceEdit
+				(holder.holder.parent).buyPriceEdit.setText("");
+				(holder.holder.parent).buyPriceEdit
 						.setHint("Please offer a higher price");
-				(holder.holder.owner).submitPriceButton
+				(holder.holder.parent).submitPriceButton
 						.setEnabled(true);
 			}
 
 			if (pn_new > pn) {
-				(holder.holder.owner).mainThread = new Thread(
+				(holder.holder.parent).mainThread = new Thread(
 						new SubmitOfferRunnable(this, price_new));
-				(holder.holder.owner).mainThread.start();
+				(holder.holder.parent).mainThread.start();
 			}
 
 		}

@@ -19,56 +19,56 @@ class OfferUpdateLayoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		(holder.owner).offerState = 1;
-		(holder.owner).viewStub.setLayoutResource(R.layout.product_buy);
-		(holder.owner).viewStub.inflate();
-		(holder.owner).viewStub.requestFocus();
-		(holder.owner).submitPriceButton = (Button) (holder.owner)
+		(holder.parent).offerState = 1;
+		(holder.parent).viewStub.setLayoutResource(R.layout.product_buy);
+		(holder.parent).viewStub.inflate();
+		(holder.parent).viewStub.requestFocus();
+		(holder.parent).submitPriceButton = (Button) (holder.parent)
 				.findViewById(R.id.btn_price_submit);
-		(holder.owner).priceUsdLabel = (TextView) (holder.owner)
+		(holder.parent).priceUsdLabel = (TextView) (holder.parent)
 				.findViewById(R.id.lbl_price_usd);
-		(holder.owner).buyPriceEdit = (EditText) (holder.owner)
+		(holder.parent).buyPriceEdit = (EditText) (holder.parent)
 				.findViewById(R.id.et_buy_price);
-		(holder.owner).previousPricePbLayout = (LinearLayout) (holder.owner)
+		(holder.parent).previousPricePbLayout = (LinearLayout) (holder.parent)
 				.findViewById(R.id.linlay_previous_price_pb);
-		(holder.owner).priceBoxPbLayout = (LinearLayout) (holder.owner)
+		(holder.parent).priceBoxPbLayout = (LinearLayout) (holder.parent)
 				.findViewById(R.id.linlay_price_box_pb);
-		(holder.owner).submitBtnPbLayout = (LinearLayout) (holder.owner)
+		(holder.parent).submitBtnPbLayout = (LinearLayout) (holder.parent)
 				.findViewById(R.id.linlay_submit_btn_pb);
-		(holder.owner).offeredTimestampPbView = (TextView) (holder.owner)
+		(holder.parent).offeredTimestampPbView = (TextView) (holder.parent)
 				.findViewById(R.id.tv_price_offerd_timestamp_pb);
-		(holder.owner).priceOfferedPbView = (TextView) (holder.owner)
+		(holder.parent).priceOfferedPbView = (TextView) (holder.parent)
 				.findViewById(R.id.tv_price_offered_pb);
-		(holder.owner).confirmedPbView = (TextView) (holder.owner)
+		(holder.parent).confirmedPbView = (TextView) (holder.parent)
 				.findViewById(R.id.tv_confirmed_pb);
-		(holder.owner).timestampPbLabel = (TextView) (holder.owner)
+		(holder.parent).timestampPbLabel = (TextView) (holder.parent)
 				.findViewById(R.id.lbl_timestamp_pb);
-		(holder.owner).priceOfferedPbLabel = (TextView) (holder.owner)
+		(holder.parent).priceOfferedPbLabel = (TextView) (holder.parent)
 				.findViewById(R.id.lbl_price_offered_pb);
-		(holder.owner).confirmedPbLabel = (TextView) (holder.owner)
+		(holder.parent).confirmedPbLabel = (TextView) (holder.parent)
 				.findViewById(R.id.lbl_confirmed_pb);
 
-		(holder.owner).timestampPbLabel.setVisibility(View.VISIBLE);
-		(holder.owner).priceOfferedPbLabel.setVisibility(View.VISIBLE);
-		(holder.owner).confirmedPbLabel.setVisibility(View.VISIBLE);
+		(holder.parent).timestampPbLabel.setVisibility(View.VISIBLE);
+		(holder.parent).priceOfferedPbLabel.setVisibility(View.VISIBLE);
+		(holder.parent).confirmedPbLabel.setVisibility(View.VISIBLE);
 
-		(holder.owner).offeredTimestampPbView.setVisibility(View.VISIBLE);
-		(holder.owner).priceOfferedPbView.setVisibility(View.VISIBLE);
-		(holder.owner).confirmedPbView.setVisibility(View.VISIBLE);
+		(holder.parent).offeredTimestampPbView.setVisibility(View.VISIBLE);
+		(holder.parent).priceOfferedPbView.setVisibility(View.VISIBLE);
+		(holder.parent).confirmedPbView.setVisibility(View.VISIBLE);
 
-		(holder.owner).buyPriceEdit.setVisibility(View.VISIBLE);
-		(holder.owner).submitPriceButton.setVisibility(View.VISIBLE);
-		(holder.owner).priceUsdLabel.setVisibility(View.VISIBLE);
-		(holder.owner).buyNowButton.setEnabled(true);
-		(holder.owner).submitPriceButton.setText("Update offer");
-		(holder.owner).offeredTimestampPbView
-				.setText((holder.owner).offerTimestamp);
+		(holder.parent).buyPriceEdit.setVisibility(View.VISIBLE);
+		(holder.parent).submitPriceButton.setVisibility(View.VISIBLE);
+		(holder.parent).priceUsdLabel.setVisibility(View.VISIBLE);
+		(holder.parent).buyNowButton.setEnabled(true);
+		(holder.parent).submitPriceButton.setText("Update offer");
+		(holder.parent).offeredTimestampPbView
+				.setText((holder.parent).offerTimestamp);
 
 		String offerPrice = (new StringBuilder("$ "))
-				.append((holder.owner).offeredPrice).toString();
-		(holder.owner).priceOfferedPbView.setText(offerPrice);
-		(holder.owner).confirmedPbView.setText("Not Yet");
-		(holder.owner).submitPriceButton
+				.append((holder.parent).offeredPrice).toString();
+		(holder.parent).priceOfferedPbView.setText(offerPrice);
+		(holder.parent).confirmedPbView.setText("Not Yet");
+		(holder.parent).submitPriceButton
 				.setOnClickListener(new OfferSubmitClickListener(this));
 	}
 

@@ -16,11 +16,9 @@ import java.util.concurrent.ExecutionException;
 class RefreshTask2 implements Runnable {
 
 	view_product parent;
-	final view_product owner;
 	
 	RefreshTask2(view_product parent) {
 		this.parent = parent;
-		this.owner = parent;
 	}
 
 	@Override

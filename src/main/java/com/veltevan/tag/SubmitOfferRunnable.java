@@ -16,12 +16,12 @@ class SubmitOfferRunnable implements Runnable {
 	public void run() {
 		// The catch re-enables the button on the UI thread.
 		try {
-			(new BuyPriceUpdateTask((holder.holder.holder.owner))).execute(new String[] { offeredPrice });
+			(new BuyPriceUpdateTask((holder.holder.holder.parent))).execute(new String[] { offeredPrice });
 		} catch (Exception ex) {
-			(holder.holder.holder.owner).runOnUiThread(new Runnable() {
+			(holder.holder.holder.parent).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					(holder.holder.holder.owner).submitPriceButton.setEnabled(true);
+					(holder.holder.holder.parent).submitPriceButton.setEnabled(true);
 				}
 			});
 		}
