@@ -64,8 +64,8 @@ class AcceptedLayoutRunnable implements Runnable
 				owner.owner.confirmedView.setText("Your offer has been accepted");
 			}
 
-		AcceptedLayoutRunnable(StatusLoadRunnable aThis)
+		AcceptedLayoutRunnable(StatusLoadRunnable statusLoader)
 			{
-				owner = aThis;
+				owner = statusLoader;
 			}
 	}

@@ -13,8 +13,8 @@ import android.widget.TextView;
 class AcceptedOfferLayoutRunnable implements Runnable {
 	final RefreshTask2 holder;
 
-	AcceptedOfferLayoutRunnable(RefreshTask2 refreshtask2) {
-		holder = refreshtask2;
+	AcceptedOfferLayoutRunnable(RefreshTask2 refreshTask) {
+		holder = refreshTask;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ActionClickListener implements View.OnClickListener{
     final view_product_settings_fragment fragment;
 
-    ActionClickListener(view_product_settings_fragment mProduct) {
-        this.fragment = mProduct;
+    ActionClickListener(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ class BackClickListener implements View.OnClickListener{
 
     final view_product_settings_fragment fragment;
 
-    BackClickListener(view_product_settings_fragment mProduct) {
-        this.fragment = mProduct;
+    BackClickListener(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

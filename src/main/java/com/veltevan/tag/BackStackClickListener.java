@@ -11,15 +11,15 @@ class BackStackClickListener implements View.OnClickListener
 	{
 		final view_product_backup owner;
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 			{
 				FragmentManager fm = owner.getFragmentManager();
 				if (fm.getBackStackEntryCount() > 0)
 					fm.popBackStack();
 			}
 
-		BackStackClickListener(view_product_backup aThis)
+		BackStackClickListener(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

@@ -9,8 +9,8 @@ import android.view.View;
 class BuyClickListener implements android.view.View.OnClickListener {
 	final BuyLayoutRunnable holder;
 
-	BuyClickListener(BuyLayoutRunnable buylayoutrunnable) {
-		holder = buylayoutrunnable;
+	BuyClickListener(BuyLayoutRunnable buyLayout) {
+		holder = buyLayout;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ class BuyClickListener2 implements View.OnClickListener
 	{
 		final BuyFormRunnable owner;
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 			{
 				owner.owner.owner.buyPriceInput.setEnabled(false);
 				owner.owner.owner.priceSubmitButton.setEnabled(false);
@@ -35,8 +35,8 @@ class BuyClickListener2 implements View.OnClickListener
 							.execute(buyPrice);
 			}
 
-		BuyClickListener2(BuyFormRunnable aThis)
+		BuyClickListener2(BuyFormRunnable buyForm)
 			{
-				owner = aThis;
+				owner = buyForm;
 			}
 	}

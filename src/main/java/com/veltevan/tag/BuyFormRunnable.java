@@ -62,8 +62,8 @@ class BuyFormRunnable implements Runnable
 						.setOnClickListener(new BuyClickListener2(this));
 			}
 
-		BuyFormRunnable(StatusLoadRunnable aThis)
+		BuyFormRunnable(StatusLoadRunnable statusLoader)
 			{
-				owner = aThis;
+				owner = statusLoader;
 			}
 	}

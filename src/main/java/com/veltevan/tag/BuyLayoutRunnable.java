@@ -12,8 +12,8 @@ import android.widget.TextView;
 class BuyLayoutRunnable implements Runnable {
 	final RefreshTask2 holder;
 
-	BuyLayoutRunnable(RefreshTask2 refreshtask2) {
-		holder = refreshtask2;
+	BuyLayoutRunnable(RefreshTask2 refreshTask) {
+		holder = refreshTask;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class ErrorToastRunnable3 implements Runnable
 				Toast.makeText(owner.owner,"Error, try again!", Toast.LENGTH_SHORT).show();
 			}
 
-		ErrorToastRunnable3(SellerInfoTask aThis)
+		ErrorToastRunnable3(SellerInfoTask sellerInfoTask)
 			{
-				owner = aThis;
+				owner = sellerInfoTask;
 			}
 	}

@@ -6,7 +6,7 @@ class FavouriteClickListener2 implements View.OnClickListener
 	{
 		final view_product_backup owner;
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 			{
 				// The button label itself carries the favourite state, and it is compared ignoring
 				// case. Any other label makes a click do nothing.
@@ -21,8 +21,8 @@ class FavouriteClickListener2 implements View.OnClickListener
 
 			}
 
-		FavouriteClickListener2(view_product_backup aThis)
+		FavouriteClickListener2(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

@@ -6,8 +6,8 @@ class FavouriteClickListener3 implements View.OnClickListener{
 
     final view_product_settings_fragment fragment;
 
-    FavouriteClickListener3(view_product_settings_fragment mProduct) {
-        this.fragment = mProduct;
+    FavouriteClickListener3(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,11 +19,11 @@ import org.apache.http.message.BasicNameValuePair;
 class FavouriteDeleteTask extends AsyncTask {
     final view_product_settings_fragment fragment;
 
-    FavouriteDeleteTask(view_product_settings_fragment rootView) {
-        this.fragment = rootView;
+    FavouriteDeleteTask(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
-    protected Void deleteFavourite(Void... arg0){
+    protected Void deleteFavourite(Void... params){
         try {
             this.fragment.httpClient = new DefaultHttpClient();
             this.fragment.httpPost = new HttpPost(

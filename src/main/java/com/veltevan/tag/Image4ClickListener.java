@@ -19,7 +19,7 @@ class Image4ClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent fullScreenViewIntent = new Intent(parent, fullscreen_image_view.class);
 		// The image count is sent under the key no_of_images.
 		fullScreenViewIntent.putExtra("no_of_images", parent.imageCount);

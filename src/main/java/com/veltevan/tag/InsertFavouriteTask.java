@@ -16,8 +16,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 class InsertFavouriteTask extends AsyncTask {
     final view_product_settings_fragment fragment;
-    InsertFavouriteTask(view_product_settings_fragment mProduct) {
-        this.fragment=mProduct;
+    InsertFavouriteTask(view_product_settings_fragment fragment) {
+        this.fragment=fragment;
     }
     protected  Void insertFavourite(Void...voids){
 

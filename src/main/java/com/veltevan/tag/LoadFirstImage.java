@@ -5,8 +5,8 @@ import com.koushikdutta.ion.Ion;
 class LoadFirstImage implements Runnable{
     final view_product_settings_fragment fragment;
 
-    LoadFirstImage(view_product_settings_fragment mProduct) {
-        this.fragment= mProduct;
+    LoadFirstImage(view_product_settings_fragment fragment) {
+        this.fragment= fragment;
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.koushikdutta.ion.Ion;
 
 class LoadFourthImage implements Runnable{
     final view_product_settings_fragment fragment;
-    LoadFourthImage(view_product_settings_fragment mProduct) {
-        this.fragment=mProduct;
+    LoadFourthImage(view_product_settings_fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -41,8 +41,8 @@ class LoadFourthImageRunnable2 implements Runnable
 					}
 			}
 
-		LoadFourthImageRunnable2(view_product_backup aThis)
+		LoadFourthImageRunnable2(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

@@ -42,8 +42,8 @@ class LoadPrimaryImageRunnable implements Runnable
 
 			}
 
-		LoadPrimaryImageRunnable(view_product_backup aThis)
+		LoadPrimaryImageRunnable(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

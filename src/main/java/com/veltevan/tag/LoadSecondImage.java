@@ -5,8 +5,8 @@ import com.koushikdutta.ion.Ion;
 class LoadSecondImage implements Runnable {
     final view_product_settings_fragment fragment;
 
-    LoadSecondImage(view_product_settings_fragment mProduct) {
-        this.fragment = mProduct;
+    LoadSecondImage(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

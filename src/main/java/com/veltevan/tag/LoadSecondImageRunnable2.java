@@ -42,8 +42,8 @@ class LoadSecondImageRunnable2 implements Runnable
 
 			}
 
-		LoadSecondImageRunnable2(view_product_backup aThis)
+		LoadSecondImageRunnable2(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

@@ -5,8 +5,8 @@ import com.koushikdutta.ion.Ion;
 class LoadThirdImage implements Runnable{
 
     final view_product_settings_fragment fragment;
-    LoadThirdImage(view_product_settings_fragment mProduct) {
-        this.fragment=mProduct;
+    LoadThirdImage(view_product_settings_fragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -40,8 +40,8 @@ class LoadThirdImageRunnable2 implements Runnable
 
 			}
 
-		LoadThirdImageRunnable2(view_product_backup aThis)
+		LoadThirdImageRunnable2(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

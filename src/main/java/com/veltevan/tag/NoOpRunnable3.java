@@ -11,8 +11,8 @@ class NoOpRunnable3 implements Runnable
 			{
 			}
 
-		NoOpRunnable3(view_product_backup aThis)
+		NoOpRunnable3(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

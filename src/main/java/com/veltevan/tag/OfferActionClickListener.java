@@ -9,8 +9,8 @@ import android.widget.Toast;
 class OfferActionClickListener implements android.view.View.OnClickListener {
 	final view_product owner;
 
-	OfferActionClickListener(view_product viewproduct) {
-		owner = viewproduct;
+	OfferActionClickListener(view_product productActivity) {
+		owner = productActivity;
 	}
 
 	@Override

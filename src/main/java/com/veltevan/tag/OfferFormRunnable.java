@@ -73,8 +73,8 @@ class OfferFormRunnable implements Runnable
 						.setOnClickListener(new OfferSubmitClickListener2(this));
 			}
 
-		OfferFormRunnable(StatusLoadRunnable aThis)
+		OfferFormRunnable(StatusLoadRunnable statusLoader)
 			{
-				owner = aThis;
+				owner = statusLoader;
 			}
 	}

@@ -8,8 +8,8 @@ import android.view.View;
 class OfferSubmitClickListener implements android.view.View.OnClickListener {
 	final OfferUpdateLayoutRunnable holder;
 
-	OfferSubmitClickListener(OfferUpdateLayoutRunnable offerupdatelayoutrunnable) {
-		holder = offerupdatelayoutrunnable;
+	OfferSubmitClickListener(OfferUpdateLayoutRunnable offerUpdateLayout) {
+		holder = offerUpdateLayout;
 	}
 
 	@Override

@@ -69,8 +69,8 @@ class OfferSubmitClickListener2 implements View.OnClickListener
 
 			}
 
-		OfferSubmitClickListener2(OfferFormRunnable aThis)
+		OfferSubmitClickListener2(OfferFormRunnable offerForm)
 			{
-				owner = aThis;
+				owner = offerForm;
 			}
 	}

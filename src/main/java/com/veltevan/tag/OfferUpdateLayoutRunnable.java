@@ -13,8 +13,8 @@ import android.widget.TextView;
 class OfferUpdateLayoutRunnable implements Runnable {
 	final RefreshTask2 holder;
 
-	OfferUpdateLayoutRunnable(RefreshTask2 refreshtask2) {
-		holder = refreshtask2;
+	OfferUpdateLayoutRunnable(RefreshTask2 refreshTask) {
+		holder = refreshTask;
 	}
 
 	@Override

@@ -30,8 +30,8 @@ class OpenFullscreenFirstListener implements View.OnClickListener
 				owner.startActivity(intent);
 			}
 
-		OpenFullscreenFirstListener(view_product_backup aThis)
+		OpenFullscreenFirstListener(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

@@ -6,8 +6,8 @@ import android.view.View;
 class OpenFullscreenPage0Listener implements View.OnClickListener{
 
     final view_product_settings_fragment fragment;
-    OpenFullscreenPage0Listener(view_product_settings_fragment mProduct) {
-        this.fragment= mProduct;
+    OpenFullscreenPage0Listener(view_product_settings_fragment fragment) {
+        this.fragment= fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ class OpenFullscreenPage1Listener implements View.OnClickListener{
 
     final view_product_settings_fragment fragment;
 
-    OpenFullscreenPage1Listener(view_product_settings_fragment mProduct) {
-        this.fragment= mProduct;
+    OpenFullscreenPage1Listener(view_product_settings_fragment fragment) {
+        this.fragment= fragment;
     }
 
     @Override

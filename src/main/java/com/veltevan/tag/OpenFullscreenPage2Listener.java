@@ -6,8 +6,8 @@ import android.view.View;
 class OpenFullscreenPage2Listener implements View.OnClickListener{
 
     final view_product_settings_fragment fragment;
-    OpenFullscreenPage2Listener(view_product_settings_fragment mProduct) {
-        this.fragment= mProduct;
+    OpenFullscreenPage2Listener(view_product_settings_fragment fragment) {
+        this.fragment= fragment;
     }
 
     @Override

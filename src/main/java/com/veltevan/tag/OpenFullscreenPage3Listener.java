@@ -6,8 +6,8 @@ import android.view.View;
 class OpenFullscreenPage3Listener implements View.OnClickListener{
 
     final view_product_settings_fragment fragment;
-    OpenFullscreenPage3Listener(view_product_settings_fragment mProduct) {
-        this.fragment= mProduct;
+    OpenFullscreenPage3Listener(view_product_settings_fragment fragment) {
+        this.fragment= fragment;
     }
 
     @Override

@@ -32,8 +32,8 @@ class OpenFullscreenSecondListener implements View.OnClickListener
 
 			}
 
-		OpenFullscreenSecondListener(view_product_backup aThis)
+		OpenFullscreenSecondListener(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

@@ -17,8 +17,8 @@ import org.apache.http.message.BasicNameValuePair;
 class ProductBuyInsertTask extends AsyncTask {
     final view_product_settings_fragment fragment;
 
-    ProductBuyInsertTask(view_product_settings_fragment rootView) {
-        this.fragment = rootView;
+    ProductBuyInsertTask(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     protected String submitInsert(String... params){

@@ -17,8 +17,8 @@ import org.apache.http.message.BasicNameValuePair;
 class ProductBuyUpdateTask extends AsyncTask {
     final view_product_settings_fragment fragment;
 
-    ProductBuyUpdateTask(view_product_settings_fragment rootView) {
-        this.fragment = rootView;
+    ProductBuyUpdateTask(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     protected String submitUpdate(String... params){

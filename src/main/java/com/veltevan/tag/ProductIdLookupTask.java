@@ -20,8 +20,8 @@ import org.apache.http.message.BasicNameValuePair;
 class ProductIdLookupTask extends AsyncTask {
     final view_product_settings_fragment fragment;
 
-    ProductIdLookupTask(view_product_settings_fragment rootView) {
-        this.fragment = rootView;
+    ProductIdLookupTask(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     protected String lookupProductId(String... params) {

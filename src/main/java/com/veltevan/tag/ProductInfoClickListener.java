@@ -13,15 +13,15 @@ class ProductInfoClickListener implements View.OnClickListener
 		
 		
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 			{
 				owner.otherItemsView.setEnabled(false);
 				new OpenSellersTask(owner).execute();
 
 			}
 
-		ProductInfoClickListener(view_product_backup aThis)
+		ProductInfoClickListener(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

@@ -17,8 +17,8 @@ import org.apache.http.message.BasicNameValuePair;
 class ProductInfoLoadTask extends AsyncTask {
     final view_product_settings_fragment fragment;
 
-    ProductInfoLoadTask(view_product_settings_fragment rootView) {
-        this.fragment = rootView;
+    ProductInfoLoadTask(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     protected String loadProductInfo(String... params){

@@ -6,7 +6,7 @@ class ReserveClickListener implements View.OnClickListener
 	{
 		final view_product_backup owner;
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 			{
 				// Disables the chat button before LoadSellerTask runs, which blocks duplicate
 				// requests.
@@ -15,8 +15,8 @@ class ReserveClickListener implements View.OnClickListener
 
 			}
 
-		ReserveClickListener(view_product_backup aThis)
+		ReserveClickListener(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

@@ -35,7 +35,7 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 			}
 
 		@Override
-		protected String doInBackground(String... arg0)
+		protected String doInBackground(String... params)
 			{
 
 				try
@@ -199,8 +199,8 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 				return null;
 			}
 
-		SellerInfoTask(view_product aThis)
+		SellerInfoTask(view_product productActivity)
 			{
-				owner = aThis;
+				owner = productActivity;
 			}
 	}

@@ -8,8 +8,8 @@ import android.view.View;
 class SellerItemsClickListener implements View.OnClickListener {
 	final view_product owner;
 
-	SellerItemsClickListener(view_product viewproduct) {
-		owner = viewproduct;
+	SellerItemsClickListener(view_product productActivity) {
+		owner = productActivity;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ import org.apache.http.message.BasicNameValuePair;
 class SellerLookupTask extends AsyncTask {
     final view_product_settings_fragment fragment;
 
-    SellerLookupTask(view_product_settings_fragment rootView) {
-        this.fragment = rootView;
+    SellerLookupTask(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     protected String lookupSellers(String... params) {

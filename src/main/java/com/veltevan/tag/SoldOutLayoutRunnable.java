@@ -54,8 +54,8 @@ class SoldOutLayoutRunnable implements Runnable
 				owner.owner.usdPriceLabel.setText("This item has been sold.");
 			}
 
-		SoldOutLayoutRunnable(StatusLoadRunnable aThis)
+		SoldOutLayoutRunnable(StatusLoadRunnable statusLoader)
 			{
-				owner = aThis;
+				owner = statusLoader;
 			}
 	}

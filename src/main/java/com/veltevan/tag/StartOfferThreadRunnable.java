@@ -32,9 +32,9 @@ class StartOfferThreadRunnable implements Runnable
 					}
 			}
 
-		StartOfferThreadRunnable(OfferSubmitClickListener2 offerSubmitClickListener2, String offerPrice2)
+		StartOfferThreadRunnable(OfferSubmitClickListener2 offerSubmitListener, String price)
 			{
-				owner = offerSubmitClickListener2;
-				offerPrice = offerPrice2;
+				owner = offerSubmitListener;
+				offerPrice = price;
 			}
 	}

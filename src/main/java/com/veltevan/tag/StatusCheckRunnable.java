@@ -5,8 +5,8 @@ import java.util.concurrent.ExecutionException;
 class StatusCheckRunnable implements Runnable {
     final view_product_settings_fragment fragment;
 
-    StatusCheckRunnable(view_product_settings_fragment mProduct) {
-        this.fragment= mProduct;
+    StatusCheckRunnable(view_product_settings_fragment fragment) {
+        this.fragment= fragment;
     }
     @Override
     public void run() {

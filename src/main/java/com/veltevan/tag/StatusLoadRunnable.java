@@ -118,8 +118,8 @@ class StatusLoadRunnable implements Runnable
 					}
 			}
 
-		StatusLoadRunnable(view_product_backup aThis)
+		StatusLoadRunnable(view_product_backup productFragment)
 			{
-				owner = aThis;
+				owner = productFragment;
 			}
 	}

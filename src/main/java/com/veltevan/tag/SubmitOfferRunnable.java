@@ -7,9 +7,9 @@ class SubmitOfferRunnable implements Runnable {
 	final OfferSubmitClickListener holder;
 	private final String offeredPrice;
 
-	SubmitOfferRunnable(OfferSubmitClickListener offersubmitclicklistener, String s) {
-		holder = offersubmitclicklistener;
-        offeredPrice = s;
+	SubmitOfferRunnable(OfferSubmitClickListener offerSubmitListener, String price) {
+		holder = offerSubmitListener;
+        offeredPrice = price;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public ViewProductBackupFinishReceiver(view_product_backup owner) {
 	}
 
 @Override
-	public void onReceive(Context context, Intent broadmessage) {
+	public void onReceive(Context context, Intent intent) {
 		
 	}
 	

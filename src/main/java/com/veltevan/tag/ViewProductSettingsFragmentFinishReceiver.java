@@ -12,7 +12,7 @@ public class ViewProductSettingsFragmentFinishReceiver extends BroadcastReceiver
 	final view_product_settings_fragment owner;
 	
 	@Override
-	public void onReceive(Context intentContext, Intent intent){
+	public void onReceive(Context context, Intent intent){
 		
 	}
 

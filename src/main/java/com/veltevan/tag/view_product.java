@@ -604,26 +604,26 @@ public class view_product extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int scrollState) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	/**
-	 * Every dot is reset and then only the selected one is highlighted. arg0 must be below
+	 * Every dot is reset and then only the selected one is highlighted. position must be below
 	 * pageCount.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		for (int i = 0; i < pageCount; i++) {
 			dotViews[i].setImageDrawable(getResources().getDrawable(
 					R.drawable.nonselecteditem_dot));
 		}
-		dotViews[arg0].setImageDrawable(getResources().getDrawable(
+		dotViews[position].setImageDrawable(getResources().getDrawable(
 				R.drawable.selecteditem_dot));
 
 	}
