@@ -17,10 +17,10 @@ class AddFavouriteSuccess implements Runnable {
     public void run() {
         Toast.makeText(this.owner.fragment, "Added to favourite!", Toast.LENGTH_SHORT).show();
 
-        InputMethodManager imm1 = (InputMethodManager) this.owner.fragment.getSystemService(
+        InputMethodManager imm = (InputMethodManager) this.owner.fragment.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
 
-        imm1.hideSoftInputFromWindow(this.owner.fragment.getWindow().getDecorView().getWindowToken(),
+        imm.hideSoftInputFromWindow(this.owner.fragment.getWindow().getDecorView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
 
         this.owner.fragment.favouriteButton.setText("- Favourite");

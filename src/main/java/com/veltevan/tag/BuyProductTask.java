@@ -22,7 +22,7 @@ class BuyProductTask extends AsyncTask<String, Void, String> {
     }
 
     protected String submitPurchase(String... params) {
-        String buyProduct = params[0];
+        String buyPrice = params[0];
 
         String messageResult;
         try {
@@ -32,7 +32,7 @@ class BuyProductTask extends AsyncTask<String, Void, String> {
             //form parameters for the request
             owner.requestParams = new ArrayList<NameValuePair>(2);
             owner.requestParams.add(new BasicNameValuePair("buyer_nn", owner.nickname));
-            owner.requestParams.add(new BasicNameValuePair("price", buyProduct));//to add the bid price
+            owner.requestParams.add(new BasicNameValuePair("price", buyPrice));//to add the bid price
             owner.requestParams.add(new BasicNameValuePair("deleted", "" + 0));
             owner.requestParams.add(new BasicNameValuePair("product_id", owner.productId));
 

@@ -34,13 +34,13 @@ class ChatInfoTask extends AsyncTask<String, Void, String> {
 					String[] responseArray = response.split(",");
 					activity.chatNickname = responseArray[0];
 					activity.chatPicPath = responseArray[1];
-					Intent i = new Intent();
-					i.putExtra("value", "2");
-					i.putExtra("nickname", activity.chatNickname.trim());
-					i.putExtra("picpath", activity.chatPicPath.trim());
+					Intent result = new Intent();
+					result.putExtra("value", "2");
+					result.putExtra("nickname", activity.chatNickname.trim());
+					result.putExtra("picpath", activity.chatPicPath.trim());
 					System.out.println("nickname CHAT:"+activity.nickName);
 					System.out.println("picpath CHAT:"+activity.chatPicPath);
-					activity.setResult(2, i);
+					activity.setResult(2, result);
 					activity.finish();
 				}
 					

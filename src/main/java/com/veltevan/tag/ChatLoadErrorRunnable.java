@@ -5,16 +5,16 @@ import android.widget.Toast;
 class ChatLoadErrorRunnable implements Runnable {
 
     final LoadSellerTask task;
-    private final Exception e;
+    private final Exception error;
 
     ChatLoadErrorRunnable(LoadSellerTask task, Exception e) {
         this.task = task;
-        this.e = e;
+        this.error = e;
     }
 
     @Override
     public void run() {
-        Toast.makeText(task.owner.getActivity(), "Error, try again!" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.owner.getActivity(), "Error, try again!" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
 }

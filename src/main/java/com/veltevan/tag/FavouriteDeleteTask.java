@@ -36,9 +36,9 @@ class FavouriteDeleteTask extends AsyncTask {
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             final String response = this.fragment.httpClient.execute(this.fragment.httpPost,
                     responseHandler);
-            String st = response.toString();
-            st = st.trim();
-            if (st.equalsIgnoreCase("deleted")) {
+            String reply = response.toString();
+            reply = reply.trim();
+            if (reply.equalsIgnoreCase("deleted")) {
                 this.fragment.runOnUiThread(new FavouriteDeletedSuccess(this));
             } else {
                 this.fragment.runOnUiThread(new FavouriteDeleteRetryError(this));

@@ -16,10 +16,10 @@ class FavouriteDeletedSuccess implements Runnable {
     @Override
     public void run() {
         Toast.makeText(task.fragment, "Deleted from favourite!", Toast.LENGTH_SHORT).show();
-        InputMethodManager imm1 = (InputMethodManager) this.task.fragment.getSystemService(
+        InputMethodManager imm = (InputMethodManager) this.task.fragment.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // hide the soft keyboard
-        imm1.hideSoftInputFromWindow(task.fragment.getWindow().getDecorView().getWindowToken(),
+        imm.hideSoftInputFromWindow(task.fragment.getWindow().getDecorView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         this.task.fragment.favouriteButton.setText("+ Favourite");
         Intent intent = new Intent("refresh_fav_result_listview");

@@ -31,13 +31,13 @@ class FetchTask implements Runnable {
 			if (!(parent.imageName2 == null)
 					&& !parent.imageName2.trim()
 							.equalsIgnoreCase("")) {
-				String imagePath1 = "http://" + parent.ipAddress
+				String imageUrl = "http://" + parent.ipAddress
 						+ "/uploads/" + parent.imageName2;
-				ImageView image2 = new ImageView(parent);
-				image2.setId(3);
-				image2.setPadding(2, 2, 2, 2);
+				ImageView imageView = new ImageView(parent);
+				imageView.setId(3);
+				imageView.setPadding(2, 2, 2, 2);
 				Ion.with(parent)
-						.load(imagePath1)
+						.load(imageUrl)
 						.withBitmap()
 						.placeholder(
 								R.drawable.change_image42_blue)
@@ -47,7 +47,7 @@ class FetchTask implements Runnable {
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(
 						500, 500);
-				image2.setLayoutParams(imageParams);
+				imageView.setLayoutParams(imageParams);
 
 			}
 		} catch (NumberFormatException ne) {

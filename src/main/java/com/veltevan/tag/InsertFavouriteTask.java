@@ -33,8 +33,8 @@ class InsertFavouriteTask extends AsyncTask {
 
             fragment.httpPost.setEntity(new UrlEncodedFormEntity(fragment.requestParams));
 
-            ResponseHandler<String> response = new BasicResponseHandler();
-            String result = fragment.httpClient.execute(fragment.httpPost, response);
+            ResponseHandler<String> responseHandler = new BasicResponseHandler();
+            String result = fragment.httpClient.execute(fragment.httpPost, responseHandler);
 
 
 

@@ -49,10 +49,10 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
                 owner.sellerNickname = stringResultArray[0];
                 owner.sellerPicPath = stringResultArray[1];
 
-                Intent loadItemsIntent = new Intent("product_view_chat");
-                loadItemsIntent.putExtra("nickname",owner.sellerNickname.trim());
-                loadItemsIntent.putExtra("picpath",owner.sellerPicPath.trim());
-                LocalBroadcastManager.getInstance(owner.getActivity()).sendBroadcast(loadItemsIntent);
+                Intent chatIntent = new Intent("product_view_chat");
+                chatIntent.putExtra("nickname",owner.sellerNickname.trim());
+                chatIntent.putExtra("picpath",owner.sellerPicPath.trim());
+                LocalBroadcastManager.getInstance(owner.getActivity()).sendBroadcast(chatIntent);
 
             }
 

@@ -24,13 +24,13 @@ class LoadTask implements Runnable {
 			if (!(parent.imageName1 == null)
 					&& !parent.imageName1.trim()
 							.equalsIgnoreCase("")) {
-				String imagePath1 = "http://" + parent.ipAddress
+				String imageUrl = "http://" + parent.ipAddress
 						+ "/uploads/" + parent.imageName1;
-				ImageView image2 = new ImageView(parent);
-				image2.setId(2);
-				image2.setPadding(2, 2, 2, 2);
+				ImageView imageView = new ImageView(parent);
+				imageView.setId(2);
+				imageView.setPadding(2, 2, 2, 2);
 				Ion.with(parent)
-						.load(imagePath1)
+						.load(imageUrl)
 						.withBitmap()
 						.placeholder(
 								R.drawable.change_image42_blue)
@@ -40,7 +40,7 @@ class LoadTask implements Runnable {
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(
 						500, 500);
-				image2.setLayoutParams(imageParams);
+				imageView.setLayoutParams(imageParams);
 
 			}
 		} catch (NumberFormatException ne) {

@@ -26,13 +26,13 @@ class MainThreadTask implements Runnable {
 			if (!(parent.imageName == null)
 					&& !parent.imageName.trim()
 							.equalsIgnoreCase("")) {
-				String imagePath = "http://" + parent.ipAddress
+				String imageUrl = "http://" + parent.ipAddress
 						+ "/uploads/" + parent.imageName;
-				ImageView image = new ImageView(parent);
-				image.setId(1);
-				image.setPadding(2, 2, 2, 2);
+				ImageView imageView = new ImageView(parent);
+				imageView.setId(1);
+				imageView.setPadding(2, 2, 2, 2);
 				Ion.with(parent)
-						.load(imagePath)
+						.load(imageUrl)
 						.withBitmap()
 						.placeholder(
 								R.drawable.change_image42_blue)
@@ -42,7 +42,7 @@ class MainThreadTask implements Runnable {
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(
 						500, 500);
-				image.setLayoutParams(imageParams);
+				imageView.setLayoutParams(imageParams);
 
 			}
 		} catch (NumberFormatException ne) {

@@ -17,22 +17,22 @@ class OfferActionClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// Expects priceRange to hold a currency symbol, a space and the amount. For example, "$
 		// 40" gives "40". Without a space, the array has no element at index 1 and this throws.
-		String temp[] = (owner).priceRange.split(" ");
-		String price = temp[1].trim();
+		String priceParts[] = (owner).priceRange.split(" ");
+		String price = priceParts[1].trim();
 		System.out.println((new StringBuilder("offered: "))
 				.append((owner).offerState).toString());
 
 		if ((owner).offerState == 1) {
-			int pn = Integer.parseInt(price);
-			int price_of = Integer.parseInt((owner).offeredPrice.trim());
-			System.out.println((new StringBuilder("pn: ")).append(pn)
+			int listPrice = Integer.parseInt(price);
+			int pendingOffer = Integer.parseInt((owner).offeredPrice.trim());
+			System.out.println((new StringBuilder("pn: ")).append(listPrice)
 					.toString());
 			System.out.println((new StringBuilder("price_of: ")).append(
-					price_of).toString());
+					pendingOffer).toString());
 
 			// Pays the list price only if it is above the pending offer. Otherwise the click does
 			// nothing, and the button stays enabled.
-			if (pn > price_of) {
+			if (listPrice > pendingOffer) {
 				new BuyPriceSubmitTask(owner).execute(new String[] { price });
 				(owner).buyNowButton.setEnabled(false);
 			}

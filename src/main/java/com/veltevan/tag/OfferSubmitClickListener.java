@@ -26,11 +26,11 @@ class OfferSubmitClickListener implements android.view.View.OnClickListener {
 			(holder.holder.parent).submitPriceButton.setEnabled(false);
 			// Both values must be whole numbers. Input like "12.5" is cleared and asked for again,
 			// and the button is enabled again.
-			int pn = Integer.parseInt((holder.holder.parent).offeredPrice
+			int previousPrice = Integer.parseInt((holder.holder.parent).offeredPrice
 					.trim().toString());
-			int pn_new;
+			int newPrice;
 			try {
-				pn_new = Integer.parseInt(price_new.trim().toString());
+				newPrice = Integer.parseInt(price_new.trim().toString());
 			} catch (NumberFormatException e) {
 				(holder.holder.parent).buyPriceEdit.setText("");
 				(holder.holder.parent).buyPriceEdit.setHint("Please enter price");
@@ -39,7 +39,7 @@ class OfferSubmitClickListener implements android.view.View.OnClickListener {
 			}
 			// An equal offer is rejected too. For example, if the previous offer is 50, then 50 is
 			// refused and 51 is sent.
-			if (pn_new <= pn) {
+			if (newPrice <= previousPrice) {
 				(holder.holder.parent).buyPriceEdit.setText("");
 				(holder.holder.parent).buyPriceEdit
 						.setHint("Please offer a higher price");
@@ -47,7 +47,7 @@ class OfferSubmitClickListener implements android.view.View.OnClickListener {
 						.setEnabled(true);
 			}
 
-			if (pn_new > pn) {
+			if (newPrice > previousPrice) {
 				(holder.holder.parent).mainThread = new Thread(
 						new SubmitOfferRunnable(this, price_new));
 				(holder.holder.parent).mainThread.start();

@@ -14,14 +14,14 @@ class OpenSellerCommentsListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {		
 
-		Intent intentPick = new Intent(activity, seller_comments.class);
-		intentPick.putExtra("nickname", this.activity.nickname);
-		intentPick.putExtra("picpath", this.activity.picPath);
-		intentPick.putExtra("positive_rate", this.activity.positiveRate.trim());
-		intentPick.putExtra("negative_rate", this.activity.negativeRate.trim());
-		intentPick.putExtra("acc_month", this.activity.accMonth.trim());
-		intentPick.putExtra("acc_year", this.activity.accYear.trim());
-		activity.startActivity(intentPick);
+		Intent commentsIntent = new Intent(activity, seller_comments.class);
+		commentsIntent.putExtra("nickname", this.activity.nickname);
+		commentsIntent.putExtra("picpath", this.activity.picPath);
+		commentsIntent.putExtra("positive_rate", this.activity.positiveRate.trim());
+		commentsIntent.putExtra("negative_rate", this.activity.negativeRate.trim());
+		commentsIntent.putExtra("acc_month", this.activity.accMonth.trim());
+		commentsIntent.putExtra("acc_year", this.activity.accYear.trim());
+		activity.startActivity(commentsIntent);
 
 	}
 }

@@ -5,16 +5,16 @@ import android.widget.Toast;
 class OpenSellersErrorRunnable implements Runnable {
 
     final OpenSellersTask task;
-    private final Exception e;
+    private final Exception error;
 
     OpenSellersErrorRunnable(OpenSellersTask task, Exception e) {
         this.task = task;
-        this.e = e;
+        this.error = e;
     }
 
     @Override
     public void run() {
-        Toast.makeText(task.owner.getActivity(), "Error, try again!" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.owner.getActivity(), "Error, try again!" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -13,13 +13,13 @@ class PriceSubmitClickListener implements View.OnClickListener{
     public void onClick(View v) {
         parent.parent.fragment.buyPriceInput.setEnabled(false);
         parent.parent.fragment.submitPriceButton.setEnabled(false);
-        String price1 = parent.parent.fragment.buyPriceInput.getText().toString();
-        if (price1.trim().toString().equalsIgnoreCase("")) {
+        String price = parent.parent.fragment.buyPriceInput.getText().toString();
+        if (price.trim().toString().equalsIgnoreCase("")) {
             parent.parent.fragment.buyPriceInput.setHint("Please enter price");
             parent.parent.fragment.buyPriceInput.setEnabled(true);
             parent.parent.fragment.submitPriceButton.setEnabled(true);
         } else {
-            new ProductBuyInsertTask(parent.parent.fragment).execute(new String[]{price1});
+            new ProductBuyInsertTask(parent.parent.fragment).execute(new String[]{price});
 
         }
     }

@@ -22,15 +22,15 @@ class ProductBuyUpdateTask extends AsyncTask {
     }
 
     protected String submitUpdate(String... params){
-        String cachedText12 = params[0];
-        String txt;
+        String price = params[0];
+        String resultCode;
         try {
             this.fragment.httpClient = new DefaultHttpClient();
             this.fragment.httpPost = new HttpPost("http://" + this.fragment.ipAddress +
                     "/product_buy_update.php");
             this.fragment.requestParams = new ArrayList<NameValuePair>(2);
             this.fragment.requestParams.add(new BasicNameValuePair("buyer_nn", this.fragment.nickname));
-            this.fragment.requestParams.add(new BasicNameValuePair("current_price", cachedText12));
+            this.fragment.requestParams.add(new BasicNameValuePair("current_price", price));
             this.fragment.requestParams.add(new BasicNameValuePair("previous_price", this.fragment.offeredPrice));
             this.fragment.requestParams.add(new BasicNameValuePair("product_id", this.fragment.productId));
             this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.requestParams));
@@ -38,25 +38,25 @@ class ProductBuyUpdateTask extends AsyncTask {
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,
                     responseHandler);
-            txt = "0";
-            String st = response.toString();
-            st = st.trim();
-            if (st.equalsIgnoreCase("inserted")) {
-                txt = "1";
+            resultCode = "0";
+            String reply = response.toString();
+            reply = reply.trim();
+            if (reply.equalsIgnoreCase("inserted")) {
+                resultCode = "1";
             }
         } catch (Exception e) {
             this.fragment.runOnUiThread(new ProductBuyUpdateErrorToast(this));
-            txt = "0";
+            resultCode = "0";
         }
-        return txt;
+        return resultCode;
     }
 
-    protected void showUpdateResult(String s){
-        if(s.equalsIgnoreCase("1")){
+    protected void showUpdateResult(String result){
+        if(result.equalsIgnoreCase("1")){
             this.fragment.submitPriceButton.setText("Updated!");
             this.fragment.buyPriceInput.setEnabled(false);
         }
-        if(s.equalsIgnoreCase("0")){
+        if(result.equalsIgnoreCase("0")){
             this.fragment.submitPriceButton.setEnabled(true);
             Toast.makeText(this.fragment, "Error, try again!", Toast.LENGTH_SHORT).show();
         }

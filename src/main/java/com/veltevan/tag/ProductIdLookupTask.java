@@ -40,20 +40,20 @@ class ProductIdLookupTask extends AsyncTask {
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,
                     responseHandler);
-            String st = response.toString();
-            st = st.trim();
-            if (!st.equalsIgnoreCase("error")) {
+            String reply = response.toString();
+            reply = reply.trim();
+            if (!reply.equalsIgnoreCase("error")) {
                 // return the seller's nickname and picture path to the caller
                 String cardinfo = response;
                 String delims = "[,]";
                 String[] tokens = cardinfo.split(delims);
                 fragment.sellerNickname = tokens[0]; //nn
                 fragment.sellerPicPath = tokens[1]; //picpath
-                Intent myIntent = new Intent();
-                myIntent.putExtra("value", "2");
-                myIntent.putExtra("nickname", fragment.sellerNickname.trim());
-                myIntent.putExtra("picpath", fragment.sellerPicPath.trim());
-                fragment.setResult(2, myIntent);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("value", "2");
+                resultIntent.putExtra("nickname", fragment.sellerNickname.trim());
+                resultIntent.putExtra("picpath", fragment.sellerPicPath.trim());
+                fragment.setResult(2, resultIntent);
                 fragment.finish();
             }
         } catch (ConnectTimeoutException cte) {
@@ -78,7 +78,7 @@ class ProductIdLookupTask extends AsyncTask {
         return null;
     }
 
-    protected void onLookupDone(String s){
+    protected void onLookupDone(String result){
         this.fragment.chatUserButton.setEnabled(true);
     }
 

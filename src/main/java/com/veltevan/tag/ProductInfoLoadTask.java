@@ -22,8 +22,8 @@ class ProductInfoLoadTask extends AsyncTask {
     }
 
     protected String loadProductInfo(String... params){
-        String cachedText12 = params[0];
-        String txt;
+        String requestParam = params[0];
+        String resultLine;
         try {
             this.fragment.httpClient = new DefaultHttpClient();
             this.fragment.httpPost = new HttpPost("http://" + this.fragment.ipAddress +
@@ -36,15 +36,15 @@ class ProductInfoLoadTask extends AsyncTask {
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,
                     responseHandler);
-            txt = response;
+            resultLine = response;
         } catch (Exception e) {
             this.fragment.runOnUiThread(new ProductInfoErrorToast(this));
-            txt = "0, , , , ";
+            resultLine = "0, , , , ";
         }
-        return txt;
+        return resultLine;
     }
 
-    protected void hideLoading(String s) {
+    protected void hideLoading(String result) {
         this.fragment.progressBar.setVisibility(View.GONE);
     }
 

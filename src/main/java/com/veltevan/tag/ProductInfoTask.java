@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
 		@Override
 		    protected String doInBackground(String... theParams) {
 				String responseString = "0, , , , ";
-				String updateParams = theParams[0];
+				String requestParam = theParams[0];
 				
 		    	//HttpPost
 		    	try {

@@ -58,9 +58,9 @@ class ProfileImageLoadTask extends AsyncTask<String, Void, String> {
 		String filePath = null;
 		InputStream inputStream = null;
 		BufferedInputStream bufferedInputStream = null;
-		ByteArrayBuffer bArray = null;
+		ByteArrayBuffer byteBuffer = null;
 		byte[] byteArray = null;
-		int i;
+		int input;
 
 		try {
 
@@ -80,15 +80,15 @@ class ProfileImageLoadTask extends AsyncTask<String, Void, String> {
 
 			bufferedInputStream = new BufferedInputStream(inputStream, 8190);
 
-			bArray = new ByteArrayBuffer(50);
+			byteBuffer = new ByteArrayBuffer(50);
 
-			while ((i = bufferedInputStream.read()) != -1) {
+			while ((input = bufferedInputStream.read()) != -1) {
 
-				bArray.append((byte) i);
+				byteBuffer.append((byte) input);
 
 			}
 
-			byteArray = bArray.toByteArray();
+			byteArray = byteBuffer.toByteArray();
 
 			this.activity.profileBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 

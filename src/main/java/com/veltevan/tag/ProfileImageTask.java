@@ -48,13 +48,13 @@ class ProfileImageTask extends AsyncTask<String, Void, String> {
 			InputStream content = response.getEntity().getContent();
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(
 					content, 8190);
-			ByteArrayBuffer byt_array_buffer = new ByteArrayBuffer(50);
+			ByteArrayBuffer byteBuffer = new ByteArrayBuffer(50);
 			int input;
 			// Reads byte by byte; the buffer grows from 50 bytes as needed.
 			while ((input = bufferedInputStream.read()) != -1) {
-				byt_array_buffer.append((byte) input);
+				byteBuffer.append((byte) input);
 			}
-			byte[] bytes = byt_array_buffer.toByteArray();
+			byte[] bytes = byteBuffer.toByteArray();
 			// decodeByteArray returns null for undecodable data, and any exception is swallowed,
 			// so profileBitmap may stay null and the view gets cleared.
 			activity.profileBitmap = BitmapFactory.decodeByteArray(

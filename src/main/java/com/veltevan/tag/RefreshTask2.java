@@ -26,9 +26,9 @@ class RefreshTask2 implements Runnable {
 		try {
 			try {
 				// get product state fields
-				String columnIndex = "";
+				String requestParam = "";
 				// get() blocks the calling thread until ProductInfoTask finishes.
-				parent.productInfoReply = new ProductInfoTask(parent).execute(columnIndex).get();
+				parent.productInfoReply = new ProductInfoTask(parent).execute(requestParam).get();
 				
 				parent.productInfoFields = parent.productInfoReply.split(",");
 			} catch (InterruptedException ie) {

@@ -27,7 +27,7 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 		
 		
 		@Override
-		protected void onPostExecute(String statusText)
+		protected void onPostExecute(String result)
 			{
 				// Runs on the UI thread whatever doInBackground returned, so the seller button is
 				// re-enabled after success, a timeout or any other failure.
@@ -66,7 +66,7 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 								// The first field is the count of fields in the reply, and it
 								// bounds the ratings loop below. For "7,nick,pic,3,2020,5,-2",
 								// ratings are the fields at index 5 and 6.
-								int sfsDashboardValues = Integer
+								int fieldCount = Integer
 										.parseInt((sellerParameters[0]).trim());
 
 								owner.sellerNickname = sellerParameters[1];
@@ -80,10 +80,10 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 								// A count of 4 means no ratings, and both averages stay "0". A
 								// count of 5 also yields an empty list because the loop starts at
 								// 5.
-								if (sfsDashboardValues != 4)
+								if (fieldCount != 4)
 									{
 
-										for (int i = 5; i < sfsDashboardValues; i++)
+										for (int i = 5; i < fieldCount; i++)
 											{
 
 												// A count larger than the real number of fields

@@ -38,9 +38,9 @@ class SellerLookupTask extends AsyncTask {
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,
                     responseHandler);
-            String st = response.toString();
-            st = st.trim();
-            if (!st.equalsIgnoreCase("error")) {
+            String reply = response.toString();
+            reply = reply.trim();
+            if (!reply.equalsIgnoreCase("error")) {
                 // open the seller's items page
                 String cardinfo = response;
                 String delims = "[,]";
@@ -87,7 +87,7 @@ class SellerLookupTask extends AsyncTask {
         return null;
     }
 
-    protected void onSellerLookupDone(String s){
+    protected void onSellerLookupDone(String result){
         this.fragment.sellerItemsText.setEnabled(true);
     }
 

@@ -26,14 +26,14 @@ class StatsTask implements Runnable {
 			if (!(parent.imageName3 == null)
 					&& !parent.imageName3.trim()
 							.equalsIgnoreCase("")) {
-				String imagePath2 = "http://"
+				String imageUrl = "http://"
 						+ parent.ipAddress
 						+ "/uploads/" + parent.imageName3;
-				ImageView image3 = new ImageView(parent);
-				image3.setId(4);
-				image3.setPadding(2, 2, 2, 2);
+				ImageView imageView = new ImageView(parent);
+				imageView.setId(4);
+				imageView.setPadding(2, 2, 2, 2);
 				Ion.with(parent)
-						.load(imagePath2)
+						.load(imageUrl)
 						.withBitmap()
 						.placeholder(
 								R.drawable.change_image42_blue)
@@ -43,7 +43,7 @@ class StatsTask implements Runnable {
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(
 						500, 500);
-				image3.setLayoutParams(imageParams);
+				imageView.setLayoutParams(imageParams);
 
 			}
 		} catch (NumberFormatException ne) {

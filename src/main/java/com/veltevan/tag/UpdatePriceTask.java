@@ -22,7 +22,7 @@ class UpdatePriceTask extends AsyncTask<String, Void, String> {
     }
 
     protected String submitPriceUpdate(String... params) {
-        String buyProductUpdate = params[0];
+        String newPrice = params[0];
 
         String messageResult;
         try {
@@ -32,7 +32,7 @@ class UpdatePriceTask extends AsyncTask<String, Void, String> {
             //form parameters for the request
             owner.requestParams = new ArrayList<NameValuePair>(2);
             owner.requestParams.add(new BasicNameValuePair("buyer_nn", owner.nickname));
-            owner.requestParams.add(new BasicNameValuePair("current_price", buyProductUpdate));//to add the bid price
+            owner.requestParams.add(new BasicNameValuePair("current_price", newPrice));//to add the bid price
             owner.requestParams.add(new BasicNameValuePair("previous_price", owner.offeredPrice));
             owner.requestParams.add(new BasicNameValuePair("product_id", owner.productId));
 

@@ -143,11 +143,11 @@ public class sellers_items extends SherlockFragmentActivity {
 
 		if (isValidRequest) {
 			try {
-				List references = new ArrayList();
-				List benefits = new ArrayList();
-				List notes = new ArrayList();
-				List status = new ArrayList();
-				List type = new ArrayList();
+				List faveds = new ArrayList();
+				List images = new ArrayList();
+				List image1s = new ArrayList();
+				List image2s = new ArrayList();
+				List image3s = new ArrayList();
 				List lats = new ArrayList();
 				List lngs = new ArrayList();
 				List addLines = new ArrayList();
@@ -182,22 +182,22 @@ public class sellers_items extends SherlockFragmentActivity {
 				// the loop; only a non-object element throws.
 				for (int i = 0; i < productDataArray.length(); i++) {
 					JSONObject productData = productDataArray.getJSONObject(i);
-					String code = productData.optString("category");
-					categories.add(code);
-					String referenceData = productData.optString("faved");
-					references.add(referenceData);
+					String categoryData = productData.optString("category");
+					categories.add(categoryData);
+					String favedData = productData.optString("faved");
+					faveds.add(favedData);
 					String sellerIdData = this.sellerId;
 					sellerIds.add(sellerIdData);
 					String sellerNameData = this.sellerName;
 					sellerNames.add(sellerNameData);
-					String benefitsData = productData.optString("image");
-					benefits.add(benefitsData);
-					String notesData = productData.optString("image1");
-					notes.add(notesData);
-					String statusData = productData.optString("image2");
-					status.add(statusData);
-					String typeData = productData.optString("image3");
-					type.add(typeData);
+					String imageData = productData.optString("image");
+					images.add(imageData);
+					String image1Data = productData.optString("image1");
+					image1s.add(image1Data);
+					String image2Data = productData.optString("image2");
+					image2s.add(image2Data);
+					String image3Data = productData.optString("image3");
+					image3s.add(image3Data);
 					String productNameData = productData.optString("product_name");
 					prodNames.add(productNameData);
 					String latData = productData.optString("lat");
@@ -236,34 +236,34 @@ public class sellers_items extends SherlockFragmentActivity {
 					// CompanyRecord setters are reused as generic slots: product id goes to
 					// setStreet, name to setCity, coordinates to setDepartment and setPosition,
 					// and so on. The adapter has to read the same slots back.
-					CompanyRecord cr = new CompanyRecord();
-					cr.setReference(referenceData);
-					cr.setBenefits(benefitsData);
-					cr.setNotes(notesData);
-					cr.setStatus(statusData);
-					cr.setType(typeData);
-					cr.setStreet(prodIdData);
-					cr.setCity(productNameData);
-					cr.setState(descriptionData);
-					cr.setZip(priceData);
-					cr.setCountry(tag1Data);
-					cr.setPhone(tag2Data);
-					cr.setMobile(tag3Data);
-					cr.setDepartment(latData);
-					cr.setPosition(lngData);
-					cr.setSalary(addLineData);
-					cr.setManager(countryNameData);
-					cr.setStartDate(countryCodeData);
-					cr.setEndDate(adminAreaData);
-					cr.setCompany(postalCodeData);
-					cr.setFax(suAdminAreaData);
-					cr.setWebsite(localitiyData);
-					cr.setEmail(subthorData);
-					cr.setCategory(sellerIdData);
-					cr.setSource(sellerNameData);
-					cr.setCode(code);
+					CompanyRecord record = new CompanyRecord();
+					record.setReference(favedData);
+					record.setBenefits(imageData);
+					record.setNotes(image1Data);
+					record.setStatus(image2Data);
+					record.setType(image3Data);
+					record.setStreet(prodIdData);
+					record.setCity(productNameData);
+					record.setState(descriptionData);
+					record.setZip(priceData);
+					record.setCountry(tag1Data);
+					record.setPhone(tag2Data);
+					record.setMobile(tag3Data);
+					record.setDepartment(latData);
+					record.setPosition(lngData);
+					record.setSalary(addLineData);
+					record.setManager(countryNameData);
+					record.setStartDate(countryCodeData);
+					record.setEndDate(adminAreaData);
+					record.setCompany(postalCodeData);
+					record.setFax(suAdminAreaData);
+					record.setWebsite(localitiyData);
+					record.setEmail(subthorData);
+					record.setCategory(sellerIdData);
+					record.setSource(sellerNameData);
+					record.setCode(categoryData);
 
-					this.items.add(cr);
+					this.items.add(record);
 				}
 			} catch (JSONException e) {
 				runOnUiThread(new ResetCountRunnable(this));

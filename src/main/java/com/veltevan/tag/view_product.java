@@ -137,7 +137,7 @@ public class view_product extends SherlockFragmentActivity implements
 		// finishes with result 2.
 		if (resultCode == 12 && requestCode == 12) {
 
-			Intent i = new Intent();
+			Intent result = new Intent();
 
 			String value = "1";
 
@@ -169,33 +169,33 @@ public class view_product extends SherlockFragmentActivity implements
 			String addLine = data.getStringExtra("addLine");
 			String timestamp = data.getStringExtra("timestamp");
 
-			i.putExtra("value", value);
-			i.putExtra("imageName", image);
-			i.putExtra("imagename1", image1);
-			i.putExtra("imagename2", image2);
-			i.putExtra("imagename3", image3);
-			i.putExtra("faved", faved);
-			i.putExtra("product_id", product_id);
-			i.putExtra("product_name", product_name);
-			i.putExtra("priceRange", priceRange);
-			i.putExtra("description", description);
-			i.putExtra("location", location);
-			i.putExtra("tag1", tag1);
-			i.putExtra("tag2", tag2);
-			i.putExtra("tag3", tag3);
-			i.putExtra("lat", lat);
-			i.putExtra("lng", lng);
-			i.putExtra("subThoroughFare", subThoroughFare);
-			i.putExtra("locality", locality);
-			i.putExtra("subadmin_area", subAdminArea);
-			i.putExtra("postal_code", postalCode);
-			i.putExtra("country_name", countryName);
-			i.putExtra("country_code", countryCode);
-			i.putExtra("admin_area", adminArea);
-			i.putExtra("addLine", addLine);
-			i.putExtra("timestamp", timestamp);
+			result.putExtra("value", value);
+			result.putExtra("imageName", image);
+			result.putExtra("imagename1", image1);
+			result.putExtra("imagename2", image2);
+			result.putExtra("imagename3", image3);
+			result.putExtra("faved", faved);
+			result.putExtra("product_id", product_id);
+			result.putExtra("product_name", product_name);
+			result.putExtra("priceRange", priceRange);
+			result.putExtra("description", description);
+			result.putExtra("location", location);
+			result.putExtra("tag1", tag1);
+			result.putExtra("tag2", tag2);
+			result.putExtra("tag3", tag3);
+			result.putExtra("lat", lat);
+			result.putExtra("lng", lng);
+			result.putExtra("subThoroughFare", subThoroughFare);
+			result.putExtra("locality", locality);
+			result.putExtra("subadmin_area", subAdminArea);
+			result.putExtra("postal_code", postalCode);
+			result.putExtra("country_name", countryName);
+			result.putExtra("country_code", countryCode);
+			result.putExtra("admin_area", adminArea);
+			result.putExtra("addLine", addLine);
+			result.putExtra("timestamp", timestamp);
 
-			setResult(2, i);
+			setResult(2, result);
 			finish();
 		}
 	}
@@ -433,11 +433,11 @@ public class view_product extends SherlockFragmentActivity implements
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		try {
-			Date d1 = format.parse(dateStart);
-			Date d2 = format.parse(currentTime);
+			Date listedDate = format.parse(dateStart);
+			Date currentDate = format.parse(currentTime);
 
 			// in milliseconds
-			long diff = d2.getTime() - d1.getTime();
+			long diff = currentDate.getTime() - listedDate.getTime();
 
 			// split the elapsed time into days, hours, minutes and seconds
 			seconds = diff / 1000 % 60;

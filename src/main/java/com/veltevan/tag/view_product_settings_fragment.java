@@ -251,9 +251,9 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.view_product_settings_fragment);
-		com.actionbarsherlock.app.ActionBar mActionBar = this
+		com.actionbarsherlock.app.ActionBar actionBar = this
 				.getSupportActionBar();
-		mActionBar.setBackgroundDrawable(new ColorDrawable(Color
+		actionBar.setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor("#0078CC")));
 		// Keeps the keyboard closed on entry even though the screen holds an editable price field.
 		this.getWindow().setSoftInputMode(
