@@ -21,7 +21,7 @@ class ImagePagerAdapter extends PagerAdapter {
 	ImagePagerAdapter(Context context, String[] imageNames) {
 		this.context = context;
 		this.imageNames = imageNames;
-		SharedPreferences prefs = context.getSharedPreferences("MyPref", 0);
+		SharedPreferences prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		ipAddress = prefs.getString("ip_address", "");
 	}
 

@@ -1,5 +1,7 @@
 package com.veltevan.tag;
 
+import android.view.View;
+
 /**
  * Worker-thread body that shows the spinner (posted to the UI thread) and loads items.
  */
@@ -12,11 +14,11 @@ class ItemsLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// 0 is View.VISIBLE; the view is changed on the UI thread.
+		// The view is changed on the UI thread.
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				activity.loadingBar.setVisibility(0);
+				activity.loadingBar.setVisibility(View.VISIBLE);
 			}
 		});
 		activity.loadSellerItems();

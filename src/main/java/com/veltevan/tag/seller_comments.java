@@ -187,7 +187,7 @@ public class seller_comments extends SherlockFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.seller_comments);
 		
-		this.prefs = getSharedPreferences("MyPref", 0); 
+		this.prefs = getSharedPreferences("MyPref", Context.MODE_PRIVATE); 
 		this.ipAddress = this.prefs.getString("ip_address", "");
 		this.nickName = this.prefs.getString("nname", "");
 		this.email = this.prefs.getString("email_add", "");

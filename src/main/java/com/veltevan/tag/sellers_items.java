@@ -11,6 +11,8 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -274,7 +276,7 @@ public class sellers_items extends SherlockFragmentActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					loadingBar.setVisibility(8);
+					loadingBar.setVisibility(View.GONE);
 				}
 			});
 		} else {
@@ -285,9 +287,9 @@ public class sellers_items extends SherlockFragmentActivity {
 	@Override
 	public void onBackPressed() {
 		Intent newData = new Intent();
-		// Result code 0 tells the caller no item was picked; SellerItemClickListener returns 12
+		// RESULT_CANCELED tells the caller no item was picked; SellerItemClickListener returns 12
 		// instead.
-		setResult(0, newData);
+		setResult(RESULT_CANCELED, newData);
 		finish();
 	}
 
@@ -295,8 +297,7 @@ public class sellers_items extends SherlockFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sellers_items);
-		// Mode 0 is MODE_PRIVATE.
-		this.prefs = getSharedPreferences("MyPref", 0);
+		this.prefs = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		this.ipAddress = this.prefs.getString("ip_address", "");
 		this.userName = this.prefs.getString("nname", "");
 		this.email = this.prefs.getString("email_add", "");
@@ -305,8 +306,8 @@ public class sellers_items extends SherlockFragmentActivity {
 
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#0078CC")));
-		// 2 is SOFT_INPUT_STATE_HIDDEN, keeping the keyboard closed on entry.
-		getWindow().setSoftInputMode(2);
+		// Keeps the keyboard closed on entry.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		this.profilePic = ((CircleImageView) findViewById(R.id.profilepic_si));
 		this.nicknameView = ((TextView) findViewById(R.id.tv_nn_si));
 		this.totalItemsView = ((TextView) findViewById(R.id.tv_total_items_si));
@@ -331,18 +332,16 @@ public class sellers_items extends SherlockFragmentActivity {
 
 		LayerDrawable negLayers = (LayerDrawable) this.negativeRatingBar
 				.getProgressDrawable();
-		// Layer 2 is the progress layer, tinted red (-65536 is 0xFFFF0000); layers 0 and 1 are set
-		// to white (-1).
-		negLayers.getDrawable(2).setColorFilter(-65536, PorterDuff.Mode.SRC_ATOP);
-		negLayers.getDrawable(1).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-		negLayers.getDrawable(0).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+		// Layer 2 is the progress layer, tinted red; layers 0 and 1 are set to white.
+		negLayers.getDrawable(2).setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+		negLayers.getDrawable(1).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+		negLayers.getDrawable(0).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 		LayerDrawable posLayers = (LayerDrawable) this.positiveRatingBar
 				.getProgressDrawable();
-		// -16711936 is 0xFF00FF00, opaque green.
 		posLayers.getDrawable(2)
-				.setColorFilter(-16711936, PorterDuff.Mode.SRC_ATOP);
-		posLayers.getDrawable(1).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-		posLayers.getDrawable(0).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+				.setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
+		posLayers.getDrawable(1).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+		posLayers.getDrawable(0).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 		this.negativeRatingBar.setProgress(Integer.parseInt(this.negativeRate));
 		this.positiveRatingBar.setProgress(Integer.parseInt(this.positiveRate));
 

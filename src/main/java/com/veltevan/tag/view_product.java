@@ -239,7 +239,7 @@ public class view_product extends SherlockFragmentActivity implements
 		image3View = (ImageView) findViewById(R.id.vp_image3);
 		image4View = (ImageView) findViewById(R.id.vp_image4);
 
-		prefs = getSharedPreferences("MyPref", 0);
+		prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
 		ipAddress = prefs.getString("ip_address", "");
 		nickName = prefs.getString("nname", "");
 		email_add = prefs.getString("email_add", "");

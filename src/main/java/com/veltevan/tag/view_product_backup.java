@@ -1,6 +1,7 @@
 package com.veltevan.tag;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -172,7 +173,7 @@ public class view_product_backup extends SherlockFragment{
 	public void onViewCreated(View view,Bundle savedInstanceState){		
 		// Missing preference keys fall back to empty strings, so these four fields are never null
 		// after this point.
-		preferences = getActivity().getSharedPreferences("MyPref", 0);
+		preferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		ipAddress=preferences.getString("ip_address","");
 		nickname=preferences.getString("nname","");
 		emailAddress=preferences.getString("email_add","");
