@@ -44,9 +44,8 @@ class ProductIdLookupTask extends AsyncTask {
             reply = reply.trim();
             if (!reply.equalsIgnoreCase("error")) {
                 // return the seller's nickname and picture path to the caller
-                String cardinfo = response;
                 String delims = "[,]";
-                String[] tokens = cardinfo.split(delims);
+                String[] tokens = response.split(delims);
                 fragment.sellerNickname = tokens[0]; //nn
                 fragment.sellerPicPath = tokens[1]; //picpath
                 Intent resultIntent = new Intent();

@@ -42,9 +42,8 @@ class SellerLookupTask extends AsyncTask {
             reply = reply.trim();
             if (!reply.equalsIgnoreCase("error")) {
                 // open the seller's items page
-                String cardinfo = response;
                 String delims = "[,]";
-                String[] tokens = cardinfo.split(delims);
+                String[] tokens = response.split(delims);
                 // the long form: count, nn, picpath, month, year, then the ratings (as SellerInfoTask reads it)
                 fragment.sellerNickname = tokens[1]; //nn
                 fragment.sellerPicPath = tokens[2]; //picpath

@@ -146,7 +146,7 @@ public class seller_comments extends SherlockFragmentActivity {
 				commentsJsonArray = new JSONArray(responseJson);				
 
 				for(int s=0;s<commentsJsonArray.length(); s++){
-					JSONObject elem = (JSONObject) commentsJsonArray.getJSONObject(s);
+					JSONObject elem = commentsJsonArray.getJSONObject(s);
 
 					String comm = elem.optString("comments");
 					commentsArray.add(comm);
