@@ -48,9 +48,9 @@ class OfferSubmitClickListener implements android.view.View.OnClickListener {
 			}
 
 			if (newPrice > previousPrice) {
-				(holder.holder.parent).mainThread = new Thread(
+				(holder.holder.parent).workerThread = new Thread(
 						new SubmitOfferRunnable(this, price_new));
-				(holder.holder.parent).mainThread.start();
+				(holder.holder.parent).workerThread.start();
 			}
 
 		}

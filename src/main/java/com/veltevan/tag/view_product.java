@@ -98,10 +98,10 @@ public class view_product extends SherlockFragmentActivity implements
 	List requestParams;
 	HttpPost httpPost;
 
-	Thread mainThread = null;
+	Thread workerThread = null;
 	Thread loadThread = null;
 	Thread fetchThread = null;
-	Thread statsThread = null;
+	Thread fourthThumbnailThread = null;
 	Thread idleThread = null;
 
 	String res0 = null, res1 = null, res2 = null, res3 = null, res_ll = null,
@@ -508,10 +508,10 @@ public class view_product extends SherlockFragmentActivity implements
 			locationView.setText(countryName);
 		}
 
-		// mainThread is reassigned further down, so afterwards it refers only to the RefreshTask2
+		// workerThread is reassigned further down, so afterwards it refers only to the RefreshTask2
 		// thread. The first thread keeps running but is no longer reachable through this field.
-		mainThread = new Thread(new MainThreadTask(this));
-		mainThread.start();
+		workerThread = new Thread(new FirstThumbnailTask(this));
+		workerThread.start();
 
 		loadThread = new Thread(new LoadTask(this));
 		loadThread.start();
@@ -519,11 +519,11 @@ public class view_product extends SherlockFragmentActivity implements
 		fetchThread = new Thread(new FetchTask(this));
 		fetchThread.start();
 
-		statsThread = new Thread(new StatsTask(this));
-		statsThread.start();
+		fourthThumbnailThread = new Thread(new FourthThumbnailTask(this));
+		fourthThumbnailThread.start();
 
-		mainThread = new Thread(new RefreshTask2(this));
-		mainThread.start();
+		workerThread = new Thread(new RefreshTask2(this));
+		workerThread.start();
 	}
 
 	@Override

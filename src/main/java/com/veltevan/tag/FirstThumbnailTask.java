@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import com.koushikdutta.ion.Ion;
 
 /**
- * loads the 4th product image into the page's 4th thumbnail (image4View)
+ * loads the 1st product image into the page's 1st thumbnail (image1View)
  */
-class StatsTask implements Runnable {
+class FirstThumbnailTask implements Runnable {
 
 	
 	
 	view_product parent;
 	
-	StatsTask(view_product parent) {
+	FirstThumbnailTask(view_product parent) {
 		this.parent = parent;
 	}
 	
@@ -22,15 +22,14 @@ class StatsTask implements Runnable {
 	public void run() {
 		try {
 
-			// A name that is only whitespace counts as absent.
-			if (!(parent.imageName3 == null)
-					&& !parent.imageName3.trim()
+			// A blank name, meaning empty after trim, is skipped just like a null name.
+			if (!(parent.imageName == null)
+					&& !parent.imageName.trim()
 							.equalsIgnoreCase("")) {
-				String imageUrl = "http://"
-						+ parent.ipAddress
-						+ "/uploads/" + parent.imageName3;
+				String imageUrl = "http://" + parent.ipAddress
+						+ "/uploads/" + parent.imageName;
 				ImageView imageView = new ImageView(parent);
-				imageView.setId(4);
+				imageView.setId(1);
 				imageView.setPadding(2, 2, 2, 2);
 				Ion.with(parent)
 						.load(imageUrl)
@@ -38,7 +37,7 @@ class StatsTask implements Runnable {
 						.placeholder(
 								R.drawable.change_image42_blue)
 						.error(R.drawable.ic_launch)
-						.intoImageView(parent.image4View);
+						.intoImageView(parent.image1View);
 
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(

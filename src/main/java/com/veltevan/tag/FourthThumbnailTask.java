@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import com.koushikdutta.ion.Ion;
 
 /**
- * loads the 1st product image into the page's 1st thumbnail (image1View)
+ * loads the 4th product image into the page's 4th thumbnail (image4View)
  */
-class MainThreadTask implements Runnable {
+class FourthThumbnailTask implements Runnable {
 
 	
 	
 	view_product parent;
 	
-	MainThreadTask(view_product parent) {
+	FourthThumbnailTask(view_product parent) {
 		this.parent = parent;
 	}
 	
@@ -22,14 +22,15 @@ class MainThreadTask implements Runnable {
 	public void run() {
 		try {
 
-			// A blank name, meaning empty after trim, is skipped just like a null name.
-			if (!(parent.imageName == null)
-					&& !parent.imageName.trim()
+			// A name that is only whitespace counts as absent.
+			if (!(parent.imageName3 == null)
+					&& !parent.imageName3.trim()
 							.equalsIgnoreCase("")) {
-				String imageUrl = "http://" + parent.ipAddress
-						+ "/uploads/" + parent.imageName;
+				String imageUrl = "http://"
+						+ parent.ipAddress
+						+ "/uploads/" + parent.imageName3;
 				ImageView imageView = new ImageView(parent);
-				imageView.setId(1);
+				imageView.setId(4);
 				imageView.setPadding(2, 2, 2, 2);
 				Ion.with(parent)
 						.load(imageUrl)
@@ -37,7 +38,7 @@ class MainThreadTask implements Runnable {
 						.placeholder(
 								R.drawable.change_image42_blue)
 						.error(R.drawable.ic_launch)
-						.intoImageView(parent.image1View);
+						.intoImageView(parent.image4View);
 
 				// The view has a fixed size of 500 by 500 pixels.
 				ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(
