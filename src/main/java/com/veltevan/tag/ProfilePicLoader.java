@@ -22,7 +22,7 @@ class ProfilePicLoader implements Runnable {
 						.execute(new String[] { activity.picPath });
 			}
 		} catch (NumberFormatException e) {
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -83,7 +83,7 @@ class RefreshTask2 implements Runnable {
 
 			} // end if
 
-		} catch (Exception nfe) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -124,7 +124,7 @@ class SellerItemClickListener implements AdapterView.OnItemClickListener {
 			// Result code 12 signals an item was chosen; the back button returns 0.
 			activity.setResult(12, buyerData);
 			activity.finish();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }
