@@ -220,8 +220,8 @@ public class view_product extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle instance) {
-		super.onCreate(instance);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.view_product);
 
