@@ -47,11 +47,11 @@ public class buy_update_tags extends SherlockFragmentActivity {
 	String nickname;
 	String emailAddress;
 	String emailDomain;
-	int radiusEnabled = 0;
+	int mapState = 0;
 	
 	ViewStub layoutStub;
-	ImageButton cancelButton, locationButton, updateButton, deleteButton, extraButton;
-	SeekBar radiusSeekBar;
+	ImageButton cancelButton, locationButton, updateButton, deleteButton, locateMeButton;
+	SeekBar similaritySeekBar;
 	EditText radiusEdit, tag1Edit, tag2Edit, tag3Edit;
 	CheckBox removeLocationCheckBox;
 	TextView similarityText;
@@ -78,20 +78,20 @@ public class buy_update_tags extends SherlockFragmentActivity {
     
     // Center a location by moving its center point +y in pixels
     final LatLng offsetLatLngByRadius(double lat, double lng) {
-        LatLng m = new LatLng(lat, lng);
+        LatLng coord = new LatLng(lat, lng);
         final Projection proj = map.getProjection(); 
-        final Point c = proj.toScreenLocation(m);
+        final Point screenPos = proj.toScreenLocation(coord);
 
-        c.set(c.x, c.y + circleRadiusPx); 
+        screenPos.set(screenPos.x, screenPos.y + circleRadiusPx); 
 
-        return proj.fromScreenLocation(c);
+        return proj.fromScreenLocation(screenPos);
     }    
 	
 	// Bundle stuff
 	Bundle intentExtras;
 	String tagId;
 	
-    String placeholder = "";
+    String message = "";
     double latitude = 0;
     double longitude = 0;
     String addLine = "";
@@ -105,11 +105,11 @@ public class buy_update_tags extends SherlockFragmentActivity {
     String searchWholeCountry = "0";
     int locationSearch;
     double originLat, originLng;
-    CheckBox locationCheckBox, circleCheckBox;
+    CheckBox wholeCountryCheckBox, circleCheckBox;
     Thread updateThread = null;
-    int circleDrawn = 0, unusedCounter = 0;
+    int circleDrawn = 0, centerPicked = 0;
     ScrollView scrollView;
-    TextView unusedTextView;
+    TextView statusText;
     String searchDistance = "2";
 	
 	@Override
@@ -135,7 +135,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		locationButton = (ImageButton)findViewById(R.id.btn_iut_location);
 		updateButton = (ImageButton)findViewById(R.id.btn_iut_update);
 		deleteButton = (ImageButton)findViewById(R.id.btn_iut_delete);
-		radiusSeekBar = (SeekBar)findViewById(R.id.seekbar_update_tags);
+		similaritySeekBar = (SeekBar)findViewById(R.id.seekbar_update_tags);
 		radiusEdit = (EditText)findViewById(R.id.et_radius_frag_map_buy_update_tag);
 		tag1Edit = (EditText)findViewById(R.id.et_iut_tag1);
 		tag2Edit = (EditText)findViewById(R.id.et_iut_tag2);
@@ -143,9 +143,9 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		removeLocationCheckBox = (CheckBox)findViewById(R.id.chkbx_remove_location_buy_update_tags);
 		similarityText = (TextView)findViewById(R.id.tv_similarity_update_tags);		
 		// Setting up the seekbar
-		radiusSeekBar.incrementProgressBy(20);
-		radiusSeekBar.setMax(100);
-		radiusSeekBar.setOnSeekBarChangeListener(new ProgressChangeListener(this));
+		similaritySeekBar.incrementProgressBy(20);
+		similaritySeekBar.setMax(100);
+		similaritySeekBar.setOnSeekBarChangeListener(new ProgressChangeListener(this));
 		removeLocationCheckBox.setOnCheckedChangeListener(new ToggleFlagListener(this));
 		
 		// Getting selected tag's data from the intent extras
@@ -154,16 +154,16 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		String tag1 = intentExtras.getString("tag1");
 		String tag2 = intentExtras.getString("tag2");
 		String tag3 = intentExtras.getString("tag3");
-		String latCallback = intentExtras.getString("lat");
-		String lngCallback = intentExtras.getString("lng");
-		latitude = Double.parseDouble(latCallback);
-        longitude = Double.parseDouble(lngCallback);		
+		String latExtra = intentExtras.getString("lat");
+		String lngExtra = intentExtras.getString("lng");
+		latitude = Double.parseDouble(latExtra);
+        longitude = Double.parseDouble(lngExtra);		
         similarity = intentExtras.getString("similarity");	
         searchDistance = intentExtras.getString("search_distance");
         
         runOnUiThread(new ProgressUpdateRunnable(this));
-        radiusSeekBar.setProgress(Integer.parseInt(similarity));
-        if (latCallback.equalsIgnoreCase("0.000000") || lngCallback.equalsIgnoreCase("0.000000")) {
+        similaritySeekBar.setProgress(Integer.parseInt(similarity));
+        if (latExtra.equalsIgnoreCase("0.000000") || lngExtra.equalsIgnoreCase("0.000000")) {
         	runOnUiThread(new ShowLocationIconRunnable(this));
         } 
         
@@ -191,7 +191,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
 		// Click listeners for update, delete and location
 		updateButton.setOnClickListener(new SubmitTagsClickListener(this));
 		deleteButton.setOnClickListener(new DeleteTagsClickListener(this));
-		locationButton.setOnClickListener(new MapToggleClickListener2(this, latCallback, lngCallback));		
+		locationButton.setOnClickListener(new MapToggleClickListener2(this, latExtra, lngExtra));		
 		
 		// Click listener for Cancel
 		cancelButton.setOnClickListener(new FinishClickListener(this));		
@@ -232,18 +232,18 @@ public class buy_update_tags extends SherlockFragmentActivity {
         circlePaint.setColor(radiusColor);
         circlePaint.setStyle(Paint.Style.FILL);
 
-        Paint circlePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        circlePaint2.setColor(Color.BLUE);
-        circlePaint2.setStyle(Paint.Style.STROKE);	
+        Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setColor(Color.BLUE);
+        borderPaint.setStyle(Paint.Style.STROKE);	
         
         Bitmap markerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.change_location42_blue);
-        int radiusInKilometers = 0;
+        int radius = 0;
         if (radiusEdit.getText().toString().trim().length() != 0) {
-        	radiusInKilometers = Integer.parseInt(radiusEdit.getText().toString()); 
+        	radius = Integer.parseInt(radiusEdit.getText().toString()); 
         } else {
-        	radiusInKilometers = 50000;
+        	radius = 50000;
         }
-        final double radiusInMeters = radiusInKilometers;
+        final double radiusInMeters = radius;
         // Find the length that corresponds to the given radius
         int radiusPx = radiusToPixels(latitude, longitude, radiusInMeters);
         circleRadiusPx = radiusPx;
@@ -258,7 +258,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
         // Don't draw a circle if there is no point in drawing it
         if (radiusPx != (markerBitmap.getWidth() / 2)) {
        	 	canvas.drawCircle(radiusPx, radiusPx, radiusPx, circlePaint);
-       	 	canvas.drawCircle(radiusPx, radiusPx, radiusPx, circlePaint2);
+       	 	canvas.drawCircle(radiusPx, radiusPx, radiusPx, borderPaint);
         }
         canvas.drawBitmap(markerBitmap, ((radiusPx*2)/2) - markerBitmap.getWidth() / 2, ((radiusPx*2)/2) - markerBitmap.getHeight() / 2, new Paint());
         
@@ -405,7 +405,7 @@ public class buy_update_tags extends SherlockFragmentActivity {
 				params.add(new  BasicNameValuePair( "location_search", "1"));
 				params.add(new  BasicNameValuePair( "int_chkbx_draw_circle_store", Integer.toString(circleDrawn)));
 				
-				if (radiusEnabled == 1 && circleDrawn == 1) {
+				if (mapState == 1 && circleDrawn == 1) {
 					// Find the new search distance from the customized circle
 					searchDistance = Integer.toString((Integer.parseInt(radiusEdit.getText().toString()) + 999) / 1000);
 				}
