@@ -1,8 +1,8 @@
 /*
  * Fetches the product's state with ProductInfoTask, splits it on commas, and posts one layout
  * runnable to the UI thread based on the fields. Field 0 is compared with "1" and "0", field 1
- * with the user's nickName, and fields 2 to 4 are copied into offeredPrice to offerConfirmed. When
- * field 1 matches nickName, only the chat and favourite buttons are hidden.
+ * with the user's nickName, and fields 2 to 4 are copied into offeredPrice, offerTimestamp and
+ * offerConfirmed. When field 1 matches nickName, only the chat and favourite buttons are hidden.
  */
 package com.veltevan.tag;
 
@@ -26,9 +26,8 @@ class RefreshTask2 implements Runnable {
 		try {
 			try {
 				// get product state fields
-				String requestParam = "";
 				// get() blocks the calling thread until ProductInfoTask finishes.
-				parent.productInfoReply = new ProductInfoTask(parent).execute(requestParam).get();
+				parent.productInfoReply = new ProductInfoTask(parent).execute("").get();
 				
 				parent.productInfoFields = parent.productInfoReply.split(",");
 			} catch (InterruptedException ie) {
