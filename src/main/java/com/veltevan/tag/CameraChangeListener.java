@@ -1,37 +1,38 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
- * On every camera move, redraws the circle marker at the last long-pressed point so it follows the
+ * On every camera move, redraws the circle marker at the last tapped point so it follows the
  * new projection.
  */
-class CameraChangeListener implements com.google.android.gms.maps.g {
+class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
 
     final home fragment;
 
     CameraChangeListener(home fragment){this.fragment=fragment;}
 
     @Override
-    public void a(CameraPosition cameraPosition) {
+    public void onCameraChange(CameraPosition cameraPosition) {
 
         // createCircleBitmap is called both to check and to recycle, so the bitmap that is
         // recycled may be a different one.
         if(fragment.createCircleBitmap()!=null){
             fragment.createCircleBitmap().recycle();
         }
-        if(fragment.startCircle!=null){
-            fragment.startCircle.a();
+        if(fragment.circleMarker!=null){
+            fragment.circleMarker.remove();
         }
-        // A circle is drawn only once both flags are 1; a long press sets locationFlag to 1.
+        // A circle is drawn only once both flags are 1; a map tap sets locationFlag to 1.
         if(fragment.drawCircleFlag==1 && fragment.locationFlag==1){
 
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(fragment.latLngToPoint(fragment.lastLatitude, fragment.lastLongitude));
+            markerOptions.position(fragment.latLngOffsetByRadius(fragment.lastLatitude, fragment.lastLongitude));
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(fragment.createCircleBitmap()));
-            fragment.startCircle = fragment.googleMap.addMarker(markerOptions);
+            fragment.circleMarker = fragment.googleMap.addMarker(markerOptions);
 
         }
     }

@@ -59,9 +59,9 @@ public class Fragment_Store extends SherlockFragment {
 		LatLng dummyLatLng = new LatLng(latitude + meters / 6.3781E06
 				* 180.0 / Math.PI, longitude + dummyLngOffset);
 		// 2. convert these into points on the screen
-		Point pointA = map.c().a(new LatLng(latitude,
+		Point pointA = map.getProjection().toScreenLocation(new LatLng(latitude,
 				longitude));
-		Point pointB = map.c().a(dummyLatLng);
+		Point pointB = map.getProjection().toScreenLocation(dummyLatLng);
 		// horizontal distance in screen pixels
 		return Math.abs(pointA.x - pointB.x);
 	}
@@ -71,33 +71,31 @@ public class Fragment_Store extends SherlockFragment {
 		// 1. project the given LatLng to a screen point
 
 		LatLng centerLatLng = new LatLng(latitude, longitude);
-		com.google.android.gms.maps.n proj = map.c();
+		com.google.android.gms.maps.Projection proj = map.getProjection();
 
-		Point centerPoint = proj.a(centerLatLng);
+		Point centerPoint = proj.toScreenLocation(centerLatLng);
 
 		// 2. move the point down by the circle radius in pixels
 		Point offsetCenterPoint = new Point(centerPoint.x, centerPoint.y
 				+ radiusPixels);
 
 		// 3. convert back into lat lng
-		LatLng offsetLatLng = proj.a(offsetCenterPoint);
-
-		return offsetLatLng;
+		return proj.fromScreenLocation(offsetCenterPoint);
 	}
 
 	final void setupMap() {
 
-		map = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_store)).b();
+		map = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_store)).getMap();
 
 		if (circleMode == 0) {
 
-			map.a(new MapReadyListener(this));
+			map.setOnMapClickListener(new StoreMapClickListener(this));
 
 		} else if (circleMode == 1) {
 
-			map.a(new MapCameraListener(this));
+			map.setOnCameraChangeListener(new MapCameraListener(this));
 
-			map.a(new MapClickListener(this));
+			map.setOnMapClickListener(new MapClickListener(this));
 
 		}
 
@@ -105,9 +103,9 @@ public class Fragment_Store extends SherlockFragment {
 
 	final Bitmap createCircleBitmap() {
 
-		Paint paintFrom = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paintFrom.setColor(0x110000FF);
-		paintFrom.setStyle(Paint.Style.FILL);
+		Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		fillPaint.setColor(0x110000FF);
+		fillPaint.setStyle(Paint.Style.FILL);
 		Paint paintBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paintBorder.setColor(Color.BLUE);
 		paintBorder.setStyle(Paint.Style.STROKE);
@@ -130,25 +128,25 @@ public class Fragment_Store extends SherlockFragment {
 				: pxRadius;
 		Bitmap output = Bitmap.createBitmap(circleSize * 2, circleSize * 2,
 				Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(output);
+		Canvas canvas = new Canvas(output);
 
 		if (circleSize != marker.getWidth() / 2) {
 
 			// draw blue area
-			c.drawCircle(circleSize, circleSize, circleSize, paintFrom);
+			canvas.drawCircle(circleSize, circleSize, circleSize, fillPaint);
 			// draw border
-			c.drawCircle(circleSize, circleSize, circleSize, paintBorder);
+			canvas.drawCircle(circleSize, circleSize, circleSize, paintBorder);
 		}
 
 		// draw marker
-		c.drawBitmap(marker, circleSize - marker.getWidth() / 2, circleSize
+		canvas.drawBitmap(marker, circleSize - marker.getWidth() / 2, circleSize
 				- marker.getHeight() / 2, new Paint());
 
 		return output;
 
 	}
 
-	public void searchStores(String st) {
+	public void searchStores(String searchTerm) {
 
 		HttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 		HttpPost searchRequest = new HttpPost("http://" + ipAddress
@@ -186,11 +184,11 @@ public class Fragment_Store extends SherlockFragment {
 			if (advancedSearch == 1
 					&& distanceInput.getText().toString().trim().length() != 0) {
 
-				int dis = Integer
+				int radiusMeters = Integer
 						.parseInt(distanceInput.getText().toString());
 
-				int meters = (dis + 999) / 1000;
-				distance = Integer.toString(meters);
+				int kilometres = (radiusMeters + 999) / 1000;
+				distance = Integer.toString(kilometres);
 
 			} else {
 				distance = "2";
@@ -198,7 +196,7 @@ public class Fragment_Store extends SherlockFragment {
 
 			List requestParams = new ArrayList(7);
 			
-			requestParams.add(new BasicNameValuePair("search_term", st));
+			requestParams.add(new BasicNameValuePair("search_term", searchTerm));
 
 		
 			requestParams.add(new BasicNameValuePair("search_without_location",
@@ -294,11 +292,11 @@ public class Fragment_Store extends SherlockFragment {
 
 				List<String> postcodelist = new ArrayList<String>();
 
-				List<String> suboadminarealist = new ArrayList<String>();
+				List<String> subadminarealist = new ArrayList<String>();
 
 				List<String> localitylist = new ArrayList<String>();
 
-				List<String> subthorofarelist = new ArrayList<String>();
+				List<String> subthoroughfarelist = new ArrayList<String>();
 
 				List<String> productnamelist = new ArrayList<String>();
 
@@ -402,7 +400,7 @@ public class Fragment_Store extends SherlockFragment {
 
 					
 					String subadminareastring = post.optString("subadmin_area");
-					suboadminarealist.add(subadminareastring);
+					subadminarealist.add(subadminareastring);
 
 					
 					String localitystring = post.optString("locality");
@@ -411,59 +409,59 @@ public class Fragment_Store extends SherlockFragment {
 					
 					String subthoroughfarestring = post
 							.optString("subThoroughFare");
-					subthorofarelist.add(subthoroughfarestring);
+					subthoroughfarelist.add(subthoroughfarestring);
 
 					
 
-					CompanyRecord cr = new CompanyRecord();
+					CompanyRecord record = new CompanyRecord();
 
-					cr.setReference(favedstring);
+					record.setFaved(favedstring);
 
-					cr.setBenefits(imagestring);
+					record.setImage(imagestring);
 
-					cr.setNotes(image1string);
+					record.setImage1(image1string);
 
-					cr.setStatus(image2string);
+					record.setImage2(image2string);
 
-					cr.setType(image3string);
+					record.setImage3(image3string);
 
-					cr.setStreet(productidstring);
+					record.setProductId(productidstring);
 
-					cr.setCity(productnamestring);
+					record.setProductName(productnamestring);
 
-					cr.setState(descriptionstring);
+					record.setDescription(descriptionstring);
 
-					cr.setZip(pricerangestring);
+					record.setPriceRange(pricerangestring);
 
-					cr.setCountry(tag1string);
+					record.setTag1(tag1string);
 
-					cr.setPhone(tag2string);
+					record.setTag2(tag2string);
 
-					cr.setMobile(tag3string);
+					record.setTag3(tag3string);
 
-					cr.setDepartment(latstring);
+					record.setLat(latstring);
 
-					cr.setPosition(longstring);
+					record.setLng(longstring);
 
-					cr.setSalary(addressstring);
+					record.setAddLine(addressstring);
 
-					cr.setManager(countrynamestring);
+					record.setCountryName(countrynamestring);
 
-					cr.setStartDate(countrycodestring);
+					record.setCountryCode(countrycodestring);
 
-					cr.setEndDate(adminareastring);
+					record.setAdminArea(adminareastring);
 
-					cr.setCompany(postcodestring);
+					record.setPostalCode(postcodestring);
 
-					cr.setFax(subadminareastring);
+					record.setSubadminArea(subadminareastring);
 
-					cr.setWebsite(localitystring);
+					record.setLocality(localitystring);
 
-					cr.setEmail(subthoroughfarestring);
+					record.setSubThoroughFare(subthoroughfarestring);
 
-					cr.setRating(datestring);
+					record.setTimestamp(datestring);
 
-					items.add(cr);
+					items.add(record);
 
 				}
 
@@ -543,7 +541,7 @@ public class Fragment_Store extends SherlockFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		
-		prefs = getActivity().getSharedPreferences("MyPref", 0);
+		prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
 		gridView = (StaggeredGridView) getActivity().findViewById(
 				R.id.listview_store);
@@ -583,51 +581,51 @@ public class Fragment_Store extends SherlockFragment {
 	double latitude = 0;
 	double longitude = 0;
 	private int radiusPixels;
-	com.google.android.gms.maps.c map;
-	com.google.android.gms.maps.model.i storeMarker;
-	com.google.android.gms.maps.model.i userMarker;
+	com.google.android.gms.maps.GoogleMap map;
+	com.google.android.gms.maps.model.Marker circleMarker;
+	com.google.android.gms.maps.model.Marker locationMarker;
 	String radius = "0";
-	String searchText = "";
+	String searchCountry = "";
 	SharedPreferences prefs;
 	String ipAddress;
 	String nickname;
 	String email;
 	String emailDomain;
 	int circleMode = 0;
-	int mapMode = 0;
+	int locationFlag = 0;
 	int relevance = 1;
 	int searchWithoutLocation = 1;
 	int advancedSearch = 0;
 	int searchStatus = 0;
-	int resultsLoaded = 0;
+	int advSearchState = 0;
 	int rowOffset = 0;
-	int visibleCount;
-	int pageCount = 0;
+	int locationPickedFlag;
+	int pageLoadingFlag = 0;
 	int lastPageFlag = 0;
 	IntentFilter tagClearFilter;
-	double offsetLongitude;
-	double offsetLatitude;
+	double lastLongitude;
+	double lastLatitude;
 
 	HttpClient httpClient;
 	HttpPost searchRequest;
 	List requestParams;
 	ArrayList results;
 	EditText distanceInput;
-	ItemListAdapter resultHandler;
+	ItemListAdapter resultsAdapter;
 	RadioGroup sortGroup;
 	RadioButton selectedSortButton;
 	ViewStub advSearchStub;
 
 	ImageButton currentLocationButton;
-	String extraValueL, extraValueM, extraValueN, extraValueO, extraValueP, extraValueQ;
+	String locationCountryCode, locationAdminArea, locationPostalCode, locationSubAdminArea, locationLocality, locationSubThoroughfare;
 	ImageButton viewToggleButton;
 	SearchView searchView;
 	String lastQuery;
-	CheckBox checkShowCircle;
-	CheckBox checkShowMarkers;
-	TextView statusText;
-	String imagePath;
-	String timestampValue;
+	CheckBox locationCheckBox;
+	CheckBox drawCircleCheckBox;
+	TextView locationSearchText;
+	String locationAddress;
+	String locationCountryName;
 	String selectedProductId;
 	String selectedProductName;
 	String selectedDescription;

@@ -24,8 +24,8 @@ class LocateClickListener implements View.OnClickListener {
 
             tracker.updateLocation();
 
-            owner.owner.googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(tracker
-                    .getLatitude(), tracker.getLongitude()), (float) 12));
+            owner.owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(tracker
+                    .getLatitude(), tracker.getLongitude()), 12));
 
         } else {
 

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -16,7 +17,7 @@ import java.util.Locale;
  * On a map click, reverse-geocodes the point, stores its address fields on the activity and moves
  * the marker there.
  */
-class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
+class MapClickGeocodeListener2 implements GoogleMap.OnMapClickListener {
     final edit_product_sell activity;
 
     MapClickGeocodeListener2(edit_product_sell activity) {
@@ -24,11 +25,11 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
         String new_address= "";
         if (activity.marker != null) {
             // Removes the old marker so only one is shown at a time.
-            activity.marker.a();
+            activity.marker.remove();
         }
         Geocoder geocoder;
         List<Address> addresses;
@@ -37,7 +38,7 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
         try {
             // The geocoder lookup blocks and can throw IOException; in that case new_address stays
             // empty.
-            addresses = geocoder.getFromLocation(point.b, point.c, 1);
+            addresses = geocoder.getFromLocation(point.latitude, point.longitude, 1);
             if(addresses.size()>0){
                 // The bound is inclusive because getMaxAddressLineIndex returns the last index,
                 // not the line count.
@@ -45,7 +46,7 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
                     new_address += addresses.get(0).getAddressLine(i) + "\n";// Here you will get whole address in string.
 
                     //look up the clicked point again for its address details
-                    Address address = geocoder.getFromLocation(point.b, point.c, 1).get(0);
+                    Address address = geocoder.getFromLocation(point.latitude, point.longitude, 1).get(0);
                     activity.addressLine= address.getAddressLine(0);
 
                     activity.latitude = address.getLatitude();
@@ -71,11 +72,11 @@ class MapClickGeocodeListener2 implements com.google.android.gms.maps.h {
 
         // The marker is placed at the clicked point even when the lookup fails.
         activity.map = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map1)).getMap();
-        activity.map.b().a(true);
-        activity.map.b().b(true);
-        activity.marker = activity.map.addMarker(new MarkerOptions().position(new LatLng(point.b, point.c)).a("Item Location").b("Your item is located at: "+new_address));
+        activity.map.getUiSettings().setZoomControlsEnabled(true);
+        activity.map.getUiSettings().setCompassEnabled(true);
+        activity.marker = activity.map.addMarker(new MarkerOptions().position(new LatLng(point.latitude, point.longitude)).title("Item Location").snippet("Your item is located at: "+new_address));
 
-        activity.marker.b();
+        activity.marker.showInfoWindow();
 
 
     }

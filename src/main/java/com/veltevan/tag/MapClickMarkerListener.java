@@ -4,6 +4,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -11,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-class MapClickMarkerListener implements com.google.android.gms.maps.h {
+class MapClickMarkerListener implements GoogleMap.OnMapClickListener {
 
     final buy_update_tags activity;
 
@@ -20,7 +22,7 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public void a(final LatLng point) { // called when user presses a location on map
+    public void onMapClick(final LatLng point) { // called when user presses a location on map
 
         activity.locationSearch = 1;
 
@@ -28,25 +30,25 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
             activity.createCircleBitmap().recycle();
         } // to remove the bitmap in the memory
         if (activity.centerMarker != null) {
-            activity.centerMarker.a();
+            activity.centerMarker.remove();
         }
         if (activity.radiusMarker != null) {
-            activity.radiusMarker.a();
+            activity.radiusMarker.remove();
         }
 
         activity.centerPicked = 1;
-        activity.originLat = point.b;
-        activity.originLng = point.c;
+        activity.originLat = point.latitude;
+        activity.originLng = point.longitude;
 
         Geocoder geocoder;
         List<Address> addresses = null;
         geocoder = new Geocoder(activity, Locale.getDefault());
         try {
 
-            addresses = geocoder.getFromLocation(point.b,
-                    point.c, 1);
+            addresses = geocoder.getFromLocation(point.latitude,
+                    point.longitude, 1);
             Address address = addresses.get(0);
-            String city = address.getAddressLine(0);
+            String addressText = address.getAddressLine(0);
             activity.addLine = address.getAddressLine(0);
             activity.latitude = address.getLatitude();
             activity.longitude = address.getLongitude();
@@ -59,18 +61,18 @@ class MapClickMarkerListener implements com.google.android.gms.maps.h {
             activity.subThoroughFare = address.getSubThoroughfare();
             activity.message = address.getCountryName();
 
-            Toast.makeText(activity, city, Toast.LENGTH_SHORT)
+            Toast.makeText(activity, addressText, Toast.LENGTH_SHORT)
                     .show();
 
         } catch (Exception e) { // also no address found (empty list)
             e.printStackTrace();
         }
 
-        MarkerOptions latLngRad = new MarkerOptions();
-        latLngRad.a(activity.offsetLatLngByRadius(point.b, point.c));
+        MarkerOptions circleOptions = new MarkerOptions();
+        circleOptions.position(activity.offsetLatLngByRadius(point.latitude, point.longitude));
 
-        latLngRad.a(com.google.android.gms.maps.model.b.a(activity.createCircleBitmap())); // draws the image here
-        activity.radiusMarker = activity.map.a(latLngRad);
+        circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity.createCircleBitmap())); // draws the image here
+        activity.radiusMarker = activity.map.addMarker(circleOptions);
 
         activity.runOnUiThread(new ShowCoordinatesRunnable(this));
     }

@@ -1,14 +1,14 @@
 package com.veltevan.tag;
 
 class MapLabelUpdater implements Runnable {
-	final MapReadyListener outer;
+	final StoreMapClickListener outer;
 
-	MapLabelUpdater(MapReadyListener jj) {
-		outer = jj;
+	MapLabelUpdater(StoreMapClickListener mapClickListener) {
+		outer = mapClickListener;
 		}
 
 	public void run() {
-		outer.store.statusText.setText(outer.store.imagePath + " , "
-				+ outer.store.timestampValue);
+		outer.store.locationSearchText.setText(outer.store.locationAddress + " , "
+				+ outer.store.locationCountryName);
 	}
 	}

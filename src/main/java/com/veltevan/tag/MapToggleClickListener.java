@@ -43,7 +43,7 @@ class MapToggleClickListener implements View.OnClickListener
 			// taps toggle visibility instead.
 			activity.mapStub=(ViewStub)activity.findViewById(R.id.viewstub_buy_insert_tag_map);
 			activity.mapStub.setLayoutResource(R.layout.fragment_map_insert_tag);
-			View inflated=activity.mapStub.inflate();
+			activity.mapStub.inflate();
 			activity.mapStub.requestFocus();
 
 			activity.locateMeButton=(ImageButton)activity.findViewById(R.id.btn_locateme_insert_tag);
@@ -65,7 +65,7 @@ class MapToggleClickListener implements View.OnClickListener
 			activity.initMap();	
 			// The map fragment exists only after the stub is inflated, so this lookup must follow
 			// inflate().
-			activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).b();
+			activity.map=((SupportMapFragment)activity.getSupportFragmentManager().findFragmentById(R.id.map_buy_insert_tags)).getMap();
 			transparentImage.setOnTouchListener(new MapTouchListener( this, scrollView ));
 
 			break;

@@ -46,7 +46,7 @@ class MapToggleClickListener3 implements View.OnClickListener {
                     activity.locateMeButton.setOnClickListener(new LocateMeClickListener3(this));
 
                     ScrollView scroll = (ScrollView) activity.findViewById(R.id.scrollview1);
-                    ImageView iv = (ImageView) activity.findViewById(R.id.transparent_image);
+                    ImageView transparentImage = (ImageView) activity.findViewById(R.id.transparent_image);
 
                     // Loads the saved coordinates before they are used for the center and the
                     // marker.
@@ -65,13 +65,13 @@ class MapToggleClickListener3 implements View.OnClickListener {
                                 activity.longitude);
 
                         //zoom to the saved position
-                        activity.map.a(CameraUpdateFactory.newLatLngZoom(location, 12));
+                        activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 12));
 
-                        activity.marker = activity.map.addMarker(new MarkerOptions().position(location).a("Item Location").b("Your item is located at: "+activity.addressLine));
-                        activity.marker.b();
+                        activity.marker = activity.map.addMarker(new MarkerOptions().position(location).title("Item Location").snippet("Your item is located at: "+activity.addressLine));
+                        activity.marker.showInfoWindow();
                     }
                     //Treat mapView touch as a special case
-                    iv.setOnTouchListener(new ScrollLockTouchListener(this, scroll));
+                    transparentImage.setOnTouchListener(new ScrollLockTouchListener(this, scroll));
 
                     break;
                 case 1:

@@ -31,7 +31,7 @@ class MapToggleListener implements View.OnClickListener {
 			Toast.makeText(host, "Tap on map to locate your item.", Toast.LENGTH_SHORT).show();
 			// A ViewStub can be inflated only once, which is why this happens only in state 0.
 			// States 1 and 2 then rely on mapStub already being set.
-			host.mapStub = (ViewStub) ((sell_add_new_item) host)
+			host.mapStub = (ViewStub) host
 					.findViewById(R.id.viewstub_map_sell_add_new_item);
 			host.mapStub.setLayoutResource(R.layout.fragment_map);
 			host.mapStub.inflate();
@@ -40,9 +40,9 @@ class MapToggleListener implements View.OnClickListener {
 					.findViewById(R.id.btn_locate_me_fragment_map);
 			host.removeImageButton.setOnClickListener(new LocateMeClickListener4(this));
 
-			final ScrollView scrollv = (ScrollView) host
+			final ScrollView scrollView = (ScrollView) host
 					.findViewById(R.id.scrollview_sell_add_new_item);
-			ImageView map_image = (ImageView) host
+			ImageView transparentImage = (ImageView) host
 					.findViewById(R.id.transparent_image);
 
 			host.initMap();
@@ -53,7 +53,7 @@ class MapToggleListener implements View.OnClickListener {
 					.findFragmentById(R.id.map1)).getMap();
 			// The transparent image over the map takes the touches so the ScrollView does not
 			// steal map gestures.
-			map_image.setOnTouchListener(new MapTouchListener2(this, scrollv));
+			transparentImage.setOnTouchListener(new MapTouchListener2(this, scrollView));
 		}
 
 		break;

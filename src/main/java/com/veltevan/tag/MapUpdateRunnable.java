@@ -4,13 +4,13 @@ class MapUpdateRunnable implements Runnable {
 
 	final MapClickListener outer;
 
-	MapUpdateRunnable(MapClickListener jj) {
-		outer = jj;
+	MapUpdateRunnable(MapClickListener mapClickListener) {
+		outer = mapClickListener;
 		}
 
 	public void run() {
-		outer.fragment.statusText.setText(outer.fragment.imagePath + " , "
-					+ outer.fragment.timestampValue);
+		outer.fragment.locationSearchText.setText(outer.fragment.locationAddress + " , "
+					+ outer.fragment.locationCountryName);
 			
 	}
 	}

@@ -2,10 +2,10 @@ package com.veltevan.tag;
 
 class ReceiverAdapterRefreshRunnable implements Runnable {
 
-    final home$Broadcastreceiver owner;
+    final HomeReceiver owner;
 
-    ReceiverAdapterRefreshRunnable(home$Broadcastreceiver broadcastreceiver) {
-        owner = broadcastreceiver;
+    ReceiverAdapterRefreshRunnable(HomeReceiver homeReceiver) {
+        owner = homeReceiver;
     }
 
     @Override

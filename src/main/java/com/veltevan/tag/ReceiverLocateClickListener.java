@@ -8,9 +8,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 class ReceiverLocateClickListener implements View.OnClickListener {
 
-    final home$Broadcastreceiver owner;
+    final HomeReceiver owner;
 
-    ReceiverLocateClickListener(home$Broadcastreceiver broadcastreceiver) {
+    ReceiverLocateClickListener(HomeReceiver broadcastreceiver) {
         owner = broadcastreceiver;
     }
 
@@ -24,10 +24,10 @@ class ReceiverLocateClickListener implements View.OnClickListener {
 
             tracker.updateLocation();
 
-            owner.owner.googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(
+            owner.owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                     tracker.getLatitude(),
                     tracker.getLongitude()),
-                    (float) 12));
+                    12));
 
         } else {
 

@@ -6,15 +6,15 @@ class SearchEmptyRunnable implements Runnable {
 
 	final Fragment_Store store;
 
-	SearchEmptyRunnable(Fragment_Store fs) {
-		store = fs;
+	SearchEmptyRunnable(Fragment_Store storeFragment) {
+		store = storeFragment;
 	}
 
 	@Override
 	public void run() {
 		store.results.clear();
-		store.resultHandler = new ItemListAdapter(store.getActivity(), store.results);
-		store.gridView.setAdapter(store.resultHandler);
+		store.resultsAdapter = new ItemListAdapter(store.getActivity(), store.results);
+		store.gridView.setAdapter(store.resultsAdapter);
 		Toast.makeText(store.getActivity(), "Sorry, no match found!",
 				Toast.LENGTH_SHORT).show();
 	}

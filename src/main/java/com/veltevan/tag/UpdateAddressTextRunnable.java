@@ -4,9 +4,9 @@ package com.veltevan.tag;
  * Shows the address and country name found by the long press in the location field.
  */
 class UpdateAddressTextRunnable implements Runnable {
-    final MapLongClickListener listener;
+    final CircleMapClickListener listener;
 
-    UpdateAddressTextRunnable(MapLongClickListener listener) {
+    UpdateAddressTextRunnable(CircleMapClickListener listener) {
         this.listener = listener;
     }
 
@@ -14,7 +14,7 @@ class UpdateAddressTextRunnable implements Runnable {
     public void run() {
 
         // Null fields print as "null", e.g. "null , null" when no geocode has succeeded yet.
-        listener.fragment.locationSearchText.setText(listener.fragment.storeFilterName+" , "+listener.fragment.filterA);
+        listener.fragment.locationSearchText.setText(listener.fragment.storeFilterName+" , "+listener.fragment.locationCountryName);
 
     }
 }

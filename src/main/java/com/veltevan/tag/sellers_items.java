@@ -235,32 +235,32 @@ public class sellers_items extends SherlockFragmentActivity {
 					String subthorData = productData.optString("subThoroughFare");
 					subthorFares.add(subthorData);
 					
-					// CompanyRecord setters are reused as generic slots: product id goes to
-					// setStreet, name to setCity, coordinates to setDepartment and setPosition,
+					// Each value goes to its own CompanyRecord setter: product id goes to
+					// setProductId, name to setProductName, coordinates to setLat and setLng,
 					// and so on. The adapter has to read the same slots back.
 					CompanyRecord record = new CompanyRecord();
-					record.setReference(favedData);
-					record.setBenefits(imageData);
-					record.setNotes(image1Data);
-					record.setStatus(image2Data);
-					record.setType(image3Data);
-					record.setStreet(prodIdData);
-					record.setCity(productNameData);
-					record.setState(descriptionData);
-					record.setZip(priceData);
-					record.setCountry(tag1Data);
-					record.setPhone(tag2Data);
-					record.setMobile(tag3Data);
-					record.setDepartment(latData);
-					record.setPosition(lngData);
-					record.setSalary(addLineData);
-					record.setManager(countryNameData);
-					record.setStartDate(countryCodeData);
-					record.setEndDate(adminAreaData);
-					record.setCompany(postalCodeData);
-					record.setFax(suAdminAreaData);
-					record.setWebsite(localitiyData);
-					record.setEmail(subthorData);
+					record.setFaved(favedData);
+					record.setImage(imageData);
+					record.setImage1(image1Data);
+					record.setImage2(image2Data);
+					record.setImage3(image3Data);
+					record.setProductId(prodIdData);
+					record.setProductName(productNameData);
+					record.setDescription(descriptionData);
+					record.setPriceRange(priceData);
+					record.setTag1(tag1Data);
+					record.setTag2(tag2Data);
+					record.setTag3(tag3Data);
+					record.setLat(latData);
+					record.setLng(lngData);
+					record.setAddLine(addLineData);
+					record.setCountryName(countryNameData);
+					record.setCountryCode(countryCodeData);
+					record.setAdminArea(adminAreaData);
+					record.setPostalCode(postalCodeData);
+					record.setSubadminArea(suAdminAreaData);
+					record.setLocality(localitiyData);
+					record.setSubThoroughFare(subthorData);
 					record.setCategory(sellerIdData);
 					record.setSource(sellerNameData);
 					record.setCode(categoryData);

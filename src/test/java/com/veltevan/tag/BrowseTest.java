@@ -24,9 +24,9 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class BrowseTest {
 		return activity.findViewById(id);
 	}
 
-	c map(Fragment owner) {
+	GoogleMap map(Fragment owner) {
 		return ((SupportMapFragment) owner.getChildFragmentManager().findFragmentById(R.id.map_store)).getMap();
 	}
 
@@ -235,7 +235,7 @@ public class BrowseTest {
 		view(R.id.btn_view).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(view(R.id.et_radius_store).isShown());
-		c map = map(h);
+		GoogleMap map = map(h);
 		map.click(new LatLng(22.30, 114.20));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Street 22,114 , Utopia", ((TextView) view(R.id.tv_location_search_store)).getText().toString());
@@ -247,7 +247,7 @@ public class BrowseTest {
 		assertEquals(1, map.getMarkers().size());
 		assertEquals(-123.4, map.getMarkers().get(0).getPosition().longitude, 1);
 		map.click(new LatLng(22.30, 114.20));
-		map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(22.3, 114.2), 12));
+		map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(22.3, 114.2), 12));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, map.getMarkers().size());
 		assertNotNull(map.getMarkers().get(0).getIcon());
@@ -402,7 +402,7 @@ public class BrowseTest {
 		assertEquals(List.of("Blue lamp"), shown(grid));
 		// the list's end asks for the next page (row 50); a search started before that reply
 		// could be joined by it
-		waitFor(() -> backend.requests("/free_search_curl.php").size() == 2 && store.pageCount == 0);
+		waitFor(() -> backend.requests("/free_search_curl.php").size() == 2 && store.pageLoadingFlag == 0);
 		item("Edge lamp", "others", 22.322, 114.2);
 		item("Far lamp", "others", 22.6, 114.2);
 		view(R.id.btn_view).performClick();
@@ -414,7 +414,7 @@ public class BrowseTest {
 		waitFor(() -> shown(grid).size() == 2);
 		assertTrue(shown(grid).containsAll(List.of("Blue lamp", "Edge lamp")));
 		// each search pages once, to its empty row 50, and no further
-		waitFor(() -> backend.requests("/free_search_curl.php").size() >= 4 && store.pageCount == 0);
+		waitFor(() -> backend.requests("/free_search_curl.php").size() >= 4 && store.pageLoadingFlag == 0);
 		assertEquals(4, backend.requests("/free_search_curl.php").size());
 	}
 
@@ -431,7 +431,7 @@ public class BrowseTest {
 		final ListView list = (ListView) view(R.id.listview_store);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		// the list's end asks for row 50 first; its reply must not land after the reset
-		waitFor(() -> backend.requests("/free_search_curl.php").size() == 2 && h.unusedFlag == 0);
+		waitFor(() -> backend.requests("/free_search_curl.php").size() == 2 && h.pageLoadingFlag == 0);
 		View close = view(R.id.searchview_fragment_store).findViewById(activity.getResources().getIdentifier("search_close_btn", "id", "android"));
 		close.performClick();
 		close.performClick();
@@ -519,7 +519,7 @@ public class BrowseTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Lamp " + (59 - first), shadowOf(activity).getNextStartedActivity().getStringExtra("product_name"));
 		// Back at the top first: a next page still on its way when the view is made again races the first page.
-		waitFor(() -> drag(grid, false) && grid.getFirstVisiblePosition() == 0 && feeds.loadedCount == 0);
+		waitFor(() -> drag(grid, false) && grid.getFirstVisiblePosition() == 0 && feeds.pageLoadingFlag == 0);
 		new TabFragmentMenuListener(activity).onMenuItemClick(null);
 		activity.getSupportFragmentManager().executePendingTransactions();
 		activity.getSupportFragmentManager().popBackStackImmediate();

@@ -1,34 +1,36 @@
 package com.veltevan.tag;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-class CameraIdleMarkerListener implements com.google.android.gms.maps.g {
+class RadiusCameraChangeListener implements GoogleMap.OnCameraChangeListener {
 
     final buy_update_tags activity;
 
-    CameraIdleMarkerListener(buy_update_tags activity) {
+    RadiusCameraChangeListener(buy_update_tags activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(CameraPosition position) {
+    public void onCameraChange(CameraPosition position) {
         if (activity.createCircleBitmap() != null) {
             activity.createCircleBitmap().recycle();
         } // to remove the bitmap in the memory
         if (activity.radiusMarker != null) {
-            activity.radiusMarker.a();
+            activity.radiusMarker.remove();
         }
         if (activity.circleDrawn == 1 && activity.centerPicked == 1) {
 
-            MarkerOptions latLngRad = new MarkerOptions();
-            latLngRad.a(activity.offsetLatLngByRadius(activity.originLat,
+            MarkerOptions circleOptions = new MarkerOptions();
+            circleOptions.position(activity.offsetLatLngByRadius(activity.originLat,
                     activity.originLng));
 
-            latLngRad.a(com.google.android.gms.maps.model.b.a(activity
+            circleOptions.icon(BitmapDescriptorFactory.fromBitmap(activity
                     .createCircleBitmap())); // draws the image here
             activity.radiusMarker = activity.map
-                    .a(latLngRad);
+                    .addMarker(circleOptions);
         }
     }
 }
