@@ -31,24 +31,22 @@ public class Change_password extends SherlockFragmentActivity{
 	ProgressBar progressBar;
 	TextView noteView;
 	
-	String email, emailDomain, username, savedCurrentPassword, savedNewPassword, savedConfirmPassword, ipAddress;
+	String email, emailDomain, username, currentPasswordHash, newPasswordHash, passwordSalt, ipAddress;
 	
 	HttpClient httpClient;
 	HttpPost post;
 	List params;
 	
 	public Change_password(){
-		savedCurrentPassword = null;
-		savedNewPassword = null;
-		savedConfirmPassword = null;
+		currentPasswordHash = null;
+		newPasswordHash = null;
+		passwordSalt = null;
 		
 	}
 	
 	public String hashedRandomToken() throws UnsupportedEncodingException, NoSuchAlgorithmException{
 		String salt = randomToken();
-		String start = sha256Hex(salt);
-		
-		return start;
+		return sha256Hex(salt);
 	}
 	public String sha256Hex(String text)
             throws UnsupportedEncodingException, NoSuchAlgorithmException {
@@ -63,16 +61,14 @@ public class Change_password extends SherlockFragmentActivity{
         return buffer.toString();
 }
 	public  String randomToken() {
-		byte[] pass = randomBytes();
+		byte[] bytes = randomBytes();
 		// hex text of the random bytes
-		String token = new BigInteger(1, pass).toString(16);
-		
-		return token;
+		return new BigInteger(1, bytes).toString(16);
 }
 	public byte[] randomBytes() {
-        SecureRandom betternumber = new SecureRandom();
+        SecureRandom random = new SecureRandom();
         byte[] bytes = new byte[0x40];
-        betternumber.nextBytes(bytes);
+        random.nextBytes(bytes);
         return bytes;
 }
 	@Override

@@ -9,19 +9,19 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 	final userpage activity;
 
 
-	ChatListItemClickListener(userpage userpage) {
-		this.activity = userpage;
+	ChatListItemClickListener(userpage activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View viw, int pos, long id) {
+	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 
 		String _nname = null, _picpath = null;
 		View v;
 
 		if (activity.actionMode == null) {
 			try {
-				v = (View) viw;
+				v = view;
 				_nname = ((TextView) v.findViewById(R.id.chatlist_name))
 						.getText().toString();
 				_picpath = ((TextView) v
@@ -59,8 +59,8 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 							activity.getBaseContext(), activity.nickname.toLowerCase(),
 							1);
 					activity.chatDb.helper.getWritableDatabase();
-					String Deletequery = "DELETE FROM tbl_last_chatuser WHERE holder = 'holder'";
-					activity.chatDb.execute(Deletequery);
+					String deleteQuery = "DELETE FROM tbl_last_chatuser WHERE holder = 'holder'";
+					activity.chatDb.execute(deleteQuery);
 
 					last_chat_cur.close();
 					activity.chatDb.database.close();
@@ -122,17 +122,17 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
 			_nname = null;
 			try {
 
-				v = (View) viw;
+				v = view;
 				_nname = ((TextView) v.findViewById(R.id.chatlist_name))
 						.getText().toString();
 
 			} catch (Exception exc) {
 			}
 			if (pos > 0) {
-				activity.pendingRequestCode = pos - 1;
+				activity.selectedPosition = pos - 1;
 			}
 
-			activity.onListItemSelect(activity.pendingRequestCode, _nname);
+			activity.onListItemSelect(activity.selectedPosition, _nname);
 		}
 
 	}

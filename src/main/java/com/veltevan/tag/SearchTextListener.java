@@ -7,8 +7,8 @@ import com.actionbarsherlock.widget.SearchView.OnQueryTextListener;
 class SearchTextListener implements OnQueryTextListener {
 	final userpage activity;
 
-	SearchTextListener(userpage userpage) {
-		this.activity = userpage;
+	SearchTextListener(userpage activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ class SearchTextListener implements OnQueryTextListener {
 		if (TextUtils.isEmpty(newText)) {
 			activity.runOnUiThread(new ResetSearchRunnable(this));
 		} else {
-			activity.productDb.getFilter().filter(newText);
+			activity.contactsAdapter.getFilter().filter(newText);
 		}
 		return false;
 	}

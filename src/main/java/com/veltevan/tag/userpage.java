@@ -49,14 +49,14 @@ public class userpage extends SherlockFragmentActivity {
 	ActionBar.Tab chatTab, wantedTab;
 	ActionMode actionMode;
 	ChatListAdapter chatAdapter;
-	NavDrawerAdapter productDb;
+	NavDrawerAdapter contactsAdapter;
 	ChatDatabaseHelper chatDb;
 	ChatListDatabase chatListDb;
-	ChatDatabase sellDb;
-	ArrayList<String> selectedTags = new ArrayList<String>();
-	ArrayList<ContactItem> pendingItems = new ArrayList<ContactItem>();
-	int pendingRequestCode;
-	boolean isSelecting;
+	ChatDatabase conversationDb;
+	ArrayList<String> selectedNicknames = new ArrayList<String>();
+	ArrayList<ContactItem> contactItems = new ArrayList<ContactItem>();
+	int selectedPosition;
+	boolean contactsFetchOk;
 	int hasNewMessage;
 	String nickname, emailAddress, emailDomain, ipAddress, imagePath;
 	String filePath, uploadFileName;
@@ -67,7 +67,7 @@ public class userpage extends SherlockFragmentActivity {
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	Context context;
-	GoogleCloudMessaging unusedClient;
+	GoogleCloudMessaging gcm;
 
 	broadcastreceiver_chat_msg_notify chatMsgReceiver;
 	broadcastreceiver_refresh_chatList refreshChatListReceiver;
@@ -126,12 +126,12 @@ public class userpage extends SherlockFragmentActivity {
 		((SearchView) header.findViewById(R.id.search_chat_list)).setOnQueryTextListener(new SearchQueryListener3(this));
 		leftDrawerList.addHeaderView(header);
 		leftDrawerList.setOnItemClickListener(new ChatListItemClickListener(this));
-		leftDrawerList.setOnItemLongClickListener(new OfferItemLongClickListener(this));
+		leftDrawerList.setOnItemLongClickListener(new ChatListItemLongClickListener(this));
 
 		View contactsHeader = getLayoutInflater().inflate(R.layout.userpage_contacts_header, rightDrawerList, false);
 		((SearchView) contactsHeader.findViewById(R.id.search_contacts)).setOnQueryTextListener(new SearchTextListener(this));
 		rightDrawerList.addHeaderView(contactsHeader);
-		new AdapterUpdateRunnable(this, pendingItems).run();
+		new AdapterUpdateRunnable(this, contactItems).run();
 		rightDrawerList.setOnItemClickListener(new ChatUserItemClickListener(this));
 
 		drawerToggle = new UserpageDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer,
@@ -264,11 +264,11 @@ public class userpage extends SherlockFragmentActivity {
 	}
 
 	/** One chat-list row from a tbl_chatList cursor row. */
-	ChatItem chatListRow(Cursor c) {
-		return new ChatItem(c.getString(c.getColumnIndex("nn")), c.getString(c.getColumnIndex("msg")),
-				c.getString(c.getColumnIndex("time")), c.getString(c.getColumnIndex("date")),
-				c.getString(c.getColumnIndex("product_id")), c.getString(c.getColumnIndex("picture_path")),
-				c.getString(c.getColumnIndex("new_msg")));
+	ChatItem chatListRow(Cursor cursor) {
+		return new ChatItem(cursor.getString(cursor.getColumnIndex("nn")), cursor.getString(cursor.getColumnIndex("msg")),
+				cursor.getString(cursor.getColumnIndex("time")), cursor.getString(cursor.getColumnIndex("date")),
+				cursor.getString(cursor.getColumnIndex("product_id")), cursor.getString(cursor.getColumnIndex("picture_path")),
+				cursor.getString(cursor.getColumnIndex("new_msg")));
 	}
 
 	/** Opens the conversation with nick on the chat page and closes the drawers. */
@@ -286,9 +286,9 @@ public class userpage extends SherlockFragmentActivity {
 	/** Selects or unselects a chat-list row and starts, retitles or finishes the action mode. */
 	void onListItemSelect(int position, String name) {
 		if (chatAdapter.isUnselected(position)) {
-			selectedTags.add(name);
+			selectedNicknames.add(name);
 		} else {
-			selectedTags.remove(name);
+			selectedNicknames.remove(name);
 		}
 		chatAdapter.toggleSelection(position);
 
@@ -297,7 +297,7 @@ public class userpage extends SherlockFragmentActivity {
 			actionMode = startActionMode(new ActionModeCallback3(this));
 		}
 		if (!hasCheckedItems && actionMode != null) {
-			selectedTags.clear();
+			selectedNicknames.clear();
 			actionMode.finish();
 		}
 		if (actionMode != null) {
@@ -305,9 +305,9 @@ public class userpage extends SherlockFragmentActivity {
 		}
 	}
 
-	/** Logout-time sync with the server: unregisters the device from push messages. */
-	void startSync() {
-		new ChatInitTask(this).execute();
+	/** At logout: unregisters the device from push messages, on the server too. */
+	void unregisterDevice() {
+		new UnregisterDeviceTask2(this).execute();
 	}
 
 	void showPhotoDialog() {
@@ -339,7 +339,7 @@ public class userpage extends SherlockFragmentActivity {
 			}
 			filePath = picked.getPath();
 			uploadFileName = nickname + "_" + System.currentTimeMillis() + ".jpg";
-			new Thread(new RestoreStateRunnable(this)).start();
+			new Thread(new ProfilePicUploadRunnable(this)).start();
 		}
 	}
 
