@@ -19,26 +19,26 @@ import org.apache.http.message.BasicNameValuePair;
 class FavouriteDeleteTask extends AsyncTask {
     final view_product_settings_fragment fragment;
 
-    FavouriteDeleteTask(view_product_settings_fragment rootView) {
-        this.fragment = rootView;
+    FavouriteDeleteTask(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
-    protected Void deleteFavourite(Void... arg0){
+    protected Void deleteFavourite(Void... params){
         try {
             this.fragment.httpClient = new DefaultHttpClient();
             this.fragment.httpPost = new HttpPost(
                     "http://" + this.fragment.ipAddress + "/user_fav_delete.php");
-            this.fragment.resultList = new ArrayList<NameValuePair>(2);
-            this.fragment.resultList.add(new BasicNameValuePair("nickname", this.fragment.nickname));
-            this.fragment.resultList.add(new BasicNameValuePair("product_id", this.fragment.productId));
-            this.fragment.resultList.add(new BasicNameValuePair("deleted", "1"));
-            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.resultList));
+            this.fragment.requestParams = new ArrayList<NameValuePair>(2);
+            this.fragment.requestParams.add(new BasicNameValuePair("nickname", this.fragment.nickname));
+            this.fragment.requestParams.add(new BasicNameValuePair("product_id", this.fragment.productId));
+            this.fragment.requestParams.add(new BasicNameValuePair("deleted", "1"));
+            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.requestParams));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             final String response = this.fragment.httpClient.execute(this.fragment.httpPost,
                     responseHandler);
-            String st = response.toString();
-            st = st.trim();
-            if (st.equalsIgnoreCase("deleted")) {
+            String reply = response.toString();
+            reply = reply.trim();
+            if (reply.equalsIgnoreCase("deleted")) {
                 this.fragment.runOnUiThread(new FavouriteDeletedSuccess(this));
             } else {
                 this.fragment.runOnUiThread(new FavouriteDeleteRetryError(this));

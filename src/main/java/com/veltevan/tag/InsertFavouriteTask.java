@@ -16,8 +16,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 class InsertFavouriteTask extends AsyncTask {
     final view_product_settings_fragment fragment;
-    InsertFavouriteTask(view_product_settings_fragment mProduct) {
-        this.fragment=mProduct;
+    InsertFavouriteTask(view_product_settings_fragment fragment) {
+        this.fragment=fragment;
     }
     protected  Void insertFavourite(Void...voids){
 
@@ -25,16 +25,16 @@ class InsertFavouriteTask extends AsyncTask {
 
             fragment.httpClient = new DefaultHttpClient();
             fragment.httpPost = new HttpPost("http://" + fragment.ipAddress + "/user_fav_insertion.php");
-            fragment.resultList = new ArrayList<>(2);
+            fragment.requestParams = new ArrayList<>(2);
 
-            fragment.resultList.add(new BasicNameValuePair("nickname",fragment.nickname));
-            fragment.resultList.add(new BasicNameValuePair("product_id", fragment.productId));
-            fragment.resultList.add(new BasicNameValuePair("deleted", "0"));
+            fragment.requestParams.add(new BasicNameValuePair("nickname",fragment.nickname));
+            fragment.requestParams.add(new BasicNameValuePair("product_id", fragment.productId));
+            fragment.requestParams.add(new BasicNameValuePair("deleted", "0"));
 
-            fragment.httpPost.setEntity(new UrlEncodedFormEntity(fragment.resultList));
+            fragment.httpPost.setEntity(new UrlEncodedFormEntity(fragment.requestParams));
 
-            ResponseHandler<String> response = new BasicResponseHandler();
-            String result = fragment.httpClient.execute(fragment.httpPost, response);
+            ResponseHandler<String> responseHandler = new BasicResponseHandler();
+            String result = fragment.httpClient.execute(fragment.httpPost, responseHandler);
 
 
 

@@ -29,16 +29,16 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
         //to allow us connect to the internet and fetch data from a server file
         try {
             owner.httpClient = new DefaultHttpClient();
-            owner.httpPost = new HttpPost("http://" + owner.serverAddress + "/get_nn_product_id.php");
+            owner.httpPost = new HttpPost("http://" + owner.ipAddress + "/get_nn_product_id.php");
 
             //to insert the data we are going to send
-            owner.items = new ArrayList<NameValuePair>(2);
-            owner.items.add(new BasicNameValuePair("product_id", owner.productId));
+            owner.requestParams = new ArrayList<NameValuePair>(2);
+            owner.requestParams.add(new BasicNameValuePair("product_id", owner.productId));
             // the chat reads the short reply "nickname,picpath" (view_product's reads the long one)
-            owner.items.add(new BasicNameValuePair("format", "short"));
+            owner.requestParams.add(new BasicNameValuePair("format", "short"));
 
             //to assign the httppost file a value which is in this case to add entity of items as formurlencodedentity
-            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.items));
+            owner.httpPost.setEntity(new UrlEncodedFormEntity(owner.requestParams));
 
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String responseBody = owner.httpClient.execute(owner.httpPost, responseHandler);
@@ -49,10 +49,10 @@ class LoadSellerTask extends AsyncTask<String, Void, String> {
                 owner.sellerNickname = stringResultArray[0];
                 owner.sellerPicPath = stringResultArray[1];
 
-                Intent loadItemsIntent = new Intent("product_view_chat");
-                loadItemsIntent.putExtra("nickname",owner.sellerNickname.trim());
-                loadItemsIntent.putExtra("picpath",owner.sellerPicPath.trim());
-                LocalBroadcastManager.getInstance(owner.getActivity()).sendBroadcast(loadItemsIntent);
+                Intent chatIntent = new Intent("product_view_chat");
+                chatIntent.putExtra("nickname",owner.sellerNickname.trim());
+                chatIntent.putExtra("picpath",owner.sellerPicPath.trim());
+                LocalBroadcastManager.getInstance(owner.getActivity()).sendBroadcast(chatIntent);
 
             }
 

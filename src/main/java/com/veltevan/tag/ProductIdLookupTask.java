@@ -20,8 +20,8 @@ import org.apache.http.message.BasicNameValuePair;
 class ProductIdLookupTask extends AsyncTask {
     final view_product_settings_fragment fragment;
 
-    ProductIdLookupTask(view_product_settings_fragment rootView) {
-        this.fragment = rootView;
+    ProductIdLookupTask(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     protected String lookupProductId(String... params) {
@@ -29,31 +29,30 @@ class ProductIdLookupTask extends AsyncTask {
             fragment.httpClient = new DefaultHttpClient();
             fragment.httpPost = new HttpPost("http://" + fragment.ipAddress +
                     "/get_nn_product_id.php");
-            fragment.resultList = new ArrayList<NameValuePair>(2);
-            fragment.resultList.add(new BasicNameValuePair("product_id",
+            fragment.requestParams = new ArrayList<NameValuePair>(2);
+            fragment.requestParams.add(new BasicNameValuePair("product_id",
                     fragment.productId));
             // this screen reads the short reply "nickname,picpath" (view_product's reads the long one)
-            fragment.resultList.add(new BasicNameValuePair("format", "short"));
+            fragment.requestParams.add(new BasicNameValuePair("format", "short"));
             fragment.httpPost.setEntity(new UrlEncodedFormEntity(
-                    fragment.resultList));
+                    fragment.requestParams));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,
                     responseHandler);
-            String st = response.toString();
-            st = st.trim();
-            if (!st.equalsIgnoreCase("error")) {
+            String reply = response.toString();
+            reply = reply.trim();
+            if (!reply.equalsIgnoreCase("error")) {
                 // return the seller's nickname and picture path to the caller
-                String cardinfo = response;
                 String delims = "[,]";
-                String[] tokens = cardinfo.split(delims);
-                fragment.cachedText14 = tokens[0]; //nn
-                fragment.cachedText15 = tokens[1]; //picpath
-                Intent myIntent = new Intent();
-                myIntent.putExtra("value", "2");
-                myIntent.putExtra("nickname", fragment.cachedText14.trim());
-                myIntent.putExtra("picpath", fragment.cachedText15.trim());
-                fragment.setResult(2, myIntent);
+                String[] tokens = response.split(delims);
+                fragment.sellerNickname = tokens[0]; //nn
+                fragment.sellerPicPath = tokens[1]; //picpath
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("value", "2");
+                resultIntent.putExtra("nickname", fragment.sellerNickname.trim());
+                resultIntent.putExtra("picpath", fragment.sellerPicPath.trim());
+                fragment.setResult(2, resultIntent);
                 fragment.finish();
             }
         } catch (ConnectTimeoutException cte) {
@@ -78,7 +77,7 @@ class ProductIdLookupTask extends AsyncTask {
         return null;
     }
 
-    protected void onLookupDone(String s){
+    protected void onLookupDone(String result){
         this.fragment.chatUserButton.setEnabled(true);
     }
 

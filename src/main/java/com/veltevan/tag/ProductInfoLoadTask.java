@@ -17,34 +17,34 @@ import org.apache.http.message.BasicNameValuePair;
 class ProductInfoLoadTask extends AsyncTask {
     final view_product_settings_fragment fragment;
 
-    ProductInfoLoadTask(view_product_settings_fragment rootView) {
-        this.fragment = rootView;
+    ProductInfoLoadTask(view_product_settings_fragment fragment) {
+        this.fragment = fragment;
     }
 
     protected String loadProductInfo(String... params){
-        String cachedText12 = params[0];
-        String txt;
+        String requestParam = params[0];
+        String resultLine;
         try {
             this.fragment.httpClient = new DefaultHttpClient();
             this.fragment.httpPost = new HttpPost("http://" + this.fragment.ipAddress +
                     "/view_product_info.php");
-            this.fragment.resultList = new ArrayList<NameValuePair>(2);
-            this.fragment.resultList.add(new BasicNameValuePair("product_id", this.fragment.productId));
-            this.fragment.resultList.add(new BasicNameValuePair("buyer_nn", this.fragment.nickname));
-            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.resultList));
+            this.fragment.requestParams = new ArrayList<NameValuePair>(2);
+            this.fragment.requestParams.add(new BasicNameValuePair("product_id", this.fragment.productId));
+            this.fragment.requestParams.add(new BasicNameValuePair("buyer_nn", this.fragment.nickname));
+            this.fragment.httpPost.setEntity(new UrlEncodedFormEntity(this.fragment.requestParams));
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             String response = null;
             response = fragment.httpClient.execute(fragment.httpPost,
                     responseHandler);
-            txt = response;
+            resultLine = response;
         } catch (Exception e) {
             this.fragment.runOnUiThread(new ProductInfoErrorToast(this));
-            txt = "0, , , , ";
+            resultLine = "0, , , , ";
         }
-        return txt;
+        return resultLine;
     }
 
-    protected void hideLoading(String s) {
+    protected void hideLoading(String result) {
         this.fragment.progressBar.setVisibility(View.GONE);
     }
 

@@ -27,7 +27,7 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 		
 		
 		@Override
-		protected void onPostExecute(String statusText)
+		protected void onPostExecute(String result)
 			{
 				// Runs on the UI thread whatever doInBackground returned, so the seller button is
 				// re-enabled after success, a timeout or any other failure.
@@ -35,7 +35,7 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 			}
 
 		@Override
-		protected String doInBackground(String... arg0)
+		protected String doInBackground(String... params)
 			{
 
 				try
@@ -45,11 +45,11 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 						// and is used as given.
 						owner.httpPost = new HttpPost("http://"
 								+ owner.ipAddress + "/get_nn_product_id.php");
-						owner.itemList = new ArrayList<NameValuePair>(2);
-						owner.itemList.add(new BasicNameValuePair("product_id",
+						owner.requestParams = new ArrayList<NameValuePair>(2);
+						owner.requestParams.add(new BasicNameValuePair("product_id",
 								owner.productId));
 						owner.httpPost.setEntity(new UrlEncodedFormEntity(
-								owner.itemList));
+								owner.requestParams));
 						ResponseHandler<String> responseHandler = new BasicResponseHandler();
 						String response = owner.httpClient.execute(
 								owner.httpPost, responseHandler);
@@ -66,7 +66,7 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 								// The first field is the count of fields in the reply, and it
 								// bounds the ratings loop below. For "7,nick,pic,3,2020,5,-2",
 								// ratings are the fields at index 5 and 6.
-								int sfsDashboardValues = Integer
+								int fieldCount = Integer
 										.parseInt((sellerParameters[0]).trim());
 
 								owner.sellerNickname = sellerParameters[1];
@@ -80,10 +80,10 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 								// A count of 4 means no ratings, and both averages stay "0". A
 								// count of 5 also yields an empty list because the loop starts at
 								// 5.
-								if (sfsDashboardValues != 4)
+								if (fieldCount != 4)
 									{
 
-										for (int i = 5; i < sfsDashboardValues; i++)
+										for (int i = 5; i < fieldCount; i++)
 											{
 
 												// A count larger than the real number of fields
@@ -199,8 +199,8 @@ class SellerInfoTask extends AsyncTask<String, String, String>
 				return null;
 			}
 
-		SellerInfoTask(view_product aThis)
+		SellerInfoTask(view_product productActivity)
 			{
-				owner = aThis;
+				owner = productActivity;
 			}
 	}

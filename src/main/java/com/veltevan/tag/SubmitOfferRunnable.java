@@ -7,21 +7,21 @@ class SubmitOfferRunnable implements Runnable {
 	final OfferSubmitClickListener holder;
 	private final String offeredPrice;
 
-	SubmitOfferRunnable(OfferSubmitClickListener offersubmitclicklistener, String s) {
-		holder = offersubmitclicklistener;
-        offeredPrice = s;
+	SubmitOfferRunnable(OfferSubmitClickListener offerSubmitListener, String price) {
+		holder = offerSubmitListener;
+        offeredPrice = price;
 	}
 
 	@Override
 	public void run() {
 		// The catch re-enables the button on the UI thread.
 		try {
-			(new BuyPriceUpdateTask((holder.holder.holder.owner))).execute(new String[] { offeredPrice });
+			(new BuyPriceUpdateTask((holder.holder.holder.parent))).execute(new String[] { offeredPrice });
 		} catch (Exception ex) {
-			(holder.holder.holder.owner).runOnUiThread(new Runnable() {
+			(holder.holder.holder.parent).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					(holder.holder.holder.owner).submitPriceButton.setEnabled(true);
+					(holder.holder.holder.parent).submitPriceButton.setEnabled(true);
 				}
 			});
 		}

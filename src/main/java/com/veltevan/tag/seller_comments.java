@@ -146,7 +146,7 @@ public class seller_comments extends SherlockFragmentActivity {
 				commentsJsonArray = new JSONArray(responseJson);				
 
 				for(int s=0;s<commentsJsonArray.length(); s++){
-					JSONObject elem = (JSONObject) commentsJsonArray.getJSONObject(s);
+					JSONObject elem = commentsJsonArray.getJSONObject(s);
 
 					String comm = elem.optString("comments");
 					commentsArray.add(comm);
@@ -187,7 +187,7 @@ public class seller_comments extends SherlockFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.seller_comments);
 		
-		this.prefs = getSharedPreferences("MyPref", 0); 
+		this.prefs = getSharedPreferences("MyPref", Context.MODE_PRIVATE); 
 		this.ipAddress = this.prefs.getString("ip_address", "");
 		this.nickName = this.prefs.getString("nname", "");
 		this.email = this.prefs.getString("email_add", "");

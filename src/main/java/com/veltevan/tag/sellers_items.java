@@ -11,6 +11,8 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -143,11 +145,11 @@ public class sellers_items extends SherlockFragmentActivity {
 
 		if (isValidRequest) {
 			try {
-				List references = new ArrayList();
-				List benefits = new ArrayList();
-				List notes = new ArrayList();
-				List status = new ArrayList();
-				List type = new ArrayList();
+				List faveds = new ArrayList();
+				List images = new ArrayList();
+				List image1s = new ArrayList();
+				List image2s = new ArrayList();
+				List image3s = new ArrayList();
 				List lats = new ArrayList();
 				List lngs = new ArrayList();
 				List addLines = new ArrayList();
@@ -182,22 +184,22 @@ public class sellers_items extends SherlockFragmentActivity {
 				// the loop; only a non-object element throws.
 				for (int i = 0; i < productDataArray.length(); i++) {
 					JSONObject productData = productDataArray.getJSONObject(i);
-					String code = productData.optString("category");
-					categories.add(code);
-					String referenceData = productData.optString("faved");
-					references.add(referenceData);
+					String categoryData = productData.optString("category");
+					categories.add(categoryData);
+					String favedData = productData.optString("faved");
+					faveds.add(favedData);
 					String sellerIdData = this.sellerId;
 					sellerIds.add(sellerIdData);
 					String sellerNameData = this.sellerName;
 					sellerNames.add(sellerNameData);
-					String benefitsData = productData.optString("image");
-					benefits.add(benefitsData);
-					String notesData = productData.optString("image1");
-					notes.add(notesData);
-					String statusData = productData.optString("image2");
-					status.add(statusData);
-					String typeData = productData.optString("image3");
-					type.add(typeData);
+					String imageData = productData.optString("image");
+					images.add(imageData);
+					String image1Data = productData.optString("image1");
+					image1s.add(image1Data);
+					String image2Data = productData.optString("image2");
+					image2s.add(image2Data);
+					String image3Data = productData.optString("image3");
+					image3s.add(image3Data);
 					String productNameData = productData.optString("product_name");
 					prodNames.add(productNameData);
 					String latData = productData.optString("lat");
@@ -236,34 +238,34 @@ public class sellers_items extends SherlockFragmentActivity {
 					// Each value goes to its own CompanyRecord setter: product id goes to
 					// setProductId, name to setProductName, coordinates to setLat and setLng,
 					// and so on. The adapter has to read the same slots back.
-					CompanyRecord cr = new CompanyRecord();
-					cr.setFaved(referenceData);
-					cr.setImage(benefitsData);
-					cr.setImage1(notesData);
-					cr.setImage2(statusData);
-					cr.setImage3(typeData);
-					cr.setProductId(prodIdData);
-					cr.setProductName(productNameData);
-					cr.setDescription(descriptionData);
-					cr.setPriceRange(priceData);
-					cr.setTag1(tag1Data);
-					cr.setTag2(tag2Data);
-					cr.setTag3(tag3Data);
-					cr.setLat(latData);
-					cr.setLng(lngData);
-					cr.setAddLine(addLineData);
-					cr.setCountryName(countryNameData);
-					cr.setCountryCode(countryCodeData);
-					cr.setAdminArea(adminAreaData);
-					cr.setPostalCode(postalCodeData);
-					cr.setSubadminArea(suAdminAreaData);
-					cr.setLocality(localitiyData);
-					cr.setSubThoroughFare(subthorData);
-					cr.setCategory(sellerIdData);
-					cr.setSource(sellerNameData);
-					cr.setCode(code);
+					CompanyRecord record = new CompanyRecord();
+					record.setFaved(favedData);
+					record.setImage(imageData);
+					record.setImage1(image1Data);
+					record.setImage2(image2Data);
+					record.setImage3(image3Data);
+					record.setProductId(prodIdData);
+					record.setProductName(productNameData);
+					record.setDescription(descriptionData);
+					record.setPriceRange(priceData);
+					record.setTag1(tag1Data);
+					record.setTag2(tag2Data);
+					record.setTag3(tag3Data);
+					record.setLat(latData);
+					record.setLng(lngData);
+					record.setAddLine(addLineData);
+					record.setCountryName(countryNameData);
+					record.setCountryCode(countryCodeData);
+					record.setAdminArea(adminAreaData);
+					record.setPostalCode(postalCodeData);
+					record.setSubadminArea(suAdminAreaData);
+					record.setLocality(localitiyData);
+					record.setSubThoroughFare(subthorData);
+					record.setCategory(sellerIdData);
+					record.setSource(sellerNameData);
+					record.setCode(categoryData);
 
-					this.items.add(cr);
+					this.items.add(record);
 				}
 			} catch (JSONException e) {
 				runOnUiThread(new ResetCountRunnable(this));
@@ -274,7 +276,7 @@ public class sellers_items extends SherlockFragmentActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					loadingBar.setVisibility(8);
+					loadingBar.setVisibility(View.GONE);
 				}
 			});
 		} else {
@@ -285,9 +287,9 @@ public class sellers_items extends SherlockFragmentActivity {
 	@Override
 	public void onBackPressed() {
 		Intent newData = new Intent();
-		// Result code 0 tells the caller no item was picked; SellerItemClickListener returns 12
+		// RESULT_CANCELED tells the caller no item was picked; SellerItemClickListener returns 12
 		// instead.
-		setResult(0, newData);
+		setResult(RESULT_CANCELED, newData);
 		finish();
 	}
 
@@ -295,8 +297,7 @@ public class sellers_items extends SherlockFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sellers_items);
-		// Mode 0 is MODE_PRIVATE.
-		this.prefs = getSharedPreferences("MyPref", 0);
+		this.prefs = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		this.ipAddress = this.prefs.getString("ip_address", "");
 		this.userName = this.prefs.getString("nname", "");
 		this.email = this.prefs.getString("email_add", "");
@@ -305,8 +306,8 @@ public class sellers_items extends SherlockFragmentActivity {
 
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#0078CC")));
-		// 2 is SOFT_INPUT_STATE_HIDDEN, keeping the keyboard closed on entry.
-		getWindow().setSoftInputMode(2);
+		// Keeps the keyboard closed on entry.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		this.profilePic = ((CircleImageView) findViewById(R.id.profilepic_si));
 		this.nicknameView = ((TextView) findViewById(R.id.tv_nn_si));
 		this.totalItemsView = ((TextView) findViewById(R.id.tv_total_items_si));
@@ -331,18 +332,16 @@ public class sellers_items extends SherlockFragmentActivity {
 
 		LayerDrawable negLayers = (LayerDrawable) this.negativeRatingBar
 				.getProgressDrawable();
-		// Layer 2 is the progress layer, tinted red (-65536 is 0xFFFF0000); layers 0 and 1 are set
-		// to white (-1).
-		negLayers.getDrawable(2).setColorFilter(-65536, PorterDuff.Mode.SRC_ATOP);
-		negLayers.getDrawable(1).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-		negLayers.getDrawable(0).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+		// Layer 2 is the progress layer, tinted red; layers 0 and 1 are set to white.
+		negLayers.getDrawable(2).setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+		negLayers.getDrawable(1).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+		negLayers.getDrawable(0).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 		LayerDrawable posLayers = (LayerDrawable) this.positiveRatingBar
 				.getProgressDrawable();
-		// -16711936 is 0xFF00FF00, opaque green.
 		posLayers.getDrawable(2)
-				.setColorFilter(-16711936, PorterDuff.Mode.SRC_ATOP);
-		posLayers.getDrawable(1).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-		posLayers.getDrawable(0).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+				.setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
+		posLayers.getDrawable(1).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+		posLayers.getDrawable(0).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 		this.negativeRatingBar.setProgress(Integer.parseInt(this.negativeRate));
 		this.positiveRatingBar.setProgress(Integer.parseInt(this.positiveRate));
 

@@ -52,7 +52,7 @@ public class view_product extends SherlockFragmentActivity implements
 	private ImageView[] dotViews;
 	private ImagePagerAdapter pagerAdapter;
 
-	int resultOk = 2;
+	int offerState = 2;
 
 	String productId, productName, priceRange, description, location, tag1,
 			tag2, tag3, lat, lng, subThoroughFare, locality, subAdminArea,
@@ -77,7 +77,7 @@ public class view_product extends SherlockFragmentActivity implements
 	ImageView chatImageView, favImageView;
 	ViewStub viewStub;
 	ProgressBar progressBar;
-	String timestamp, title, zip, object1;
+	String timestamp, title, zip, faved;
 	SharedPreferences prefs;
 	String email_add, email_domain, nickName, ipAddress;
 	double latitude;
@@ -90,18 +90,18 @@ public class view_product extends SherlockFragmentActivity implements
 	ImageView image1View, image2View, image3View, image4View;
 	int favState = 0;
 	IntentFilter finishFilter;
-	view_product$broadcastreceiver_finish finishReceiver;
+	ViewProductFinishReceiver finishReceiver;
 
 	int pageIndex = 0;
 
 	HttpClient httpClient;
-	List itemList;
+	List requestParams;
 	HttpPost httpPost;
 
-	Thread mainThread = null;
+	Thread workerThread = null;
 	Thread loadThread = null;
 	Thread fetchThread = null;
-	Thread statsThread = null;
+	Thread fourthThumbnailThread = null;
 	Thread idleThread = null;
 
 	String res0 = null, res1 = null, res2 = null, res3 = null, res_ll = null,
@@ -116,17 +116,17 @@ public class view_product extends SherlockFragmentActivity implements
 
 	int mode = 0;
 
-	int offscreenPageLimit = 4;
+	int imageCount = 4;
 
-	int spareFlag1 = 1, spareFlag2 = 1, spareFlag3 = 1, spareFlag4 = 1;
+	int image1Present = 1, image2Present = 1, image3Present = 1, image4Present = 1;
 
 	String resultText = "", statusText = "", messageText = "";
 
-	String defaultValue = "0";
+	String productInfoReply = "0";
 
-	String spareString1, spareString2, spareString16, spareString17, spareString18, sellerNickname, sellerPicPath;
+	String chatNickname, chatPicPath, offeredPrice, offerTimestamp, offerConfirmed, sellerNickname, sellerPicPath;
 
-	String[] initialValues = new String[] { "0", nickName };
+	String[] productInfoFields = new String[] { "0", nickName };
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -137,7 +137,7 @@ public class view_product extends SherlockFragmentActivity implements
 		// finishes with result 2.
 		if (resultCode == 12 && requestCode == 12) {
 
-			Intent i = new Intent();
+			Intent result = new Intent();
 
 			String value = "1";
 
@@ -148,7 +148,7 @@ public class view_product extends SherlockFragmentActivity implements
 			String image2 = data.getStringExtra("imagename2");
 			String image3 = data.getStringExtra("imagename3");
 
-			String fav_state1 = data.getStringExtra("faved");
+			String faved = data.getStringExtra("faved");
 			String product_id = data.getStringExtra("product_id");
 			String product_name = data.getStringExtra("product_name");
 			String priceRange = data.getStringExtra("priceRange");
@@ -169,33 +169,33 @@ public class view_product extends SherlockFragmentActivity implements
 			String addLine = data.getStringExtra("addLine");
 			String timestamp = data.getStringExtra("timestamp");
 
-			i.putExtra("value", value);
-			i.putExtra("imageName", image);
-			i.putExtra("imagename1", image1);
-			i.putExtra("imagename2", image2);
-			i.putExtra("imagename3", image3);
-			i.putExtra("faved", fav_state1);
-			i.putExtra("product_id", product_id);
-			i.putExtra("product_name", product_name);
-			i.putExtra("priceRange", priceRange);
-			i.putExtra("description", description);
-			i.putExtra("location", location);
-			i.putExtra("tag1", tag1);
-			i.putExtra("tag2", tag2);
-			i.putExtra("tag3", tag3);
-			i.putExtra("lat", lat);
-			i.putExtra("lng", lng);
-			i.putExtra("subThoroughFare", subThoroughFare);
-			i.putExtra("locality", locality);
-			i.putExtra("subadmin_area", subAdminArea);
-			i.putExtra("postal_code", postalCode);
-			i.putExtra("country_name", countryName);
-			i.putExtra("country_code", countryCode);
-			i.putExtra("admin_area", adminArea);
-			i.putExtra("addLine", addLine);
-			i.putExtra("timestamp", timestamp);
+			result.putExtra("value", value);
+			result.putExtra("imageName", image);
+			result.putExtra("imagename1", image1);
+			result.putExtra("imagename2", image2);
+			result.putExtra("imagename3", image3);
+			result.putExtra("faved", faved);
+			result.putExtra("product_id", product_id);
+			result.putExtra("product_name", product_name);
+			result.putExtra("priceRange", priceRange);
+			result.putExtra("description", description);
+			result.putExtra("location", location);
+			result.putExtra("tag1", tag1);
+			result.putExtra("tag2", tag2);
+			result.putExtra("tag3", tag3);
+			result.putExtra("lat", lat);
+			result.putExtra("lng", lng);
+			result.putExtra("subThoroughFare", subThoroughFare);
+			result.putExtra("locality", locality);
+			result.putExtra("subadmin_area", subAdminArea);
+			result.putExtra("postal_code", postalCode);
+			result.putExtra("country_name", countryName);
+			result.putExtra("country_code", countryCode);
+			result.putExtra("admin_area", adminArea);
+			result.putExtra("addLine", addLine);
+			result.putExtra("timestamp", timestamp);
 
-			setResult(2, i);
+			setResult(2, result);
 			finish();
 		}
 	}
@@ -220,8 +220,8 @@ public class view_product extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle instance) {
-		super.onCreate(instance);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.view_product);
 
@@ -239,7 +239,7 @@ public class view_product extends SherlockFragmentActivity implements
 		image3View = (ImageView) findViewById(R.id.vp_image3);
 		image4View = (ImageView) findViewById(R.id.vp_image4);
 
-		prefs = getSharedPreferences("MyPref", 0);
+		prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
 		ipAddress = prefs.getString("ip_address", "");
 		nickName = prefs.getString("nname", "");
 		email_add = prefs.getString("email_add", "");
@@ -313,7 +313,7 @@ public class view_product extends SherlockFragmentActivity implements
 			tag1 = extras.getString("tag1");
 			tag2 = extras.getString("tag2");
 			tag3 = extras.getString("tag3");
-			object1 = extras.getString("faved");
+			faved = extras.getString("faved");
 			timestamp = extras.getString("timestamp");
 
 			buyNowButton.setText("Offer " + priceRange);
@@ -322,11 +322,11 @@ public class view_product extends SherlockFragmentActivity implements
 
 			// Any "faved" value other than "0" or "1" leaves favState at its initial 0, so the
 			// item shows as not favourited.
-			if (object1.equalsIgnoreCase("0")) {
+			if (faved.equalsIgnoreCase("0")) {
 				favState = 0;
 			}
 
-			if (object1.equalsIgnoreCase("1")) {
+			if (faved.equalsIgnoreCase("1")) {
 				favState = 1;
 			}
 
@@ -375,7 +375,7 @@ public class view_product extends SherlockFragmentActivity implements
 		}
 
 		finishFilter = new IntentFilter("view_product_finish");
-		finishReceiver = new view_product$broadcastreceiver_finish(this);
+		finishReceiver = new ViewProductFinishReceiver(this);
 		LocalBroadcastManager.getInstance(this).registerReceiver(
 				finishReceiver, finishFilter);
 
@@ -433,11 +433,11 @@ public class view_product extends SherlockFragmentActivity implements
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		try {
-			Date d1 = format.parse(dateStart);
-			Date d2 = format.parse(currentTime);
+			Date listedDate = format.parse(dateStart);
+			Date currentDate = format.parse(currentTime);
 
 			// in milliseconds
-			long diff = d2.getTime() - d1.getTime();
+			long diff = currentDate.getTime() - listedDate.getTime();
 
 			// split the elapsed time into days, hours, minutes and seconds
 			seconds = diff / 1000 % 60;
@@ -508,10 +508,10 @@ public class view_product extends SherlockFragmentActivity implements
 			locationView.setText(countryName);
 		}
 
-		// mainThread is reassigned further down, so afterwards it refers only to the RefreshTask2
+		// workerThread is reassigned further down, so afterwards it refers only to the RefreshTask2
 		// thread. The first thread keeps running but is no longer reachable through this field.
-		mainThread = new Thread(new MainThreadTask(this));
-		mainThread.start();
+		workerThread = new Thread(new FirstThumbnailTask(this));
+		workerThread.start();
 
 		loadThread = new Thread(new LoadTask(this));
 		loadThread.start();
@@ -519,11 +519,11 @@ public class view_product extends SherlockFragmentActivity implements
 		fetchThread = new Thread(new FetchTask(this));
 		fetchThread.start();
 
-		statsThread = new Thread(new StatsTask(this));
-		statsThread.start();
+		fourthThumbnailThread = new Thread(new FourthThumbnailTask(this));
+		fourthThumbnailThread.start();
 
-		mainThread = new Thread(new RefreshTask2(this));
-		mainThread.start();
+		workerThread = new Thread(new RefreshTask2(this));
+		workerThread.start();
 	}
 
 	@Override
@@ -604,26 +604,26 @@ public class view_product extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int scrollState) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	/**
-	 * Every dot is reset and then only the selected one is highlighted. arg0 must be below
+	 * Every dot is reset and then only the selected one is highlighted. position must be below
 	 * pageCount.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		for (int i = 0; i < pageCount; i++) {
 			dotViews[i].setImageDrawable(getResources().getDrawable(
 					R.drawable.nonselecteditem_dot));
 		}
-		dotViews[arg0].setImageDrawable(getResources().getDrawable(
+		dotViews[position].setImageDrawable(getResources().getDrawable(
 				R.drawable.selecteditem_dot));
 
 	}

@@ -1,6 +1,7 @@
 package com.veltevan.tag;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ import org.apache.http.client.methods.HttpPost;
 public class view_product_backup extends SherlockFragment{
 	
 	TextView productIdView,productNameView,priceView,descriptionView, tag1View, tag2View, tag3View,locationView,timestampView, otherItemsView,usdPriceLabel,offeredTimestampView,priceOfferedView,confirmedView, timestampLabel, priceOfferedLabel, confirmedLabelView;
-	String productId, productName, priceRange, description, location, tag1, tag2, tag3, nickname, emailDomain, emailAddress, faved, ipAddress, serverAddress, timestamp,sellerNickname,sellerPicPath, latString, lngString;
+	String productId, productName, priceRange, description, location, tag1, tag2, tag3, nickname, emailDomain, emailAddress, faved, ipAddress, timestamp,sellerNickname,sellerPicPath, latString, lngString;
 	int counter  = 0;
 	Button favouriteButton, chatUserButton, buyButton, priceSubmitButton;
 	ImageButton backButton;
@@ -41,7 +42,7 @@ public class view_product_backup extends SherlockFragment{
 	ViewStub viewStub;
 	LinearLayout upLayout, downLayout, up1Layout, down1Layout,up2Layout, down2Layout, previousPriceLayout, priceBoxLayout, submitButtonLayout;
 	
-	view_product_backup$broadcastreceiver_finish finishReceiver;
+	ViewProductBackupFinishReceiver finishReceiver;
 	IntentFilter intentFilter;
 	
 	Thread primaryThread=null,secondaryThread=null,tertiaryThread=null, quaternaryThread=null, spareThread=null;
@@ -51,14 +52,14 @@ public class view_product_backup extends SherlockFragment{
 	HttpClient httpClient;
 	HttpPost httpPost;
 	
-	List items;
-	String spareStringU=null, imageName=null, image1Name=null, image2Name=null, image3Name=null, spareStringZ=null, spareStringAa=null, spareStringAb=null,spareStringAc=null,spareStringAd=null,spareStringAe=null,spareStringAf=null,spareStringAg=null,spareStringAh=null;
-	int spareIntAm = 0;
+	List requestParams;
+	String spareString1=null, imageName=null, image1Name=null, image2Name=null, image3Name=null, spareString2=null, spareString3=null, spareString4=null,spareString5=null,spareString6=null,spareString7=null,spareString8=null,spareString9=null,spareString10=null;
+	int spareInt1 = 0;
 	ProgressDialog progressDialog = null;
 	
 	double latitude, longitude;
-	String subThoroughFare, localityName, subAdminArea, postalCode, countryName, countryCode, adminArea, addressLine, spareStringAo,spareStringAp,spareStringAq;
-	int spareIntAr = 0;
+	String subThoroughFare, localityName, subAdminArea, postalCode, countryName, countryCode, adminArea, addressLine, spareString11,spareString12,spareString13;
+	int spareInt2 = 0;
 	
 	/**
 	 * imageSlots starts at 4 and drops by one for each blank image name, so a product with two
@@ -66,13 +67,13 @@ public class view_product_backup extends SherlockFragment{
 	 */
 	int imageSlots=4, image1Present=1, image2Present=1, image3Present=1, image4Present=1;
 	
-	String offeredPrice="", offerTimestamp="", offerConfirmed="", defaultPrice = "0";
+	String offeredPrice="", offerTimestamp="", offerConfirmed="", productInfoReply = "0";
 	
 	/**
 	 * Built while the field initialisers run, before onViewCreated reads nickname from
 	 * preferences, so the second element holds whatever nickname was at construction.
 	 */
-	String[] optionValues = {"0",nickname};
+	String[] productInfoFields = {"0",nickname};
 	
 	
 	
@@ -172,9 +173,8 @@ public class view_product_backup extends SherlockFragment{
 	public void onViewCreated(View view,Bundle savedInstanceState){		
 		// Missing preference keys fall back to empty strings, so these four fields are never null
 		// after this point.
-		preferences = getActivity().getSharedPreferences("MyPref", 0);
+		preferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		ipAddress=preferences.getString("ip_address","");
-		serverAddress = ipAddress;
 		nickname=preferences.getString("nname","");
 		emailAddress=preferences.getString("email_add","");
 		emailDomain=preferences.getString("email_domain","");
@@ -307,7 +307,7 @@ public class view_product_backup extends SherlockFragment{
 		
 		// Receives the local "view_product_finish" broadcast. It is unregistered in onDestroy.
 		intentFilter = new IntentFilter("view_product_finish");
-		finishReceiver = new view_product_backup$broadcastreceiver_finish(this);
+		finishReceiver = new ViewProductBackupFinishReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(finishReceiver, intentFilter);
 		
 		favouriteButton.setOnClickListener(new FavouriteClickListener2(this));
