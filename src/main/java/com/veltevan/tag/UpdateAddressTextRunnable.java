@@ -1,7 +1,7 @@
 package com.veltevan.tag;
 
 /**
- * Shows the address and country name found by the long press in the location field.
+ * Shows the address and country name found by the map tap in the location field.
  */
 class UpdateAddressTextRunnable implements Runnable {
     final CircleMapClickListener listener;

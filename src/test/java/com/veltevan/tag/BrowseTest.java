@@ -67,7 +67,7 @@ public class BrowseTest {
 		return main;
 	}
 
-	/** J5: the page's menu action (TabFragmentMenuListener) puts the page's screen in its frame. */
+	/** The page's menu action (TabFragmentMenuListener) puts the page's screen in its frame. */
 	Fragment openFromMenu(int page, int frame) {
 		userpage main = open(page);
 		new TabFragmentMenuListener(main).onMenuItemClick(null);
@@ -172,7 +172,7 @@ public class BrowseTest {
 		((SearchView) view(R.id.searchview_fragment_store)).setQuery(text, true);
 	}
 
-	// J6: free-text search shows the matching items; a one-letter query is refused with a hint,
+	// Free-text search shows the matching items; a one-letter query is refused with a hint,
 	// and offline nothing is sent.
 	@Test
 	public void freeTextSearchShowsMatches() throws Exception {
@@ -195,7 +195,7 @@ public class BrowseTest {
 		assertEquals(View.GONE, view(R.id.home_linlay).getVisibility());
 	}
 
-	// J7: each category icon lists that category and lights only its own icon; a category list is
+	// Each category icon lists that category and lights only its own icon; a category list is
 	// not paged as a free-text search (a second page of all items exists).
 	@Test
 	public void categoriesListTheirItems() throws Exception {
@@ -208,7 +208,7 @@ public class BrowseTest {
 		final ListView list = (ListView) view(R.id.listview_store);
 		view(R.id.img_books).performClick();
 		waitFor(() -> shown(list).equals(List.of("Old novel")));
-		view(R.id.tv_back).performClick(); // J17: back to the category view
+		view(R.id.tv_back).performClick(); // back to the category view
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, view(R.id.home_linlay).getVisibility());
 		assertEquals(View.GONE, view(R.id.home_list_linlay).getVisibility());
@@ -222,7 +222,7 @@ public class BrowseTest {
 		assertEquals(List.of(), sent("/free_search_curl.php", "search_term", "", "row"));
 	}
 
-	// J8-J11, J13: the panel opens and closes; a map tap picks the place; with the radius circle
+	// The panel opens and closes; a map tap picks the place; with the radius circle
 	// and the location box off, only items within the radius (2500 m: one at 2.4 km is in) come
 	// back, in the chosen order.
 	@Test
@@ -268,7 +268,7 @@ public class BrowseTest {
 		assertTrue(view(R.id.et_radius_store).isShown());
 	}
 
-	// J12: the location button moves the camera to the device location, zoom 12.
+	// The location button moves the camera to the device location, zoom 12.
 	@Test
 	public void jumpToMyLocation() throws Exception {
 		home h = openSearch();
@@ -293,7 +293,7 @@ public class BrowseTest {
 		assertTrue(shadowOf(lm).getRequestLocationUpdateListeners().isEmpty()); // each tap's tracker stops
 	}
 
-	// J7, J8, J17: a category tap or closing the search field before the panel was ever opened
+	// A category tap or closing the search field before the panel was ever opened
 	// leaves the panel to be set up on its first opening.
 	@Test
 	public void panelIsSetUpAfterACategoryAndAClose() throws Exception {
@@ -307,7 +307,7 @@ public class BrowseTest {
 		assertEquals("Street 22,114 , Utopia", ((TextView) view(R.id.tv_location_search_store)).getText().toString());
 	}
 
-	// J14: scrolling to the end of the results loads the next page (row 50) and appends it.
+	// Scrolling to the end of the results loads the next page (row 50) and appends it.
 	@Test
 	public void moreResultsAppendNextPage() throws Exception {
 		for (int n = 0; n < 60; n++) {
@@ -322,7 +322,7 @@ public class BrowseTest {
 		assertEquals("Lamp 0", shown(list).get(59));
 	}
 
-	// J14: paging stops at the first empty page, however long the list stays at its end; a new
+	// Paging stops at the first empty page, however long the list stays at its end; a new
 	// search pages again.
 	@Test
 	public void pagingStopsAtTheFirstEmptyPage() throws Exception {
@@ -344,7 +344,7 @@ public class BrowseTest {
 		waitFor(() -> sent("/free_search_curl.php", "search_term", "teapot", "row").equals(List.of("0", "50")));
 	}
 
-	// J15, J22: a long press selects a result and starts the selection mode; changing the page or the bar's close button ends it, and a later long press starts it again.
+	// A long press selects a result and starts the selection mode; changing the page or the bar's close button ends it, and a later long press starts it again.
 	@Test
 	public void selectionEndsWhenThePageChanges() throws Exception {
 		item("Blue lamp", "others", 22.3, 114.2);
@@ -374,7 +374,7 @@ public class BrowseTest {
 		assertTrue(actionModeBar(activity.getWindow().getDecorView()).isShown());
 	}
 
-	// J16: a tap on a search result opens the item's page.
+	// A tap on a search result opens the item's page.
 	@Test
 	public void aTappedSearchResultOpensItsPage() throws Exception {
 		Store.Product p = item("Blue lamp", "others", 22.3, 114.2);
@@ -390,7 +390,7 @@ public class BrowseTest {
 		assertEquals(p.timestamp, page.getStringExtra("timestamp"));
 	}
 
-	// J23: the store screen shows its results; with its radius circle (2500 m) and the location box
+	// The store screen shows its results; with its radius circle (2500 m) and the location box
 	// off, an item 2.4 km away is in and one 33 km away is not.
 	@Test
 	public void storeScreenShowsResults() throws Exception {
@@ -418,7 +418,7 @@ public class BrowseTest {
 		assertEquals(4, backend.requests("/free_search_curl.php").size());
 	}
 
-	// J17: the search field's X (once to empty the query, once more to close) resets the query,
+	// The search field's X (once to empty the query, once more to close) resets the query,
 	// the place, the markers and the list.
 	@Test
 	public void clearSearchResetsEverything() throws Exception {
@@ -453,7 +453,7 @@ public class BrowseTest {
 		}
 	}
 
-	// J18-J20: the favourites page lists the user's favourites with the tick, reloads on
+	// The favourites page lists the user's favourites with the tick, reloads on
 	// "refresh_fav_result_listview", and a tap opens the product.
 	@Test
 	public void favouritesListRefreshAndOpen() throws Exception {
@@ -481,7 +481,7 @@ public class BrowseTest {
 		assertEquals("Red chair", opened.getStringExtra("product_name"));
 	}
 
-	// J18: the favourites page's spinner stops when the server can't be reached.
+	// The favourites page's spinner stops when the server can't be reached.
 	@Test
 	public void favouritesSpinnerStopsOnAFailedLoad() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putString("ip_address", "127.0.0.1:1").commit();
@@ -489,7 +489,7 @@ public class BrowseTest {
 		waitFor(() -> view(R.id.progbar_frag_settings).getVisibility() == View.GONE);
 	}
 
-	// J1-J3, J5: the feed shows the newest items, scrolling to its end appends the next page (start_row
+	// The feed shows the newest items, scrolling to its end appends the next page (start_row
 	// 50, with its dates) and stops at the first empty page, a tap opens the item's page, and closing
 	// the search screen shows the first page again and pages again.
 	@Test
@@ -529,7 +529,7 @@ public class BrowseTest {
 		waitFor(() -> drag(again, true) && again.getAdapter().getCount() == 60); // and pages again
 	}
 
-	// J21: a match cell shown for 3 s is reported as viewed for its wanted tag.
+	// A match cell shown for 3 s is reported as viewed for its wanted tag.
 	@Test
 	public void viewedItemsAreReported() throws Exception {
 		AppTestSupport.loginAs(RuntimeEnvironment.getApplication(), "Dave", "dave@example.com");

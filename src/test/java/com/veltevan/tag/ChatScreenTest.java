@@ -75,7 +75,7 @@ public class ChatScreenTest extends ChatTestBase {
 		}
 	}
 
-	/** Opens the main screen as after login and starts the chat service it asks for (J1). */
+	/** Opens the main screen as after login and starts the chat service it asks for. */
 	void open() throws Exception {
 		page = Robolectric.buildActivity(userpage.class).setup().get();
 		service = Robolectric.buildService(velteVan_service.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
@@ -107,7 +107,7 @@ public class ChatScreenTest extends ChatTestBase {
 		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
-	/** J1, J2, J7, J8, J9: empty chat page; the contacts drawer lists Yuri, searches, and opens a chat with him, which the chat page shows next time. */
+	/** Empty chat page; the contacts drawer lists Yuri, searches, and opens a chat with him, which the chat page shows next time. */
 	@Test
 	public void contactsDrawerOpensAChat() throws Exception {
 		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
@@ -143,7 +143,7 @@ public class ChatScreenTest extends ChatTestBase {
 		assertEquals("###MSGID###," + msgId, yuriReceives());
 	}
 
-	/** Yuri's message reaches the chat list; a tap opens the conversation (J3, J5, J12). */
+	/** Yuri's message reaches the chat list; a tap opens the conversation. */
 	ListView openConversationWithYuri() throws Exception {
 		backend.user("Yuri").picpath = "yuri.png";
 		backend.putUpload("yuri.png", Backend.makePng(30, 30, 0x3366CC, "Yuri"));
@@ -167,7 +167,7 @@ public class ChatScreenTest extends ChatTestBase {
 		return messages;
 	}
 
-	/** J3, J4, J5, J12, J13: Yuri's message in the chat list, searched, opened; Xena's reply reaches Yuri, his ack shows. */
+	/** Yuri's message in the chat list, searched, opened; Xena's reply reaches Yuri, his ack shows. */
 	@Test
 	public void conversationFromTheChatList() throws Exception {
 		ListView messages = openConversationWithYuri();
@@ -184,7 +184,7 @@ public class ChatScreenTest extends ChatTestBase {
 				.findViewById(R.id.tv_green_time)).getText().toString().endsWith("\u2713"));
 	}
 
-	/** J15, J16: emoji and backspace from the emoji panel, which shows again after hiding; a long-pressed message is deleted. */
+	/** Emoji and backspace from the emoji panel, which shows again after hiding; a long-pressed message is deleted. */
 	@Test
 	public void emojiPanelAndDeletingAMessage() throws Exception {
 		ListView messages = openConversationWithYuri();
@@ -213,7 +213,7 @@ public class ChatScreenTest extends ChatTestBase {
 		assertEquals(0, messages.getAdapter().getCount());
 	}
 
-	/** J6: a long-pressed conversation is deleted, its messages with it, and the chat page is empty again. */
+	/** A long-pressed conversation is deleted, its messages with it, and the chat page is empty again. */
 	@Test
 	public void deletingAConversation() throws Exception {
 		openConversationWithYuri();
@@ -227,7 +227,7 @@ public class ChatScreenTest extends ChatTestBase {
 		assertNull(query(messages.query("SELECT * FROM yuri"), "msg"));
 	}
 
-	/** J10: the chat icon of Yuri's item answers with Yuri and his picture; the main screen opens that chat. */
+	/** The chat icon of Yuri's item answers with Yuri and his picture; the main screen opens that chat. */
 	@Test
 	public void chatWithTheSellerOfAProduct() throws Exception {
 		open();

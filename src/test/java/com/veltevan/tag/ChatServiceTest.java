@@ -36,7 +36,7 @@ import server.ChatServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest extends ChatTestBase {
 
-	/** J1 + J20: the service logs in to the chat server and registers the device for push. */
+	/** The service logs in to the chat server and registers the device for push. */
 	@Test
 	public void serviceGoesOnlineAndRegistersForPush() throws Exception {
 		startService();
@@ -45,7 +45,7 @@ public class ChatServiceTest extends ChatTestBase {
 		assertEquals(app.getSharedPreferences("MyPref", 0).getString("registration_id", ""), backend.user("Xena").gcmRegId);
 	}
 
-	/** J13 (partner side): Yuri's message is stored, marks the conversation unread and is acknowledged. */
+	/** Partner side: Yuri's message is stored, marks the conversation unread and is acknowledged. */
 	@Test
 	public void incomingMessageIsStoredAndAcknowledged() throws Exception {
 		startService();
@@ -61,7 +61,7 @@ public class ChatServiceTest extends ChatTestBase {
 		assertEquals("yuri.png", query(list.query("SELECT * FROM tbl_chatList"), "picture_path"));
 	}
 
-	/** J13 (partner side): Yuri and Zed write at the same moment; each message is filed under its sender. */
+	/** Partner side: Yuri and Zed write at the same moment; each message is filed under its sender. */
 	@Test
 	public void messagesFromTwoPartnersAtOnceAreFiledUnderTheirSender() throws Exception {
 		backend.addUser("Zed", "85293330000", "zed12345", "zed@mail.example");
@@ -89,7 +89,7 @@ public class ChatServiceTest extends ChatTestBase {
 		}
 	}
 
-	/** J13 (sender side, through the broadcast Fragment_Chat sends) and J14: resent until acknowledged. */
+	/** Sender side, through the broadcast Fragment_Chat sends: resent until acknowledged. */
 	@Test
 	public void unacknowledgedMessageIsResentUntilAcked() throws Exception {
 		MessageDatabase outbox = new MessageDatabase(app, "xena", 1);
@@ -105,7 +105,7 @@ public class ChatServiceTest extends ChatTestBase {
 		waitLong(() -> "1".equals(query(outbox.query("SELECT * FROM cdb_table WHERE MSGID = 'A1'"), "acked_or_not")));
 	}
 
-	/** J17: "kill_service" (sent at log-out) disconnects; J18: a reconnect push brings the running service back online. */
+	/** "kill_service" (sent at log-out) disconnects; a reconnect push brings the running service back online. */
 	@Test
 	public void logoutDisconnectsAndReconnectPushReconnects() throws Exception {
 		startService();
@@ -122,7 +122,7 @@ public class ChatServiceTest extends ChatTestBase {
 		waitLong(() -> ConnectionManager.getInstance().getConnection() != first && service.get().isConnectedAndAuthenticated());
 	}
 
-	/** J18 / J19: a reconnect push or the device boot start the service when it is not running. */
+	/** A reconnect push or the device boot start the service when it is not running. */
 	@Test
 	public void pushAndBootStartTheService() throws Exception {
 		backend.user("Xena").gcmRegId = "reg-xena";

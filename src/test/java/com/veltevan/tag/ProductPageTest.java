@@ -295,7 +295,7 @@ public class ProductPageTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error, try again!"));
 	}
 
-	/** J17 on the favourites product view: a first offer. */
+	/** On the favourites product view: a first offer. */
 	@Test
 	public void theFavouritesProductViewTakesAnOffer() throws Exception {
 		view_product_settings_fragment page = openFromFavourites();
@@ -306,7 +306,7 @@ public class ProductPageTest {
 		assertEquals("30", offer().price);
 	}
 
-	/** J16 on the favourites product view: its seller's other items open the seller's rated page. */
+	/** On the favourites product view: its seller's other items open the seller's rated page. */
 	@Test
 	public void theFavouritesProductViewOpensTheSellersRatedItems() throws Exception {
 		WantedTagsTest.post("feedback.php", "comment", "great", "commented", "1", "rate", "4", "product_id",

@@ -189,7 +189,7 @@ public class SellingTest {
 				"Location unavailable", "Tap to refresh...")));
 		assertFalse(shown.contains("Bike"));
 
-		// J2: pull to refresh (a tap on the list's header) shows a new posting and resets the header
+		// Pull to refresh (a tap on the list's header) shows a new posting and resets the header
 		backend.addProduct("Alice", "Chess set", 60, "others", "chess");
 		fragment.listView.findViewById(com.melvinor.ids.ViewIds.pull_to_refresh_header).performClick();
 		waitFor(() -> texts(fragment.listView).contains("Chess set"));
@@ -285,7 +285,7 @@ public class SellingTest {
 		assertTrue(lamp.deleted);
 		waitFor(() -> !texts(fragment.listView).contains("Desk lamp"));
 
-		// J7: mark as sold
+		// Mark as sold
 		edit_product_sell sold = openEditScreen(fragment, "Java book");
 		sold.soldButton.performClick();
 		waitFor(sold::isFinishing);
@@ -357,13 +357,13 @@ public class SellingTest {
 		shadowOf(offers).clickMenuItem(R.id.actionbarRefresh);
 		waitFor(() -> !backend.offers().get(0).sellerUpdated);
 
-		// J10: accept
+		// Accept
 		acceptAfterBackingOut(row.findViewById(R.id.btn_confirm_voi));
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Accept Bob's  offer of $110 for Desk lamp."));
 		assertTrue(backend.offers().get(0).confirmed);
 		assertEquals("Alice accepted your offer of $110 for Desk lamp", AppTestSupport.push(backend.pushesFor("reg-bob").get(0)));
 
-		// J12: chat with the bidder; the request goes back through the edit screen to the Sell tab and on to the chat page
+		// Chat with the bidder; the request goes back through the edit screen to the Sell tab and on to the chat page
 		row.findViewById(R.id.btn_chat_voi).performClick();
 		waitFor(offers::isFinishing);
 		shadowOf(edit).receiveResult(offersIntent, shadowOf(offers).getResultCode(), shadowOf(offers).getResultIntent());
