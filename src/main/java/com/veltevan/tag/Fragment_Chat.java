@@ -49,7 +49,7 @@ import org.apache.http.client.methods.HttpPost;
 public class Fragment_Chat extends SherlockFragment {
 	private final Handler handler = new Handler();
 	int emojiPanelState = 0;
-	public ThumbnailLoader userDb;
+	public ThumbnailLoader thumbnailLoader;
 	/**
 	 * Placeholder chat id; onActivityCreated treats any id that still contains it as not a real
 	 * chat and skips the chat list lookup and insert.
@@ -277,7 +277,7 @@ public class Fragment_Chat extends SherlockFragment {
 		imagePath = prefs.getString("img_path", "");
 		ipAddress = prefs.getString("ip_address", "");
 
-		userDb = new ThumbnailLoader(getActivity());
+		thumbnailLoader = new ThumbnailLoader(getActivity());
 
 		chatList = (ListView) getActivity().findViewById(R.id.chat_list);
 		chatList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
