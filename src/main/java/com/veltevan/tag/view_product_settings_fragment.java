@@ -164,13 +164,13 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only a request-2 child that finishes with result 2 is relayed. Any other result leaves
-		// this screen open.
-		if (resultCode == 2 && requestCode == 2) {
+		// Only the request-2 child (sellers_items) that finishes with result 12, an item picked, is
+		// relayed. Any other result leaves this screen open.
+		if (resultCode == 12 && requestCode == 2) {
 
 			Intent intent = new Intent();
 
-			// This reads data without a null check, so a child that returns code 2 with no intent
+			// This reads data without a null check, so a child that returns code 12 with no intent
 			// throws here.
 			String imageName = data.getStringExtra("imageName");
 			String imageName1 = data.getStringExtra("imagename1");
@@ -222,8 +222,8 @@ public class view_product_settings_fragment extends SherlockFragmentActivity {
 			intent.putExtra("country_code", country_code);
 			intent.putExtra("admin_area", admin_area);
 			intent.putExtra("addLine", addLine);
-			// Result code 2 is passed upward unchanged, letting the same handling cascade through
-			// each screen in the chain.
+			// Result code 2 is passed upward, as view_product passes it, letting the same handling
+			// cascade through each screen in the chain.
 			setResult(2, intent);
 			this.finish();
 		}

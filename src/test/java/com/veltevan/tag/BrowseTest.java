@@ -476,9 +476,23 @@ public class BrowseTest {
 		assertNull(((ImageView) list.getAdapter().getView(row, cell, list).findViewById(R.id.product_image_listview_sell_inflate)).getDrawable());
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent opened = shadowOf(activity).getNextStartedActivity();
+		Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(chair.productId, opened.getStringExtra("product_id"));
 		assertEquals("Red chair", opened.getStringExtra("product_name"));
+		// On that page the seller's items open; a picked one comes back to userpage, which opens its page.
+		backend.addUser("Alice", "85291234567", "alice123", "alice@example.com");
+		view_product_settings_fragment page = Robolectric.buildActivity(view_product_settings_fragment.class, opened).setup().get();
+		page.findViewById(R.id.tv_vp_seller_other_items).performClick();
+		waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+		Intent sellerIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+		sellers_items seller = Robolectric.buildActivity(sellers_items.class, sellerIntent).setup().get();
+		waitFor(() -> seller.itemGrid.getAdapter() != null && shown(seller.itemGrid).contains("Blue lamp"));
+		int pick = shown(seller.itemGrid).indexOf("Blue lamp");
+		seller.itemGrid.performItemClick(seller.itemGrid.getAdapter().getView(pick, null, seller.itemGrid), pick, pick);
+		shadowOf(page).receiveResult(sellerIntent, shadowOf(seller).getResultCode(), shadowOf(seller).getResultIntent());
+		assertTrue(page.isFinishing());
+		shadowOf(activity).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		assertEquals(lamp.productId, shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("product_id"));
 	}
 
 	// The favourites page's spinner stops when the server can't be reached.
